@@ -1,0 +1,17 @@
+package com.ellefen.cloud.adapter.metadata;
+
+import com.ellefen.cloud.adapter.Connection2;
+
+public class ProcedureMetadata extends XmlWriter {
+    
+    static String footprint = "$Revision: #1 $";
+    /**
+     * Base flag bit; Table shifts it left by 1 to 3 for the other flags.
+     */
+    public static final int FLAG_ENABLED = 0x00000001;
+
+    public ProcedureMetadata(Connection2 connection) {
+        super(connection);
+    }
+    
+}

@@ -1,0 +1,9 @@
+package com.ellefen.jdbc.sforce;
+
+import com.ellefen.sforce.jdbc.base.BaseLicense;
+
+/**
+ * Declares no members; all behaviour is inherited from BaseLicense.
+ */
+public class SForceLicense extends BaseLicense {
+}

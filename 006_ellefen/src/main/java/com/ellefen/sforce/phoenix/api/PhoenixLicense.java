@@ -1,0 +1,19 @@
+package com.ellefen.sforce.phoenix.api;
+
+import com.ellefen.sforce.jdbc.base.BaseLicense;
+
+/**
+ * Both license checks always return false.
+ */
+public class PhoenixLicense extends BaseLicense
+{
+
+	public boolean doCPUCheck() {
+		return false;
+	}
+
+  public boolean doLicenseTermCheck() {
+    return false;
+  }
+
+}

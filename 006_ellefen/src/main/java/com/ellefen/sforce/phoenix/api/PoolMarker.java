@@ -1,0 +1,7 @@
+package com.ellefen.sforce.phoenix.api;
+
+/**
+ * Marker interface.
+ */
+public interface PoolMarker {
+}

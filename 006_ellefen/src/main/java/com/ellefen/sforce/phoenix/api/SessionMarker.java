@@ -1,0 +1,6 @@
+package com.ellefen.sforce.phoenix.api;
+
+/**
+ * Marker interface.
+ */
+public interface SessionMarker { }

@@ -1,0 +1,646 @@
+package com.ellefen.sforce.phoenix.api.data;
+
+import com.ellefen.sforce.phoenix.api.ExceptionFactory;
+import com.ellefen.sforce.phoenix.api.ExecutionContext;
+import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
+import com.ellefen.sforce.phoenix.api.io.DataBatch;
+import com.ellefen.sforce.phoenix.api.io.ResultReader;
+import com.ellefen.sforce.phoenix.api.metadata.MetaColumn;
+import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
+import com.ellefen.sforce.phoenix.api.metadata.MetaPath;
+import com.ellefen.sforce.phoenix.api.metadata.PathMode;
+import com.ellefen.sforce.phoenix.api.metadata.SubField;
+import com.ellefen.sforce.phoenix.api.query.AndExpression;
+import com.ellefen.sforce.phoenix.api.query.ColumnReference;
+import com.ellefen.sforce.phoenix.api.query.Comparison;
+import com.ellefen.sforce.phoenix.api.query.Expression;
+import com.ellefen.sforce.phoenix.api.query.FilterQuery;
+import com.ellefen.sforce.phoenix.api.type.BinaryData;
+import com.ellefen.sforce.phoenix.api.type.DateTimeValue;
+import com.ellefen.sforce.phoenix.api.type.SqlType;
+import com.ellefen.sforce.phoenix.api.type.TimeValue;
+import com.ellefen.sforce.phoenix.sql.Literal;
+import com.ellefen.sforce.phoenix.sql.RemoteTable;
+import com.ellefen.sforce.phoenix.sql.SelectStatement;
+import com.ellefen.sforce.phoenix.sql.SqlContext;
+import com.ellefen.sforce.phoenix.sql.SqlSession;
+import com.ellefen.sforce.phoenix.sql.types.SqlTypeTemplate;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Holds pending writes per table. Each TableCache keeps rows keyed by their encoded key bytes
+ * until collectChanges reports and clears them.
+ */
+public class ChangeSet {
+	Map<RecordShape, TableCache> map = new HashMap<RecordShape, TableCache>();
+
+    /**
+     * Idempotent: a second table with the same record shape keeps the first cache.
+     */
+    public void registerTable(TableShape table) {
+
+        if (map.containsKey(table.getRecordShape())) {
+
+            return;
+        }
+        TableCache tableCache = new TableCache(table);
+
+        map.put(table.getRecordShape(), tableCache);
+    }
+
+    public void commit() {
+    }
+
+    /**
+     * The table must be registered first. A record with the same encoded key replaces the cached
+     * one.
+     */
+    public void addRecord(ExecutionContext context, TableShape table, RowField record) {
+
+        TableCache tableCache = map.get(table.getRecordShape());
+        RowKey key = new RowKey(context, tableCache, record);
+
+        tableCache.rows.put(key, record);
+
+    }
+
+    /**
+     * Walks root along the path and returns {value, its parent}. An empty path gives {root, root},
+     * and a Simple entry stops the walk without descending. Other kinds, such as Map, fail with
+     * 9981.
+     */
+    static DataValue[] resolvePath(DataValue root, Iterator<MetaPath.MetaEntry> master) {
+    	DataValue column = root;
+    	DataValue parent = root;
+
+        boolean isDone = !master.hasNext();
+        while(!isDone) {
+            MetaPath.MetaEntry x = master.next();
+            switch (x.nodeKind) {
+            case Row:
+            	parent = column;
+            	column = ((RowField)parent).getChild(x.name);
+                break;
+            case UDT:
+            	parent = column;
+            	column = ((UdtValue)parent).getChild(x.name);
+                break;
+            case Tuple:
+            	parent = column;
+            	column = ((TupleValue)parent).getElement(x.index);
+                break;
+            case List:
+            	parent = column;
+            	column = ((ListValue)parent).getElement(x.index);
+                break;
+            case Simple:
+            	isDone = true;
+                continue;
+            default:
+                throw ExceptionFactory.newException(9981, new Object[]{x.nodeKind.toString()});
+            }
+
+            isDone = !master.hasNext();
+        }
+
+        return new DataValue[] {column, parent};
+    }
+
+    public RowBatch applyWrite(ExecutionContext context, DataBatch px) {
+    	MetaObject mo = px.table.getMetaObject();
+    	TableCache table = map.get(mo);
+        int count = 0;
+        RowField ad = null;
+
+        RecordShape rs = table.table.getRecordShape();
+        // The cache is found by the batch's meta object, so that object must be the same instance
+        // as the registered record shape; otherwise this fails with 9982.
+        if (rs != mo) {
+            throw ExceptionFactory.newException(9982,
+                    new Object[]{rs.getName(), table.table.getRecordShape().getName()});
+        }
+        switch (px.batchId) {
+        case 1: // INSERT
+		for (int i = 0; i < px.rows.length; i++) {
+				RowKey key = new RowKey(table, px, i);
+                // A key whose columns are all null encodes to no bytes, so the record is treated
+                // as key-less and always inserted as a new row.
+                if (key.isEmpty()) {
+                    // A record without key.
+                    ad = null;
+                } else {
+                    ad = table.rows.get(key);
+                }
+                // For a nested insert the parent row must exist and is loaded when not cached.
+                // Under UNWIND a missing parent fails with 9983.
+                if (px.table.getMetaPath() != null) {
+                    if (ad == null) {
+                        loadExisting(context, table, px.rows[i]);
+                        ad = table.rows.get(key);
+                    }
+                    if (ad == null) {
+                        if (px.table.getUnwind() != null) {
+                            throw ExceptionFactory.newException(9983);
+                        }
+                    }
+                }
+                else {
+                    if (ad != null) {
+                        // Inserting over a tombstoned root row revives it; inserting over a live
+                        // one fails with 9984.
+                        if (ad.isDeleted()) {
+                            ad.setDeleted(false);
+                        } else {
+                            throw ExceptionFactory.newException(9984);
+                        }
+                    }
+                }
+                ad = ensureRow(px, i, table, ad, key);
+                if (ad != null) {
+		            	ad.setDirty(true);
+                    count++;
+                }
+                }
+                break;
+            case 2: // DELETE
+                for (int i = px.rows.length - 1; i >= 0; --i) {
+                    RowKey key = new RowKey(table, px, i);
+
+                    ad = table.rows.get(key);
+                    // A root delete of an uncached row needs no load, because a tombstone is
+                    // enough. Since the tombstone is not new, collectChanges reports it as a
+                    // delete.
+                    if (ad == null && px.table.getMetaPath() == null) {
+                        // tombstone -> only for root entries
+                        ad = new RowField();
+                        ad.setDeleted(true);
+                        ad.setDirty(true);
+                        table.rows.put(key, ad);
+                        ++count;
+                    } else {
+                        if (ad == null) {
+                            // Row is not cached, load it
+                            loadExisting(context, table, px.rows[i]);
+                            ad = table.rows.get(key);
+                        }
+                        // Nested deletes work inside an existing row, so a missing or deleted
+                        // parent fails with 9985 and the row index.
+                        if (ad == null || ad.isDeleted()) {
+                            throw ExceptionFactory.newException(9985, new Object[]{"DELETE", Integer.valueOf(i)});
+                        }
+
+                        // Virtual tables remove the nested value rather than the row, and count
+                        // only when something was removed.
+                        if (px.table.isVirtual()) {
+                            if (removeNestedValues(px, i, ad)) {
+                                ++count;
+                    }
+                        } else {
+
+                            ad.setDeleted(true); // mark for deletion
+                        ad.setDirty(true);
+                        ++count;
+                    }
+                }
+                }
+                break;
+            case 3: // UPDATE
+		// In patch mode the changes gather in a separate RowField. It replaces the cached row
+		// under the same key, so the cache then holds only the delta.
+		boolean delta = px.table.getMetaObject().isPatchMode();
+                for (int i = 0; i < px.rows.length; i++) {
+                    RowKey key = new RowKey(table, px, i);
+                    ad = table.rows.get(key);
+                    boolean isModified = false;
+                    if (ad == null) {
+                        // Row is not cached, load it
+                        loadExisting(context, table, px.rows[i]);
+                        ad = table.rows.get(key);
+                    }
+                    if (ad == null) {
+                        throw ExceptionFactory.newException(9985, new Object[]{"UPDATE", Integer.valueOf(i)});
+                    }
+
+                    RowField pd;
+                    if (delta) {
+                        pd = new RowField();
+                    } else {
+                        pd = null;
+                    }
+                    isModified = applyPatch(px, i, ad, pd);
+                    if (isModified) {
+			++count;
+                        if (delta && pd.size() > 0) {
+				table.rows.put(key, pd);
+                    }
+                }
+                }
+                break;
+            case 4:
+                throw ExceptionFactory.newException(9986, new Object[]{"UPSERT", rs.getName()});
+            case 5:
+                throw ExceptionFactory.newException(9986, new Object[]{"QUERY", rs.getName()});
+            default:
+                throw ExceptionFactory.newException(9986,
+                        new Object[]{Integer.valueOf(px.batchId), rs.getName()});
+        }
+        // The returned batch holds every pending change in every table, not only the rows of px;
+        // count covers only this call's rows.
+        return collectChanges(px, count);
+    }
+
+    /**
+     * Selects the row whose key columns equal the first entries of data, in keyColumns order. The
+     * reader is only drained here. Callers look the row up in table.rows afterwards and fail if it
+     * is still missing.
+     */
+    private void loadExisting(ExecutionContext context, TableCache table, Object[] data) {
+    	RemoteTable statement = table.getStatement(context);
+    	SelectStatement selectStatement = new SelectStatement(statement,
+            		null, null, null,
+            		new SqlContext.SessionScope(context.getOwnerSession()));
+    	FilterQuery flt = new FilterQuery(selectStatement);
+
+        Expression expr = null;
+        for (int i = 0; i < table.keyColumns.length; i++) {
+        	MetaColumn col = (MetaColumn) table.keyColumns[i];
+        	Comparison comp = new Comparison(
+            	    21, new ColumnReference(col),
+            	    new Literal(data[i], (SqlTypeTemplate) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
+
+            if (expr != null) {
+            	expr = new AndExpression(expr, comp);
+            } else { expr = comp; }
+        }
+        if (expr != null) { flt.setFilter(expr); }
+
+
+    	ResultReader cursor = context.executeReader(flt, 0L, false);
+    	while (cursor.read()) {
+    		// drain the reader
+    	}
+	}
+
+	/**
+	 * Appends old as typed by col. A null writes nothing, so nulls add no bytes to a key encoding.
+	 * old must be the Java type its SQL type maps to, or the cast throws.
+	 */
+	static void writeColumn(ByteBuilder setA, FieldSpec col, Object old) {
+		SqlType vt = (null == old) ? SqlType.Null :
+			col.getPxSqlType();
+
+        switch (vt) {
+        case BigInt:
+            BigIntValue.writeBigInt(setA, ((Long)old).longValue());
+            break;
+        case Binary:
+        case Blob:
+        case LongVarBinary:
+        case VarBinary:
+        	BytesValue.writeContent(setA, (BinaryData)old);
+            break;
+        case Bit:
+        case Boolean:
+            if (((Boolean)old).booleanValue()) {
+                BooleanValue.writeTrue(setA);
+            } else {
+                BooleanFalseValue.writeFalse(setA);
+            }
+            break;
+        case JSON:
+            JsonValue.writeJson(setA, (String)old);
+            break;
+        case Position:
+        case Integer:
+        case SmallInt:
+        case TinyInt:
+            IntegerValue.writeInteger(setA, ((Integer)old).intValue());
+            break;
+
+        case Decimal:
+        case Numeric:
+            DecimalValue.writeDecimal(setA, (BigDecimal)old);
+            break;
+
+        case Raw:
+        	RawField.writeRaw(setA, (BinaryData)old);
+            break;
+        case Date:
+            DateValue.writeDate(setA, (DateTimeValue)old);
+            break;
+        case Clob:
+        case Char:
+        case VarChar:
+        case LongVarChar:
+        case GUID:
+        case VarCharIgnoreCase:
+        case Hierarchy:
+        case NVarChar:
+            VarCharValue.writeString(setA, (String)old);
+            break;
+        case Double:
+        case Real:
+        case Float:
+        	DoubleValue.writeDouble(setA, ((Double)old).doubleValue());
+            break;
+        case Null:
+            break;
+        case Time:
+        case TimeWithTimeZone:
+            TimeField.writeTime(setA, (TimeValue)old);
+            break;
+        case Timestamp:
+        case TimestampWithTimeZone:
+            TimestampValue.writeTimestamp(setA, (DateTimeValue)old);
+            break;
+        default:
+            throw ExceptionFactory.newException(9987,
+                    new Object[]{col.getName(), col.getTableShape().getRecordShape().getName()});
+        }
+    }
+
+
+    /**
+     * A new row is marked new and put in the cache before its values are applied. The result is
+     * never null.
+     */
+    public RowField ensureRow(DataBatch px, int i, TableCache table,
+            final RowField old, RowKey key) {
+        RowField ad = old;
+        if (ad == null) {
+            ad = new RowField();
+            ad.setNew(true);
+            table.rows.put(key, ad);
+        }
+
+        applyRowValues(px, i, ad);
+
+        return ad;
+    }
+
+
+	public boolean applyRowValues(DataBatch px, int i, RowField ad) {
+
+		boolean isOK = true;
+        int start = 0;
+
+        // Finds the last UNWIND position key column. A null position there means no unwinding, so
+        // assignment starts at column 0.
+        for (int j = 1; j < px.keyColumns.length; j++) {
+        	MetaColumn col = px.columns[j];
+        	MetaPath.MetaEntry[] steps = col.getMetaPath().getEntries();
+
+        	if (steps[steps.length - 1].valueType == SqlType.Position) {
+        		Object pos = px.rows[i][j];
+        		if (col.getPathSpec().getPathMode() == PathMode.UNWIND) {
+        			if (pos == null) {
+                    start = 0;
+        				break;
+        			}
+        			start = j;
+        		}
+        	}
+        }
+
+        // Key columns plus the first column after them go through assignPath; the rest go through
+        // assignPathConverting. With 3 key columns and 5 columns, end is 4; with 3 and 3 it is 3.
+        int end = (1 + px.keyColumns.length) > px.columns.length?
+                    px.keyColumns.length : (1 + px.keyColumns.length);
+        for (int j = start; j < end; j++) {
+        	MetaColumn col = px.columns[j];
+        	MetaPath.MetaEntry[] steps = col.getMetaPath().getEntries();
+
+            // for UNWIND assure one time creation of value
+            if (j == start ||
+                    (steps[steps.length - 1].valueType.ordinal() != SqlType.POSITION_ORDINAL)) {
+                isOK &= ad.assignPath(steps, 0, px, i, j);
+            }
+        }
+
+		for (int j = end; j < px.columns.length; j++) {
+			isOK &= ad.assignPathConverting(px.columns[j].getMetaPath().getEntries(), 0, px, i, j);
+    	}
+
+		if (isOK)
+			ad.setDirty(true);
+
+		return isOK;
+	}
+
+
+	public boolean applyPatch(DataBatch px, int i, RowField ad, RowField pd) {
+
+		boolean isOK = true;
+		// Key columns are skipped, except the last one when its parent field has SqlType.Key, so a
+		// renamed key is written.
+		int start = px.keyColumns.length;
+    	SubField sfs = px.keyColumns[start - 1].getColumnSource().getParentField();
+    	if (sfs != null && sfs.fieldType.getSqlType() == SqlType.Key) {
+    		--start;
+    	}
+    	final boolean isPatchMode = (pd != null);
+
+    	for (int j = px.columns.length - 1; j >= start; j--) {
+			MetaPath.MetaEntry[] sx = px.columns[j].getMetaPath().getEntries();
+
+        	if (isPatchMode) {
+            DataValue oldValue = pd.resolvePath(ad.getChild(sx[0].name),
+            		pd.getChild(sx[0].name), sx, 0, px, i, j);
+
+            if (oldValue != null) {
+                pd.put(oldValue);
+            }
+            } else {
+
+                isOK &= ad.assignPathConverting(sx, 0, px, i, j);
+            }
+        }
+
+        // pd is marked dirty only when it collected something, and applyWrite stores it only then.
+        if (isPatchMode) {
+            if (pd.size() > 0) {
+            	pd.setDirty(true);
+            }
+        } else if (isOK) {
+        	ad.setDirty(true);
+        }
+
+        return isOK;
+    }
+
+	public boolean removeNestedValues(DataBatch px, int i, RowField ad) {
+
+		int start = 0;
+		// When the table's path ends at a List or Map, the last column's path is used instead, so
+		// the removal addresses the element rather than the whole collection.
+		MetaPath.MetaEntry[] sx = px.table.getMetaPath().getEntries();
+    	SqlType et = sx[sx.length - 1].valueType;
+        if (et == SqlType.List || et == SqlType.Map) {
+        	sx = px.columns[px.columns.length - 1].getMetaPath().getEntries();
+        }
+    	boolean deleted = ad.removePath(sx, 0, px, i);
+    	if (deleted) {
+    		ad.setDirty(true);
+
+    	}
+
+		return deleted;
+    }
+
+	RowBatch collectChanges(DataBatch px, int count) {
+		List<Integer> batchTypes = new ArrayList<Integer>();
+		List<Object[]> keys = new ArrayList<Object[]>();
+		List<RowField> rows = new ArrayList<RowField>();
+
+        for (Map.Entry<RecordShape, TableCache> me : map.entrySet()) {
+        	// Deleted rows leave the cache here. A row both created and deleted since the last
+        	// collect emits nothing. Other deleted rows emit a DELETE (2) with the key and no row.
+        	for (Iterator<Map.Entry<RowKey, RowField>> it = me.getValue().rows.entrySet().iterator(); it.hasNext(); ) {
+        		Map.Entry<RowKey, RowField> row = it.next();
+        		if (row.getValue().isDeleted()) {
+                    if (!row.getValue().isNew()) {
+	            		batchTypes.add(Integer.valueOf(2));
+	            		keys.add(row.getKey().keyValues);
+	            		rows.add(null);
+	            	}
+	            	it.remove(); // remove deleted rows
+            	}
+        	}
+        	for (Map.Entry<RowKey, RowField> row : me.getValue().rows.entrySet()) {
+        		// New rows emit INSERT (1) and other dirty rows emit UPDATE (3). The flags are
+        		// cleared so the next call does not report them again.
+        		if (row.getValue().isDirty() || row.getValue().isNew()) {
+	        		batchTypes.add(Integer.valueOf(
+                            row.getValue().isNew() ?
+                                1 :
+                                3));
+	        		keys.add(row.getKey().keyValues);
+	        		rows.add(row.getValue());
+                    row.getValue().setDirty(false);
+		        	row.getValue().setNew(false);
+        		}
+            }
+        }
+
+		return new RowBatch(px.table.getMetaObject(), count, batchTypes, keys, rows);
+	}
+
+	/**
+	 * Per-table key columns, the lazily opened remote table and the pending rows.
+	 */
+	static class TableCache {
+		final TableShape table;
+		final FieldSpec[] keyColumns;
+		RemoteTable statement = null;
+    	final Map<RowKey, RowField> rows = new HashMap<RowKey, RowField>();
+
+
+		TableCache(TableShape table) {
+			this.table = table;
+            // keyColumns is indexed by primary key ordinal. It has at least one slot and grows to
+            // the highest ordinal + 1. Key-part columns are left out, and ordinals with no column
+            // stay null.
+            FieldSpec[] keyCols = new FieldSpec[1];
+			for (FieldSpec col : table.getFields()) {
+	    		int kp = col.getFieldMeta().getPrimaryKeyOrdinal();
+
+	    		if (kp > -1 && !col.isKeyPart()) {
+	    			if (kp >= keyCols.length) {
+	    				keyCols = Arrays.copyOf(keyCols, kp + 1);
+	    			}
+	    			keyCols[kp] = col;
+	    		}
+	    	}
+
+            this.keyColumns = keyCols;
+		}
+
+		RemoteTable getStatement(ExecutionContext context) {
+
+			// Opened once per cache and then reused.
+			if (statement == null) {
+        		SqlSession session = context.getOwnerSession();
+    			statement = (RemoteTable) session.engine.tableFactory.openTable(
+    					session, table.getName(), table.getSchemaType().getName());
+    			assert statement.metadata == table;
+			}
+
+			return statement;
+		}
+	}
+
+
+	/**
+	 * Identity is the encoded key bytes, not keyValues: two keys are equal exactly when their
+	 * encodings are.
+	 */
+	static class RowKey {
+        final ByteBuilder keyEncoder = new ByteBuilder();
+		final Object[] keyValues;
+
+		RowKey(ExecutionContext session, TableCache table, RowField record) {
+	    	keyValues = new Object[table.keyColumns.length];
+	    	int k = 0; // go through all key columns in order
+	    	// Each key column's value is resolved inside the record along its path, and a missing
+	    	// value counts as null.
+	    	for (FieldSpec col : table.keyColumns) {
+				DataValue v = resolvePath(record, col.getFieldMeta().getMetaPath().iterator())[0];
+				Object o = null == v? null : col.readValue(session, v);
+
+				keyValues[k++] = o;
+	            ChangeSet.writeColumn(keyEncoder, col, o);
+			}
+
+			// Trimmed once all columns are written; the encoding is not changed after this.
+			keyEncoder.trimToSize();
+		}
+
+		RowKey(TableCache table, DataBatch px, int i) {
+	    	Object[] keys = px.keyRows[i];
+	    	Object[] row = px.rows[i];
+	    	keyValues = new Object[table.keyColumns.length];
+
+	    	for (int j = 0; j < table.keyColumns.length; j++) {
+	    		FieldPath path = table.keyColumns[j].getFieldMeta();
+	    		// Key columns are matched by column source identity among the first
+	    		// keyColumnIndexes.length columns. The key row wins over the data row when the
+	    		// batch has one. A key column with no match adds no bytes and leaves its keyValues
+	    		// slot null.
+	    		for (int k = 0; k < px.keyColumnIndexes.length; k++) {
+	    			if (px.columns[k].getColumnSource() == path) {
+	    				Object o = keys == null ? row[k] : keys[k];
+
+	    				ChangeSet.writeColumn(keyEncoder, px.columns[k], o);
+			            // keyValues is ordered by primary key ordinal, not by column position.
+			            keyValues[px.columns[k].getPrimaryKeyOrdinal()] = o;
+
+			            break;
+	    			}
+	    		}
+	    	}
+
+			keyEncoder.trimToSize();
+		}
+
+		public boolean isEmpty() { return keyEncoder.isEmpty(); }
+
+		@Override
+		public int hashCode() {	return keyEncoder.hashCode(); }
+
+		@Override
+		public boolean equals(Object obj) {
+			if (!(obj instanceof RowKey)) return false;
+			return keyEncoder.equals(((RowKey)obj).keyEncoder);
+		}
+
+		@Override
+		public String toString() { return keyEncoder.toString(); }
+	}
+}

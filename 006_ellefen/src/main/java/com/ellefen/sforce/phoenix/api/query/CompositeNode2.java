@@ -1,0 +1,61 @@
+package com.ellefen.sforce.phoenix.api.query;
+
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.sql.SqlException;
+
+public class CompositeNode2 extends CompositeNode {
+
+    static String footprint = "$Revision$";
+
+    /**
+     * Node type 29 seeded with exactly two children. The private constructor starts with none and
+     * is used only by copy.
+     */
+    public CompositeNode2(QueryNode oneChild, QueryNode twoChild) {
+        super(29);
+        this.addNode(oneChild);
+        this.addNode(twoChild);
+    }
+
+    private CompositeNode2() {
+    	super(29);
+    }
+
+	public void accept(NodeVisitor visitor) throws SqlException {
+		visitor.visit(this);
+	}
+
+    public int getSize() {
+        int size = 0;
+
+        for (int i = 0; i < children.size(); i++) {
+            QueryNode child = children.get(i);
+
+            size = Math.min(size, child.getSize());
+        }
+
+        // Divides only when the size is nonzero, so an empty child list never divides by zero.
+        if (size != 0) {
+            size /= children.size();
+        }
+
+        return size;
+    }
+
+    public ColumnMetadata getField() {
+        return null;
+    }
+
+    public QueryNode copy() {
+        CompositeNode2 result = new CompositeNode2();
+
+        copyChildrenTo(result);
+
+        return result;
+    }
+
+    @Override
+	public Object clone() throws CloneNotSupportedException {
+		return copy();
+	}
+}

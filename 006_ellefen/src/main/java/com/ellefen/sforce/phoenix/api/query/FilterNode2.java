@@ -1,0 +1,33 @@
+package com.ellefen.sforce.phoenix.api.query;
+
+import com.ellefen.sforce.phoenix.sql.SqlException;
+
+/**
+ * Wraps one child under node type 31, but reports a fixed size of 50 instead of the child's size.
+ */
+public class FilterNode2 extends WrapperNode {
+
+    static String footprint = "$Revision$";
+
+    public FilterNode2(QueryNode child) {
+        super(31, child);
+    }
+
+    public int getSize() {
+        return 50;
+    }
+
+    public void accept(NodeVisitor visitor) throws SqlException {
+    	visitor.visit(this);
+    }
+
+    public QueryNode copy() {
+        return new FilterNode2(this.getChild().copy());
+    }
+
+    @Override
+	public Object clone() throws CloneNotSupportedException {
+        return copy();
+    }
+
+}

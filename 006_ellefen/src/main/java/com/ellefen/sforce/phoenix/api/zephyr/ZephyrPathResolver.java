@@ -1,0 +1,119 @@
+package com.ellefen.sforce.phoenix.api.zephyr;
+
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.PathResolver;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.query.AndNode;
+import com.ellefen.sforce.phoenix.api.query.FilterNode;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
+import com.ellefen.sforce.phoenix.api.query.QueryScope;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Chooses request paths for a query from its filter. Comparisons on columns with usable values
+ * become path parameters.
+ */
+public class ZephyrPathResolver extends PathResolver {
+
+    @Override
+    protected RequestPattern[] findMatches(AbstractRestSession session, QueryScope scope, Map<ColumnMetadata, Object> inputs, RequestPattern[] variants, Map<String, String> inputParams) {
+        Map<ColumnMetadata, String[]> queryParams = new HashMap<>();
+        QueryNode filter = scope.getCondition();
+        if (filter != null) {
+            // 21 and 27 are single comparisons (27 being LIKE), 28 is a conjunction,
+            // 34 a column reference operand
+            switch (filter.getNodeType()) {
+                case 21 :
+                case 27 :
+                {
+                    FilterNode filterEq = (FilterNode)filter;
+                    if (filterEq.getOperand().getNodeType() != 34) {
+                        // A comparison whose operand is not of type 34 falls back to the last
+                        // variant.
+                        return new RequestPattern[] { variants[variants.length - 1] };
+                    }
+                    ColumnMetadata column = filterEq.getColumn();
+                    ZephyrFieldMetadata field = (ZephyrFieldMetadata)column.getColumnSource();
+                    Object value = filterEq.evaluate(session, field.getHSqlType());
+                    // A null value adds no parameter, so variants that need this column will not
+                    // expand.
+                    if (value == null) {
+                        break;
+                    }
+                    String stringValue = field.formatValue(value, session);
+                    // LIKE values for which needsLikeEscape is true are not sent as parameters.
+                    if (filter.getNodeType() == 27 && needsLikeEscape(stringValue)) {
+                        break;
+                    }
+                    queryParams.put(column, new String[] { stringValue });
+                    // Columns bound to a request parameter, or echoed, also get their typed value
+                    // in inputs.
+                    if (field.getParameter() != null || field.isEchoed()) {
+                        inputs.put(filterEq.getColumn(), value);
+                    }
+                    filter.accept(this);
+                    break;
+                }
+                case 28 :
+                {
+                    List<Integer> sources = new LinkedList<>();
+                    AndNode and = (AndNode)filter;
+                    for (int i = 0; i < and.size(); i++) {
+                        QueryNode child = and.getChild(i);
+                        // Unusable children are skipped rather than ending the search, so the
+                        // other conjuncts can still supply parameters.
+                        if (child.getNodeType() != 21 &&
+                                child.getNodeType() != 27) {
+                            continue;
+                        }
+                        FilterNode filterEq = (FilterNode)child;
+                        if (filterEq.getOperand().getNodeType() != 34) {
+                            continue;
+                        }
+                        ColumnMetadata column = filterEq.getColumn();
+                        ZephyrFieldMetadata field = (ZephyrFieldMetadata)column.getColumnSource();
+                        Object value = filterEq.evaluate(session, field.getHSqlType());
+                        if (value == null) {
+                            continue;
+                        }
+                        String stringValue = field.formatValue(value, session);
+                        if (child.getNodeType() == 27 && needsLikeEscape(stringValue)) {
+                            continue;
+                        }
+                        queryParams.put(column, new String[] { stringValue });
+                        if (field.getParameter()!=null || field.isEchoed()) {
+                            inputs.put(filterEq.getColumn(), value);
+                        }
+                        sources.add(i);
+                    }
+                    // The conjunction is visited first, then only the children that became
+                    // parameters.
+                    and.accept(this);
+                    for (Integer source : sources) {
+                        and.getChild(source).accept(this);
+                    }
+                } break;
+                default :
+                    return new RequestPattern[] { variants[variants.length - 1] };
+            }
+        }
+        // Variants are tried in order, and the first one that expands wins.
+        for (RequestPattern path : variants) {
+            RequestPattern[] bundle = path.expand(session, scope.getContext(), queryParams, inputParams);
+            if (bundle != null) {
+                return bundle;
+            }
+        }
+        // If no variant expands and the last one still has a {placeholder}, no path can serve the
+        // query and null is returned.
+        if (variants[variants.length - 1].uri().indexOf('{') > -1) {
+            return null;
+        }
+        return new RequestPattern[] { variants[variants.length - 1] };
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ellefen.sforce.phoenix.api.zephyr.type;
+
+/**
+ * Adds nothing to StringHandler. INSTANCE6 is its shared instance.
+ */
+public class BinaryConverter extends StringHandler
+{
+    public static final BinaryConverter INSTANCE6 = new BinaryConverter();
+}

@@ -1,0 +1,81 @@
+package com.ellefen.sforce.phoenix.jdbc;
+
+import com.ellefen.sforce.jdbc.base.BaseConnection;
+import com.ellefen.sforce.jdbc.base.BaseDoubleValue;
+import com.ellefen.sforce.jdbc.base.BaseExceptions;
+import com.ellefen.sforce.jdbc.base.BaseValue;
+import com.ellefen.sforce.jdbc.base.DataReader;
+import com.ellefen.sforce.jdbc.base.DataWriter;
+
+import java.sql.SQLException;
+
+/**
+ * Double-backed value that also carries a subtype. The subtype travels with the value through
+ * copy, write and read.
+ */
+public class FloatValue extends BaseDoubleValue implements ValueSetter
+{
+	public int subtype;
+
+	public FloatValue (BaseConnection conn, int sbtyp)
+	{
+		super(conn, 53);
+		this.subtype = sbtyp;
+	}
+
+	public void copyFrom(FloatValue copyFromValue) throws SQLException
+	{
+		super.copyFrom(copyFromValue);
+		this.subtype = copyFromValue.subtype;
+	}
+
+	@Override
+	public BaseValue copy() throws SQLException
+	{
+		FloatValue copyValue = new FloatValue(connection, subtype);
+		copyValue.isNull = isNull;
+		copyValue.doubleValue = doubleValue;
+		return copyValue;
+	}
+
+	@Override
+   	public void write(DataWriter dout) throws SQLException
+   	{
+	      // Layout is the null flag, then the subtype, then the double only when not null. read
+	      // consumes these fields in the same order.
+	      dout.writeBoolean(isNull);
+	      dout.writeInt(subtype);
+	      if (!isNull) 
+	      	{
+				dout.writeDouble(doubleValue);
+	      }
+   	}
+
+	@Override
+	public void read(DataReader din) throws SQLException
+    {
+    	isNull  = din.readBoolean();
+	    subtype = din.readInt();
+	    if (!isNull) doubleValue = din.readDouble();
+	    // The cached conversion is dropped so the next getter reflects the value just read.
+	    cacheValid = false;
+	    cachedValue = null;
+	}
+    
+	@Override
+     public void setValue(Object value) throws SQLException
+    {
+		setValue(53, value);
+	}
+     
+	@Override
+	public String getString(int maxLen,BaseExceptions excs)throws SQLException
+	{
+		if (isNull) return null;
+        // subtype 7 values are returned with float precision
+        if(this.subtype == 7)
+            return String.valueOf((float)doubleValue);
+        else
+        	return super.getString(maxLen, excs);
+	}
+}

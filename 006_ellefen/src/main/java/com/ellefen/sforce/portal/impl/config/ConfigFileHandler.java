@@ -1,0 +1,25 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.io.IOException;
+
+public class ConfigFileHandler
+{
+    private final BaseDriver driver;
+    private final Caller caller;
+
+    ConfigFileHandler(BaseDriver driver, Caller caller)
+    {
+        this.driver = driver;
+        this.caller = caller;
+    }
+
+    HttpResponse2 serveConfigFile(final String path) throws IOException
+    {
+        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).loadResource(driver, caller == Caller.ODBC ? "odbcConfig.json" : "jdbcConfig.json");
+    }
+}

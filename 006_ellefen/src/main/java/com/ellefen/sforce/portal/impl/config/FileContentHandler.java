@@ -1,0 +1,42 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public class FileContentHandler {
+  private final BaseDriver driver;
+  private final Caller caller;
+
+  FileContentHandler(BaseDriver driver, Caller caller) {
+    this.driver = driver;
+    this.caller = caller;
+  }
+
+  public HttpResponse2 handle(Map<String, String> params) throws IOException {
+    String fileParam = params.get("path");
+    JSONObject json = new JSONObject();
+    try {
+      File f = new File(fileParam);
+      if (f.exists() && f.isFile()) {
+        try(FileInputStream fis = new FileInputStream(f);) {
+          json.put("file", new String(HttpResponse2.readFully(fis), StandardCharsets.UTF_8));
+        }
+      } else {
+        json.put("error", "File \"" + f.getAbsolutePath() + "\" does not exist");
+      }
+    } catch (Exception e) {
+      json.put("error", e.getMessage());
+    }
+    return new HttpResponse2().status(200).mime(MIME.JSON).json(json);
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+public class JsonResponseHandler
+{
+    private final BaseDriver driver;
+    private final Caller caller;
+
+    JsonResponseHandler(BaseDriver driver, Caller caller)
+    {
+        this.driver = driver;
+        this.caller = caller;
+    }
+
+    HttpResponse2 jsonResponse(JSONObject response)
+    {
+        return new HttpResponse2().setMIME(MIME.JSON).appendJson(response).setStatus(200);
+    }
+}

@@ -1,0 +1,35 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.io.IOException;
+
+public class ResourceHandler
+{
+    private final BaseDriver driver;
+    private final Caller caller;
+
+    ResourceHandler(final BaseDriver driver, final Caller caller)
+    {
+        this.driver = driver;
+        this.caller = caller;
+    }
+
+    public HttpResponse2 serveResource(String path) throws IOException
+    {
+        for (String file : driver.getUIResources())
+        {
+            if (file.endsWith(".gz"))
+                file = file.substring(0, file.length() - 3);
+            if (path.endsWith(file))
+            {
+                final MIME mime = MIME.fromFile(file);
+                return new HttpResponse2().setMIME(mime).loadResource(driver, file).setStatus(200);
+            }
+        }
+        return null;
+    }
+}

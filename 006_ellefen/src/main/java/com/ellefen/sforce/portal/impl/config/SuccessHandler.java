@@ -1,0 +1,23 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.util.Map;
+
+public class SuccessHandler {
+  private final BaseDriver driver;
+  private final Caller caller;
+
+  SuccessHandler(BaseDriver driver, Caller caller) {
+    this.driver = driver;
+    this.caller = caller;
+  }
+
+  public HttpResponse2 handle(Map<String, String> params) {
+    return new HttpResponse2().status(200).mime(MIME.JSON).body("{\"success\":true}");
+  }
+
+}

@@ -1,0 +1,35 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.util.Map;
+
+public class TimeoutHandler {
+
+
+    private final BaseDriver driver;
+    private final Caller caller;
+
+
+    TimeoutHandler( BaseDriver d, Caller c ) {
+        this.driver = d;
+        this.caller = c;
+    }
+
+
+    public HttpResponse2 respondSuccess(Map<String,String> params) {
+        if(isSafari(params)) {
+            // Safari clients get the longer session timeout
+            params.put("timeout", Integer.toString(PortalServer.SESSION_TIMEOUT));
+        }
+        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");       
+    }
+
+    private boolean isSafari(Map<String,String> params) {
+        return "true".equals(params.get("safari")); 
+    }
+
+}

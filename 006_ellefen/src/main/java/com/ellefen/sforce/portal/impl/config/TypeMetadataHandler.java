@@ -1,0 +1,25 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+public class TypeMetadataHandler
+{
+    private final BaseDriver driver;
+    private final Caller caller;
+
+    TypeMetadataHandler(BaseDriver driver, Caller caller)
+    {
+        this.driver = driver;
+        this.caller = caller;
+    }
+
+    HttpResponse2 getTypeMetadata()
+    {
+        JSONObject json = driver.commandTypeMetadata();
+        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.props.PropertyIssue;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ValidateHandler {
+  private final BaseDriver driver;
+  private final Caller caller;
+
+  ValidateHandler(BaseDriver driver, Caller caller) {
+    this.driver = driver;
+    this.caller = caller;
+  }
+
+  public HttpResponse2 handle(Map<String, String> params) throws IOException {
+    String connVersion = params.get("dv");
+    LinkedHashMap propertyMap = new LinkedHashMap<>();
+    driver.getDriverProperties(connVersion, propertyMap);
+    JSONObject json = PropertyIssue.problemsToJson(propertyMap);
+    return new HttpResponse2().status(200).mime(MIME.JSON).json(json);
+  }
+}

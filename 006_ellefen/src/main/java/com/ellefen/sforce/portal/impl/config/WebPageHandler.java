@@ -1,0 +1,25 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import com.ellefen.portal.api.Caller;
+import com.ellefen.portal.api.MIME;
+import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.io.IOException;
+
+public class WebPageHandler
+{
+    private final BaseDriver driver;
+    private final Caller caller;
+
+    WebPageHandler(BaseDriver driver, Caller caller)
+    {
+        this.driver = driver;
+        this.caller = caller;
+    }
+
+    public HttpResponse2 serveWebPage(String path) throws IOException
+    {
+        return new HttpResponse2().setStatus(200).setMIME(MIME.HTML).loadResource(driver, "portal-web.html.gz");
+    }
+}

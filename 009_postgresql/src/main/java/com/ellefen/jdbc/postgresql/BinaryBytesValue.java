@@ -1,0 +1,141 @@
+package com.ellefen.jdbc.postgresql;
+
+import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
+import com.ellefen.jdbc.postgresqlbase.BaseValue;
+import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
+import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
+import com.ellefen.jdbc.postgresqlbase.LargeObject;
+import com.ellefen.jdbc.postgresqlbase.StreamableValue;
+import com.ellefen.postgresqlutil.BinaryBuffer;
+import com.ellefen.postgresqlutil.CodecException;
+
+import java.sql.SQLException;
+
+/**
+ * A large binary value whose contents are held in a binary buffer
+ * (<code>lob</code>).
+ */
+public class BinaryBytesValue extends LargeObject implements ValueDecoder, StreamableValue
+{
+    /**
+     * This initializer runs after the superclass constructor, which must already have set
+     * connection.
+     */
+    int fetchSize = 
+         ((PostgreSQLImplConnection) connection.implConnection).fetchSize;
+    
+	/**
+     * Constructs a new BinaryBytesValue object.
+     * 
+     * @param conn
+     *            The connection context.
+     */
+	
+	public BinaryBytesValue(PostgreSQLImplConnection conn)
+	{
+        super(((ConnectionContext)conn).baseConnection, 172);
+    }
+
+	public void decode(ProtocolInput stream) throws SQLException
+    {
+        // A shared buffer is detached from this value. One that is not reusable is dropped, so a
+        // new one is allocated below.
+        if (sharedLob)
+        {
+            // Drop the buffer if it cannot be reused.
+            //
+            if (lob != null)
+            {
+                if (!lob.reusable)
+                // cannot use old one so create a new one
+                {
+                    lob = null;
+                }
+            }
+            sharedLob = false;
+        }
+       
+        int length = stream.readInt();
+        if (length >= 0)
+        {
+            try
+            {
+            	if (lob == null)
+            	{
+            		lob = new BinaryBuffer(fetchSize);
+            	}
+            	else
+            	{
+            	    // Reset the LOB object...
+            	    //
+            		lob.reset(2);
+            	}
+                // The wire bytes are stored as they are, with no hex or escape decoding as in
+                // BinaryStreamValue.
+                lob.write(0, stream.getStream(length));
+            }
+            catch (Exception ex)
+            {
+                throw connection.getExceptionFactory().wrap(ex);
+            }
+			
+        }
+        // On a negative length the buffer is left untouched and only the NULL flag is set.
+        isNull = length < 0;
+    }
+	
+	@Override
+	public void copyFrom(BaseValue value) throws SQLException
+	{
+		super.copyFrom(value);
+		if (isNull)
+		{
+			return;
+		}
+		int loType = value.getType();
+		
+		// Only a type-166 source has its contents copied. For other sources, only what
+		// super.copyFrom copies is taken.
+		if (loType == 166)
+		{
+			if (lob == null)
+			{
+				lob = new BinaryBuffer(fetchSize);
+			}
+			else
+			{
+				try
+				{
+					lob.truncate(0);
+				}
+				catch (CodecException ex)
+				{
+					throw connection.getExceptionFactory().wrap(ex);
+				}
+			}
+			try
+			{
+				lob.write(0, value.getBinaryStream(-1, connection,
+						connection.getExceptionFactory(), false));
+			}
+			catch (Exception ex)
+			{
+				throw connection.getExceptionFactory().wrap(ex);
+			}
+		}
+		
+	}
+	
+	
+	@Override
+	public Object getObject() throws SQLException
+	{
+		if (isNull)
+		{
+			return null;
+		}
+		return getString(-1, (ExceptionFactory) null);
+	}
+
+	
+}

@@ -1,0 +1,27 @@
+package com.ellefen.jdbc.postgresql;
+
+import com.ellefen.jdbc.postgresqlbase.BooleanValueBase;
+import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
+
+import java.sql.SQLException;
+
+public class BooleanValue extends BooleanValueBase implements Loadable {
+  public BooleanValue(PostgreSQLImplConnection con) {
+    super(con.context, 152);
+  }
+
+  public void load(ProtocolInput buffer) throws SQLException {
+    // The length prefix is negative for SQL NULL. A zero length reads no byte and leaves value
+    // unchanged.
+    int len = buffer.readInt();
+    if (len > 0) {
+        // Text form: only 't' maps to true.
+        value = (buffer.readByte() == 't');
+    }
+    isNull = (len < 0);
+  }
+  
+///////////////////////// Instance Data /////////////////////////////////////
+  private static String footprint = "$Revision: #5 $";
+  
+}

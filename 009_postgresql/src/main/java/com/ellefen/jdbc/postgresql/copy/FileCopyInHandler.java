@@ -1,0 +1,78 @@
+package com.ellefen.jdbc.postgresql.copy;
+
+import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
+import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
+import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.sql.SQLException;
+
+/**
+ * Sends a local file to the server for a COPY FROM STDIN operation
+ *
+ */
+public class FileCopyInHandler extends CopyHandler {
+	
+	public FileCopyInHandler(PostgreSQLImplConnection conn, CopyCommandParser.ParsedCopyCommand spec) {
+		super(conn, spec);
+	}
+
+	@Override
+	public void execute(WireProtocol protocol) throws SQLException {
+		
+		// send copy request to server 
+		
+		protocol.startMessage('Q').writeCString(fileSpec.getSql());
+		protocol.flush();
+
+		// Read the CopyInResponse
+		readMessages(protocol);
+
+		protocol.reset();
+		
+		// Now send the file as CopyData messages, then CopyDone,
+		// and read the final response
+		InputStream is = null;
+		try {
+			byte[] buffer;
+			is = new FileInputStream(new File(fileSpec.getFilePath()));
+			int bytesRead;
+			// Each CopyData message carries at most 65536 bytes of the file.
+			final int MAX_BUFFER_LEN = 64 * 1024;
+			buffer = new byte[MAX_BUFFER_LEN];
+			// read returns -1 at end of file, so the loop sends every chunk until then.
+			while ((bytesRead = is.read(buffer)) > 0) {
+				protocol.startMessage('d').writeBytes(buffer, 0, bytesRead);
+				protocol.flush();
+				protocol.reset();
+			}
+		}
+		catch (IOException ioe) {
+			throw ((ConnectionContext) connection).exceptions.create(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
+		}
+		finally {
+			// CopyDone is sent even after a read failure, so the server ends the copy, and its
+			// reply is read here.
+			try {
+				protocol.startMessage('c');
+				protocol.flush();
+				// wait for confirmation from server
+				readMessages(protocol);
+				// The file is closed only after the server's final reply. An IOException from
+				// close is ignored.
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				// unexpected failure, ignore
+			}
+		}				
+	}
+
+	@Override
+	public void handleData(byte[] b) throws SQLException {
+
+	}
+}
