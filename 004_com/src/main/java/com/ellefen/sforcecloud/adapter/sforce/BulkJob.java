@@ -1,8 +1,8 @@
 package com.ellefen.sforcecloud.adapter.sforce;
 
-import com.ellefen.sforce.externals.javax.xml.stream.XMLInputFactory;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamException;
-import com.ellefen.sforce.externals.javax.xml.stream.XMLStreamReader;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 import com.ellefen.sforcecloud.adapter.AdapterErrors;
 import com.ellefen.sforcecloud.adapter.AdapterJob;
 import com.ellefen.sforcecloud.adapter.RowBatch;

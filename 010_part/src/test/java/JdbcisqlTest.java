@@ -1,0 +1,64 @@
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * Runs jdbcisql's main in its own process, as a user starts it, with the commands on its standard input,
+ * against the local PostgreSQL.
+ */
+public class JdbcisqlTest
+{
+	static final String URL = System.getProperty("test.pg.url", "jdbc:postgresql://127.0.0.1:5432/test");
+	static final String DRIVER = System.getProperty("test.pg.driver", "org.postgresql.Driver");
+
+	static String run(String commands) throws Exception
+	{
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "jdbcisql",
+				"-d", DRIVER, "-u", URL);
+		pb.redirectErrorStream(true);
+		Process p = pb.start();
+		try (OutputStream in = p.getOutputStream())
+		{
+			in.write(commands.getBytes(StandardCharsets.UTF_8));
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream is = p.getInputStream())
+		{
+			is.transferTo(out);
+		}
+		p.waitFor();
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void sessionOnStandardInput() throws Exception
+	{
+		String out = run("connect postgres*x@test\n"
+				+ "create table isql_t(a int, b varchar(10));\n"
+				+ "insert into isql_t values(1,'one');\n"
+				+ "insert into isql_t values(2,'two');\n"
+				+ "select * from isql_t order by a;\n"
+				+ "select * from isql_nosuch;\n"
+				+ "autocommit off\n"
+				+ "insert into isql_t values(3,'three');\n"
+				+ "rollback\n"
+				+ "select count(*) from isql_t;\n"
+				+ "autocommit on\n"
+				+ "drop table isql_t;\n"
+				+ "quit\n");
+		assertTrue(out, out.contains("1\tone\t"));
+		assertTrue(out, out.contains("2\ttwo\t"));
+		assertTrue(out, out.contains("Rows selected = 2"));
+		assertTrue(out, out.contains("SQL State     = 42P01"));
+		assertTrue(out, out.contains("SQL: rolling back transaction"));
+		assertTrue(out, out.matches("(?s).*count\\s*\\n2\\s*\\n.*"));
+		assertTrue(out, out.contains("Interactive SQL session has finished successfully"));
+	}
+}
