@@ -507,11 +507,17 @@ class DBSelectProps extends Panel implements Observer {
 		// Now the property list.
 
 		propertyList.clear();
-		// The driver is asked again with the values collected so far, so it reports only what is
-		// still open. Null or empty means nothing more is needed and the connect may go ahead.
+		// The driver is asked again with the values collected so far. When no required property
+		// is left without a value (also when the list is null or empty), the connect may go ahead.
 		dpl = JDBCDriver.getPropertyInfo(d,url,currentProps,global);
 		sortRequired(dpl);
-		if (dpl == null || dpl.length < 1) {
+		boolean open = false;
+		for (int i=0;dpl != null && i<dpl.length;i++) {
+			if (dpl[i].required && dpl[i].value == null) {
+				open = true;
+			}
+		}
+		if (!open) {
 			cpLabel.setText("NO MORE PROPERTIES REQUIRED");
 			return(true);
 		}

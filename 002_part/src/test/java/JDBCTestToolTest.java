@@ -1,0 +1,157 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.List;
+import java.lang.reflect.Proxy;
+import java.sql.DriverManager;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.NameNotFoundException;
+import javax.naming.spi.InitialContextFactory;
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The main window of JDBCTest, as started by its main: the start cards, the Driver menu and the
+ * Connection menu against the local PostgreSQL.
+ */
+@RunWith(OnDisplay.class)
+public class JDBCTestToolTest extends Gui {
+
+	static final String URL = System.getProperty("test.pg.url", "jdbc:postgresql://127.0.0.1:5432/test");
+	static final String DRIVER = System.getProperty("test.pg.driver", "org.postgresql.Driver");
+
+	private JDBCTest tool;
+
+	@Before
+	public void start() throws Exception {
+		JDBCTest.main(new String[0]);
+		tool = (JDBCTest) frame("Test for JDBC Tool");
+	}
+
+	@After
+	public void stop() {
+		disposeAll();
+	}
+
+	// What the output pane got since the given length
+	private String outputSince(int mark) {
+		return output(tool).substring(mark);
+	}
+
+	@Test
+	public void startShowsSplashThenMainCardAndAbout() throws Exception {
+		Component splash = tool.getComponent(0), about = tool.getComponent(1), main = tool.getComponent(2);
+		assertTrue(splash.isVisible());
+		// the blank placeholder image loads
+		NFImageCanvas image = find((SplashPanel) splash, NFImageCanvas.class, 0);
+		for (int i = 0; i < 50 && image.preferredSize().height != 200; i++)
+			Thread.sleep(100);
+		assertEquals(200, image.preferredSize().height);
+
+		press((SplashPanel) splash, "Press Here To Continue");
+		assertTrue(main.isVisible());
+		menu(tool, "About");
+		assertTrue(about.isVisible());
+		press((AboutPanel) about, "Press Here To Continue");
+		assertTrue(main.isVisible());
+	}
+
+	// Answers the prompt of that title with the value
+	private void answer(String title, String value) throws Exception {
+		Frame f = frame(title);
+		type(f, 0, value);
+		press(f, "OK");
+	}
+
+	@Test
+	public void driverMenu() throws Exception {
+		int mark = output(tool).length();
+		menu(tool, "Register Driver...");
+		answer("Get Driver URL", "no.such.Driver");
+		assertTrue(outputSince(mark).contains("registerDriver() Failed: \n\tjava.lang.ClassNotFoundException: no.such.Driver"));
+		menu(tool, "Register Driver...");
+		answer("Get Driver URL", DRIVER);
+		assertTrue(outputSince(mark).endsWith("registerDriver() Succeeded.\n"));
+
+		menu(tool, "Set Login Timeout...");
+		answer("Get Login Timeout", "7");
+		menu(tool, "Get Drivers");
+		String out = outputSince(mark);
+		assertTrue(out, out.contains("setLoginTimeout(7) Succeeded."));
+		assertTrue(out, out.contains("Drivers:\n") && out.contains(DRIVER + "\n") && out.contains("7"));
+
+		menu(tool, "Select Driver...");
+		Frame pick = frame("Select Driver URL");
+		select(pick, 0, DRIVER);
+		press(pick, "OK");
+		assertTrue(outputSince(mark).contains("Selected Driver: " + DRIVER));
+		menu(tool, "Test URL...");
+		answer("Get Database URL", URL);
+		assertTrue(outputSince(mark).contains("acceptsURL(\"" + URL + "\") Results: true"));
+		menu(tool, "Show Driver Info");
+		assertTrue(outputSince(mark).contains("Driver Name: " + DRIVER));
+	}
+
+	/**
+	 * The host's JNDI context for the Data Source connect: "jdbc/test" is a DataSource on the test
+	 * URL.
+	 */
+	public static class Jndi implements InitialContextFactory {
+		public Context getInitialContext(Hashtable<?, ?> env) {
+			ClassLoader loader = Jndi.class.getClassLoader();
+			DataSource ds = (DataSource) Proxy.newProxyInstance(loader, new Class<?>[] { DataSource.class },
+					(p, m, a) -> DriverManager.getConnection(URL, (String) a[0], (String) a[1]));
+			return (Context) Proxy.newProxyInstance(loader, new Class<?>[] { Context.class }, (p, m, a) -> {
+				if (m.getName().equals("lookup") && "jdbc/test".equals(a[0]))
+					return ds;
+				throw new NameNotFoundException(String.valueOf(a[0]));
+			});
+		}
+	}
+
+	@Test
+	public void eachConnectIsMadeAndTheCheckClosesIt() throws Exception {
+		List connections = find(tool, List.class, 0);
+		String made = "getConnection() Succeeded.\n";
+		String closed = "close() Succeeded.\n";
+
+		int mark = output(tool).length();
+		menu(tool, "Connect To DB...");
+		Frame f = frame("Select A Database");
+		type(f, 0, URL);
+		type(f, 1, "postgres");
+		press(f, "Connect");
+		assertEquals(made + closed, outputSince(mark));
+
+		menu(tool, "Connect To DB Detailed...");
+		f = frame("Select A Database");
+		type(f, 0, URL);
+		enter(f, 0);
+		// the driver's properties are listed: the user is required
+		select(f, 1, "Yes  user ");
+		type(f, 1, "postgres");
+		press(f, "Set Value");
+		mark = output(tool).length();
+		press(f, "Connect");
+		assertTrue(outputSince(mark).endsWith(made + closed));
+
+		mark = output(tool).length();
+		menu(tool, "Connect to DB via Data Source...");
+		f = frame("Select A Datasource");
+		type(f, 0, Jndi.class.getName());
+		type(f, 2, "jdbc/test");
+		type(f, 3, "postgres");
+		press(f, "Connect");
+		assertEquals("ds." + made + closed, outputSince(mark));
+
+		assertEquals(0, connections.getItemCount());
+	}
+}
