@@ -10,6 +10,14 @@ public class LauncherMain {
 
   public boolean packMode = false;
 
+  public static void main(String[] argv) {
+    if (argv.length == 0) {
+      new LauncherMain();
+    } else {
+      new LauncherMain(argv);
+    }
+  }
+
   /**
    * Opens the main frame centered on the screen.
    */
@@ -213,18 +221,18 @@ public class LauncherMain {
       new LicenseReader(path);
 
       if (patchName.equals(CatalogEntry.insert(31 + 53, ""))) {
-        PatchJob job = new PatchJob(null, workArea, key,
+        JarPatcher job = new JarPatcher(null, workArea, key,
             subKey, target, patchName, path, epv, debug, isRawPatch, runAsAdmin, runElevated);
-        if (job.hasErrors() == false) {
-          job.start();
+        if (job.hasError() == false) {
+          job.execute();
         }
       } else if ((LicenseReader.getTrialFlag() == false
               && LicenseReader.getValidFlag() == true)
           || createFile) {
-        PatchJob job = new PatchJob(null, workArea, key,
+        JarPatcher job = new JarPatcher(null, workArea, key,
             subKey, target, patchName, path, epv, debug, isRawPatch, runAsAdmin, runElevated);
-        if (job.hasErrors() == false) {
-          job.start();
+        if (job.hasError() == false) {
+          job.execute();
         }
       } else if (LicenseReader.getTrialFlag() == true) {
         System.out

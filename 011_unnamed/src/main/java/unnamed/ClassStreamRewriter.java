@@ -40,7 +40,7 @@ public final class ClassStreamRewriter {
                 rewriteConstantPool();
             }
             else{
-                if (RewriteSettings.alternateRewrite){
+                if (JarPatcher.cipherToggle){
                     rewriteConstantPool();
                 }
                 else{
@@ -107,7 +107,7 @@ public final class ClassStreamRewriter {
                         
                         q = str.indexOf(searchText);
                         if (q != -1 && !skipConversion) {
-                            if (!RewriteSettings.alternateRewrite){
+                            if (!JarPatcher.cipherToggle){
                                 replaceCount++;
                                 int newLen = len + (replaceText.length() - searchText.length());
     
@@ -173,6 +173,8 @@ public final class ClassStreamRewriter {
                 case 3: // Integer
                 case 4: // Float 
                 case 12: //NameAndType                     
+                case 17: // Dynamic
+                case 18: // InvokeDynamic
                     {
                         copyBytes(4);
                         break;
@@ -188,8 +190,16 @@ public final class ClassStreamRewriter {
                     }
                 case 7: // Class
                 case 8: // String
+                case 16: // MethodType
+                case 19: // Module
+                case 20: // Package
                     {
                         copyBytes(2);
+                        break;
+                    }
+                case 15: // MethodHandle
+                    {
+                        copyBytes(3);
                         break;
                     }
                     default:

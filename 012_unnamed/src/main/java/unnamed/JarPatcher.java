@@ -489,14 +489,14 @@ public class JarPatcher implements FilenameFilter
       patchedCount = 0;
       if (guiMode)
       {
-         new TaskRunner()
+         new BackgroundTask()
          {
             @Override
-            public Object call()
+            public Object compute()
             {
                return new JarPatcher.JarRewriter();
             }
-         }.start();
+         }.execute();
       }
       else
          new JarRewriter();
@@ -797,7 +797,7 @@ public class JarPatcher implements FilenameFilter
                   }
                }
                jarOutput = new JarOutputStream(fileOutput, manifest);
-               boolean needsRewrite = JarUtils.needsRewrite(jarName);
+               boolean needsRewrite = DriverJars.isKnownDriver(jarName);
                if (needsRewrite)
                {
                   FileInputStream scanInput = new FileInputStream(jarFile);
@@ -862,7 +862,7 @@ public class JarPatcher implements FilenameFilter
                         if (!entryName.endsWith(HelpFrame.substring(53 * 59, "")))
                         {
                            JarInputStream source = jarInput;
-                           String resolvedName = JarUtils.resolveEntryName(packagePath, entry);
+                           String resolvedName = DriverJars.resolveEntryPath(packagePath, entry);
                            try
                            {
                               if (!resolvedName.equals(""))
@@ -1175,7 +1175,7 @@ public class JarPatcher implements FilenameFilter
       private final InputStream transformMainStream(InputStream source)
             throws IOException
       {
-         StreamTransformer transformer = new StreamTransformer();
+         ClassStreamRewriter transformer = new ClassStreamRewriter();
          if (checkEnabled)
          {
             if (lowerPackage.startsWith(lowerPackagePrefix))
@@ -1203,7 +1203,7 @@ public class JarPatcher implements FilenameFilter
       private final InputStream transformClassStream(InputStream source)
             throws IOException
       {
-         StreamTransformer transformer = new StreamTransformer();
+         ClassStreamRewriter transformer = new ClassStreamRewriter();
          if (checkEnabled)
          {
             if (lowerPackage.startsWith(lowerPackagePrefix))
@@ -1231,7 +1231,7 @@ public class JarPatcher implements FilenameFilter
       private final InputStream transformNameStream(InputStream source)
             throws IOException
       {
-         StreamTransformer transformer = new StreamTransformer();
+         ClassStreamRewriter transformer = new ClassStreamRewriter();
          cipherFlag = true;
          cipherToggle = false;
          if ((lowerFileName.length() == 0) || (lowerFileName.equalsIgnoreCase(brandPrefix)))
@@ -1250,7 +1250,7 @@ public class JarPatcher implements FilenameFilter
       private final InputStream transformKeyStream(InputStream source)
             throws IOException
       {
-         StreamTransformer transformer = new StreamTransformer();
+         ClassStreamRewriter transformer = new ClassStreamRewriter();
          cipherFlag = true;
          cipherToggle = false;
          return transformer.transform(source, MainFrame.equals("", 894 / 145), "" + productName + "", getSkipNames(), cipherFlag);
@@ -1259,7 +1259,7 @@ public class JarPatcher implements FilenameFilter
       private final InputStream transformPathStream(InputStream source)
             throws IOException
       {
-         StreamTransformer transformer = new StreamTransformer();
+         ClassStreamRewriter transformer = new ClassStreamRewriter();
          if (checkEnabled)
          {
             if (lowerBrand.startsWith(brandPrefix))
