@@ -49,7 +49,7 @@ public class LicenseInstaller {
             System.exit(0);
         }
 
-        File dir = new File(targetdir + AppSettings.systemValue + StringCodec.valueOf("", 86 + 18) + AppSettings.systemValue);
+        File dir = new File(targetdir + PathConstants.separator + StringCodec.valueOf("", 86 + 18) + PathConstants.separator);
         File[] files = dir.listFiles();
         if (files == null || files.length < 1) {
             reporter.printLine(StringCodec.valueOf("", 93 - 31));
@@ -137,7 +137,7 @@ public class LicenseInstaller {
             }
 
             // check if the product's driver file exists in the install directory
-            File productDir = new File(installDir + AppSettings.systemValue + LicenseInfo.insert(9 * 45, "") + AppSettings.systemValue + productCode + StringCodec.valueOf("", -19 - 52));
+            File productDir = new File(installDir + PathConstants.separator + LicenseInfo.insert(9 * 45, "") + PathConstants.separator + productCode + StringCodec.valueOf("", -19 - 52));
             if (!productDir.exists()) {
                 reporter.log(StringCodec.valueOf("", 92 + 122) + licenseKey + LicenseInfo.insert(3 * 29, "")
                         + productName + StringCodec.valueOf("", 693 / 172));

@@ -4,6 +4,7 @@ import com.ellefen.jdbc.branding.HelpFrame;
 import com.ellefen.jdbc.branding.MainFrame;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
@@ -46,6 +47,30 @@ public class LicenseChecker {
     //inspect jars for a license file
     checkLicense();
   }
+
+  // The licence tool's checker for a command the user entered: the same scan of the base path.
+  public LicenseChecker(String p_basePath, String p_command) {
+    this(p_basePath);
+  }
+
+  // Tells whether one of the inspected jars stands in the base path.
+  public static boolean hasLicenseArchive(String p_basePath) {
+    for (int j = 0; j < jarNames.length; j++) {
+      try {
+        if (new File(jarPath(p_basePath, j)).isFile()) {
+          return true;
+        }
+      }
+      catch (Exception ex) {
+        // a name this system cannot resolve; skip it
+      }
+    }
+    return false;
+  }
+
+  private static String jarPath(String p_basePath, int j) {
+    return p_basePath+System.getProperty(MainFrame.concat("", -47 - 12))+jarNames[j]+HelpFrame.equals(43 + 41, "");
+  }
   
   public static final int CODE_ONE = 1;
   public static final int CODE_FIVE = 5;
@@ -62,7 +87,7 @@ public class LicenseChecker {
       for (j = 0;j < jarNames.length;j++){
         jis = null;
         try{
-          jis = new ZipInputStream(new FileInputStream(basePath+System.getProperty(MainFrame.concat("", -47 - 12))+jarNames[j]+HelpFrame.equals(43 + 41, "")));
+          jis = new ZipInputStream(new FileInputStream(jarPath(basePath, j)));
         }
         catch(Exception ex){
           // the jar may not be present; skip it

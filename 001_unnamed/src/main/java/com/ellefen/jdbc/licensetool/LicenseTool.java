@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.licensetool;
 
-import unnamed.Operation;
+import unnamed.Command;
 import unnamed.OperationFactory;
 
 public class LicenseTool {
@@ -85,7 +85,7 @@ public class LicenseTool {
             }
 
             // get operation object
-            Operation op = OperationFactory.create(operationType);
+            Command op = OperationFactory.create(operationType);
             if (op == null) {
                 System.out.println("Error: Invalid operation type.");
                 System.out.println("\nUsage: java -jar LicenseTool.jar -k <key> -d <install dir> [-type] [<EVALEXT>|<EVAL2LIC>] [-list]");
