@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.api;
 
 import com.ellefen.portal.errors.PortalException;
 
-public class PhoenixException extends PortalException {
+public class ApiException extends PortalException {
 
     private static final long serialVersionUID = 6777296358053388657L;
 
@@ -14,7 +14,7 @@ public class PhoenixException extends PortalException {
      * Only this constructor stores a message, SQL state and code. The others leave the state null
      * and the code 0.
      */
-    protected PhoenixException(Throwable base, String message, String state, int code) {
+    protected ApiException(Throwable base, String message, String state, int code) {
         // Passes null as the superclass message; the text is kept in this class's own field
         // instead.
         super(null, base);
@@ -23,28 +23,28 @@ public class PhoenixException extends PortalException {
         this.code = code;
     }
 
-    protected PhoenixException() {
+    protected ApiException() {
         super(null, null);
         message = null;
         state = null;
         code = 0;
     }
 
-    protected PhoenixException(String message, Throwable cause) {
+    protected ApiException(String message, Throwable cause) {
         super(message, cause);
         message = null;
         state = null;
         code = 0;
     }
 
-    protected PhoenixException(String message) {
+    protected ApiException(String message) {
         super(message, null);
         message = null;
         state = null;
         code = 0;
     }
 
-    protected PhoenixException(Throwable cause) {
+    protected ApiException(Throwable cause) {
         super(null, cause);
         message = null;
         state = null;
@@ -55,7 +55,7 @@ public class PhoenixException extends PortalException {
         return state;
     }
 
-    public final void setSQLState(String state) {
+    public final void setSqlState(String state) {
         this.state = state;
     }
 

@@ -4,18 +4,18 @@ import com.ellefen.sforce.externals.org.apache.http.StatusLine;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.conn.ConnectTimeoutException;
 import com.ellefen.sforce.externals.org.apache.http.conn.HttpHostConnectException;
-import com.ellefen.sforce.phoenix.api.core.LogBuilder;
+import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.phoenix.api.core.RestResponse;
-import com.ellefen.sforce.phoenix.api.core.StringUtil;
-import com.ellefen.sforce.phoenix.api.io.UnsupportedCommands;
-import com.ellefen.sforce.phoenix.api.metadata.OwnedMetadata;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataItem;
-import com.ellefen.sforce.phoenix.api.metadata.TableInfo;
-import com.ellefen.sforce.phoenix.api.metadata.ColumnInfo;
-import com.ellefen.sforce.phoenix.api.zephyr.UriSpec;
-import com.ellefen.sforce.phoenix.api.zephyr.ZephyrColumn;
-import com.ellefen.sforce.phoenix.sql.OwnerContext;
-import com.ellefen.sforce.phoenix.sql.PhoenixSqlException;
+import com.ellefen.sforce.phoenix.api.core.CoreUtils;
+import com.ellefen.sforce.phoenix.api.metadata.MetaField;
+import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.type.ConversionException;
+import com.ellefen.sforce.phoenix.api.type.NumberUtil;
+import com.ellefen.sforce.phoenix.api.zephyr.RequestPattern;
+import com.ellefen.sforce.phoenix.api.zephyr.ZephyrType;
+import com.ellefen.sforce.phoenix.sql.Session;
+import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.portal.impl.props.PropertyException;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ import java.util.logging.Level;
  * <code>SQLSTATE message</code>, for example
  * <code>HY000 Internal error: $$.</code>
  */
-public class PhoenixError extends UnsupportedCommands {
+public class ErrorFactory extends com.ellefen.sforce.phoenix.api.io.ErrorFactory {
     /**
      * Product whose local message bundle is loaded for this instance.
      */
@@ -173,7 +173,7 @@ public class PhoenixError extends UnsupportedCommands {
      */
     private static final Map<Integer, ErrorState> errorStates = new HashMap<Integer, ErrorState>();
 
-    public PhoenixError(String productName, LogBuilder builder) {
+    public ErrorFactory(String productName, QueuedLogger builder) {
         // A null builder falls back to the current context's builder, which may itself be null.
         super((builder == null) ? getLogBuilder() : builder);
         this.productName = productName;
@@ -213,7 +213,7 @@ public class PhoenixError extends UnsupportedCommands {
      */
     private static void loadBundle(ResourceBundle bundle) {
         for (String key : bundle.keySet()) {
-            int code = StringUtil.toInt(key);
+            int code = NumberUtil.parseInt(key);
             if (code > 0) {
                 String message = bundle.getString(key);
                 if (message.matches("[A-Z0-9]{5} .*")) {
@@ -235,9 +235,9 @@ public class PhoenixError extends UnsupportedCommands {
      * @param fieldNames
      *            Values that complete the message associated with the code
      * @return the exception for the code
-     * @see PhoenixException
+     * @see ApiException
      */
-    public PhoenixException newException(Exception other, int code, Object... fieldNames) {
+    public ApiException newException(Exception other, int code, Object... fieldNames) {
         // Uses this instance's log builder rather than the context's.
         return newException(logBuilder, other, code, fieldNames);
     }
@@ -249,16 +249,16 @@ public class PhoenixError extends UnsupportedCommands {
      * @return the exception for the code
      */
 
-    public static PhoenixException newException(int code) {
+    public static ApiException newException(int code) {
         // The cast passes null as the whole array, meaning no fields, rather than one null field.
         return newException(null, null, code, (Object[]) null);
     }
 
-    public static PhoenixException newException(int code, Object... fieldNames) {
+    public static ApiException newException(int code, Object... fieldNames) {
         return newException(null, null, code, fieldNames);
     }
 
-    public static PhoenixException newException(LogBuilder log, Exception other, int code) {
+    public static ApiException newException(QueuedLogger log, Exception other, int code) {
         return newException(log, other, code, (Object[]) null);
     }
 
@@ -266,13 +266,13 @@ public class PhoenixError extends UnsupportedCommands {
      * Unknown codes get SQL state HY000 and the message "$$". The exception carries the negated
      * code, for example 9905 becomes -9905.
      */
-    public static PhoenixException newException(LogBuilder log, Exception other, int code, Object... fieldNames) {
+    public static ApiException newException(QueuedLogger log, Exception other, int code, Object... fieldNames) {
         ErrorState es = getState(code);
 
         String detail = expandMessage(other, es, fieldNames);
         logMessage(log, other, es, detail);
 
-        return new PhoenixSqlException(other, detail, es.sqlState, -code);
+        return new SqlException(other, detail, es.sqlState, -code);
     }
 
     /**
@@ -280,9 +280,9 @@ public class PhoenixError extends UnsupportedCommands {
      * 
      * @param ex
      *            the property error with its code and arguments
-     * @return PhoenixException to be thrown
+     * @return ApiException to be thrown
      */
-    public static PhoenixException propertyTypeException(PropertyException ex) {
+    public static ApiException propertyTypeException(PropertyException ex) {
         return newException(null, (Exception) ex.getCause(), ex.getErrorCode(),
                 ex.getArguments());
     }
@@ -292,39 +292,39 @@ public class PhoenixError extends UnsupportedCommands {
      * 
      * @param name
      *            name of the required value
-     * @return PhoenixException to be thrown
+     * @return ApiException to be thrown
      */
-    public static PhoenixException missingRequiredOption(String name) {
+    public static ApiException missingRequiredOption(String name) {
         // Unlike newException, this keeps the code positive: 6097, not -6097.
         ErrorState es = getState(6097);
         String detail = expandMessage(null, es, name);
         logMessage(null, null, es, detail);
-        return new PhoenixSqlException(null, detail, es.sqlState, es.code);
+        return new SqlException(null, detail, es.sqlState, es.code);
     }
 
-    public static PhoenixException uriSyntaxException(URISyntaxException ex) {
+    public static ApiException uriSyntaxException(URISyntaxException ex) {
         // An index of -1 means the error has no position, which selects 9941 instead of 9942.
         return newException(null, ex, (ex.getIndex() == -1) ? 9941 : 9942, ex.getInput(),
                 ex.getIndex());
     }
 
-    public static PhoenixException malformedURLException(MalformedURLException ex, Object endpoint) {
+    public static ApiException malformedURLException(MalformedURLException ex, Object endpoint) {
         // The endpoint must not be null; its toString() becomes the message field.
         return newException(null, ex, 9941, endpoint.toString());
     }
 
-    public static PhoenixException ioException(IOException ex) {
+    public static ApiException ioException(IOException ex) {
         return newException(null, ex, ERROR_CODE_9900);
     }
 
-    public static PhoenixException ioException(IOException ex, String msg) {
+    public static ApiException ioException(IOException ex, String msg) {
         return newException(null, ex, ERROR_CODE_9900, msg);
     }
 
     /**
      * Logs the same detail newException would, but creates no exception.
      */
-    public static void logException(LogBuilder log, Exception other, int code, Object... fieldNames) {
+    public static void logException(QueuedLogger log, Exception other, int code, Object... fieldNames) {
         ErrorState es = getState(code);
         logMessage(log, other, es, expandMessage(other, es, fieldNames));
     }
@@ -335,7 +335,7 @@ public class PhoenixError extends UnsupportedCommands {
      * @param other
      * @param msg
      */
-    public PhoenixException restResponseError(Exception other, String msg) {
+    public ApiException restResponseError(Exception other, String msg) {
         return newException(other, 9904, msg);
     }
 
@@ -345,9 +345,9 @@ public class PhoenixError extends UnsupportedCommands {
      * @param code
      * @param response
      * @param fieldNames
-     * @return PhoenixException
+     * @return ApiException
      */
-    public PhoenixException restResponseError(int code, RestResponse response, Object... fieldNames) {
+    public ApiException restResponseError(int code, RestResponse response, Object... fieldNames) {
         // The response details are logged only at CONFIG and only when there is a response.
         // newException then logs the error entry itself.
         if (response != null && logBuilder.isLoggable(Level.CONFIG)) {
@@ -374,7 +374,7 @@ public class PhoenixError extends UnsupportedCommands {
      *            selects the error used for socket and timeout failures
      * @return the error for the kind of I/O exception
      */
-    public PhoenixException socketIoException(IOException e, String affectedEntity, String msg, boolean retry) {
+    public ApiException socketIoException(IOException e, String affectedEntity, String msg, boolean retry) {
 
         if (msg == null) {
             msg = e.getMessage();
@@ -382,13 +382,13 @@ public class PhoenixError extends UnsupportedCommands {
 
         if (logBuilder.isLoggable(Level.CONFIG)) {
             logBuilder.startLogMessage(msg);
-            if (!StringUtil.isEmpty(affectedEntity)) {
+            if (!CoreUtils.isEmpty(affectedEntity)) {
                 logBuilder.addText(affectedEntity);
             }
             logBuilder.log(Level.CONFIG, "PhoenixError.socketIoException", e);
         }
 
-        PhoenixException ret;
+        ApiException ret;
         // HttpHostConnectException is a SocketException subclass in HttpClient, so it must be
         // tested before the socket branch or it would map to 9977/9978.
         if (e instanceof HttpHostConnectException) {
@@ -410,14 +410,14 @@ public class PhoenixError extends UnsupportedCommands {
         return ret;
     }
 
-    public PhoenixException restGeneralError(Exception e) {
+    public ApiException restGeneralError(Exception e) {
         return newException(e, 9905);
     }
 
-    public PhoenixException restHttpError(HttpRequestBase req, StatusLine sl, String reason) {
+    public ApiException restHttpError(HttpRequestBase req, StatusLine sl, String reason) {
         // Fields in message order: status code, reason phrase, method, URI, reason. Being static,
         // this call logs through the context's builder, not this instance's.
-        PhoenixException err = newException(9905, sl.getStatusCode(), sl.getReasonPhrase(), req.getMethod(), req
+        ApiException err = newException(9905, sl.getStatusCode(), sl.getReasonPhrase(), req.getMethod(), req
                 .getURI().toASCIIString(), reason);
 
         if (logBuilder.isLoggable(Level.CONFIG)) {
@@ -426,7 +426,7 @@ public class PhoenixError extends UnsupportedCommands {
             logBuilder.addLogPair("uri", req.getURI().toASCIIString());
             logBuilder.addLogPair("status", sl.getStatusCode());
             logBuilder.addLogPair("reason", sl.getReasonPhrase());
-            if (!StringUtil.isEmpty(reason)) {
+            if (!CoreUtils.isEmpty(reason)) {
                 logBuilder.addLogPair("message", reason);
             }
             logBuilder.log(Level.CONFIG, "PhoenixError.restHttpError");
@@ -445,8 +445,8 @@ public class PhoenixError extends UnsupportedCommands {
      * @param value
      * @return the error describing the field, its type and the value
      */
-    public static PhoenixException fieldSyntaxError(BaseRestSession sess, FieldDescriptor f, Exception e, String value) {
-        PhoenixException error;
+    public static ApiException fieldSyntaxError(AbstractRestSession sess, NativeField f, Exception e, String value) {
+        ApiException error;
         String defMsg = null;
 
         int code;
@@ -466,8 +466,8 @@ public class PhoenixError extends UnsupportedCommands {
             break;
         case Types.BOOLEAN:
             code = 9903;
-            if (f.getNativeType() instanceof ZephyrColumn) {
-                ZephyrColumn nt = (ZephyrColumn) f.getNativeType();
+            if (f.getNativeType() instanceof ZephyrType) {
+                ZephyrType nt = (ZephyrType) f.getNativeType();
                 defMsg = "Saw \"" + value + "\", expected \"" + nt.getTrue() + "\" or \"" + nt.getFalse() + '"';
             } else {
                 defMsg = "Saw \"" + value + "\", expected \"true\" or \"false\"";
@@ -512,7 +512,7 @@ public class PhoenixError extends UnsupportedCommands {
         return error;
     }
 
-    public PhoenixException fieldValueOutOfRange(String msg) {
+    public ApiException fieldValueOutOfRange(String msg) {
         int err = 9916;
         ErrorState es = getState(err);
         if (logBuilder.isLoggable(Level.CONFIG)) {
@@ -520,10 +520,10 @@ public class PhoenixError extends UnsupportedCommands {
             logBuilder.log(Level.CONFIG, "PhoenixError.valueOutOfRange");
         }
         // The code is 9916 and the SQL state comes from its bundle entry.
-        return ConversionErrors.valueOutOfRange(msg, es.sqlState, err);
+        return new ConversionException(null, msg, es.sqlState, err);
     }
 
-    public PhoenixException fieldValueOutOfRange(Object value, Object range) {
+    public ApiException fieldValueOutOfRange(Object value, Object range) {
         return fieldValueOutOfRange("Value " + value + " is beyond range " + range);
     }
 
@@ -534,9 +534,9 @@ public class PhoenixError extends UnsupportedCommands {
      * @param type
      * @return never returns normally
      */
-    public PhoenixException pathError(OwnedMetadata own, MetadataItem... type) {
+    public ApiException pathError(MetaField own, MetaField... type) {
         StringBuilder typeNames = new StringBuilder();
-        for (MetadataItem t : type) {
+        for (MetaField t : type) {
             if (typeNames.length() > 0) {
                 typeNames.append(" or ");
             }
@@ -553,18 +553,18 @@ public class PhoenixError extends UnsupportedCommands {
      * @param specs
      * @return never returns normally
      */
-    public PhoenixException pathError(TableInfo table, UriSpec[] specs) {
+    public ApiException pathError(MetaTable table, RequestPattern[] specs) {
         StringBuilder sb = new StringBuilder();
         List<String> colNames = new ArrayList<String>();
 
         // collect the names of the columns referenced by {...} in each spec's URI
-        for (UriSpec pair : specs) {
+        for (RequestPattern pair : specs) {
             // Each spec URI must contain at least one "{...}" pair. The loop ends when no further
             // "{" follows.
             int s = pair.uri().indexOf('{');
             int e = pair.uri().indexOf('}');
             do {
-                ColumnInfo col = findColumnByPath(table, pair.uri().substring(s + 1, e));
+                ColumnMetadata col = findColumnByPath(table, pair.uri().substring(s + 1, e));
                 // One unresolved segment drops the whole spec from the listed alternatives.
                 if (col == null) {
                     sb.setLength(0);
@@ -606,7 +606,7 @@ public class PhoenixError extends UnsupportedCommands {
      * @param colPath
      * @return the column, or null if none matches
      */
-    private ColumnInfo findColumnByPath(TableInfo table, String colPath) {
+    private ColumnMetadata findColumnByPath(MetaTable table, String colPath) {
         String colPath2 = null;
         if (colPath.endsWith("/*")) {
             colPath = colPath.substring(0, colPath.length() - 2);
@@ -614,8 +614,8 @@ public class PhoenixError extends UnsupportedCommands {
         } else {
             colPath2 = colPath + "/*";
         }
-        for (ColumnInfo col : table.getColumns()) {
-            String path = col.getMetaPath().getPath();
+        for (ColumnMetadata col : table.getColumns()) {
+            String path = col.getMetaPath().getPathString();
             if (path.equals(colPath) || path.equals(colPath2)) {
                 return col;
             }
@@ -643,8 +643,8 @@ public class PhoenixError extends UnsupportedCommands {
     /**
      * @return the log builder of the current context, or null if there is none
      */
-    public static LogBuilder getLogBuilder() {
-        OwnerContext context = OwnerContext.current();
+    public static QueuedLogger getLogBuilder() {
+        Session context = Session.current();
         if (context == null) {
             return null;
         } else {
@@ -699,7 +699,7 @@ public class PhoenixError extends UnsupportedCommands {
                 for (int i = 0; i < fieldNames.length; i++) {
                     String value = (fieldNames[i] == null) ? null : fieldNames[i].toString().trim();
 
-                    if (!StringUtil.isEmpty(value)) {
+                    if (!CoreUtils.isEmpty(value)) {
                         msg = msg.trim() + ' ' + value;
                     }
                 }
@@ -709,7 +709,7 @@ public class PhoenixError extends UnsupportedCommands {
         while (t != null) {
             // Each level adds a line such as "Caused by: java.io.IOException: reset".
             msg = msg.concat("\nCaused by: " + t.getClass().getName());
-            if (!StringUtil.isEmpty(t.getMessage())) {
+            if (!CoreUtils.isEmpty(t.getMessage())) {
                 msg = msg.concat(": " + t.getMessage());
             }
             t = t.getCause();
@@ -718,7 +718,7 @@ public class PhoenixError extends UnsupportedCommands {
         return msg.trim();
     }
 
-    private static void logMessage(LogBuilder log, Exception cause, ErrorState es, String msg) {
+    private static void logMessage(QueuedLogger log, Exception cause, ErrorState es, String msg) {
         // A null builder falls back to the context's builder. Nothing is logged when there is none
         // or it is below CONFIG.
         if (log == null) {

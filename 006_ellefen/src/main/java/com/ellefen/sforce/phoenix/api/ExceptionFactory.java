@@ -17,9 +17,17 @@ public class ExceptionFactory {
   /**
    * Creates a new exception with the specified message id and arguments.
    */
-  public static ApiException newException(int messageId, Object[] args) {
+  public static ApiException newException(int messageId, Object... args) {
     // Built with no cause and 0 as the third argument.
     return ErrorFactory.error(null, messageId, 0, args);
+  }
+
+  /**
+   * Creates a new exception with the specified message id, cause and arguments, logged to log or,
+   * when it is null, to the current session's log.
+   */
+  public static ApiException newException(QueuedLogger log, Exception cause, int messageId, Object... args) {
+    return ErrorFactory.newException(log, cause, messageId, args);
   }
 
   /**

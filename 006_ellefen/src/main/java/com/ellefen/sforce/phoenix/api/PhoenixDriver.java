@@ -22,7 +22,7 @@ import com.ellefen.sforce.phoenix.api.type.TypeFactory;
 import com.ellefen.sforce.phoenix.api.zephyr.QueryVisitor;
 import com.ellefen.sforce.phoenix.api.zephyr.ServiceHandler;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.phoenix.portal.OAuthCallbackHandler;
+import com.ellefen.sforce.phoenix.portal.OAuthHandler;
 import com.ellefen.sforce.phoenix.portal.PortalConfigLoader;
 import com.ellefen.sforce.phoenix.portal.SchemaMetadataHandler;
 import com.ellefen.sforce.phoenix.sql.server.Server;
@@ -232,7 +232,7 @@ public abstract class PhoenixDriver extends CloudDriver {
 
     @Override
     public OAuthHandlerAPI newOAuthHandler(String driverName, int port){
-      return new OAuthCallbackHandler(driverName, port);
+      return new OAuthHandler(driverName, port);
     }
     
     @Override

@@ -199,9 +199,9 @@ public class OAuthHandler
 
       // check for driver level Oauth settings
       try {
-        ConfigOptions configOptions = OptionsLoader.loadConnectionProps(adapter, dataView, invalidOptions, oAuthSettings);
-        oAuthSettings.clientId     = OptionsLoader.getOptionValue("ClientID"    , "secret", configOptions, true);
-        oAuthSettings.clientSecret = OptionsLoader.getOptionValue("ClientSecret", "secret", configOptions, true);
+        ConfigOptions configOptions = PortalConfigLoader.loadConnectionProps(adapter, dataView, invalidOptions, oAuthSettings);
+        oAuthSettings.clientId     = PortalConfigLoader.getOptionValue("ClientID"    , "secret", configOptions, true);
+        oAuthSettings.clientSecret = PortalConfigLoader.getOptionValue("ClientSecret", "secret", configOptions, true);
         // authUri and tokenUri must come from the loaded options. Either one missing becomes a 400
         // reply carrying a globalError entry.
         if (oAuthSettings.authUri == null)
@@ -435,7 +435,7 @@ public class OAuthHandler
     if (code != null)
     {
       oAuthSettings.authCode = code;
-      CloseableHttpClient httpClient = HttpClientPool.acquireClient();
+      CloseableHttpClient httpClient = IdleHttpClientHolder.acquireClient();
       int tokenResponseCode;
       try
       {
@@ -451,7 +451,7 @@ public class OAuthHandler
       finally
       {
         // Every acquireClient is paired with releaseClient, even when the POST throws.
-        HttpClientPool.releaseClient();
+        IdleHttpClientHolder.releaseClient();
       }
 
       // parseResponse clears waiting only on a 200 reply, so waiting still being true here means

@@ -15,7 +15,7 @@ import com.ellefen.sforce.phoenix.api.ExceptionFactory;
 import com.ellefen.sforce.phoenix.api.type.Base64Codec;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
 import com.ellefen.sforce.portal.impl.props.ConnectionOptions;
-import com.ellefen.sforce.portal.impl.util.DigestUtil;
+import com.ellefen.sforce.portal.impl.util.DigestFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -504,12 +504,12 @@ public class CoreUtils {
     }
 
     /**
-     * The hex text is twice the digest length. The digest algorithm comes from DigestUtil. Failing
+     * The hex text is twice the digest length. The digest algorithm comes from DigestFactory. Failing
      * to obtain it is reported through ExceptionFactory.
      */
     public static final String digestHex(CharSequence s) {
         try {
-            byte[] hashed = DigestUtil.newDigest().digest(getBytesUtf8(s));
+            byte[] hashed = DigestFactory.newDigest().digest(getBytesUtf8(s));
             char[] hex = new char[hashed.length * 2];
             HexCodec.toHexChars(hashed, 0, hex, 0, hashed.length);
             return new String(hex);

@@ -5,7 +5,7 @@ import com.ellefen.portal.api.IssueAPI;
 import com.ellefen.portal.api.MetadataAPI;
 import com.ellefen.portal.api.PropertiesAPI;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.portal.impl.util.HashUtil;
+import com.ellefen.sforce.portal.impl.util.HexDigests;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 
 import java.net.URI;
@@ -16,7 +16,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 
-public class PropertyStore implements PropertiesAPI
+public class ConfigOptions implements PropertiesAPI
    {
    /**
     * PropertyStore Constructor
@@ -24,11 +24,11 @@ public class PropertyStore implements PropertiesAPI
     * @param factory A Factory object
     * @param template The PropertyTemplate for this PropertyStore
     */
-   public PropertyStore(FactoryAPI factory,PropertyTemplate template)
+   public ConfigOptions(FactoryAPI factory,PropertySchema template)
       {
       this.factory = factory;
       this.template = template;
-      this.secrets = new SecretCipher(factory);
+      this.secrets = new PropertyContext(factory);
 
       keyValues = new TreeMap<String,Object>();
       validated = false;
@@ -41,7 +41,7 @@ public class PropertyStore implements PropertiesAPI
     *
     * @param o An existing PropertyStore object
     */
-   protected PropertyStore(PropertyStore o)
+   protected ConfigOptions(ConfigOptions o)
       {
       factory = o.factory;
       template = o.template;
@@ -218,7 +218,7 @@ public class PropertyStore implements PropertiesAPI
          }
       else
          {
-         throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"ENUM");
+         throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"ENUM");
          }
       }
 
@@ -238,12 +238,12 @@ public class PropertyStore implements PropertiesAPI
          {
          // Enums are stored as an index into the template's names for this property.
          return  template
-             .getEnumNames(name)[ ((Short)obj) ]
+             .getAllowedValues(name)[ ((Short)obj) ]
                 .equalsIgnoreCase(enumName);
          }
       else
          {
-         throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"ENUM");
+         throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"ENUM");
          }
       }
 
@@ -263,7 +263,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Boolean)
          return (Boolean)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"BOOLEAN");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"BOOLEAN");
       }
 
    /**
@@ -282,7 +282,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Character)
          return (Character)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"CHARACTER");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"CHARACTER");
       }
 
    /**
@@ -302,7 +302,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Double)
          return (Double)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"DOUBLE");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"DOUBLE");
       }
 
    /**
@@ -324,7 +324,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Short)
          return (int)(Short)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"INTEGER or ENUM");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"INTEGER or ENUM");
       }
 
    /**
@@ -354,7 +354,7 @@ public class PropertyStore implements PropertiesAPI
          }
       else
          {
-         throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"JSON");
+         throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"JSON");
          }
       }
 
@@ -374,7 +374,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Long)
          return (Long)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"LONG");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"LONG");
       }
 
    /**
@@ -389,7 +389,7 @@ public class PropertyStore implements PropertiesAPI
       else if (obj instanceof Map)
          return (Map)obj;
 
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"MAP");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"MAP");
       }
 
    /**
@@ -415,7 +415,7 @@ public class PropertyStore implements PropertiesAPI
          return s;
          }
       else if (obj instanceof Short)
-         return template.getEnumNames(name)[ (Short)obj ];
+         return template.getAllowedValues(name)[ (Short)obj ];
 
       else if (obj instanceof JSONObject)
          {
@@ -425,7 +425,7 @@ public class PropertyStore implements PropertiesAPI
          }
       else if (obj instanceof URI)
          return obj.toString();
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"STRING or ENUM");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"STRING or ENUM");
       }
 
    /**
@@ -446,7 +446,7 @@ public class PropertyStore implements PropertiesAPI
          {
          return (URI)obj;
          }
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"URI");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"URI");
       }
 
    /**
@@ -459,7 +459,7 @@ public class PropertyStore implements PropertiesAPI
          return null;
       else if (obj instanceof char[])
          return secrets.decrypt((char[])obj);
-      else throw factory.newException(null,9556,name,PropertyStore.typeName(obj),"SECRET");
+      else throw factory.newException(null,9556,name,ConfigOptions.typeName(obj),"SECRET");
       }
 
    /**
@@ -489,7 +489,7 @@ public class PropertyStore implements PropertiesAPI
     *
     * @exception PropertyException Thrown if there is a problem validating or encoding the value
     *
-    * @see ValueType
+    * @see PropertyType
     */
    public void setValue(String name, Object val) throws PropertyException
       {
@@ -520,16 +520,16 @@ public class PropertyStore implements PropertiesAPI
       if (connString == null)
          connString = "";
 
-      final ConnectionStringReader reader = new ConnectionStringReader(connString,true);
+      final PropertyStringParser reader = new PropertyStringParser(connString,true);
 
-      int i = reader.getStart();
+      int i = reader.getValueStart();
       int length = reader.getLength();
 
       while (i < length)
          {
          try
             {
-            i += reader.readNext(i);
+            i += reader.parseNext(i);
             }
          catch (ParseException2 ex)
             {
@@ -539,7 +539,7 @@ public class PropertyStore implements PropertiesAPI
                throw factory.newException(ex,9501,ex.getOffset());
             else
                {
-               issues.put("",new ParseIssue(ex));
+               issues.put("",new PropertyIssue(ex));
                return;
                }
             }
@@ -551,7 +551,7 @@ public class PropertyStore implements PropertiesAPI
          if (def == null && issues != null)
             {
             if (issues.get(key) == null)
-               issues.put(key,new ParseIssue(reader,false));
+               issues.put(key,new PropertyIssue(reader,false));
             }
 
          if (def != null)
@@ -566,11 +566,11 @@ public class PropertyStore implements PropertiesAPI
                   storeValue(def.getName(),val,false,false);
                   if (issues != null)
                      {
-                     issues.put(key,new ParseIssue(reader,true));
+                     issues.put(key,new PropertyIssue(reader,true));
                      // When the key is an alias, the issue is also recorded under the canonical
                      // name so lookups by either name find it.
                      if (!key.equalsIgnoreCase(def.getName()))
-                        issues.put(def.getName(),new ParseIssue(reader,true));
+                        issues.put(def.getName(),new PropertyIssue(reader,true));
                      }
                   }
                catch (PropertyException ex)
@@ -579,9 +579,9 @@ public class PropertyStore implements PropertiesAPI
                      throw ex;
                   else
                      {
-                     issues.put(key,new ParseIssue(reader,ex));
+                     issues.put(key,new PropertyIssue(reader,ex));
                      if (!key.equalsIgnoreCase(def.getName()))
-                        issues.put(def.getName(),new ParseIssue(reader,ex));
+                        issues.put(def.getName(),new PropertyIssue(reader,ex));
                      }
                   }
                }
@@ -639,7 +639,7 @@ public class PropertyStore implements PropertiesAPI
     *
     * @exception PropertyException Thrown if there is a problem validating or encoding the value
     *
-    * @see ValueType
+    * @see PropertyType
     */
    void setLenient(String name, String val) throws PropertyException
       {
@@ -685,11 +685,11 @@ public class PropertyStore implements PropertiesAPI
          return;
          }
 
-      ValueType type = template.getValueType(key);
+      PropertyType type = template.getValueType(key);
       if (type == null)
          {
          if (lenient)
-            type = ValueType.STRING;
+            type = PropertyType.STRING;
          else
             throw factory.newException(null,9502,key);
          }
@@ -698,7 +698,7 @@ public class PropertyStore implements PropertiesAPI
       // property a null leaves the existing value in place.
       if (val == null)
          {
-         if (type == ValueType.SECRET)
+         if (type == PropertyType.SECRET)
             {
             if (isLockedChange(key,keyValues.get(key),val))
                throw factory.newException(null,9557,key);
@@ -712,7 +712,7 @@ public class PropertyStore implements PropertiesAPI
       // Secrets and raw values lose one layer of matching outer quotes, and doubled inner quotes
       // collapse. Example: 'it''s' becomes it's. A string of fewer than two chars is never
       // unquoted.
-      if (val instanceof CharSequence && (raw || type == ValueType.SECRET))
+      if (val instanceof CharSequence && (raw || type == PropertyType.SECRET))
          {
          String s = val.toString();
          char c1 = s.length()  < 2 ? 0 : s.charAt(0),
@@ -771,7 +771,7 @@ public class PropertyStore implements PropertiesAPI
       if (old == null || newval == null || !old.equals(newval))
          {
          PropertyDefinition pt = template.getDefinition(key);
-         if (pt.isServer() || pt.isLocal())
+         if (isServer(pt) || isLocal(pt))
             return true;
          }
       return false;
@@ -790,7 +790,7 @@ public class PropertyStore implements PropertiesAPI
       // while the loop runs.
       for (String key : new HashSet<String>(keyValues.keySet()))
          {
-         ValueProcessor proc = template.getProcessor(key);
+         PropertyValidator proc = template.getProcessor(key);
          if (proc != null)
             proc.normalize(factory,template.getDefinition(key),this);
          }
@@ -799,7 +799,7 @@ public class PropertyStore implements PropertiesAPI
        // values of other properties.
        for (String key : new HashSet<String>(keyValues.keySet()))
          {
-         ValueProcessor proc = template.getProcessor(key);
+         PropertyValidator proc = template.getProcessor(key);
          if (proc != null)
             proc.validate(factory,template.getDefinition(key),this);
          }
@@ -824,7 +824,7 @@ public class PropertyStore implements PropertiesAPI
             continue;
 
          // When users may share a configuration, USER is left out of the server form.
-         if (def.isServer() && (!factory.allowUsersToShareConfig() || !key.equals("USER")))
+         if (isServer(def) && (!factory.allowUsersToShareConfig() || !key.equals("USER")))
             {
             if (server.length() > 0)
                server.append(';');
@@ -835,7 +835,7 @@ public class PropertyStore implements PropertiesAPI
             appendValue(server,def,keyValues.get(key),secrets,SerializeMode.HIDE);
             }
 
-         if (def.isLocal())
+         if (isLocal(def))
             {
             if (local.length() > 0)
                local.append(';');
@@ -844,7 +844,7 @@ public class PropertyStore implements PropertiesAPI
             appendValue(local,def,keyValues.get(key),secrets,SerializeMode.HIDE);
             }
 
-         if (def.isSerializedInAll())
+         if (isSerializedInAll(def))
             {
             if (all.length() > 0)
                all.append(';');
@@ -873,7 +873,7 @@ public class PropertyStore implements PropertiesAPI
       for (String key : keyValues.keySet())
          {
          PropertyDefinition def = template.getDefinition(key);
-         if (def.getValueType() != ValueType.SECRET)
+         if (def.getType() != PropertyType.SECRET)
             continue;
 
          if (sb.length() > 0)
@@ -899,7 +899,7 @@ public class PropertyStore implements PropertiesAPI
       // only on non-empty secret values.
       for (String key : keyValues.keySet())
          {
-         if (template.getDefinition(key).getValueType() != ValueType.SECRET)
+         if (template.getDefinition(key).getType() != PropertyType.SECRET)
             continue;
 
          char[] secret = getSecret(key);
@@ -912,7 +912,7 @@ public class PropertyStore implements PropertiesAPI
          }
       try
          {
-         return HashUtil.hash(sb.toString());
+         return HexDigests.digestHex(sb.toString());
          }
       catch (NoSuchAlgorithmException ex)
          {
@@ -1026,7 +1026,7 @@ public class PropertyStore implements PropertiesAPI
       }
 
    /* Appends a value in serialized form; secrets are hidden, encrypted or decrypted according to mode. */
-   private static void appendValue(StringBuilder buff, PropertyDefinition pt, Object val, SecretCipher secrets, SerializeMode mode)
+   private static void appendValue(StringBuilder buff, PropertyDefinition pt, Object val, PropertyContext secrets, SerializeMode mode)
       {
       if (val == null)
          return;
@@ -1065,18 +1065,18 @@ public class PropertyStore implements PropertiesAPI
                   return;
 
                case DECRYPT:
-                  val = new EncryptedValue(secrets.decrypt((char[])val));
+                  val = new CharArraySequence(secrets.decrypt((char[])val));
                   break;
 
                case ENCRYPT:
-                  val = new EncryptedValue(((char[])val));
+                  val = new CharArraySequence(((char[])val));
                   break;
                }
             }
 
          // Enums are stored as a Short index and written as the allowed value name at that index.
          if (val instanceof Short)
-            val =  ((String[])pt.getAllowedValues())[ (Short)val ];
+            val =  ((String[])pt.getMaximum())[ (Short)val ];
 
          // In DECRYPT mode the text is appended unescaped, because resolved values go to callers
          // rather than into a connection string.
@@ -1152,7 +1152,7 @@ public class PropertyStore implements PropertiesAPI
       }
 
 
-    public PropertyTemplate getTemplate()
+    public PropertySchema getTemplate()
       {
       return template;
       }
@@ -1204,7 +1204,7 @@ public class PropertyStore implements PropertiesAPI
          if (buff.length() > 1) buff.append(", ");
          buff.append(e.getKey()).append('=');
          // Secrets never print, not even in hidden form.
-         if (pt.getValueType() == ValueType.SECRET)
+         if (pt.getType() == PropertyType.SECRET)
             buff.append("«SECRET»");
          else
             appendValue(buff,pt,e.getValue(),secrets,SerializeMode.HIDE);
@@ -1213,17 +1213,172 @@ public class PropertyStore implements PropertiesAPI
       return buff.toString();
       }
 
+   /*
+    * The definitions mark no server, local or "all" options as such: the options flagged
+    * FLAG_REQUIRED identify the session and make the server form, those flagged FLAG_READ_ONLY are
+    * local, and the all form holds every option that is set.
+    */
+   private static boolean isServer(PropertyDefinition def)
+      {
+      return def.isRequired();
+      }
+
+   private static boolean isLocal(PropertyDefinition def)
+      {
+      return def.isReadOnly();
+      }
+
+   private static boolean isSerializedInAll(PropertyDefinition def)
+      {
+      return true;
+      }
+
+   // The names by which the driver's classes read the options.
+
+   public int getInt(String name)
+      {
+      return getInteger(name);
+      }
+
+   public int getIntOption(String name)
+      {
+      return getInteger(name);
+      }
+
+   public Integer getIntegerOption(String name)
+      {
+      return getInteger(name);
+      }
+
+   public Long getLongOption(String name)
+      {
+      return getLong(name);
+      }
+
+   public boolean getBooleanOption(String name)
+      {
+      return getBoolean(name);
+      }
+
+   public boolean isTrue(String name)
+      {
+      return getBoolean(name);
+      }
+
+   public boolean isEnabled(String name)
+      {
+      return getBoolean(name);
+      }
+
+   public boolean isSet(String name)
+      {
+      return getBoolean(name);
+      }
+
+   public boolean isDisabled(String name)
+      {
+      return isFalse(name);
+      }
+
+   /**
+    * Returns the characters of a text or secret value, secrets decrypted, or null if no value is
+    * set.
+    */
+   public char[] getCharArray(String name)
+      {
+      Object obj = keyValues.get(name.toUpperCase());
+      return obj instanceof char[] ? getSecret(name) : obj == null ? null : getString(name).toCharArray();
+      }
+
+   public char[] getChars(String name)
+      {
+      return getCharArray(name);
+      }
+
+   public char[] getOptionValue(String name)
+      {
+      return getCharArray(name);
+      }
+
+   public String expandOption(String arg, MetadataAPI api)
+      {
+      return resolve(arg,api);
+      }
+
+   public String expandPattern(String[] arg, MetadataAPI api)
+      {
+      return resolveAll(arg,api);
+      }
+
+   /**
+    * The server form, which identifies the session these options open.
+    */
+   public String getSessionOptions()
+      {
+      return getSerialized();
+      }
+
+   public String getIdentifier()
+      {
+      return getSerialized();
+      }
+
+   public String toKeyString()
+      {
+      return getSerialized();
+      }
+
+   /**
+    * The all form, with every option that is set.
+    */
+   public String toOptionString()
+      {
+      return getAllSerialized();
+      }
+
+   public String toOptionsString()
+      {
+      return getAllSerialized();
+      }
+
+   public String toComparableString()
+      {
+      return getAllSerialized();
+      }
+
+   public void setModified(boolean modified)
+      {
+      setDirty(modified);
+      }
+
+   public void setApplied(boolean applied)
+      {
+      this.applied = applied;
+      }
+
+   public boolean isRefreshRequested()
+      {
+      return refreshRequested;
+      }
+
+   public void setRefreshRequested(boolean refreshRequested)
+      {
+      this.refreshRequested = refreshRequested;
+      }
+
     private PropertiesView propertiesView = new PropertiesView(this);
 
     private final FactoryAPI factory;
-    private final PropertyTemplate template;
+    private final PropertySchema template;
     private boolean validated;
     private String localSerialized;
     private String allSerialized;
     private String serialized;
     private boolean dirty;
     private boolean strict;
-    private final SecretCipher secrets;
+    private boolean applied;
+    private boolean refreshRequested;
+    private final PropertyContext secrets;
     private final Map<String,Object> keyValues;
     private String databaseName = "";
 

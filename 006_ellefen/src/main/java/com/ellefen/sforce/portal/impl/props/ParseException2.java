@@ -1,0 +1,24 @@
+package com.ellefen.sforce.portal.impl.props;
+
+/**
+ * A connection string that does not follow the Key=Value;... syntax.
+ */
+public class ParseException2 extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    private final int offset;
+
+    /**
+     * @param message what is wrong
+     * @param offset where in the string the problem lies
+     */
+    public ParseException2(String message, int offset) {
+        super(message);
+        this.offset = offset;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+}
