@@ -579,9 +579,12 @@ public class ConfigOptions implements PropertiesAPI
                      throw ex;
                   else
                      {
-                     issues.put(key,new PropertyIssue(reader,ex));
+                     // A PropertyException has no message: the issue takes the driver's exception
+                     // for its code, whose message tells the problem.
+                     Exception problem = factory.newException(ex.getCause(),ex.getErrorCode(),ex.getArguments());
+                     issues.put(key,new PropertyIssue(reader,problem));
                      if (!key.equalsIgnoreCase(def.getName()))
-                        issues.put(def.getName(),new PropertyIssue(reader,ex));
+                        issues.put(def.getName(),new PropertyIssue(reader,problem));
                      }
                   }
                }
