@@ -1,13 +1,13 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
-import com.ellefen.jdbc.postgresqlbase.LargeObject;
-import com.ellefen.jdbc.postgresqlbase.StreamableValue;
-import com.ellefen.postgresqlutil.BinaryBuffer;
-import com.ellefen.postgresqlutil.CodecException;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.LargeObject;
+import com.ellefen.jdbc.base.StreamableValue;
+import com.ellefen.sforce.util.BinaryBuffer;
+import com.ellefen.sforce.util.DecodingException;
 
 import java.sql.SQLException;
 
@@ -33,7 +33,7 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 	
 	public BinaryBytesValue(PostgreSQLImplConnection conn)
 	{
-        super(((ConnectionContext)conn).baseConnection, 172);
+        super(((ConnectionContext)conn).jdbcConnection, 172);
     }
 
 	public void decode(ProtocolInput stream) throws SQLException
@@ -72,11 +72,11 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
             	}
                 // The wire bytes are stored as they are, with no hex or escape decoding as in
                 // BinaryStreamValue.
-                lob.write(0, stream.getStream(length));
+                lob.write(0, stream.getRawStream(length));
             }
             catch (Exception ex)
             {
-                throw connection.getExceptionFactory().wrap(ex);
+                throw connection.getExceptionFactory().createException(ex);
             }
 			
         }
@@ -108,9 +108,9 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 				{
 					lob.truncate(0);
 				}
-				catch (CodecException ex)
+				catch (DecodingException ex)
 				{
-					throw connection.getExceptionFactory().wrap(ex);
+					throw connection.getExceptionFactory().createException(ex);
 				}
 			}
 			try
@@ -120,7 +120,7 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 			}
 			catch (Exception ex)
 			{
-				throw connection.getExceptionFactory().wrap(ex);
+				throw connection.getExceptionFactory().createException(ex);
 			}
 		}
 		
@@ -134,7 +134,7 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 		{
 			return null;
 		}
-		return getString(-1, (ExceptionFactory) null);
+		return getString(-1, (BaseExceptions) null);
 	}
 
 	

@@ -1,8 +1,8 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseExceptions;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -11,14 +11,14 @@ import java.sql.SQLException;
  * Wraps an integer value held as ASCII digits, which can be converted to the
  * primitive numeric types directly.
  */
-public class BinaryIntegerValue extends AsciiValue
+public class BinaryIntegerValue extends BufferedValue
 {
 	private static String footprint =
     "$Revision: #5 $";
 
 	public BinaryIntegerValue(PostgreSQLImplConnection context, int bufferSize)
 	{
-		super(((ConnectionContext)context).baseConnection, 154,
+		super(((ConnectionContext)context).jdbcConnection, 154,
 				bufferSize);
 
 	}
@@ -26,11 +26,11 @@ public class BinaryIntegerValue extends AsciiValue
 	public BinaryIntegerValue(BinaryIntegerValue src)
 	{
 		// The copy's array is sized from the source array, so the copied digits always fit.
-		super(src.connection, 154, src.valueBytes.length);
-		this.valueLength = src.valueLength;
-		if (this.valueLength > 0)
+		super(src.connection, 154, src.data.length);
+		this.length = src.length;
+		if (this.length > 0)
 		{
-			System.arraycopy(src.valueBytes, 0, this.valueBytes, 0, src.valueLength);
+			System.arraycopy(src.data, 0, this.data, 0, src.length);
 		}
 		this.isNull = src.isNull;
 	}
@@ -42,7 +42,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public String getString(int maxLength, ExceptionFactory warnings) throws SQLException
+	public String getString(int maxLength, BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -50,10 +50,10 @@ public class BinaryIntegerValue extends AsciiValue
 		}
 
 		// Each byte is widened to one char, which holds for ASCII digits and '-'.
-		char[] buffer = new char[this.valueLength];
-		for (int i = 0; i < this.valueLength; i++)
+		char[] buffer = new char[this.length];
+		for (int i = 0; i < this.length; i++)
 		{
-			buffer[i] = (char) this.valueBytes[i];
+			buffer[i] = (char) this.data[i];
 		}
 		String result = new String(buffer);
 
@@ -71,7 +71,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public int getInt(ExceptionFactory warnings) throws SQLException
+	public int getInt(BaseExceptions warnings) throws SQLException
 	{
 		int tot = 0;
 		boolean sign = false;
@@ -82,24 +82,24 @@ public class BinaryIntegerValue extends AsciiValue
 			return 0;
 		}
 
-		if ('-' == this.valueBytes[i])
+		if ('-' == this.data[i])
 		{
 			sign = true;
 			i++;
 		}
 
-		for (; i < this.valueLength; ++i)
+		for (; i < this.length; ++i)
 		{
 			// Accumulates as a negative number so Integer.MIN_VALUE parses. "-2147483648" ends at
 			// tot = -2147483648 and is kept as is; "123" ends at -123 and is negated to 123. The
 			// bytes after an optional '-' are taken to be digits.
-			tot = tot * 10 - (this.valueBytes[i] - '0');
+			tot = tot * 10 - (this.data[i] - '0');
 		}
 		return sign ? tot : -tot;
 	}
 
 	@Override
-	public final long getLong(ExceptionFactory warnings) throws SQLException
+	public final long getLong(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -109,7 +109,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public final short getShort(ExceptionFactory warnings) throws SQLException
+	public final short getShort(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -119,7 +119,7 @@ public class BinaryIntegerValue extends AsciiValue
 		// The value must fit a short; 40000, for example, raises error 6104 with SQLState 22007.
 		if (vl < Short.MIN_VALUE || vl > Short.MAX_VALUE)
 		{
-			throw warnings.errorWithState(6104,
+			throw warnings.createException(6104,
 					"22007");
 
 		}
@@ -127,7 +127,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public final BigDecimal getBigDecimal(ExceptionFactory warnings) throws SQLException
+	public final BigDecimal getBigDecimal(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -137,7 +137,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public final boolean getBoolean(ExceptionFactory warnings) throws SQLException
+	public final boolean getBoolean(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -148,7 +148,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public final byte getByte(ExceptionFactory warnings) throws SQLException
+	public final byte getByte(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -157,14 +157,14 @@ public class BinaryIntegerValue extends AsciiValue
 		int vl = getInt(warnings);
 		if (vl < Byte.MIN_VALUE || vl > Byte.MAX_VALUE)
 		{
-			throw warnings.errorWithState(6104,
+			throw warnings.createException(6104,
 					"22007");
 		}
 		return (byte) vl;
 	}
 
 	@Override
-	public double getDouble(ExceptionFactory warnings) throws SQLException
+	public double getDouble(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -174,7 +174,7 @@ public class BinaryIntegerValue extends AsciiValue
 	}
 
 	@Override
-	public float getFloat(ExceptionFactory warnings) throws SQLException
+	public float getFloat(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{

@@ -1,13 +1,13 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
-import com.ellefen.jdbc.postgresqlbase.LargeObject;
-import com.ellefen.jdbc.postgresqlbase.StreamableValue;
-import com.ellefen.postgresqlutil.BinaryBuffer;
-import com.ellefen.postgresqlutil.CodecException;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.LargeObject;
+import com.ellefen.jdbc.base.StreamableValue;
+import com.ellefen.sforce.util.BinaryBuffer;
+import com.ellefen.sforce.util.DecodingException;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -37,7 +37,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 	
 	public BinaryStreamValue(PostgreSQLImplConnection conn, int type)
 	{
-        super(((ConnectionContext)conn).baseConnection, type);
+        super(((ConnectionContext)conn).jdbcConnection, type);
     }
 
 	public void decode(ProtocolInput stream) throws SQLException
@@ -75,7 +75,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
                 PostgreSQLImplConnection conn = ((PostgreSQLImplConnection) connection.implConnection);
                 // PostgreSQL 9 and later can send bytea in hex output format, prefixed by "\x".
                 // Older servers use escape format.
-                if ((conn.isPostgreSQL && conn.serverMajorVersion >= 9) || (conn.isDerivedServer && conn.serverMajorVersion >= 6))
+                if ((conn.isPostgreSQLServer && conn.serverMajorVersion >= 9) || (conn.isDerivedServer && conn.serverMajorVersion >= 6))
                 {
                     // Read the first two bytes to detect the hex format.
                     //
@@ -96,7 +96,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
                         // positions 0 and 1 and the rest follows from position 2.
                         lob.writeByte(position++, (byte)firstChar);
                         lob.writeByte(position++, (byte)secondChar);
-                        inputStream = stream.getStream(length);
+                        inputStream = stream.getRawStream(length);
                     }
                 }
                 else
@@ -108,7 +108,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
             }
             catch (Exception ex)
             {
-                throw connection.getExceptionFactory().wrap(ex);
+                throw connection.getExceptionFactory().createException(ex);
             }
 			
         }
@@ -139,9 +139,9 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 				{
 					lob.truncate(0);
 				}
-				catch (CodecException ex)
+				catch (DecodingException ex)
 				{
-					throw connection.getExceptionFactory().wrap(ex);
+					throw connection.getExceptionFactory().createException(ex);
 				}
 			}
 			try
@@ -151,7 +151,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 			}
 			catch (Exception ex)
 			{
-				throw connection.getExceptionFactory().wrap(ex);
+				throw connection.getExceptionFactory().createException(ex);
 			}
 		}
 		
@@ -166,7 +166,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 			return null;
 		}
 		// The object form of this value is its string form.
-		return getString(-1, (ExceptionFactory) null);
+		return getString(-1, (BaseExceptions) null);
 	}
 
 	

@@ -1,9 +1,9 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ByteArrayValue;
-import com.ellefen.jdbc.postgresqlbase.ErrorHandler;
-import com.ellefen.postgresqlutil.CharsetCodec;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BytesBuffer;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.sforce.util.ByteDecoder;
 
 import java.sql.SQLException;
 
@@ -11,17 +11,17 @@ import java.sql.SQLException;
 
 public class BitValue extends BufferedValue {
   public BitValue(PostgreSQLImplConnection con, int byteCount) {
-    super(con.context, 151, byteCount);
+    super(con.jdbcConnection, 151, byteCount);
   }
 
   /**
    * The new buffer matches the source's capacity, but only the first length bytes are copied.
    */
   public BitValue(BitValue src) {
-    super(src.context, 151, ((ByteArrayValue) src).data.length);
+    super(src.connection, 151, ((BytesBuffer) src).data.length);
     length = src.length;
     if (length > 0) {
-      System.arraycopy(((ByteArrayValue) src).data, 0, ((ByteArrayValue) this).data, 0, src.length);
+      System.arraycopy(((BytesBuffer) src).data, 0, ((BytesBuffer) this).data, 0, src.length);
     }
     ((BaseValue) this).isNull = ((BaseValue) src).isNull;
   }
@@ -30,7 +30,7 @@ public class BitValue extends BufferedValue {
     return new BitValue(this);
   }
 
-  public byte[] getBytes(int maxLength, CharsetCodec codec, ErrorHandler errors) throws SQLException {
+  public byte[] getBytes(int maxLength, ByteDecoder codec, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -54,7 +54,7 @@ public class BitValue extends BufferedValue {
     if (partialByteBits > 0) {
       for (int i = 0; i < partialByteBits; ++i) {
         shiftVal <<= 1;
-        shiftVal += ((ByteArrayValue) this).data[src++] - 0x30;
+        shiftVal += ((BytesBuffer) this).data[src++] - 0x30;
       }
       buffer[dest++] = (byte)shiftVal;
     }
@@ -62,14 +62,14 @@ public class BitValue extends BufferedValue {
       shiftVal = 0;
       for (int i = 0; i < 8; ++i) {
         shiftVal <<= 1;
-        shiftVal += ((ByteArrayValue) this).data[src++] - 0x30;
+        shiftVal += ((BytesBuffer) this).data[src++] - 0x30;
       }
       buffer[dest++] = (byte)shiftVal;
     }
     return buffer;
   }
 
-  public String getString(int maxLength, ErrorHandler errors) throws SQLException {
+  public String getString(int maxLength, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -77,12 +77,12 @@ public class BitValue extends BufferedValue {
     int characterCount = (maxLength < length? maxLength : length);
     char[] characters = new char[characterCount];
     for (int i = 0; i < characterCount; ++i) {
-      characters[i] = (char)((ByteArrayValue) this).data[i];
+      characters[i] = (char)((BytesBuffer) this).data[i];
     }
     return new String(characters, 0, characterCount);
   }
 
-  public boolean getBoolean(ErrorHandler errors) throws SQLException {
+  public boolean getBoolean(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return false;
     }
@@ -92,17 +92,17 @@ public class BitValue extends BufferedValue {
       throw typeError(errors);
     }
     // Any character other than '0' reads as true.
-    return (((ByteArrayValue) this).data[0] != 0x30);
+    return (((BytesBuffer) this).data[0] != 0x30);
   }
 
-  public int getInt(ErrorHandler errors) throws SQLException {
+  public int getInt(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
     if (length != 1) {
       throw typeError(errors);
     }
-    return (((ByteArrayValue) this).data[0] == 0x30? 0 : 1);
+    return (((BytesBuffer) this).data[0] == 0x30? 0 : 1);
   }
   
 ///////////////////////// Instance Data /////////////////////////////////////

@@ -1,16 +1,16 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BooleanValueBase;
+import com.ellefen.jdbc.base.BooleanBuffer;
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
 
 import java.sql.SQLException;
 
-public class BooleanValue extends BooleanValueBase implements Loadable {
+public class BooleanValue extends BooleanBuffer implements ValueDecoder {
   public BooleanValue(PostgreSQLImplConnection con) {
-    super(con.context, 152);
+    super(con.jdbcConnection, 152);
   }
 
-  public void load(ProtocolInput buffer) throws SQLException {
+  public void decode(ProtocolInput buffer) throws SQLException {
     // The length prefix is negative for SQL NULL. A zero length reads no byte and leaves value
     // unchanged.
     int len = buffer.readInt();

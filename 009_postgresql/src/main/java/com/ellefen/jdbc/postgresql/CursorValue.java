@@ -1,15 +1,15 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.IntegerValue;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseIntValue;
 
 import java.sql.SQLException;
 
 /**
  * Value that represents a PostgreSQL cursor.
  */
-public class CursorValue extends IntegerValue implements ValueDecoder
+public class CursorValue extends BaseIntValue implements ValueDecoder
 {
 	private static String footprint =
     "$Revision: #5 $";
@@ -17,7 +17,7 @@ public class CursorValue extends IntegerValue implements ValueDecoder
 
 	public CursorValue(PostgreSQLImplConnection conn)
 	{
-		super(((ConnectionContext)conn).baseConnection, 170);
+		super(((ConnectionContext)conn).jdbcConnection, 170);
 	}
 
 	public void decode(ProtocolInput stream) throws SQLException

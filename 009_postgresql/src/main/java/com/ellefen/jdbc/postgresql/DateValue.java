@@ -1,9 +1,9 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ByteArrayValue;
-import com.ellefen.jdbc.postgresqlbase.ErrorHandler;
-import com.ellefen.postgresqlutil.CharsetCodec;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BytesBuffer;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.sforce.util.ByteDecoder;
 
 import java.sql.Date;
 import java.sql.SQLException;
@@ -13,14 +13,14 @@ import java.util.Calendar;
 public class DateValue extends BufferedValue {
 
   public DateValue(PostgreSQLImplConnection con, int byteCount) {
-    super(con.context, 157, byteCount);
+    super(con.jdbcConnection, 157, byteCount);
   }
 
   public DateValue(DateValue src) {
-    super(src.context, 157, ((ByteArrayValue) src).data.length);
-    super.length = ((ByteArrayValue) src).length;
+    super(src.connection, 157, ((BytesBuffer) src).data.length);
+    super.length = ((BytesBuffer) src).length;
     if (super.length > 0) {
-      System.arraycopy(((ByteArrayValue) src).data, 0, ((ByteArrayValue) this).data, 0, ((ByteArrayValue) src).length);
+      System.arraycopy(((BytesBuffer) src).data, 0, ((BytesBuffer) this).data, 0, ((BytesBuffer) src).length);
     }
     ((BaseValue) this).isNull = ((BaseValue) src).isNull;
   }
@@ -55,23 +55,23 @@ public class DateValue extends BufferedValue {
     }
     int src = 0;
     year = 0;
-    while (((ByteArrayValue) this).data[src] != 0x2d) {
-      year = year * 10 + (((ByteArrayValue) this).data[src++] - 0x30);
+    while (((BytesBuffer) this).data[src] != 0x2d) {
+      year = year * 10 + (((BytesBuffer) this).data[src++] - 0x30);
     }
     ++src;
     month = 0;
-    while (((ByteArrayValue) this).data[src] != 0x2d) {
-      month = month * 10 + (((ByteArrayValue) this).data[src++] - 0x30);
+    while (((BytesBuffer) this).data[src] != 0x2d) {
+      month = month * 10 + (((BytesBuffer) this).data[src++] - 0x30);
     }
     ++src;
     day = 0;
     while (src < super.length) {
-      day = day * 10 + (((ByteArrayValue) this).data[src++] - 0x30);
+      day = day * 10 + (((BytesBuffer) this).data[src++] - 0x30);
      }
     super.parsed = true;
   }
 
-  public String getString(int maxLength, ErrorHandler errors) throws SQLException {
+  public String getString(int maxLength, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -80,12 +80,12 @@ public class DateValue extends BufferedValue {
     int characterCount = (maxLength < super.length? maxLength : super.length);
     char[] characters = new char[characterCount];
     for (int i = 0; i < characterCount; ++i) {
-      characters[i] = (char)((ByteArrayValue) this).data[i];
+      characters[i] = (char)((BytesBuffer) this).data[i];
     }    
     return new String(characters, 0, characterCount);
   }
 
-  public byte[] getBytes(int maxLength, CharsetCodec codec, ErrorHandler errors) throws SQLException {
+  public byte[] getBytes(int maxLength, ByteDecoder codec, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -93,7 +93,7 @@ public class DateValue extends BufferedValue {
       // -1 means no limit. The raw ASCII date text is returned, not a packed form.
       int requestedLength = (maxLength != -1 && super.length > maxLength? maxLength: super.length);
       byte[] tempDataArray = new byte[requestedLength];
-      System.arraycopy(((ByteArrayValue) this).data, 0, tempDataArray, 0, requestedLength);
+      System.arraycopy(((BytesBuffer) this).data, 0, tempDataArray, 0, requestedLength);
       return tempDataArray;
     }
     catch (Exception e) {
@@ -103,7 +103,7 @@ public class DateValue extends BufferedValue {
     }
   }
 
-  public Date getDate(int maxBytecount, ErrorHandler errors) throws SQLException {
+  public Date getDate(int maxBytecount, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -117,7 +117,7 @@ public class DateValue extends BufferedValue {
     return new Date(caleng.getTimeInMillis());
   }
 
-  public Date getDate(int maxBytecount, Calendar cal, ErrorHandler errors) throws SQLException {
+  public Date getDate(int maxBytecount, Calendar cal, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -132,7 +132,7 @@ public class DateValue extends BufferedValue {
   /**
    * The timestamp is midnight of the parsed date in the default zone.
    */
-  public Timestamp getTimestamp(ErrorHandler errors) {
+  public Timestamp getTimestamp(BaseExceptions errors) {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -143,7 +143,7 @@ public class DateValue extends BufferedValue {
     return new Timestamp(caleng.getTimeInMillis());
   }
 
-  public Timestamp getTimestamp(Calendar cal, ErrorHandler errors) throws SQLException {
+  public Timestamp getTimestamp(Calendar cal, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }

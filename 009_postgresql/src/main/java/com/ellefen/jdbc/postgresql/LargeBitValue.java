@@ -1,10 +1,10 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BaseConnection;
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ErrorHandler;
-import com.ellefen.jdbc.postgresqlbase.StreamableValue;
-import com.ellefen.postgresqlutil.CharsetCodec;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.StreamableValue;
+import com.ellefen.sforce.util.ByteDecoder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.sql.SQLException;
 
 // BitString
 
-public class LargeBitValue extends StreamedValue implements StreamableValue {
+public class LargeBitValue extends BinaryStreamValue implements StreamableValue {
   /**
    * Shared zero-length result, returned when the value is not null but has no lob.
    */
@@ -22,7 +22,7 @@ public class LargeBitValue extends StreamedValue implements StreamableValue {
     super(con, typeOid);
   }
   
-  public byte[] getBytes(int maxLength, CharsetCodec codec, ErrorHandler errors) throws SQLException {
+  public byte[] getBytes(int maxLength, ByteDecoder codec, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -61,19 +61,19 @@ public class LargeBitValue extends StreamedValue implements StreamableValue {
     }
     catch (Exception e) {
       // Any failure while reading the lob is reported through the error handler.
-      throw errors.wrap(e);
+      throw errors.createException(e);
     }
     return buffer;
   }
   
-  public InputStream getBinaryStream(int maxLength, BaseConnection con, ErrorHandler errors, boolean advanceRow) throws SQLException {
+  public InputStream getBinaryStream(int maxLength, BaseConnection con, BaseExceptions errors, boolean advanceRow) throws SQLException {
     // The stream is built from the packed bytes, and -1 is passed, so maxLength is not applied
     // here.
-    byte[] bytes = getByteArray(-1, errors);
+    byte[] bytes = getBytes(-1, errors);
     return (bytes == null? null : new ByteArrayInputStream(bytes, 0, bytes.length));
   }
 
-  public String getString(int maxLength, ErrorHandler errors) throws SQLException {
+  public String getString(int maxLength, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -94,7 +94,7 @@ public class LargeBitValue extends StreamedValue implements StreamableValue {
       }
     }
     catch (Exception e) {
-      throw errors.wrap(e);
+      throw errors.createException(e);
     }
     return new String(characters, 0, characterCount);
   }

@@ -1,21 +1,21 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
-import com.ellefen.jdbc.postgresqlbase.BaseConnection;
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.BoundedInputStream;
-import com.ellefen.jdbc.postgresqlbase.BufferedValueReader;
-import com.ellefen.jdbc.postgresqlbase.CharStorage;
-import com.ellefen.jdbc.postgresqlbase.ClobImpl;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
-import com.ellefen.jdbc.postgresqlbase.PgObject;
-import com.ellefen.jdbc.postgresqlbase.SerializationInput;
-import com.ellefen.jdbc.postgresqlbase.SerializationOutput;
-import com.ellefen.jdbc.postgresqlbase.StreamableValue;
-import com.ellefen.postgresqlutil.CharsetConverter;
-import com.ellefen.postgresqlutil.CodecException;
-import com.ellefen.postgresqlutil.ReaderInputStream;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BoundedInputStream;
+import com.ellefen.jdbc.base.BufferedValueReader;
+import com.ellefen.jdbc.base.CharStorage;
+import com.ellefen.jdbc.base.ClobImpl;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.BufferInput;
+import com.ellefen.jdbc.base.BufferOutput;
+import com.ellefen.jdbc.base.StreamableValue;
+import com.ellefen.sforce.util.ByteDecoder;
+import com.ellefen.sforce.util.DecodingException;
+import com.ellefen.sforce.util.ReaderInputStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -77,7 +77,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	private boolean inMemory = false;
 
 	/** The decoder to use for the value */
-	protected CharsetConverter converter;
+	protected ByteDecoder converter;
 	
 	/**
 	 * Constructs a new LargeValue object.
@@ -89,15 +89,15 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	 */
 	public LargeValue(PostgreSQLImplConnection conn, int type)
 	{
-		connection = ((ConnectionContext)conn).baseConnection;
+		connection = ((ConnectionContext)conn).jdbcConnection;
 		this.type = type;
 
 		// Cache the maximum length allowed
-		maxLength = ((ConnectionContext)conn).baseConnection.getMaxLength();
+		maxLength = ((ConnectionContext)conn).jdbcConnection.getMaxLength();
 		
 		// The converter is fixed here; copyFrom replaces it with the source's so copied bytes
 		// decode the same way.
-		converter = conn.encoding.getConverter();
+		converter = conn.session.getCodec();
 	}
 
 
@@ -132,9 +132,9 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 				readToBuffer(stream, byteCount);
 			}
 		}
-		catch (CodecException ex)
+		catch (DecodingException ex)
 		{
-			throw connection.getExceptionFactory().wrap(ex);
+			throw connection.getExceptionFactory().createException(ex);
 		}
 	}
 
@@ -147,7 +147,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	{
 		if (byteLength > byteCache.length)
 		byteCache = new byte[byteLength];
-		stream.readFully(byteCache, 0, byteLength);
+		stream.readBytes(byteCache, 0, byteLength);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	 * fails.
 	 */
 	private final void readToBuffer(ProtocolInput stream, int byteLength)
-	throws SQLException, CodecException
+	throws SQLException, DecodingException
 		{
 		if (buffer == null)
 		{
@@ -167,7 +167,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			buffer.reset();
 		}
 		bufferFilled = true;
-		InputStream stringData = stream.getStream(byteLength);
+		InputStream stringData = stream.getRawStream(byteLength);
 		Reader reader = converter.toReader(stringData);
 		buffer.load(reader);
 	}
@@ -182,7 +182,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	public void setNull()
 	{
 		isNull = true;
-		cached = false;
+		cacheValid = false;
 		cachedValue = null;
 	}
 
@@ -231,7 +231,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	}
 	
 	@Override
-	public Reader getCharacterStream(int maxFieldSize, BaseConnection conn, ExceptionFactory warnings, boolean isDescribed) throws SQLException
+	public Reader getCharacterStream(int maxFieldSize, BaseConnection conn, BaseExceptions warnings, boolean isDescribed) throws SQLException
 	{
 		if (isNull)
 		{
@@ -244,9 +244,9 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 				ByteArrayInputStream input = new ByteArrayInputStream(byteCache, 0, byteCount);
 				return converter.toReader(input);
 			}
-			catch (CodecException ex)
+			catch (DecodingException ex)
 			{
-				SQLException sqe = warnings.error(6024);
+				SQLException sqe = warnings.createException(6024);
 				sqe.initCause(ex);
 				throw sqe;
 			}
@@ -274,14 +274,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public InputStream getAsciiStream(int maxFieldSize, BaseConnection conn, ExceptionFactory warnings, boolean isDescribed) throws SQLException
+	public InputStream getAsciiStream(int maxFieldSize, BaseConnection conn, BaseExceptions warnings, boolean isDescribed) throws SQLException
 	{
 		if (isNull)
 		{
@@ -312,16 +312,16 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			}
 			return input;
 		}
-		catch (CodecException ex)
+		catch (DecodingException ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public String getString(int maxFieldSize, ExceptionFactory warnings) throws SQLException
+	public String getString(int maxFieldSize, BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -342,7 +342,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			}
 			if (lengthL >= Integer.MAX_VALUE)
 			{
-				throw warnings.error(6024);
+				throw warnings.createException(6024);
 			}
 			if (charCache.length < lengthL)
 			{
@@ -365,13 +365,13 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
-	private final String readString(int maxFieldSize, ExceptionFactory warnings) throws SQLException
+	private final String readString(int maxFieldSize, BaseExceptions warnings) throws SQLException
 	{
 		// Clearing the sign bit turns -1 into Integer.MAX_VALUE, so "no limit" and a limit of
 		// Integer.MAX_VALUE take the same path. Truncation counts chars, not bytes.
@@ -382,9 +382,9 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			{
 				return converter.decode(byteCache, 0, byteCount);
 			}
-			catch (CodecException ex)
+			catch (DecodingException ex)
 			{
-				throw warnings.wrap(ex);
+				throw warnings.createException(ex);
 			}
 		}
 		else
@@ -398,9 +398,9 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 				}
 				return converted;
 			}
-			catch (CodecException ex)
+			catch (DecodingException ex)
 			{
-				throw warnings.wrap(ex);
+				throw warnings.createException(ex);
 			}
 		}
 	}
@@ -429,14 +429,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 				buffer.reset();
 				return new ClobImpl(buffer, connection, null);
 			}
-			catch (CodecException ex)
+			catch (DecodingException ex)
 			{
 				throw new SQLException("Can't get Object");
 			}
 		}
 		else
 		{
-			return getString(-1, (ExceptionFactory) null);
+			return getString(-1, (BaseExceptions) null);
 		}
 	}
 	
@@ -444,7 +444,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	 * Decodes the in-memory bytes into the buffer once. bufferFilled stops later calls from
 	 * decoding again. inMemory stays true, so the other getters keep reading byteCache.
 	 */
-	private final void ensureBuffered() throws CodecException, SQLException
+	private final void ensureBuffered() throws DecodingException, SQLException
 	{
 		if (inMemory && !bufferFilled)
 		{
@@ -476,7 +476,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	 *                Value is not of type 164 or 165.
 	 */
 	@Override
-	public Clob getClob(BaseConnection conn, ExceptionFactory warnings) throws SQLException
+	public Clob getClob(BaseConnection conn, BaseExceptions warnings) throws SQLException
 	{
 		if (!(type == 164 || type == 165))
 		{
@@ -494,16 +494,16 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			buffer.reset();
 			return new ClobImpl(buffer, conn, warnings);
 		}
-		catch (CodecException ex)
+		catch (DecodingException ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public void writeTo(SerializationOutput stream) throws SQLException
+	public void serialize(BufferOutput stream) throws SQLException
 	{
 		// Layout: null flag, then for non-null an in-memory flag followed by either length and
 		// bytes or the reader's contents. readFrom reads back in the same order.
@@ -525,7 +525,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	}
 
 	@Override
-	public void readFrom(SerializationInput stream) throws SQLException
+	public void deserialize(BufferInput stream) throws SQLException
 	{
 		isNull = stream.readBoolean();
 		if (!isNull)
@@ -562,7 +562,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 				buffer.load(reader);
 			}
 			// Drops any conversion cached in the base class so it cannot outlive the new contents.
-			cached = false;
+			cacheValid = false;
 			cachedValue = null;
 		}
 	}
@@ -580,7 +580,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	}
 
 	@Override
-	public byte getByte(ExceptionFactory warnings) throws SQLException
+	public byte getByte(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -594,14 +594,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public BigDecimal getBigDecimal(ExceptionFactory warnings) throws SQLException
+	public BigDecimal getBigDecimal(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -614,14 +614,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public boolean getBoolean(ExceptionFactory warnings) throws SQLException
+	public boolean getBoolean(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -640,18 +640,18 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			{
 				return false;
 			}
-			throw warnings.error(6024);
+			throw warnings.createException(6024);
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public byte[] getBytes(int maxFieldSize, CharsetConverter converter, ExceptionFactory warnings)
+	public byte[] getBytes(int maxFieldSize, ByteDecoder converter, BaseExceptions warnings)
 	throws SQLException
 	{
 		if (isNull)
@@ -664,7 +664,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			// of 4 on 10 encoded bytes keeps the first 4, which can split a multibyte character.
 			String stringValue = getString(-1, warnings);
 			byte[] ret = null;
-			ret = toBytes(stringValue, converter, warnings);
+			ret = stringToBytes(stringValue, converter, warnings);
 			if (maxFieldSize != -1 && ret.length > maxFieldSize)
 			{
 				byte[] byteValue = new byte[maxFieldSize];
@@ -679,14 +679,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public Date getDate(int offset, ExceptionFactory warnings) throws SQLException
+	public Date getDate(int offset, BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -702,14 +702,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public Time getTime(int offset, ExceptionFactory warnings) throws SQLException
+	public Time getTime(int offset, BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -724,14 +724,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public PgObject getPgObject(int offset, ExceptionFactory warnings) throws SQLException
+	public BaseTimestamp getPgObject(int offset, BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -741,7 +741,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		try
 		{
 			stringValue = getString(-1, warnings).trim();
-			return PgObject.parse(stringValue);
+			return BaseTimestamp.parse(stringValue);
 		}
 		catch (SQLException sqe)
 		{
@@ -749,14 +749,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public short getShort(ExceptionFactory warnings) throws SQLException
+	public short getShort(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -772,14 +772,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public int getInt(ExceptionFactory warnings) throws SQLException
+	public int getInt(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -795,14 +795,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public long getLong(ExceptionFactory warnings) throws SQLException
+	public long getLong(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -818,14 +818,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public float getFloat(ExceptionFactory warnings) throws SQLException
+	public float getFloat(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -841,14 +841,14 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}
 	}
 
 	@Override
-	public double getDouble(ExceptionFactory warnings) throws SQLException
+	public double getDouble(BaseExceptions warnings) throws SQLException
 	{
 		if (isNull)
 		{
@@ -871,7 +871,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		catch (Exception ex)
 		{
-			SQLException sqe = warnings.error(6024);
+			SQLException sqe = warnings.createException(6024);
 			sqe.initCause(ex);
 			throw sqe;
 		}

@@ -8,21 +8,21 @@ import com.ellefen.jdbc.postgresql.copy.FileCopyOutHandler;
 import com.ellefen.jdbc.postgresql.wireprotocol.MessageBuffer;
 import com.ellefen.jdbc.postgresql.wireprotocol.SocketConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.postgresqlbase.ArrayResultSet;
-import com.ellefen.jdbc.postgresqlbase.BaseData;
-import com.ellefen.jdbc.postgresqlbase.BaseImplStatement;
-import com.ellefen.jdbc.postgresqlbase.BufferedValue;
-import com.ellefen.jdbc.postgresqlbase.ColumnList;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ImplResultSet;
-import com.ellefen.jdbc.postgresqlbase.LargeObject;
-import com.ellefen.jdbc.postgresqlbase.Localizer;
-import com.ellefen.jdbc.postgresqlbase.ParameterInfo;
-import com.ellefen.jdbc.postgresqlbase.ParameterSet;
-import com.ellefen.jdbc.postgresqlbase.ParameterSets;
-import com.ellefen.jdbc.postgresqlbase.ParameterValue;
-import com.ellefen.jdbc.postgresqlbase.SizedInputStream;
-import com.ellefen.jdbc.postgresqlbase.StatementInfo;
+import com.ellefen.jdbc.base.CachedResultSetImpl;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseStatementImpl;
+import com.ellefen.jdbc.base.BaseBatchUpdateException;
+import com.ellefen.jdbc.base.ResultLayout;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.ImplResultSet;
+import com.ellefen.jdbc.base.LargeObject;
+import com.ellefen.jdbc.base.BaseMessages;
+import com.ellefen.jdbc.base.ParameterMetaDataInfo;
+import com.ellefen.jdbc.base.ParameterSet;
+import com.ellefen.jdbc.base.ParameterSets;
+import com.ellefen.jdbc.base.ParameterValue;
+import com.ellefen.jdbc.base.SizedInputStream;
+import com.ellefen.jdbc.base.StatementInfo;
 
 import java.io.InputStream;
 import java.sql.BatchUpdateException;
@@ -37,7 +37,7 @@ import java.text.ParseException;
  * once a request is sent, 1 after ReadyForQuery (idle), 2 when rows are left on the stream for a
  * cursor, and 3 after a CommandComplete.
  */
-public class PostgreSQLImplStatement extends BaseImplStatement {
+public class PostgreSQLImplStatement extends BaseStatementImpl {
     private static String footprint = "$Revision: #57 $";
     private PostgreSQLImplConnection connection;
     SocketConnection wire;
@@ -56,8 +56,8 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     private byte[] paramFormatBytes;
     private int[] batchCounts;
     private int cachedParamCount = -1;
-    private ColumnList resultData;
-    BaseData[][] cachedValues;
+    private ResultLayout resultData;
+    BaseValue[][] cachedValues;
     boolean hasReturning = false;
     boolean batchingRows = false;
     boolean prepareSent = false;
@@ -84,7 +84,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public void initialize(ConnectionContext context, Localizer localizer) {
+    public void initialize(ConnectionContext context, BaseMessages localizer) {
         super.initialize(context, localizer);
         // The protocol is created here, as it needs the localizer passed to initialize.
         protocol = new WireProtocol(wire, localizer);
@@ -122,7 +122,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
 
     /**
      * Types are taken from the first batch row only. Precedence is: output-only parameters get a
-     * fixed OID, then a described ParameterInfo, then a mapping of the SQL type when allowed, else
+     * fixed OID, then a described ParameterMetaDataInfo, then a mapping of the SQL type when allowed, else
      * 0.
      */
     private final void writeParamTypes(MessageBuffer msg) throws SQLException {
@@ -159,7 +159,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                 if (hasWrapperParam && !hasRawParam) {
                     msg.writeInt32(2278);
                 } else {
-                    ParameterInfo param = row.getParameterInfo(i);
+                    ParameterMetaDataInfo param = row.getParameterInfo(i);
                     int type;
                     if (param != null) {
                         type = param.typeOid;
@@ -215,7 +215,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public void executeStatement() throws SQLException {
+    public void execute() throws SQLException {
         this.state = 0;
 
         // check to see if it is a copy command before sending to the server
@@ -318,7 +318,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
         String val = null;
         for (; i < paramCount; i++) {
             ParameterValue entry = row.inParameters[i];
-            BaseData param = null;
+            BaseValue param = null;
 
             if (entry != null) {
                 param = entry.getValue();
@@ -544,7 +544,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
             }
         } catch (Exception ioe) {
             throw ((ConnectionContext) super.baseConnection).exceptions
-                    .wrapException((Exception) ioe);
+                    .createException((Exception) ioe);
         }
 
         return sqlBuilder.toString();
@@ -553,7 +553,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     private final String quoteString(String value) {
         sqlBuilder.setLength(0);
         if (value != null) {
-            String escapedStr = com.ellefen.postgresqlutil.StringUtil
+            String escapedStr = com.ellefen.sforce.util.StringUtil
                     .escapeLiteral(value);
             sqlBuilder.append('\'').append(escapedStr).append('\'');
         }
@@ -567,7 +567,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
         StringBuilder buffer = new StringBuilder();
         if (raw != null) {
             for (byte b : raw) {
-                buffer.append(com.ellefen.postgresqlutil.HexUtil.toHex(b));
+                buffer.append(com.ellefen.sforce.util.HexUtil.toHex(b));
             }
         }
         return buffer.toString();
@@ -706,7 +706,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
      * until a state is reached.
      */
     @Override
-    public int pollResult() throws SQLException {
+    public int takeResultState() throws SQLException {
         if (this.state == 1) {
             return 1;
         } else if (copyMode) {
@@ -745,7 +745,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public ColumnList collectResults(ColumnList metadata) throws SQLException {
+    public ResultLayout describeResultColumns(ResultLayout metadata) throws SQLException {
 
         // The deferred describe runs at most once, because describeDone is set before anything is
         // sent.
@@ -783,9 +783,9 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                 describeTableColumns(super.statementInfo);
             }
 
-            ColumnList metaData = new ColumnList();
+            ResultLayout metaData = new ResultLayout();
             for (int i = 0; i < params.length; i++) {
-                metaData.add(params[i]);
+                metaData.addColumn(params[i]);
             }
 
             return metaData;
@@ -903,7 +903,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public void closeStatement() throws SQLException {
+    public void close() throws SQLException {
         // Unread results are drained first, so the DEALLOCATE below does not interleave with them.
         if ((this.state != 1) && (this.state != 0)) {
             protocol.skipToReady();
@@ -958,7 +958,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
         cancelProtocol.flush();
 
         protocol.cancelled = true;
-        cancelWire.close();
+        cancelWire.closeSocket();
     }
 
     @Override
@@ -967,17 +967,17 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public ColumnList getResultData() throws SQLException {
+    public ResultLayout getResultData() throws SQLException {
         return resultData;
     }
 
     @Override
     public ImplResultSet getCachedMetaData() throws SQLException {
-        return new ArrayResultSet(cachedValues);
+        return new CachedResultSetImpl(cachedValues);
     }
 
     @Override
-    public boolean usesSingleRowBatch() {
+    public boolean supportsBatch() {
         return !usesMultiRowBatch();
     }
 
@@ -1110,7 +1110,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     private final void executeBatchPipelined() throws SQLException {
         // Kind 1 statements are rejected before anything is sent.
         if (super.statementInfo.getKind() == 1) {
-            throw new BufferedValue(
+            throw new BaseBatchUpdateException(
                     ((ConnectionContext) this.connection).exceptions
                     .createException(6053),
                     new int[0]);
@@ -1206,14 +1206,14 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
             super.statementInfo.nextStatement();
             String sql = super.statementInfo.getSql();
             if (super.statementInfo.getKind() == 1) {
-                throw new BufferedValue(
+                throw new BaseBatchUpdateException(
                         ((ConnectionContext) this.connection).exceptions
                         .createException(6053),
                         new int[0]);
             }
-            sqlBuff.append(com.ellefen.postgresqlutil.StringUtil
+            sqlBuff.append(com.ellefen.sforce.util.StringUtil
                                 .statementText(sql),
-                            com.ellefen.postgresqlutil.StringUtil
+                            com.ellefen.sforce.util.StringUtil
                                 .statementStart(sql), sql.length());
             if (i != (numCommands - 1)) {
                 sqlBuff.append(';');
@@ -1403,7 +1403,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public void describeBatchParams(ParameterSet row) throws SQLException {
+    public void describeParameters(ParameterSet row) throws SQLException {
         // Under deferred describe, the statement is parsed and described once before any catalog
         // lookup.
         if ((connection.deferDescribe) && (!parsed) && (tableName == null)) {
@@ -1464,7 +1464,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                         currentType = rs.getInt(typeColumn);
                     }
                 }
-                // Only positions flagged false receive a ParameterInfo, at consecutive parameter
+                // Only positions flagged false receive a ParameterMetaDataInfo, at consecutive parameter
                 // indexes from 0. Flags false,true,false give parameters 0 and 1 the types of the
                 // first and third columns.
                 if (unresolvedColumns[i] == false) {
@@ -1474,7 +1474,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
 
                     TypeInfo type = connection.getTypeInfo(currentType, -1,
                                                         -1, 2, -1);
-                    ParameterInfo entry = new ParameterInfo();
+                    ParameterMetaDataInfo entry = new ParameterMetaDataInfo();
                     entry.typeOid = currentType;
                     entry.jdbcType = type.jdbcType;
                     entry.precision = type.precision;
@@ -1484,7 +1484,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                     entry.context = wire.getContext();
                     entry.mode = 1;
                     entry.columnSize = rs.getInt(5);
-                    entry.typeCategory = BaseData.typeCategory(entry.jdbcType);
+                    entry.typeCategory = BaseValue.typeCategory(entry.jdbcType);
                     row.setParameterInfo(startApply, entry);
 
                     startApply++;
@@ -1516,7 +1516,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
     }
 
     @Override
-    public void bindCursor(ImplResultSet cursor) throws SQLException {
+    public void bindResultSet(ImplResultSet cursor) throws SQLException {
         ((ResultCursor) cursor).attach(this);
     }
 
@@ -1610,7 +1610,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                             (super.statementInfo.getKind() != 3));
                         proto.skipToReady();
                         throw ((ConnectionContext) connection).exceptions
-                            .createExceptionWithState(6078, "HY008");
+                            .createException(6078, "HY008");
                     } else {
                         params = proto.readRowDescription(connection, false);
                         // Row data follows, so reading stops and the cursor takes the rows from
@@ -1646,11 +1646,11 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
                     // Only the latest returned row is kept: cachedValues is rebuilt as one row of
                     // params.length values for each DataRow.
                     if (hasReturning) {
-                        resultData = new ColumnList();
+                        resultData = new ResultLayout();
                         cachedValues =
-                                new BaseData[1][params.length];
+                                new BaseValue[1][params.length];
                         for (int i = 0; i < params.length; i++) {
-                            resultData.add(params[i]);
+                            resultData.addColumn(params[i]);
                             cachedValues[0][i] = params[i].value;
                         }
                     }
@@ -1710,7 +1710,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
             paramFormatBytes = new byte[cachedParamCount << 1];
             int idx = 0;
             for (int i = firstParam; i < paramCount; i++) {
-                ParameterInfo entry = row.getParameterInfo(i);
+                ParameterMetaDataInfo entry = row.getParameterInfo(i);
                 int type;
                 if (entry != null) {
                     type = entry.typeOid;
@@ -1741,7 +1741,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
         // Parameter values
         for (int i = firstParam; i < paramCount; i++) {
             ParameterValue entry = row.inParameters[i];
-            BaseData param = null;
+            BaseValue param = null;
 
             if (entry != null) {
                 param = entry.getValue();
@@ -1753,7 +1753,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
             }
 
             int kind = param.getType();
-            ParameterInfo column = row.getParameterInfo(i);
+            ParameterMetaDataInfo column = row.getParameterInfo(i);
             int type;
             if (column != null) {
                 type = column.typeOid;
@@ -1943,7 +1943,7 @@ public class PostgreSQLImplStatement extends BaseImplStatement {
         BatchUpdateException bue = super.wrapBatchException(ex, updateCounts);
         // Only savepoint mode 2 copies the update counts onto the exception.
         if (wire.savepointMode == 2) {
-            ((BufferedValue) bue).setUpdateCounts(updateCounts);
+            ((BaseBatchUpdateException) bue).setUpdateCounts(updateCounts);
         }
         return bue;
     }

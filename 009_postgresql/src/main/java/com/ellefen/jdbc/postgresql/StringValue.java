@@ -1,12 +1,12 @@
 package com.ellefen.jdbc.postgresql;
 
-import com.ellefen.jdbc.postgresqlbase.BaseConnection;
-import com.ellefen.jdbc.postgresqlbase.BaseValue;
-import com.ellefen.jdbc.postgresqlbase.ByteArrayValue;
-import com.ellefen.jdbc.postgresqlbase.ErrorHandler;
-import com.ellefen.jdbc.postgresqlbase.PgObject;
-import com.ellefen.postgresqlutil.CharsetCodec;
-import com.ellefen.postgresqlutil.CodecException;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BytesBuffer;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
+import com.ellefen.sforce.util.ByteDecoder;
+import com.ellefen.sforce.util.DecodingException;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -24,23 +24,23 @@ public class StringValue extends BufferedValue {
    * The copy keeps the source's type and codec, so both decode the bytes the same way.
    */
   public StringValue(StringValue src) {
-    super(src.context, src.type, ((ByteArrayValue) src).data.length);
+    super(src.connection, src.type, ((BytesBuffer) src).data.length);
     length = src.length;
     if (length > 0) {
-      System.arraycopy(((ByteArrayValue) src).data, 0, ((ByteArrayValue) this).data, 0, src.length);
+      System.arraycopy(((BytesBuffer) src).data, 0, ((BytesBuffer) this).data, 0, src.length);
     }
     ((BaseValue) this).isNull = ((BaseValue) src).isNull;
     codec = src.codec;
   }
 
   public StringValue(PostgreSQLImplConnection con, int byteCount) {
-    super(con.context, 168, byteCount);
+    super(con.jdbcConnection, 168, byteCount);
     // The codec is taken from the session when the value is constructed.
     codec = con.session.getCodec();
   }
 
   public StringValue(PostgreSQLImplConnection con, int type, int byteCount) {
-    super(con.context, type, byteCount);
+    super(con.jdbcConnection, type, byteCount);
     codec = con.session.getCodec();
   }
 
@@ -54,7 +54,7 @@ public class StringValue extends BufferedValue {
     return new StringValue(this);
   }
   
-  public String getString(int maxLength, ErrorHandler errors) throws SQLException {
+  public String getString(int maxLength, BaseExceptions errors) throws SQLException {
      if (((BaseValue) this).isNull) {
       return null;
     }
@@ -62,26 +62,26 @@ public class StringValue extends BufferedValue {
     // With no limit, the whole buffer is decoded and no length check is needed.
     if (maxLength == Integer.MAX_VALUE) {     // No limit
       try {
-        return codec.decode(((ByteArrayValue) this).data, 0, length);
+        return codec.decode(((BytesBuffer) this).data, 0, length);
       }
-      catch (CodecException c) {
-        throw errors.wrap(c);
+      catch (DecodingException c) {
+        throw errors.createException(c);
       }
     }
     try {
-      String retval = codec.decode(((ByteArrayValue) this).data, 0, length);
+      String retval = codec.decode(((BytesBuffer) this).data, 0, length);
       // The limit counts decoded chars, not encoded bytes.
       if (maxLength < retval.length()) {
         retval = retval.substring(0, maxLength);
       }
       return retval;
     }
-    catch (CodecException c) {
-      throw errors.wrap(c);
+    catch (DecodingException c) {
+      throw errors.createException(c);
     }
   }
 
-  public BigDecimal getBigDecimal(ErrorHandler errors) throws SQLException {
+  public BigDecimal getBigDecimal(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null; 
     }
@@ -104,7 +104,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public boolean getBoolean(ErrorHandler errors) throws SQLException {
+  public boolean getBoolean(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return false;
     }
@@ -127,7 +127,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public byte getByte(ErrorHandler errors) throws SQLException {
+  public byte getByte(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -146,7 +146,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public byte[] getBytes(int maxLength, CharsetCodec c, ErrorHandler errors) throws SQLException {
+  public byte[] getBytes(int maxLength, ByteDecoder c, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null; 
     }
@@ -162,7 +162,7 @@ public class StringValue extends BufferedValue {
     return tmpBytes;
   }
 
-  public short getShort(ErrorHandler errors) throws SQLException {
+  public short getShort(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -181,7 +181,7 @@ public class StringValue extends BufferedValue {
     }
   }
     
-  public int getInt(ErrorHandler errors) throws SQLException {
+  public int getInt(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -201,7 +201,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public long getLong(ErrorHandler errors) throws SQLException {
+  public long getLong(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -220,7 +220,7 @@ public class StringValue extends BufferedValue {
     }
   }
    
-  public float getFloat(ErrorHandler errors) throws SQLException {
+  public float getFloat(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -239,7 +239,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public double getDouble(ErrorHandler errors) throws SQLException {
+  public double getDouble(BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return 0;
     }
@@ -260,7 +260,7 @@ public class StringValue extends BufferedValue {
   /**
    * Date.valueOf rejects any other layout with an exception, which is reported as error 6024.
    */
-  public Date getDate(int maxByteCount, ErrorHandler errors) throws SQLException {
+  public Date getDate(int maxByteCount, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -280,7 +280,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public Time getTime(int precision, ErrorHandler errors) throws SQLException {
+  public Time getTime(int precision, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -300,7 +300,7 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public PgObject getPgObject(int internalHint, ErrorHandler errors) throws SQLException {
+  public BaseTimestamp getPgObject(int internalHint, BaseExceptions errors) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
@@ -308,11 +308,11 @@ public class StringValue extends BufferedValue {
     // Hint -9999 parses the trimmed text with error mapping. Other hints pass the untrimmed text
     // to valueOf.
     if (internalHint != -9999) {
-      return PgObject.valueOf(str, ((BaseValue) this).context);
+      return BaseTimestamp.valueOf(str, ((BaseValue) this).connection);
     }
     else {
       try {
-        return PgObject.parse(str.trim());
+        return BaseTimestamp.parse(str.trim());
       }
       catch (SQLException e) {
         throw e;
@@ -325,44 +325,44 @@ public class StringValue extends BufferedValue {
     }
   }
 
-  public InputStream getAsciiStream(int maxLength, BaseConnection con, ErrorHandler errors, boolean advanceRow) throws SQLException {
+  public InputStream getAsciiStream(int maxLength, BaseConnection con, BaseExceptions errors, boolean advanceRow) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
     try {
       // The raw encoded bytes up to length are streamed through the codec. maxLength and
       // advanceRow are not used.
-      ByteArrayInputStream binaryData = new ByteArrayInputStream(((ByteArrayValue) this).data, 0, length);
+      ByteArrayInputStream binaryData = new ByteArrayInputStream(((BytesBuffer) this).data, 0, length);
       return codec.asInputStream(binaryData);
     }
-    catch (CodecException ce) {
+    catch (DecodingException ce) {
       SQLException se = errors.createException(6024);
       se.initCause(ce);
       throw se;
     }
   }
 
-  public Reader getCharacterStream(int maxLength, BaseConnection con, ErrorHandler errors, boolean advanceRow) throws SQLException {
+  public Reader getCharacterStream(int maxLength, BaseConnection con, BaseExceptions errors, boolean advanceRow) throws SQLException {
     if (((BaseValue) this).isNull) {
       return null;
     }
     try {
-      ByteArrayInputStream binaryData = new ByteArrayInputStream(((ByteArrayValue) this).data, 0, length);
-      return codec.asReader(binaryData);
+      ByteArrayInputStream binaryData = new ByteArrayInputStream(((BytesBuffer) this).data, 0, length);
+      return codec.toReader(binaryData);
     }
-    catch (CodecException ce) {
+    catch (DecodingException ce) {
       SQLException se = errors.createException(6024);
       se.initCause(ce);
       throw se;
     }
   }
 
-  public Object getObject(int sqlType, int maxLength, int precision, BaseConnection con, ErrorHandler errors) throws SQLException {
+  public Object getObject(int sqlType, int maxLength, int precision, BaseConnection con, BaseExceptions errors) throws SQLException {
     // For sqlType -999 the caller gets the undecoded bytes, cut to length. They are a copy, so
     // changing them leaves the buffer intact.
     if (sqlType == -999) {
       byte[] tempDataArray = new byte[length];
-      System.arraycopy(((ByteArrayValue) this).data, 0, tempDataArray, 0, length);
+      System.arraycopy(((BytesBuffer) this).data, 0, tempDataArray, 0, length);
       return (Object)tempDataArray;
     }
     else {
@@ -371,6 +371,6 @@ public class StringValue extends BufferedValue {
   }
 
 ///////////////////////// Instance Data /////////////////////////////////////
-  CharsetCodec codec;
+  ByteDecoder codec;
   private static String footprint = "$Revision: #6 $";
 }

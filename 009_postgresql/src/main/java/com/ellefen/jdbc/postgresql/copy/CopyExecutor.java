@@ -6,13 +6,13 @@ import com.ellefen.jdbc.postgresql.wireprotocol.MessageBuffer;
 import com.ellefen.jdbc.postgresql.wireprotocol.ValueWriter;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
 import com.ellefen.jdbc.postgresql.wireprotocol.WriteMode;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.DataValue;
-import com.ellefen.jdbc.postgresqlbase.ExceptionFactory;
-import com.ellefen.jdbc.postgresqlbase.PgObject;
-import com.ellefen.jdbc.postgresqlbase.RowValues;
-import com.ellefen.jdbc.postgresqlbase.TableInfo;
-import com.ellefen.postgresqlutil.ObjectList;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.ParameterValue;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.ParameterSet;
+import com.ellefen.jdbc.base.StatementInfo;
+import com.ellefen.sforce.util.ObjectList;
 
 import java.io.IOException;
 import java.sql.BatchUpdateException;
@@ -51,7 +51,7 @@ public class CopyExecutor {
 	 * @throws SQLException
 	 * if any failure occurs
 	 */
-	public int[] executeCopy(WireProtocol protocol, TableInfo destTable, ObjectList rows, boolean csvEncoding) throws SQLException {
+	public int[] executeCopy(WireProtocol protocol, StatementInfo destTable, ObjectList rows, boolean csvEncoding) throws SQLException {
 
 		String fieldList;
 		StringBuilder sql = new StringBuilder();
@@ -71,7 +71,7 @@ public class CopyExecutor {
 			sql.append("CSV DELIMITER '").append('\u001f').append("' QUOTE '")
 			.append('\u007f').append("' NULL '").append('\u0001').append('\'');
 
-		protocol.startMessage('Q').writeCString(sql.toString());
+		protocol.newMessage('Q').writeString(sql.toString());
 		protocol.flush();
 
 		byte response = protocol.readMessageType();
@@ -89,7 +89,7 @@ public class CopyExecutor {
 
 		// Anything other than a CopyInResponse is unexpected
 		if (response != 71)
-			throw ((ConnectionContext) connection).exceptions.createWithCode(7018, new String[] { Character.toString((char)response)}, "HY000", 0);
+			throw ((ConnectionContext) connection).exceptions.createException(7018, new String[] { Character.toString((char)response)}, "HY000", 0);
 
 		// Otherwise, we are in business - start to write out the parameters
 		MessageBuffer buf = protocol.startBufferedMessage('d', WriteMode.PARALLEL, false);
@@ -108,16 +108,16 @@ public class CopyExecutor {
 		protocol.reset();
 
 		// Terminate the copy, then wait and process results
-		protocol.startMessage('c');
+		protocol.newMessage('c');
 		protocol.flush();
 
 		// Wait for (and process) the final response
 		response = protocol.readNextMessageType();
 		SQLException ex = null;
 		if (response == 69) {
-			ex = protocol.readErrorResponse();
+			ex = protocol.readError();
 		} else if (response == 78) {
-			protocol.readNoticeResponse();
+			protocol.readNotice();
 		} else if (response == 67) {
 			protocol.readCommandComplete();
 			response = protocol.readMessageType();
@@ -145,22 +145,22 @@ public class CopyExecutor {
 	 * @param rows the rows to write
 	 * @param destTable the destination table for the number of columns to write
 	 */
-	public static void writeRows(DataWriter vw, PostgreSQLImplConnection con, ObjectList rows, TableInfo destTable) throws SQLException {
+	public static void writeRows(DataWriter vw, PostgreSQLImplConnection con, ObjectList rows, StatementInfo destTable) throws SQLException {
 
 		final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 		final SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm:ss.SSS");
 		final char[] outBuffer = new char[30];
-		DataValue obj;
+		ParameterValue obj;
 		int length;
 		int dataType;
 		int nRows = rows.size();
 		final int nCols = destTable.getColumnCount();
 
-		RowValues row;
+		ParameterSet row;
 		for (int i = 0; i < nRows; i++) {
-			row = (RowValues)rows.get(i);
+			row = (ParameterSet)rows.get(i);
 
-			final DataValue[] valueList = row.values;
+			final ParameterValue[] valueList = row.inParameters;
 			for (int j = 0; j < nCols; j++) {
 				obj  = valueList[j];
 				// -9999 marks a null value
@@ -208,13 +208,13 @@ public class CopyExecutor {
 						break;
 					case 18:
 						try {
-							vw.writeBinary(obj.getBinaryStream(Integer.MAX_VALUE, ((ConnectionContext) con).valueContext, ((ConnectionContext) con).exceptions));
+							vw.writeBinary(obj.getBinaryStream(Integer.MAX_VALUE, ((ConnectionContext) con).jdbcConnection, ((ConnectionContext) con).exceptions));
 						} catch (IOException ioe) {
-							throw ((ConnectionContext) con).exceptions.createWithCause(7019, new String[]{}, "HY000", 0, ioe);
+							throw ((ConnectionContext) con).exceptions.createException(7019, new String[]{}, "HY000", 0, ioe);
 						}
 						break;
 					default:
-						throw ((ConnectionContext) con).exceptions.createWithState(7020, new String[]{Integer.toString(dataType)}, "HY000");
+						throw ((ConnectionContext) con).exceptions.createException(7020, new String[]{Integer.toString(dataType)}, "HY000");
 				}
 				// Finish with a column delimiter or newline
 				vw.writeSeparator((j + 1 < nCols) ? (byte)31 : (byte)10);
@@ -226,9 +226,9 @@ public class CopyExecutor {
 	 * Format a timestamp into the provided character buffer
 	 * and return the position the timestamp ends at.
 	 */
-	private static int formatTimestamp(DataValue timestamp, char[] b, ExceptionFactory info) throws SQLException {
+	private static int formatTimestamp(ParameterValue timestamp, char[] b, BaseExceptions info) throws SQLException {
 		int pos = 0;
-		final PgObject ts = timestamp.getTimestamp(info);
+		final BaseTimestamp ts = timestamp.getTimestamp(info);
 
 		pos = writeDigits(b, pos, ts.getYear(), 4, false);
 		b[pos++] = '-';

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.postgresql.copy;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
+import com.ellefen.jdbc.base.ConnectionContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +25,7 @@ public class FileCopyInHandler extends CopyHandler {
 		
 		// send copy request to server 
 		
-		protocol.startMessage('Q').writeCString(fileSpec.getSql());
+		protocol.newMessage('Q').writeString(fileSpec.getSql());
 		protocol.flush();
 
 		// Read the CopyInResponse
@@ -45,19 +45,19 @@ public class FileCopyInHandler extends CopyHandler {
 			buffer = new byte[MAX_BUFFER_LEN];
 			// read returns -1 at end of file, so the loop sends every chunk until then.
 			while ((bytesRead = is.read(buffer)) > 0) {
-				protocol.startMessage('d').writeBytes(buffer, 0, bytesRead);
+				protocol.newMessage('d').writeBytes(buffer, 0, bytesRead);
 				protocol.flush();
 				protocol.reset();
 			}
 		}
 		catch (IOException ioe) {
-			throw ((ConnectionContext) connection).exceptions.create(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
+			throw ((ConnectionContext) connection).exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
 		}
 		finally {
 			// CopyDone is sent even after a read failure, so the server ends the copy, and its
 			// reply is read here.
 			try {
-				protocol.startMessage('c');
+				protocol.newMessage('c');
 				protocol.flush();
 				// wait for confirmation from server
 				readMessages(protocol);

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.postgresql.copy;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
+import com.ellefen.jdbc.base.ConnectionContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +30,7 @@ public class FileCopyOutHandler extends CopyHandler {
 		
 		OutputStream os = null;
 		
-		protocol.startMessage('Q').writeCString(fileSpec.getSql());
+		protocol.newMessage('Q').writeString(fileSpec.getSql());
 		protocol.flush();
 		
 		// Check for the response to the copy command
@@ -51,7 +51,7 @@ public class FileCopyOutHandler extends CopyHandler {
 			}
 		}
 		catch (IOException ioe) {
-			throw ((ConnectionContext) super.connection).exceptions.create(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
+			throw ((ConnectionContext) super.connection).exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
 		}
 		finally {
 			try {

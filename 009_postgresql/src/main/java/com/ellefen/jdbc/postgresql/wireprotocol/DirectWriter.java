@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
-import com.ellefen.postgresqlutil.SpoolStorage;
+import com.ellefen.sforce.util.SpoolStorage;
 
 import java.sql.SQLException;
 

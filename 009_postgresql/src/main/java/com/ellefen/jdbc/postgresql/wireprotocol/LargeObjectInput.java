@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
-import com.ellefen.postgresqlutil.CodecException;
-import com.ellefen.postgresqlutil.SpoolStorage;
+import com.ellefen.sforce.util.DecodingException;
+import com.ellefen.sforce.util.SpoolStorage;
 
 import java.io.InputStream;
 import java.sql.SQLException;
@@ -64,7 +64,7 @@ public class LargeObjectInput extends ProtocolInput
 			charsRead = this.largeObject.read(offset, buffer, position, length);
 			offset += charsRead;
 		}
-		catch (CodecException e)
+		catch (DecodingException e)
 		{
 			throw connection.errorFactory.createException(e);
 		}

@@ -1,12 +1,12 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
-import com.ellefen.jdbc.postgresqlbase.ConnectionContext;
-import com.ellefen.jdbc.postgresqlbase.ConnectionProperties;
-import com.ellefen.jdbc.postgresqlbase.ErrorFactory;
-import com.ellefen.postgresqlutil.SocketUtil;
-import com.ellefen.postgresqlutil.SessionContext;
-import com.ellefen.postgresqlutil.CodecException;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.sforce.util.SocketUpgrader;
+import com.ellefen.sforce.util.SessionContext;
+import com.ellefen.sforce.util.DecodingException;
 
 import java.net.Socket;
 import java.sql.SQLException;
@@ -14,8 +14,8 @@ import java.sql.SQLException;
 public class SocketConnection
 {
 	public Socket socket;
-	ErrorFactory errorFactory;
-	MessageSender sender;
+	BaseExceptions errorFactory;
+	WireProtocol sender;
 	/**
 	 * Size in KB of the read and write buffers; users shift by 10, so 16 becomes 16384 bytes.
 	 */
@@ -32,12 +32,12 @@ public class SocketConnection
 	public SocketConnection(PostgreSQLImplConnection connection) throws SQLException
 	{
 		this.connection = connection;
-		this.errorFactory = ((ConnectionContext) this.connection).errorFactory;
-		ConnectionProperties prop = ((ConnectionContext) this.connection).properties;
-		String serverName = prop.getValue("serverName");
+		this.errorFactory = ((ConnectionContext) this.connection).exceptions;
+		BaseConnectionProperties prop = ((ConnectionContext) this.connection).properties;
+		String serverName = prop.getProperty("serverName");
 
 		// parse the port number
-		String val = prop.getValue("portNumber");
+		String val = prop.getProperty("portNumber");
 		int portNumber = 0;
 		// A missing or unparseable port leaves portNumber at 0.
 		try { portNumber = Integer.parseInt(val); } catch (Exception e) {}
@@ -49,12 +49,12 @@ public class SocketConnection
 			prop.setProperty("SOCKETDEFAULTSENDBUFFERSIZE", Integer.toString(0));
 			prop.setProperty("SOCKETDEFAULTRECEIVEBUFFERSIZE", Integer.toString(0));
 
-			socket = SocketUtil.createSocket(serverName, portNumber, prop);
+			socket = SocketUpgrader.createSocket(serverName, portNumber, prop);
 			// Batch size follows the receive buffer: 65536 bytes gives 3120. It falls back to 250
 			// if the size cannot be read.
 			try { rowBatchSize = socket.getReceiveBufferSize() / 21; } catch (Exception e) { rowBatchSize = 250; }
 		}
-		catch (CodecException e)
+		catch (DecodingException e)
 		{
 			// 08001 is the SQLSTATE for failing to establish a connection.
 			throw errorFactory.createException(e, "08001");
@@ -66,11 +66,11 @@ public class SocketConnection
 
 	public void reconnect() throws SQLException
 	{
-		ConnectionProperties prop = ((ConnectionContext) connection).properties;
-		String serverName = prop.getValue("serverName");
+		BaseConnectionProperties prop = ((ConnectionContext) connection).properties;
+		String serverName = prop.getProperty("serverName");
 
 		// parse the port number
-		String val = prop.getValue("portNumber");
+		String val = prop.getProperty("portNumber");
 		int portNumber = 0;
 		try { portNumber = Integer.parseInt(val); } catch (Exception e) {}
 
@@ -79,9 +79,9 @@ public class SocketConnection
 
 		try
 		{
-			socket = SocketUtil.createSocket(serverName, portNumber, socket, false, null, prop);
+			socket = SocketUpgrader.upgrade(serverName, portNumber, socket, false, null, prop);
 		}
-		catch (CodecException e)
+		catch (DecodingException e)
 		{
 			throw errorFactory.createException(e, "08001");
 		}

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
-import com.ellefen.postgresqlutil.CodecException;
+import com.ellefen.sforce.util.DecodingException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public class SocketInput extends ProtocolInput
 		}
 		catch (IOException e)
 		{
-			throw connection.errorFactory.createException(new CodecException(1001));
+			throw connection.errorFactory.createException(new DecodingException(1001));
 		}
 		catch (Exception e)
 		{
@@ -50,7 +50,7 @@ public class SocketInput extends ProtocolInput
 
 		// End of stream is turned into an error, so fillBuffer never loops on -1.
 		if (charsRead == -1)
-			throw connection.errorFactory.createException(new CodecException(1001));
+			throw connection.errorFactory.createException(new DecodingException(1001));
 		return charsRead;
 	}
 

@@ -49,7 +49,7 @@ public class ValueWriter implements DataWriter
 		// Write the string data
 		if (quotesNeeded)
 			writeByte ((byte)127);
-		buffer.writeString(value);
+		buffer.writeText(value);
 		if (quotesNeeded)
 			writeByte ((byte)127);
 	}

@@ -1,0 +1,74 @@
+package com.ellefen.jdbc.base;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * The texts of the driver messages, by number: the base bundle com.ellefen.jdbc.base.Messages, then the bundles a
+ * driver adds. A key "n.state" gives the SQLState of message n.
+ */
+public class BaseMessages
+{
+	private final List<ResourceBundle> bundles = new ArrayList<ResourceBundle>();
+
+	public BaseMessages()
+	{
+		addBundle("com.ellefen.jdbc.base.Messages");
+	}
+
+	public BaseMessages(String driverBundle)
+	{
+		this();
+		addBundle(driverBundle);
+	}
+
+	public void addBundle(String name)
+	{
+		bundles.add(0, ResourceBundle.getBundle(name));
+	}
+
+	/**
+	 * The text of message number, with args put in its {0}, {1}... places. An unknown number gives a text that
+	 * names it and its arguments.
+	 */
+	public String getMessage(int number, Object[] args, boolean withNumber)
+	{
+		String text = lookup(Integer.toString(number));
+		if (text == null)
+		{
+			StringBuilder sb = new StringBuilder("Message ").append(number);
+			if (args != null)
+				for (Object a : args)
+					sb.append(' ').append(a);
+			text = sb.toString();
+		}
+		else if (args != null && args.length > 0)
+			text = MessageFormat.format(text, args);
+		return withNumber ? "[" + number + "] " + text : text;
+	}
+
+	public String getState(int number)
+	{
+		String state = lookup(number + ".state");
+		return state == null ? "HY000" : state;
+	}
+
+	private String lookup(String key)
+	{
+		for (ResourceBundle b : bundles)
+		{
+			try
+			{
+				return b.getString(key);
+			}
+			catch (MissingResourceException e)
+			{
+				// next bundle
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.ellefen.jdbc.base;
+
+import java.sql.SQLException;
+
+/**
+ * The rows of one result, as a driver reads them. fetchNextRow moves to the next row (rowNum counts from 1) and
+ * answers false after the last; getColumnValue gives the current row's value of a column (from 1).
+ * getCursorKind is 1 for rows read once in order, 2 for rows held so that they can be read again.
+ */
+public abstract class ImplResultSet
+{
+	public abstract boolean fetchNextRow(int rowNum) throws SQLException;
+
+	public abstract BaseValue getColumnValue(int column) throws SQLException;
+
+	public abstract int getCursorKind();
+
+	public abstract void close() throws SQLException;
+}

@@ -1,0 +1,117 @@
+package com.ellefen.jdbc.base;
+
+import java.io.InputStream;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.sql.Date;
+import java.sql.SQLException;
+import java.sql.Time;
+
+/**
+ * One parameter as it was set: its JDBC type (sqlType) and its value.
+ */
+public class ParameterValue
+{
+	public int sqlType;
+	private BaseValue value;
+
+	public ParameterValue(int sqlType, BaseValue value)
+	{
+		this.sqlType = sqlType;
+		this.value = value;
+	}
+
+	public BaseValue getValue()
+	{
+		return value;
+	}
+
+	public void setValue(BaseValue value)
+	{
+		this.value = value;
+	}
+
+	public boolean isNull()
+	{
+		return value == null || value.isNull();
+	}
+
+	public int getSqlType()
+	{
+		return sqlType;
+	}
+
+	/**
+	 * The kind of the value (BaseValue.getType).
+	 */
+	public int getType()
+	{
+		return value.getType();
+	}
+
+	public String getString(int maxLength, BaseExceptions errors) throws SQLException
+	{
+		return value.getString(maxLength, errors);
+	}
+
+	public boolean getBoolean(BaseExceptions errors) throws SQLException
+	{
+		return value.getBoolean(errors);
+	}
+
+	public short getShort(BaseExceptions errors) throws SQLException
+	{
+		return value.getShort(errors);
+	}
+
+	public int getInt(BaseExceptions errors) throws SQLException
+	{
+		return value.getInt(errors);
+	}
+
+	public long getLong(BaseExceptions errors) throws SQLException
+	{
+		return value.getLong(errors);
+	}
+
+	public float getFloat(BaseExceptions errors) throws SQLException
+	{
+		return value.getFloat(errors);
+	}
+
+	public double getDouble(BaseExceptions errors) throws SQLException
+	{
+		return value.getDouble(errors);
+	}
+
+	public BigDecimal getBigDecimal(BaseExceptions errors) throws SQLException
+	{
+		return value.getBigDecimal(errors);
+	}
+
+	public Date getDate(BaseExceptions errors) throws SQLException
+	{
+		return value.getDate(-1, errors);
+	}
+
+	public Time getTime(BaseExceptions errors) throws SQLException
+	{
+		return value.getTime(-1, errors);
+	}
+
+	public BaseTimestamp getTimestamp(BaseExceptions errors) throws SQLException
+	{
+		return value.getPgObject(-1, errors);
+	}
+
+	public Reader getCharacterStream(int maxLength, BaseExceptions errors) throws SQLException
+	{
+		return value.getCharacterStream(maxLength, value.connection, errors, false);
+	}
+
+	public InputStream getBinaryStream(int maxLength, BaseConnection connection, BaseExceptions errors)
+			throws SQLException
+	{
+		return value.getBinaryStream(maxLength, connection, errors, false);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ellefen.jdbc.postgresql;
+
+/**
+ * What a server type is in JDBC terms.
+ */
+public class TypeInfo
+{
+	public int jdbcType;
+	public String typeName;
+	public int precision;
+	public int scale;
+	public int displaySize;
+	public int nullability;
+	public boolean signed;
+	public boolean caseSensitive;
+	public String className;
+}
