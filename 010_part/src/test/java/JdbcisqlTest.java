@@ -14,8 +14,8 @@ import org.junit.Test;
  */
 public class JdbcisqlTest
 {
-	static final String URL = System.getProperty("test.pg.url", "jdbc:postgresql://127.0.0.1:5432/test");
-	static final String DRIVER = System.getProperty("test.pg.driver", "org.postgresql.Driver");
+	static final String URL = System.getProperty("test.pg.url", "jdbc:ellefen:postgresql://127.0.0.1:5432;DatabaseName=test");
+	static final String DRIVER = System.getProperty("test.pg.driver", "com.ellefen.jdbc.postgresql.PostgreSQLDriver");
 
 	static String run(String commands) throws Exception
 	{

@@ -1,5 +1,6 @@
 package com.ellefen.jdbc.base;
 
+import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 
@@ -42,6 +43,8 @@ public abstract class ConnectionContext
 	 * Runs SQL of the driver's own, with no result for the application.
 	 */
 	public abstract void executeInternal(String sql) throws SQLException;
+
+	public abstract DatabaseMetaData newDatabaseMetaData() throws SQLException;
 
 	public abstract String getCatalog() throws SQLException;
 

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 
 /**
- * One parameter as it was set: its JDBC type (sqlType) and its value.
+ * One parameter as it was set: the kind of value it is declared as (sqlType, a kind of BaseValue) and its value.
  */
 public class ParameterValue
 {

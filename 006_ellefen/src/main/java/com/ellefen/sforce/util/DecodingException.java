@@ -15,7 +15,7 @@ public class DecodingException extends Exception
 
 	public DecodingException(int errorCode, String detail)
 	{
-		super(detail == null ? "Error " + errorCode : "Error " + errorCode + ": " + detail);
+		super(detail == null ? "Error " + errorCode : detail);
 		this.errorCode = errorCode;
 	}
 

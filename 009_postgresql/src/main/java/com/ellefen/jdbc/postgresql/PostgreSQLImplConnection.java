@@ -242,8 +242,7 @@ public class PostgreSQLImplConnection extends ConnectionContext
 		}
 		else if (name.equals("client_encoding"))
 		{
-			Charset cs = name.isEmpty() ? StandardCharsets.UTF_8 : charsetOf(value);
-			session = new SessionContext(new ByteDecoder(cs), backendProcessId);
+			session = new SessionContext(new ByteDecoder(charsetOf(value)), backendProcessId);
 		}
 		else if (name.equals(statusParameterName[2]))
 			serverParameterEnabled = value.equals("on");
@@ -418,6 +417,12 @@ public class PostgreSQLImplConnection extends ConnectionContext
 	}
 
 	@Override
+	public java.sql.DatabaseMetaData newDatabaseMetaData()
+	{
+		return new PostgreSQLDatabaseMetaData(this);
+	}
+
+	@Override
 	public String getCatalog() throws SQLException
 	{
 		return queryValue("select current_database()");
@@ -446,31 +451,25 @@ public class PostgreSQLImplConnection extends ConnectionContext
 	}
 
 	/**
-	 * The server type (OID) a parameter of a JDBC type is sent as; 0 lets the server decide. alt sends BIT as
-	 * the bit type rather than boolean, and character types as varchar.
+	 * The server type (OID) a parameter of a kind (see BaseValue) is sent as; 0 lets the server decide. alt
+	 * sends booleans as bit, strings as varchar, and times and timestamps with their time zone.
 	 */
-	public static int mapTypeToOid(int sqlType, boolean alt)
+	public static int mapTypeToOid(int kind, boolean alt)
 	{
-		switch (sqlType)
+		switch (kind)
 		{
-			case Types.BOOLEAN: return 16;
-			case Types.BIT: return alt ? 1560 : 16;
-			case Types.BINARY: case Types.VARBINARY: case Types.LONGVARBINARY: case Types.BLOB: return 17;
-			case Types.BIGINT: return 20;
-			case Types.TINYINT: case Types.SMALLINT: return 21;
-			case Types.INTEGER: return 23;
-			case Types.REAL: return 700;
-			case Types.FLOAT: case Types.DOUBLE: return 701;
-			case Types.NUMERIC: case Types.DECIMAL: return 1700;
-			case Types.DATE: return 1082;
-			case Types.TIME: return 1083;
-			case Types.TIME_WITH_TIMEZONE: return 1266;
-			case Types.TIMESTAMP: return 1114;
-			case Types.TIMESTAMP_WITH_TIMEZONE: return 1184;
-			case Types.CHAR: case Types.VARCHAR: case Types.LONGVARCHAR: case Types.NCHAR: case Types.NVARCHAR:
-			case Types.LONGNVARCHAR: case Types.CLOB: case Types.NCLOB:
-				return alt ? 1043 : 0;
-			case Types.NULL: return 2278;
+			case 1: case 3: return 21;
+			case 2: case 14: case 19: return 17;
+			case 4: return 23;
+			case 5: return 20;
+			case 6: return 700;
+			case 7: return 701;
+			case 8: return 1700;
+			case 9: return alt ? 1560 : 16;
+			case 10: return alt ? 1043 : 0;
+			case 11: return 1082;
+			case 12: return alt ? 1266 : 1083;
+			case 13: return alt ? 1184 : 1114;
 			default: return 0;
 		}
 	}
@@ -497,7 +496,7 @@ public class PostgreSQLImplConnection extends ConnectionContext
 		int length = typmod > 4 ? typmod - 4 : -1;
 		switch (oid)
 		{
-			case 16: set(t, Types.BOOLEAN, "bool", 1, 0, 1, "java.lang.Boolean"); break;
+			case 16: set(t, Types.BIT, "bool", 1, 0, 1, "java.lang.Boolean"); break;
 			case 17: set(t, Types.BINARY, "bytea", Integer.MAX_VALUE, 0, Integer.MAX_VALUE, "[B"); break;
 			case 18: set(t, Types.CHAR, "char", 1, 0, 1, null); t.caseSensitive = true; break;
 			case 19: set(t, Types.VARCHAR, "name", 63, 0, 63, null); t.caseSensitive = true; break;

@@ -1556,7 +1556,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         break;
                     } else {
                         if ('E' == proto.peekMessageType()) {
-                            proto.consumeMessageType();
+                            // the loop reads the ErrorResponse next and throws it
                         } else {
                             // Rows follow BindComplete and are left on the stream for the cursor,
                             // so this pass stops here.

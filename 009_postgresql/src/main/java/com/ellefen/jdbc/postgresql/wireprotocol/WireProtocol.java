@@ -45,12 +45,16 @@ public class WireProtocol
 		return spool != null ? spool : wire.reader;
 	}
 
+	/**
+	 * Takes the wire for a new request; a cancel sent before it no longer applies.
+	 */
 	private void claim() throws SQLException
 	{
 		WireProtocol sender = wire.sender;
 		if (sender != null && sender != this)
 			sender.spoolResponses();
 		spool = null;
+		cancelled = false;
 	}
 
 	/**
