@@ -379,13 +379,19 @@ public class PostgreSQLImplConnection extends ConnectionContext
 		return statement;
 	}
 
+	/**
+	 * A call notes its procedure, whether its first marker takes the result, and which catalog positions of the
+	 * procedure's parameters (the result at 0, then the arguments) are markers of the call: all but the result of
+	 * a call without a result marker.
+	 */
 	@Override
 	public void describeCall(BaseStatementImpl statement, StatementInfo info) throws SQLException
 	{
 		PostgreSQLImplStatement s = (PostgreSQLImplStatement) statement;
 		s.skipFirstColumn = info.hasReturnParameter();
 		s.tableName = info.getProcedureName();
-		s.newColumnFlags(info.getParameterCount() - (s.skipFirstColumn ? 1 : 0));
+		boolean[] notMarkers = s.newColumnFlags(info.getParameterCount() + (s.skipFirstColumn ? 0 : 1));
+		notMarkers[0] = !s.skipFirstColumn;
 	}
 
 	@Override
