@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ellefen.jdbc.base.BaseConnection;
 import com.ellefen.jdbc.base.BaseConnectionProperties;
 import com.ellefen.jdbc.base.GenericBuffer;
 import com.ellefen.jdbc.base.ParameterSet;
@@ -51,6 +52,8 @@ public class WireLayerTest
 		props.setProperty("serverName", "127.0.0.1");
 		props.setProperty("portNumber", Integer.toString(server.getLocalPort()));
 		connection = new PostgreSQLImplConnection(props);
+		new BaseConnection(connection);
+		connection.serverMajorVersion = 15;
 		wire = new SocketConnection(connection);
 		peer = server.accept();
 		protocol = new WireProtocol(wire, connection.messages);
@@ -101,10 +104,12 @@ public class WireLayerTest
 	public void valuesDecodeFromTextAndBinaryFieldsAndNull() throws Exception
 	{
 		ResultColumn[] cols = { column(23, 0), column(23, 1), column(701, 1), column(16, 0), column(1082, 0),
-				column(1560, 0), column(1043, 0), column(1700, 0), column(1114, 0), column(23, 0), column(1043, 0) };
+				column(1560, 0), column(1043, 0), column(1700, 0), column(1114, 0), column(23, 0), column(1043, 0),
+				column(25, 0), column(17, 0), column(17, 1), column(1562, 0), column(17, 0) };
 		sendDataRow(text("42"), new byte[] { -1, -1, -1, -7 },
 				new DataOutputStreamBytes().writeDouble(2.5), text("t"), text("2024-02-29"), text("10110000111"),
-				text("h\u00e9llo"), text("12.50"), text("2024-01-02 03:04:05.123456"), null, null);
+				text("h\u00e9llo"), text("12.50"), text("2024-01-02 03:04:05.123456"), null, null,
+				text("long text"), text("\\x0102ff"), new byte[] { 1, 2, (byte) 0xff }, text("101"), null);
 		assertEquals('D', protocol.readMessageType());
 		protocol.readDataRow(cols);
 
@@ -121,6 +126,11 @@ public class WireLayerTest
 		assertTrue(cols[9].value.isNull());
 		assertEquals(0, cols[9].value.getInt(null));
 		assertNull(cols[10].value.getString(-1, null));
+		assertEquals("long text", cols[11].value.getString(-1, null));
+		assertArrayEquals(new byte[] { 1, 2, (byte) 0xff }, cols[12].value.getBytes(-1, null));
+		assertArrayEquals(new byte[] { 1, 2, (byte) 0xff }, cols[13].value.getBytes(-1, null));
+		assertArrayEquals(new byte[] { 0x05 }, cols[14].value.getBytes(-1, null));
+		assertNull(cols[15].value.getBytes(-1, null));
 	}
 
 	private static final class DataOutputStreamBytes
@@ -159,12 +169,13 @@ public class WireLayerTest
 		// from the right place
 		char[] big = new char[20000];
 		Arrays.fill(big, 'x');
-		ResultColumn[] cols = { column(1043, 0), column(23, 0) };
-		sendDataRow(text(new String(big)), text("5"));
+		ResultColumn[] cols = { column(1043, 0), column(25, 0), column(23, 0) };
+		sendDataRow(text(new String(big)), text(new String(big)), text("5"));
 		assertEquals('D', protocol.readMessageType());
 		protocol.readDataRow(cols);
 		assertEquals(new String(big), cols[0].value.getString(-1, null));
-		assertEquals(5, cols[1].value.getInt(null));
+		assertEquals(new String(big), cols[1].value.getString(-1, null));
+		assertEquals(5, cols[2].value.getInt(null));
 	}
 
 	@Test
