@@ -3,28 +3,24 @@ package com.ellefen.sforce.util;
 import java.util.Base64;
 
 /**
- * Base64 (RFC 4648, with padding) between bytes and characters.
+ * Base64 (RFC 4648, with padding) over char arrays.
  */
-public final class Base64Codec
+public class Base64Codec
 {
-    private Base64Codec()
-    {
-    }
+	public static byte[] decode(char[] text) throws DecodingException
+	{
+		try
+		{
+			return Base64.getDecoder().decode(new String(text));
+		}
+		catch (IllegalArgumentException e)
+		{
+			throw new DecodingException(1094, e.getMessage());
+		}
+	}
 
-    public static char[] encode(byte[] data)
-    {
-        byte[] encoded = Base64.getEncoder().encode(data);
-        char[] chars = new char[encoded.length];
-        for (int i = 0; i < encoded.length; i++)
-            chars[i] = (char) encoded[i];
-        return chars;
-    }
-
-    /**
-     * @throws IllegalArgumentException when the characters are not Base64
-     */
-    public static byte[] decode(char[] data)
-    {
-        return Base64.getDecoder().decode(new String(data));
-    }
+	public static char[] encode(byte[] data)
+	{
+		return Base64.getEncoder().encodeToString(data).toCharArray();
+	}
 }
