@@ -1,6 +1,7 @@
 package com.sforce.soap.partner;
 
 import com.ellefen.sforce.externals.javax.xml.ws.Holder;
+import com.sforce.soap.partner.sobject.SObject;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -1,0 +1,18 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for ManagedContentTypeBundle complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ManagedContentTypeBundle")
+public class ManagedContentTypeBundle
+    extends Metadata
+{
+
+
+}

@@ -1,0 +1,14 @@
+package com.sforce.soap._2006._04.metadata;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlEnum;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for MonitoredEvents.
+ * 
+ */
+@XmlType(name = "MonitoredEvents")
+@XmlEnum
+public enum MonitoredEvents {
+
+}

@@ -1,0 +1,43 @@
+package com.sforce.soap.partner;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p>Java class for DeleteResult complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DeleteResult", propOrder = {
+    "errors",
+    "success"
+})
+public class DeleteResult {
+
+    protected List<Error> errors;
+    protected boolean success;
+
+    /**
+     * Gets the value of the errors property.
+     * 
+     */
+    public List<Error> getErrors() {
+        if (errors == null) {
+            errors = new ArrayList<Error>();
+        }
+        return this.errors;
+    }
+
+    /**
+     * Gets the value of the success property.
+     * 
+     */
+    public boolean isSuccess() {
+        return success;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.sforce.soap.partner;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for DescribeTabSetResult complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "DescribeTabSetResult")
+public class DescribeTabSetResult {
+
+
+}

@@ -1,0 +1,29 @@
+package com.sforce.soap.partner;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlRootElement;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "batchSize"
+})
+@XmlRootElement(name = "QueryOptions")
+public class QueryOptions {
+
+    protected Integer batchSize;
+
+    /**
+     * Sets the value of the batchSize property.
+     * 
+     */
+    public void setBatchSize(Integer value) {
+        this.batchSize = value;
+    }
+
+}

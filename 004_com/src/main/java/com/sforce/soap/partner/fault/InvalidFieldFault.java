@@ -1,0 +1,18 @@
+package com.sforce.soap.partner.fault;
+
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlAccessorType;
+import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for InvalidFieldFault complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "InvalidFieldFault")
+public class InvalidFieldFault
+    extends ApiFault
+{
+
+
+}

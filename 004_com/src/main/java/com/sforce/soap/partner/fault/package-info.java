@@ -1,0 +1,5 @@
+/**
+ * Every element of this package is qualified with the namespace urn:fault.partner.soap.sforce.com.
+ */
+@com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlSchema(namespace = "urn:fault.partner.soap.sforce.com", elementFormDefault = com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package com.sforce.soap.partner.fault;
