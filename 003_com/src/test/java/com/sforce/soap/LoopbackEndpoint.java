@@ -25,6 +25,7 @@ public final class LoopbackEndpoint implements AutoCloseable {
     private final HttpServer server;
     private volatile byte[] request;
     private volatile int status = 200;
+    private volatile String header = "";
     private volatile String body = "";
 
     public LoopbackEndpoint() throws IOException {
@@ -32,7 +33,7 @@ public final class LoopbackEndpoint implements AutoCloseable {
         server.createContext("/", exchange -> {
             request = exchange.getRequestBody().readAllBytes();
             byte[] answer = ("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
-                    + " xmlns:xsi=\"" + XSI + "\"><soapenv:Body>" + body + "</soapenv:Body></soapenv:Envelope>")
+                    + " xmlns:xsi=\"" + XSI + "\"><soapenv:Header>" + header + "</soapenv:Header><soapenv:Body>" + body + "</soapenv:Body></soapenv:Envelope>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/xml; charset=utf-8");
             exchange.sendResponseHeaders(status, answer.length);
@@ -52,7 +53,12 @@ public final class LoopbackEndpoint implements AutoCloseable {
     }
 
     public void answer(int status, String body) {
+        answer(status, "", body);
+    }
+
+    public void answer(int status, String header, String body) {
         this.status = status;
+        this.header = header;
         this.body = body;
     }
 

@@ -6,6 +6,7 @@ import com.ellefen.sforce.externals.javax.jws.WebResult;
 import com.ellefen.sforce.externals.javax.jws.WebService;
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlSeeAlso;
 import com.ellefen.sforce.externals.javax.xml.ws.Holder;
+import com.ellefen.sforce.externals.org.apache.cxf.annotations.EndpointProperty;
 import com.ellefen.sforce.externals.javax.xml.ws.RequestWrapper;
 import com.ellefen.sforce.externals.javax.xml.ws.ResponseWrapper;
 import com.sforce.soap.partner.sobject.SObject;
@@ -16,7 +17,12 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
  * The partner API port: the operations as the clients of this package call them.
+ *
+ * <p>The types of this package declare only the elements that their callers use, while the
+ * service sends more (a LimitInfoHeader's limits, a field's other flags, and so on): the
+ * port lets JAXB skip the elements it has no field for instead of failing the call on them.
  */
+@EndpointProperty(key = "set-jaxb-validation-event-handler", value = "false")
 @WebService(targetNamespace = "urn:partner.soap.sforce.com", name = "Soap")
 @XmlSeeAlso({ObjectFactory.class})
 public interface Soap {

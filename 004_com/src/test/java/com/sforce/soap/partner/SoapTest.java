@@ -2,6 +2,7 @@ package com.sforce.soap.partner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -40,7 +41,9 @@ public class SoapTest {
     public void queryResultIsReadAndSObjectsAreWritten() throws Exception {
         try (LoopbackEndpoint endpoint = new LoopbackEndpoint()) {
             Soap port = port(endpoint);
-            endpoint.answer(200, "<queryResponse xmlns=\"" + NS + "\" xmlns:sf=\"" + SOBJECT + "\">"
+            endpoint.answer(200, "<LimitInfoHeader xmlns=\"" + NS + "\"><limitInfo><current>7</current>"
+                    + "<limit>15000</limit><type>API REQUESTS</type></limitInfo></LimitInfoHeader>",
+                    "<queryResponse xmlns=\"" + NS + "\" xmlns:sf=\"" + SOBJECT + "\">"
                     + "<result xsi:type=\"QueryResult\"><done>false</done><queryLocator>01g-200</queryLocator>"
                     + "<records xsi:type=\"sf:sObject\"><sf:type>Account</sf:type><sf:Id>001000000000001AAA</sf:Id>"
                     + "<sf:Name>Acme</sf:Name><sf:Owner xsi:type=\"sf:sObject\"><sf:type>User</sf:type>"
@@ -48,8 +51,10 @@ public class SoapTest {
                     + "<size>1</size></result></queryResponse>");
             QueryOptions options = new QueryOptions();
             options.setBatchSize(200);
+            Holder<LimitInfoHeader> limits = new Holder<LimitInfoHeader>();
             QueryResult result = port.query("SELECT Id, Name, Owner.Alias FROM Account", session(), null, options,
-                    null, null, new Holder<LimitInfoHeader>());
+                    null, null, limits);
+            assertNotNull(limits.value);
             assertFalse(result.isDone());
             assertEquals("01g-200", result.getQueryLocator());
             assertEquals(1, result.getSize());

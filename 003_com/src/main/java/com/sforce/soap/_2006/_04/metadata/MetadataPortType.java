@@ -6,12 +6,18 @@ import com.ellefen.sforce.externals.javax.jws.WebResult;
 import com.ellefen.sforce.externals.javax.jws.WebService;
 import com.ellefen.sforce.externals.javax.xml.bind.annotation.XmlSeeAlso;
 import com.ellefen.sforce.externals.javax.xml.ws.Holder;
+import com.ellefen.sforce.externals.org.apache.cxf.annotations.EndpointProperty;
 
 import java.util.List;
 
 /**
  * The metadata API port: the operations as the clients of this package call them.
+ *
+ * <p>The types of this package declare only the elements that their callers use, while the
+ * service sends more (a Profile's other settings, a file's dates, and so on): the
+ * port lets JAXB skip the elements it has no field for instead of failing the call on them.
  */
+@EndpointProperty(key = "set-jaxb-validation-event-handler", value = "false")
 @WebService(targetNamespace = "http://soap.sforce.com/2006/04/metadata", name = "MetadataPortType")
 @XmlSeeAlso({ObjectFactory.class})
 public interface MetadataPortType {

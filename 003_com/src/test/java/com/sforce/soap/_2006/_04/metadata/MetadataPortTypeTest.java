@@ -116,6 +116,7 @@ public class MetadataPortTypeTest {
                     + "<records xsi:type=\"Profile\"><fullName>Admin</fullName><custom>false</custom>"
                     + "<fieldPermissions><editable>false</editable><field>Invoice__c.Amount__c</field>"
                     + "<readable>true</readable></fieldPermissions>"
+                    + "<loginIpRanges><endAddress>10.0.0.9</endAddress><startAddress>10.0.0.1</startAddress></loginIpRanges>"
                     + "<userLicense>Salesforce</userLicense><userPermissions><enabled>true</enabled><name>ModifyAllData</name></userPermissions>"
                     + "</records></result></readMetadataResponse>");
             Profile read = (Profile) port.readMetadata("Profile", Arrays.asList("Admin"), session(), null)
