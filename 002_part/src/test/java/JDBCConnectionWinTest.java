@@ -206,7 +206,8 @@ public class JDBCConnectionWinTest extends Gui {
 		Frame props = frame("ResultSet Properties");
 		press(props, "Get");
 		assertEquals("TYPE_SCROLL_INSENSITIVE", find(props, Choice.class, 1).getSelectedItem());
-		assertEquals("CONCUR_UPDATABLE", find(props, Choice.class, 2).getSelectedItem());
+		// the driver has no updatable result sets: it reports its results read-only
+		assertEquals("CONCUR_READ_ONLY", find(props, Choice.class, 2).getSelectedItem());
 
 		mark = mark();
 		menu(results, "Column MetaData...");
@@ -229,14 +230,16 @@ public class JDBCConnectionWinTest extends Gui {
 		press(inspect, "Get");
 		assertEquals("one", find(inspect, java.awt.TextField.class, 4).getText());
 		type(inspect, 4, "uno");
+		mark = mark();
 		press(inspect, "Update");
-		press(inspect, "Update Row");
-		assertEquals("uno", query("select b from jt where a = 1"));
+		out = since(mark);
+		assertTrue(out, out.startsWith("updateString() Failed: \n\tMessage: ") && out.contains("read-only")
+				&& out.contains("State:  0A000"));
+		assertEquals("one", query("select b from jt where a = 1"));
 
-		// a Blob: a large object, read in a transaction
-		con.setAutoCommit(false);
+		// a Blob: the driver reads a bytea value as one
 		menu(frame("Statement 2 of "), "Execute Query");
-		submit("Execute SQL Query", "select lo_from_bytea(0, 'hello'::bytea)");
+		submit("Execute SQL Query", "select 'hello'::bytea");
 		menu(frame("Results 2 of Statement 2 of "), "Inspect Results...");
 		inspect = frame("Inspect Result Set");
 		press(inspect, "Next");
@@ -247,7 +250,6 @@ public class JDBCConnectionWinTest extends Gui {
 		assertEquals("5", find(blob, java.awt.TextField.class, 0).getText());
 		press(blob, "Get Cell");
 		assertEquals("68 65 6c 6c 6f ", find(blob, TextArea.class, 0).getText());
-		con.rollback();
 	}
 
 	@Test

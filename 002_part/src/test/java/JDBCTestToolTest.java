@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
 @RunWith(OnDisplay.class)
 public class JDBCTestToolTest extends Gui {
 
-	static final String URL = System.getProperty("test.pg.url", "jdbc:postgresql://127.0.0.1:5432/test");
-	static final String DRIVER = System.getProperty("test.pg.driver", "org.postgresql.Driver");
+	static final String URL = System.getProperty("test.pg.url",
+			"jdbc:ellefen:postgresql://127.0.0.1:5432;DatabaseName=test");
+	static final String DRIVER = System.getProperty("test.pg.driver", "com.ellefen.jdbc.postgresql.PostgreSQLDriver");
 
 	private JDBCTest tool;
 
@@ -135,8 +136,9 @@ public class JDBCTestToolTest extends Gui {
 		f = frame("Select A Database");
 		type(f, 0, URL);
 		enter(f, 0);
-		// the driver's properties are listed: the user is required
-		select(f, 1, "Yes  user ");
+		// the driver's properties are listed: the server and port are required and come from the URL
+		select(f, 1, "Yes  serverName    127.0.0.1 ");
+		select(f, 1, "No   user ");
 		type(f, 1, "postgres");
 		press(f, "Set Value");
 		mark = output(tool).length();
