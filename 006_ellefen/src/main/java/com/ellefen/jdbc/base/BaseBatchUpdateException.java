@@ -8,6 +8,8 @@ import java.sql.SQLException;
  */
 public class BaseBatchUpdateException extends BatchUpdateException
 {
+	static String footprint = "$Revision$";
+
 	private int[] counts;
 
 	public BaseBatchUpdateException(SQLException cause, int[] updateCounts)

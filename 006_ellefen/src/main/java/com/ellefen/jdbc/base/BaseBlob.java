@@ -13,6 +13,8 @@ import java.util.Arrays;
  */
 public class BaseBlob implements Blob
 {
+	static String footprint = "$Revision$";
+
 	private byte[] data;
 	private final BaseExceptions errors;
 

@@ -25,6 +25,8 @@ import java.util.Map;
  */
 public class BaseCallableStatement extends BasePreparedStatement implements CallableStatement
 {
+	static String footprint = "$Revision$";
+
 	private boolean wasNull;
 
 	BaseCallableStatement(BaseConnection connection, String sql, int resultSetType, int resultSetConcurrency)

@@ -27,6 +27,8 @@ import java.util.concurrent.Executor;
  */
 public class BaseConnection implements Connection
 {
+	static String footprint = "$Revision$";
+
 	public ConnectionContext implConnection;
 	private boolean closed;
 	private boolean autoCommit = true;

@@ -8,6 +8,8 @@ import java.util.Properties;
  */
 public class BaseConnectionProperties extends Properties
 {
+	static String footprint = "$Revision$";
+
 	private static Object key(Object name)
 	{
 		return name instanceof String ? ((String) name).toLowerCase(Locale.ROOT) : name;

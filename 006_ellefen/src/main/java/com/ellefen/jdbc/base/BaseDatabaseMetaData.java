@@ -16,6 +16,8 @@ import java.util.List;
  */
 public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 {
+	static String footprint = "$Revision$";
+
 	protected final BaseConnection connection;
 
 	protected BaseDatabaseMetaData(BaseConnection connection)

@@ -5,6 +5,8 @@ import java.sql.SQLException;
 
 public abstract class BaseDoubleValue extends BaseValue
 {
+	static String footprint = "$Revision$";
+
 	protected double value;
 
 	protected BaseDoubleValue(BaseConnection connection, int type)

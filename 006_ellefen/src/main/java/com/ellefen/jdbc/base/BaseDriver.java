@@ -17,6 +17,8 @@ import java.util.logging.Logger;
  */
 public abstract class BaseDriver implements Driver
 {
+	static String footprint = "$Revision$";
+
 	public static final String SUBPROTOCOL = "ellefen";
 
 	protected abstract String getSubName();

@@ -11,6 +11,8 @@ import java.sql.SQLWarning;
  */
 public class BaseExceptions
 {
+	static String footprint = "$Revision$";
+
 	private final String vendor;
 	private final BaseMessages messages;
 

@@ -5,6 +5,8 @@ import java.sql.SQLException;
 
 public abstract class BaseIntValue extends BaseValue
 {
+	static String footprint = "$Revision$";
+
 	protected int value;
 
 	protected BaseIntValue(BaseConnection connection, int type)

@@ -12,6 +12,8 @@ import java.util.ResourceBundle;
  */
 public class BaseMessages
 {
+	static String footprint = "$Revision$";
+
 	private final List<ResourceBundle> bundles = new ArrayList<ResourceBundle>();
 
 	public BaseMessages()

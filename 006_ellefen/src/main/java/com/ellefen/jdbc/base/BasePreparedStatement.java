@@ -28,6 +28,8 @@ import java.util.Calendar;
  */
 public class BasePreparedStatement extends BaseStatement implements PreparedStatement
 {
+	static String footprint = "$Revision$";
+
 	protected final String sql;
 	protected final StatementInfo info;
 	protected final ParameterSets sets;

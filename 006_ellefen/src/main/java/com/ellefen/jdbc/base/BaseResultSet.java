@@ -29,6 +29,8 @@ import java.util.Map;
  */
 public class BaseResultSet implements ResultSet
 {
+	static String footprint = "$Revision$";
+
 	private final BaseStatement statement;
 	private final BaseConnection connection;
 	private final ImplResultSet impl;

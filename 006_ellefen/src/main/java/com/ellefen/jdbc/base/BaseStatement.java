@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class BaseStatement implements Statement
 {
+	static String footprint = "$Revision$";
+
 	protected final BaseConnection connection;
 	protected final BaseStatementImpl impl;
 	protected final int resultSetType;

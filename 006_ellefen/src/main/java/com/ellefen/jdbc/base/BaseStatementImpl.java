@@ -15,6 +15,8 @@ import java.sql.SQLException;
  */
 public abstract class BaseStatementImpl
 {
+	static String footprint = "$Revision$";
+
 	protected ConnectionContext baseConnection;
 	protected BaseMessages localizer;
 	protected StatementInfo statementInfo;

@@ -14,6 +14,8 @@ import java.util.TimeZone;
  */
 public class BaseTimestamp
 {
+	static String footprint = "$Revision$";
+
 	private int year = 1970, month, day = 1, hour, minute, second, nanos;
 	private boolean hasOffset;
 	private int offsetSeconds;

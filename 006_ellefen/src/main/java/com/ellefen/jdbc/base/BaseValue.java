@@ -25,6 +25,8 @@ import java.util.Calendar;
  */
 public abstract class BaseValue implements Cloneable
 {
+	static String footprint = "$Revision$";
+
 	public boolean isNull = true;
 	public BaseConnection connection;
 	public int type;

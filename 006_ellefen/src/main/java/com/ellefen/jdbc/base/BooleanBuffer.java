@@ -4,6 +4,8 @@ import java.sql.SQLException;
 
 public abstract class BooleanBuffer extends BaseValue
 {
+	static String footprint = "$Revision$";
+
 	protected boolean value;
 
 	protected BooleanBuffer(BaseConnection connection, int type)

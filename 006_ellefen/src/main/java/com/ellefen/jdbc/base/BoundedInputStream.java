@@ -9,6 +9,8 @@ import java.io.InputStream;
  */
 public class BoundedInputStream extends FilterInputStream
 {
+	static String footprint = "$Revision$";
+
 	public long maxBytes;
 	private long count;
 

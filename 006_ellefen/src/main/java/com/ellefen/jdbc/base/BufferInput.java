@@ -13,6 +13,8 @@ import java.sql.SQLException;
  */
 public class BufferInput
 {
+	static String footprint = "$Revision$";
+
 	private final DataInputStream in;
 
 	public BufferInput(InputStream in)

@@ -11,6 +11,8 @@ import java.sql.SQLException;
  */
 public class BufferOutput
 {
+	static String footprint = "$Revision$";
+
 	private final DataOutputStream out;
 
 	public BufferOutput(OutputStream out)

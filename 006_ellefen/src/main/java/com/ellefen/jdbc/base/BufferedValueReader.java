@@ -8,6 +8,8 @@ import java.io.Reader;
  */
 public class BufferedValueReader extends Reader
 {
+	static String footprint = "$Revision$";
+
 	public int bufferSize = 8192;
 	private final Reader in;
 	private final long limit;

@@ -8,6 +8,8 @@ import java.sql.SQLException;
  */
 public abstract class BytesBuffer extends BaseValue
 {
+	static String footprint = "$Revision$";
+
 	public byte[] data;
 	public int length;
 	protected boolean parsed;

@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class CachedResultSetImpl extends ImplResultSet
 {
+	static String footprint = "$Revision$";
+
 	private final BaseValue[][] rows;
 	private int position;
 

@@ -15,6 +15,8 @@ import java.sql.SQLException;
  */
 public class CharStorage
 {
+	static String footprint = "$Revision$";
+
 	private final SpoolStorage spool;
 	private final BaseExceptions errors;
 	private int references;

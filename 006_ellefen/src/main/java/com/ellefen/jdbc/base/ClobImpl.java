@@ -18,6 +18,8 @@ import java.sql.SQLException;
  */
 public class ClobImpl implements NClob
 {
+	static String footprint = "$Revision$";
+
 	private CharStorage storage;
 	private final BaseExceptions errors;
 

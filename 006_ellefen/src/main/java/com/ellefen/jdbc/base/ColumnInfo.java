@@ -8,6 +8,8 @@ import java.sql.Types;
  */
 public class ColumnInfo
 {
+	static String footprint = "$Revision$";
+
 	public String name = "";
 	public String label = "";
 	public int type = Types.OTHER;

@@ -11,6 +11,8 @@ import java.sql.SQLWarning;
  */
 public abstract class ConnectionContext
 {
+	static String footprint = "$Revision$";
+
 	public BaseExceptions exceptions;
 	public BaseMessages messages;
 	public BaseConnectionProperties properties;

@@ -25,6 +25,8 @@ import java.util.Calendar;
  */
 public class GenericBuffer extends BaseValue
 {
+	static String footprint = "$Revision$";
+
 	private Object object;
 
 	public GenericBuffer(BaseConnection connection, int type)

@@ -9,6 +9,8 @@ import java.sql.SQLException;
  */
 public abstract class ImplResultSet
 {
+	static String footprint = "$Revision$";
+
 	public abstract boolean fetchNextRow(int rowNum) throws SQLException;
 
 	public abstract BaseValue getColumnValue(int column) throws SQLException;

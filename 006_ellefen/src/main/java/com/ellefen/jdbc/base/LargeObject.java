@@ -15,6 +15,8 @@ import java.sql.SQLException;
  */
 public abstract class LargeObject extends BaseValue implements StreamableValue
 {
+	static String footprint = "$Revision$";
+
 	protected BinaryBuffer lob;
 	protected boolean sharedLob;
 

@@ -11,6 +11,8 @@ import java.util.regex.Pattern;
  */
 final class MultiRowInsert
 {
+	static String footprint = "$Revision$";
+
 	private static final Pattern VALUES = Pattern.compile("(?i)\\bvalues\\s*\\(");
 
 	private MultiRowInsert()

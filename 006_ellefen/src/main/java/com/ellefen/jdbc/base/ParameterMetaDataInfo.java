@@ -12,6 +12,8 @@ import java.sql.Types;
  */
 public class ParameterMetaDataInfo
 {
+	static String footprint = "$Revision$";
+
 	public int typeOid;
 	public int jdbcType = Types.OTHER;
 	public int precision;

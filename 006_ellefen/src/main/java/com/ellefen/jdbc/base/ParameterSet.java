@@ -6,6 +6,8 @@ package com.ellefen.jdbc.base;
  */
 public class ParameterSet
 {
+	static String footprint = "$Revision$";
+
 	public ParameterValue[] inParameters;
 	public ParameterValue[] outParameters;
 	public ParameterMetaDataInfo[] parameterInfos;

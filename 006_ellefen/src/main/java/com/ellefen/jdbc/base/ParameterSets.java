@@ -7,6 +7,8 @@ import com.ellefen.sforce.util.ObjectList;
  */
 public class ParameterSets
 {
+	static String footprint = "$Revision$";
+
 	public ParameterSet currentSet;
 	public final ObjectList batch = new ObjectList();
 

@@ -12,6 +12,8 @@ import java.sql.Time;
  */
 public class ParameterValue
 {
+	static String footprint = "$Revision$";
+
 	public int sqlType;
 	private BaseValue value;
 

@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class ResultLayout
 {
+	static String footprint = "$Revision$";
+
 	private final List<ColumnInfo> columns = new ArrayList<ColumnInfo>();
 
 	public void addColumn(ColumnInfo column)

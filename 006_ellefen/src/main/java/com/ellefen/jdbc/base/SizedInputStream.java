@@ -8,6 +8,8 @@ import java.io.InputStream;
  */
 public class SizedInputStream extends FilterInputStream
 {
+	static String footprint = "$Revision$";
+
 	private final long length;
 
 	public SizedInputStream(InputStream in, long length)

@@ -17,6 +17,8 @@ import java.util.Map;
  */
 public class StatementInfo
 {
+	static String footprint = "$Revision$";
+
 	private static final Map<String, String> FUNCTIONS = new HashMap<String, String>();
 	static
 	{

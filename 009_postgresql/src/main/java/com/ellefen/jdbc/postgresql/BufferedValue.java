@@ -11,6 +11,8 @@ import java.sql.SQLException;
  */
 public abstract class BufferedValue extends BytesBuffer implements ValueDecoder
 {
+	static String footprint = "$Revision$";
+
 	protected BufferedValue(BaseConnection connection, int type, int capacity)
 	{
 		super(connection, type, capacity);

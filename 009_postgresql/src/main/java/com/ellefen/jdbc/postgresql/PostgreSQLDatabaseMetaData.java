@@ -14,6 +14,8 @@ import java.util.List;
  */
 public class PostgreSQLDatabaseMetaData extends BaseDatabaseMetaData
 {
+	static String footprint = "$Revision$";
+
 	private static final String TABLE_TYPE = "case when n.nspname in ('pg_catalog', 'information_schema') "
 			+ "or n.nspname like 'pg\\_toast%' then case c.relkind when 'v' then 'SYSTEM VIEW' "
 			+ "when 'i' then 'SYSTEM INDEX' else 'SYSTEM TABLE' end else case c.relkind when 'r' then 'TABLE' "

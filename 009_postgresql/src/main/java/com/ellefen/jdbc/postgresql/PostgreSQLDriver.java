@@ -12,6 +12,8 @@ import java.sql.SQLException;
  */
 public class PostgreSQLDriver extends BaseDriver
 {
+	static String footprint = "$Revision$";
+
 	static
 	{
 		try

@@ -33,6 +33,8 @@ import java.util.TimeZone;
  */
 public class PostgreSQLImplConnection extends ConnectionContext
 {
+	static String footprint = "$Revision$";
+
 	/**
 	 * The ParameterStatus names the statements follow; index 2 sets serverParameterEnabled.
 	 */

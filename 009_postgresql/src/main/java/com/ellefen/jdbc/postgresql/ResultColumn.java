@@ -9,6 +9,8 @@ import com.ellefen.jdbc.base.ColumnInfo;
  */
 public class ResultColumn extends ColumnInfo
 {
+	static String footprint = "$Revision$";
+
 	public int tableOid;
 	public short columnNumber;
 	public int typeOid;

@@ -12,6 +12,8 @@ import java.sql.SQLException;
  */
 public class ResultCursor extends ImplResultSet
 {
+	static String footprint = "$Revision$";
+
 	protected PostgreSQLImplStatement statement;
 	private boolean done;
 

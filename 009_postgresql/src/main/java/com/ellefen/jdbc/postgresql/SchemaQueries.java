@@ -7,6 +7,8 @@ import com.ellefen.sforce.util.StringUtil;
  */
 public class SchemaQueries
 {
+	static String footprint = "$Revision$";
+
 	/**
 	 * The parameters of the procedures named name (in schema when it is not null), a row each, ordered by
 	 * procedure and position: schema, procedure, procedure oid, parameter name, 0, parameter type oid, position.

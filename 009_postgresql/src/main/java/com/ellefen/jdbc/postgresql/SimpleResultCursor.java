@@ -5,6 +5,8 @@ package com.ellefen.jdbc.postgresql;
  */
 public class SimpleResultCursor extends ResultCursor
 {
+	static String footprint = "$Revision$";
+
 	@Override
 	public int getCursorKind()
 	{

@@ -5,6 +5,8 @@ package com.ellefen.jdbc.postgresql;
  */
 public class TypeInfo
 {
+	static String footprint = "$Revision$";
+
 	public int jdbcType;
 	public String typeName;
 	public int precision;

@@ -26,6 +26,8 @@ import java.sql.Timestamp;
  */
 public class MessageBuffer implements DataWriter
 {
+	static String footprint = "$Revision$";
+
 	SocketConnection connection;
 	byte[] buffer;
 	int position;

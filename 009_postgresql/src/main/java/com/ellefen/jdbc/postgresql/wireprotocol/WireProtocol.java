@@ -26,6 +26,8 @@ import java.sql.SQLWarning;
  */
 public class WireProtocol
 {
+	static String footprint = "$Revision$";
+
 	public boolean cancelled;
 	private final SocketConnection wire;
 	private final BaseMessages messages;
