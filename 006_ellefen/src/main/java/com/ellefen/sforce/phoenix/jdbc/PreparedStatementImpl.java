@@ -946,7 +946,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                     case 3:
                         {
                             Object nextValue = value.getBigDecimal(connection.exceptions);
-                            newValue = Constants.getDecimal(nextValue);
+                            newValue = Constants.getBigDecimal((java.math.BigDecimal) nextValue);
                             break;
                         }
                         

@@ -97,7 +97,7 @@ public class FunctionCall extends Expression {
         // With an extra leading parameter, operand i goes to slot i+1. For aggregates,
         // values[0..2] are copied to callargs[1..3].
         int offset         = boundFunction.hasExtraParameter ? 1 : 0;
-        Object[] callargs    = Constants.EMPTY_OBJECT_ARRAY;
+        Object[] callargs    = Constants.EMPTY_ARRAY;
 
         if (offset + operands.length > 0) {
 

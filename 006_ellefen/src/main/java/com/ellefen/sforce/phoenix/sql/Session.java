@@ -583,7 +583,7 @@ public class Session implements SqlSession
             {
                 PassthroughExecutor executor = new PassthroughExecutor(null, null, nativeAdapter);
                 executor.setAutoCommit(autoCommit);
-                state.autoCommit = Constants.toBoolean(autoCommit);
+                state.autoCommit = Constants.getBoolean(autoCommit);
             }
             return;
         }
@@ -593,7 +593,7 @@ public class Session implements SqlSession
         if (state.autoCommit.booleanValue() != autoCommit)
         {
             commit(false);
-            state.autoCommit = Constants.toBoolean(autoCommit);
+            state.autoCommit = Constants.getBoolean(autoCommit);
         }
     }
 
@@ -1329,7 +1329,7 @@ public class Session implements SqlSession
         for (Command seStatement : seStatements)
         {
             seStatement.setGeneratedColumnInfo(cmd.getGeneratedKeyIndexes(), cmd.getGeneratedKeyNames());
-            lastResult = executeStatement(seStatement, Constants.EMPTY_PARAMETERS, cmd.queryTimeout);
+            lastResult = executeStatement(seStatement, Constants.EMPTY_ARRAY, cmd.queryTimeout);
 
             // The first error (mode 2) stops the script, and the statements after it are not run.
             if (lastResult.mode == 2)
@@ -1364,7 +1364,7 @@ public class Session implements SqlSession
         try
         {
             // Only SqlException is turned into an error result. Other throwables propagate.
-            return executeStatement(parseSingle(sql), Constants.EMPTY_PARAMETERS, 0);
+            return executeStatement(parseSingle(sql), Constants.EMPTY_ARRAY, 0);
         }
         catch (SqlException ex)
         {
@@ -1598,7 +1598,7 @@ public class Session implements SqlSession
             // Each batch row holds one SQL string in column 0.
             String sql = (String) nav.getNext()[0];
             try {
-                rn = executeStatement(parseSingle(sql), Constants.EMPTY_PARAMETERS, cmd.queryTimeout);
+                rn = executeStatement(parseSingle(sql), Constants.EMPTY_ARRAY, cmd.queryTimeout);
             } catch (Throwable ex) {
                 // Parse failures become error results, so they end the batch the same way
                 // execution errors do.

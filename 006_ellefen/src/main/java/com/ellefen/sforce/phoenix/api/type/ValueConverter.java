@@ -62,7 +62,7 @@ public class ValueConverter {
 	
 	public static BigDecimal normalizeDecimal(BigDecimal ndec) {
 	    
-	    return Constants.toCanonicalDecimal(ndec);
+	    return Constants.getBigDecimal(ndec);
 	}
 	
     public static Boolean canonicalBoolean(Boolean b) {

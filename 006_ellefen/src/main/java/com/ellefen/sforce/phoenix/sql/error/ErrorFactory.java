@@ -74,7 +74,7 @@ public abstract class ErrorFactory {
          message += ": " + param;
       }
       
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
       // Logging happens only when there is a current session whose logger accepts CONFIG.
       // Otherwise the error is built without logging.
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
@@ -107,7 +107,7 @@ public abstract class ErrorFactory {
          message += " :" + lineString + String.valueOf(lineNumber);
       }
 
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
       
       if (logger != null && logger.isLoggable(Level.CONFIG)) {
@@ -129,7 +129,7 @@ public abstract class ErrorFactory {
       // supplies only the SQLState here.
       String message = getMessage( errorCode, 0, null );
       
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
       
       if (logger != null && logger.isLoggable(Level.CONFIG)) {
@@ -153,7 +153,7 @@ public abstract class ErrorFactory {
       // Sub-codes from codeThreshold upward take the place of the main code
       int returnErrorCode = subErrorCode < codeThreshold ? errorCode : subErrorCode;
 
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
 
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
 
@@ -183,7 +183,7 @@ public abstract class ErrorFactory {
       // Sub-codes from codeThreshold upward take the place of the main code
       int returnErrorCode = subErrorCode < codeThreshold ? errorCode : subErrorCode;
 
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
       
       if (logger != null && logger.isLoggable(Level.CONFIG)) {
@@ -213,7 +213,7 @@ public abstract class ErrorFactory {
          message = ErrorFactory.getMessage( errorCode);
       }
 
-      Session session = com.ellefen.sforce.phoenix.sql.Session.getCurrent();
+      Session session = com.ellefen.sforce.phoenix.sql.Session.current();
       QueuedLogger logger  = null == session? null: session.getLogBuilder();
 
       if (logger != null && logger.isLoggable( Level.CONFIG )) {
@@ -314,18 +314,17 @@ public abstract class ErrorFactory {
    }
 
    /**
-    * Scans the declared fields of ErrorCodes by name. The first field whose name is 7 characters
-    * long and ends with sqlState supplies the value. Returns -1 when no field matches or the field
-    * cannot be read.
+    * Scans the declared fields of ErrorCodes in order. The first code whose bundle entry starts
+    * with sqlState supplies the value. Returns -1 when no code matches or a field cannot be read.
     */
    public static int getCode( String sqlState) {
 
       try {
          Class<?> cls1 = ErrorCodes.class;
          for (final Field f: cls1.getDeclaredFields()) {
-            String n = f.getName();
+            String n = getResourceString( f.getInt( ErrorCodes.class));
 
-            if (n.length() == 7 && n.endsWith(sqlState)) {
+            if (n != null && n.startsWith(sqlState)) {
                return f.getInt( ErrorCodes.class);
             }
          }
