@@ -59,7 +59,6 @@ import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
 import com.ellefen.sforce.phoenix.sql.Config;
 import com.ellefen.sforce.phoenix.sql.PooledConnection;
 import com.ellefen.sforce.phoenix.sql.Session;
-import com.ellefen.sforce.phoenix.sql.error.SqlErrorFactory;
 import com.ellefen.sforce.phoenix.sql.lib.FileAccess;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
@@ -434,7 +433,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	private static final Routine[] NO_REPORTS = new Routine[0];
 
 	@Override
-	public int changeRows(Batch command) { throw SqlErrorFactory.error(9073); }
+	public int changeRows(Batch command) { throw ErrorFactory.error(9073); }
 
 	private int typeSyntax = 0;
 	public static final int SYNTAX_MODE_ONE = 2;

@@ -41,7 +41,7 @@ import java.util.logging.Level;
  * <code>SQLSTATE message</code>, for example
  * <code>HY000 Internal error: $$.</code>
  */
-public class ErrorFactory extends com.ellefen.sforce.phoenix.api.io.ErrorFactory {
+public class ErrorFactory extends ApiErrors {
     /**
      * Product whose local message bundle is loaded for this instance.
      */

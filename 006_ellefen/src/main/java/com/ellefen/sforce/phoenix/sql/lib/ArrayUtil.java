@@ -10,8 +10,6 @@ import java.util.Arrays;
  */
 public final class ArrayUtil {
 
-    static String footprint = "$Revision$";
-
     private ArrayUtil() {}
 
     /**

@@ -8,8 +8,6 @@ import java.util.Arrays;
  */
 public class KeyColumnSet {
 
-    static String footprint = "$Revision$";
-
     private int[] values = new int[8];
     private int   count;
 

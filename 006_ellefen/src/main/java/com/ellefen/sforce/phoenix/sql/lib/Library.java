@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class Library {
 
-    static String footprint = "$Revision$";
-
     private final List<Object> elements = new ArrayList<Object>();
     private final HashSet<Object> members  = new HashSet<Object>();
 

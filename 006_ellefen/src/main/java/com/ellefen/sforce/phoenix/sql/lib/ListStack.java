@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class ListStack {
 
-    static String footprint = "$Revision$";
-
     private final ArrayList<Object> elements = new ArrayList<Object>();
 
     public ListStack() {}

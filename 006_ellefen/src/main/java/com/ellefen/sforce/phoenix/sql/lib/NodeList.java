@@ -8,8 +8,6 @@ import java.util.ArrayList;
  */
 public class NodeList extends ArrayList<Object> {
 
-    static String footprint = "$Revision$";
-
     /**
      * When set, clear() also releases the storage the list had grown to.
      */

@@ -11,8 +11,6 @@ import java.util.List;
  */
 public class ObjectList {
 
-    static String footprint = "$Revision$";
-
     private final List<Object>            keys   = new ArrayList<Object>();
     private final List<Object>            values = new ArrayList<Object>();
     private final HashMap<Object, Integer> index  = new HashMap<Object, Integer>();

@@ -5,8 +5,6 @@ package com.ellefen.sforce.phoenix.sql.lib;
  */
 public final class StringUtil {
 
-    static String footprint = "$Revision$";
-
     private StringUtil() {}
 
     /**

@@ -7,8 +7,6 @@ package com.ellefen.sforce.phoenix.sql.lib;
  */
 public class WaitGate {
 
-    static String footprint = "$Revision$";
-
     private int count;
 
     public WaitGate() {}

@@ -9,8 +9,6 @@ import java.math.BigDecimal;
  */
 public final class Constants {
 
-    static String footprint = "$Revision$";
-
     public static final Object[] EMPTY_ARRAY     = new Object[0];
     public static final int[]    EMPTY_INT_ARRAY = new int[0];
 

@@ -14,8 +14,6 @@ import java.util.Arrays;
  */
 public class ValueHashTable {
 
-    static String footprint = "$Revision$";
-
     /** Key or value kind: none. */
     public static final int KIND_NONE   = 0;
     /** Key or value kind: object. */

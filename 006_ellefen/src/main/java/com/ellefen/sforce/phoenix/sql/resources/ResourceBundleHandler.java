@@ -13,8 +13,6 @@ import java.util.ResourceBundle;
  */
 public final class ResourceBundleHandler {
 
-    static String footprint = "$Revision$";
-
     private static final String prefix = "com.ellefen.sforce.phoenix.sql.resources.";
 
     private static final List<ResourceBundle>   bundles = new ArrayList<ResourceBundle>();
