@@ -102,12 +102,12 @@ public class LevelLogger
 	
 	private void openFile(File file)
 	{
-		// Any exception, including a rejection from the guard, switches this logger to the console
+		// Any exception, including a directory that cannot be made, switches this logger to the console
 		// for good. useConsole stays true, so later reopens also use System.out.
 		try
 		{
-			// Validate the log file before opening it.
-			FileAccessGuard.getInstance().validate(file);
+			// Make the log file's directory before opening it.
+			FileUtil.getInstance().createParentDirectory(file);
 			// Open a file writer with auto-flush on for the associated log file.
 			writer = new PrintWriter(new FileWriter(file, true), true);
 		}
