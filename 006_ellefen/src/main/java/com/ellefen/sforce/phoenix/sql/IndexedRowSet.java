@@ -116,13 +116,13 @@ public class IndexedRowSet
         this.baseId = baseId;
         this.type = type;
         this.open = true;
-        this.timestamp = context.clock.currentTime();
+        this.timestamp = context.storeManager.nextTimestamp();
         this.context = context;
         this.columnTypes = columnTypes;
         this.columnCount = columnTypes.length;
         this.keyColumns = new int[0];
         this.keyTypes = ColumnType.EMPTY_TYPES;
-        this.indexes = Index.EMPTY_INDEXES;
+        this.indexes = Index.EMPTY_ARRAY;
         // Registers an index on the empty key list so slot 0 is filled. initFirstIndex drops any
         // SqlException, so after a failure the array may still be empty.
         initFirstIndex(keyColumns, keyTypes, null);
@@ -141,7 +141,7 @@ public class IndexedRowSet
         indexedRowSet.baseId = this.baseId;
         indexedRowSet.type = this.type;
         indexedRowSet.open = this.open;
-        indexedRowSet.timestamp = this.context.clock.currentTime();
+        indexedRowSet.timestamp = this.context.storeManager.nextTimestamp();
         indexedRowSet.context = this.context;
         indexedRowSet.columnTypes = this.columnTypes;
         indexedRowSet.columnCount = this.columnCount;
@@ -187,12 +187,12 @@ public class IndexedRowSet
     public final RowIterator openNavigator(Session session)
     {
         PersistentStore store = getPersister(session);
-        return getPrimaryIndex().navigate(session, store, 0);
+        return getPrimaryIndex().firstRow(session, store, 0);
     }
 
     public final RowIterator navigatorFor(PersistentStore store)
     {
-        return getPrimaryIndex().navigateAll(store);
+        return getPrimaryIndex().firstRowIterator(store);
     }
     
     public final int getIndexCount()
@@ -277,9 +277,9 @@ public class IndexedRowSet
      * The flag after types is true here, while createIndex always passes false. The next two flags
      * are true only when keys is non-empty, and referenced is always false.
      */
-    public final void initFirstIndex(int[] keys, ColumnType[] types, NameManager.SchemaObject name)
+    public final void initFirstIndex(int[] keys, ColumnType[] types, NameFactory.SchemaObject name)
     {
-        long timestamp = context.clock.currentTime();
+        long timestamp = context.storeManager.nextTimestamp();
         Index index = context.indexFactory.buildIndex(name, timestamp, this, keys, null, null, types, true, keys.length > 0, keys.length > 0, false);
         // On failure, insertIndex has already taken the new index back out of the array, so the
         // set keeps its previous indexes.
@@ -291,7 +291,7 @@ public class IndexedRowSet
         }
     }
 
-    public final Index addIndex(Session session, NameManager.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
+    public final Index addIndex(Session session, NameFactory.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
     {
         Index index = createIndex(name, keys, referenceable, immutable, constraint, unique, referenced);
         insertIndex(session, index);
@@ -303,7 +303,7 @@ public class IndexedRowSet
      * Each entry must be a valid column position; keys {2,0} gives types {columnTypes[2],
      * columnTypes[0]}.
      */
-    final Index createIndex(NameManager.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
+    final Index createIndex(NameFactory.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
     {
         Index index;
         int arrayLength;
@@ -321,7 +321,7 @@ public class IndexedRowSet
             arrayOfTypes[j] = columnTypes[arrayOfInt[j]];
         }
 
-        nowTime = context.clock.currentTime();
+        nowTime = context.storeManager.nextTimestamp();
         index = context.indexFactory.buildIndex(name, nowTime, this, arrayOfInt, referenceable, immutable, arrayOfTypes, false, constraint, unique, referenced);
         return index;
     }
@@ -332,7 +332,7 @@ public class IndexedRowSet
      */
     public void removeIndex(Session session, int position)
     {
-        indexes = (Index[]) ArrayUtil.spliceArray(indexes, null, position, -1);
+        indexes = (Index[]) ArrayUtil.toAdjustedArray(indexes, null, position, -1);
 
         for (int i = 0; i < indexes.length; i++)
         {
@@ -363,7 +363,7 @@ public class IndexedRowSet
             }
         }
         
-        indexes = (Index[]) ArrayUtil.spliceArray(indexes, index, i, 1);
+        indexes = (Index[]) ArrayUtil.toAdjustedArray(indexes, index, i, 1);
         // Positions must be current before the persister call, because the rollback removes the
         // index at index.getPosition().
         for (int j = 0; j < indexes.length; j++)
@@ -377,7 +377,7 @@ public class IndexedRowSet
             {
                 // Rollback puts the array back as it was. Metadata is not recomputed, since it
                 // still describes that array.
-                indexes = (Index[]) ArrayUtil.spliceArray(indexes, null, index.getPosition(), -1);
+                indexes = (Index[]) ArrayUtil.toAdjustedArray(indexes, null, index.getPosition(), -1);
                 
                 for (int j = 0; j < indexes.length; j++)
                 {
@@ -530,7 +530,7 @@ public class IndexedRowSet
     /**
      * Adds an index.
      */
-    public final Index ensureIndex(Session session, NameManager.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
+    public final Index ensureIndex(Session session, NameFactory.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
     {
         return addIndex(session, name, keys, referenceable, immutable, constraint, unique, referenced);
     }
@@ -566,6 +566,6 @@ public class IndexedRowSet
      */
     public PersistentStore getPersister(Session session)
     {
-        return persister == null ? session.cursorManager.persisterFactory.persisterFor(this) : persister;
+        return persister == null ? session.cursorManager.persisterFactory.getStore(this) : persister;
     }
 }

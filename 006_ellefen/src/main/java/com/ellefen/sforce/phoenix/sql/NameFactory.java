@@ -90,7 +90,7 @@ public final class NameFactory {
         public String comment;
         public SchemaObject qualifier;
         public SchemaObject container;
-        public com.ellefen.sforce.phoenix.sql.rights.RightsOwner rights;
+        public com.ellefen.sforce.phoenix.sql.rights.Grantee rights;
         public final int type;
         private final int hashCode;
         static final String reservedPrefixes[] = { "SYS_IDX_", "PK_", "SYS_REF_", "SYS_CT_", "SYS_FK_" };

@@ -30,14 +30,14 @@ public class RemoteTable extends Table
 
     public long lastSeen;
 
-    RemoteTable(Config context, NameManager.SchemaObject tableName, int type)
+    RemoteTable(Config context, NameFactory.SchemaObject tableName, int type)
     {
         super(context, tableName, type);
         hasRowMetadata = true;
-        metadata = context.metaRoot.tableFor(tableName);
+        metadata = context.metaRoot.getColumnByRef(tableName);
     }
 
-    public RemoteTable(Config context, NameManager.SchemaObject tableName, MetaTable metaTable)
+    public RemoteTable(Config context, NameFactory.SchemaObject tableName, MetaTable metaTable)
     {
         super(context, tableName, KIND_9);
         hasRowMetadata = true;
@@ -55,7 +55,7 @@ public class RemoteTable extends Table
 
         // Rebuilds the primary index from slot 0's name and the key columns. Slots from 1 up are
         // then attached to the copy, while constraints and triggersByType are shared by reference.
-        remoteTable.initTable(getIndex(0).getName(), keyColumns, true);
+        remoteTable.setPrimaryIndex(getIndex(0).getTableName(), keyColumns, true);
 
         remoteTable.constraints = constraints;
 
@@ -67,6 +67,29 @@ public class RemoteTable extends Table
 
         remoteTable.triggersByType = triggersByType;
         return remoteTable;
+    }
+
+    /**
+     * Adds to this table an index like the given one of another table, its columns moved for a
+     * column added (adjust 1) or removed (adjust -1) at colIndex. An index that loses a column is
+     * not added.
+     */
+    void attachIndex(Session session, Index index, int colIndex, int adjust)
+    {
+        Index newIndex = rebuildIndex(session, index, colIndex, adjust);
+
+        if (newIndex != null)
+        {
+            insertIndex(session, newIndex);
+        }
+    }
+
+    /**
+     * A bulk job changes the remote rows behind the cache, so the cached rows are dropped.
+     */
+    public void onBulkJobStarted()
+    {
+        cache.invalidate();
     }
 
     public void setMetadata(MetaTable metaTable)
@@ -92,7 +115,7 @@ public class RemoteTable extends Table
         Batch batch = new Batch(1, metadata, tableColumns, bindings, null, 1);
 
         batch.addRow(data);
-        int changed = session.getResultFor(metadata).changeRows(batch);
+        int changed = session.findTableFor(metadata).changeRows(batch);
         if (changed == 1)
         {
             int[] keyMapping = batch.keyColumnIndexes;
@@ -140,7 +163,7 @@ public class RemoteTable extends Table
             batch.addRow(rowData);
         }
 
-        BaseDataAdapter adapter = session.getResultFor(metadata);
+        BaseDataAdapter adapter = session.findTableFor(metadata);
         result = batch;
         adapter.changeRows(result);
 
@@ -244,7 +267,7 @@ public class RemoteTable extends Table
     int insertRows(Session session, RowSource source)
     {
         int rowCount = source.getSize();
-        BaseDataAdapter adapter = session.getResultFor(metadata);
+        BaseDataAdapter adapter = session.findTableFor(metadata);
         ColumnMetadata[] metadataColumns = metadata.getPrimaryKeyColumns();
         Batch batch = new Batch(2, metadata, metadataColumns, null, null, rowCount);
         for (source.moveBeforeFirst(); source.next();)
@@ -280,7 +303,7 @@ public class RemoteTable extends Table
      */
     int applyChanges(Session session, Batch batch)
     {
-        BaseDataAdapter adapter = session.getResultFor(metadata);
+        BaseDataAdapter adapter = session.findTableFor(metadata);
         int changed = adapter.changeRows(batch);
         if (changed > 0)
         {
@@ -293,7 +316,7 @@ public class RemoteTable extends Table
     int updateRowsFrom(Session session, RowSource source, RowSetNavigator rowSetNavigator, int[] otherColumns)
     {
         int rowCount = source.getSize();
-        BaseDataAdapter adapter = session.getResultFor(metadata);
+        BaseDataAdapter adapter = session.findTableFor(metadata);
         ColumnMetadata[] metadataColumns = withColumns(otherColumns);
         Batch batch = new Batch(3, metadata, metadataColumns, null, null, rowCount);
         // This is the metadata's primary key list and shadows the inherited keyColumns field.
@@ -400,7 +423,7 @@ public class RemoteTable extends Table
      */
     public void purgeDeletedRows(Session session, QueryNode queryNode, long since)
     {
-        BaseDataAdapter deletedRowCursorAdapter = session.getResultFor(metadata);
+        BaseDataAdapter deletedRowCursorAdapter = session.findTableFor(metadata);
         RecordCursor dataAdapterCursor = deletedRowCursorAdapter.getCacheDeletedRows(metadata, queryNode, since);
         Object[] data = new Object[dataAdapterCursor.getFieldCount()];
         Index ixData = getPrimaryIndex();

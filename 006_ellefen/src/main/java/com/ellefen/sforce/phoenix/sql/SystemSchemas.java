@@ -100,7 +100,7 @@ public class SystemSchemas {
     static {
         // Java runs static initialisers in textual order, so SYSTEM_SCHEMA_ID is already set when
         // this block runs. Moving this block above that field would pass null as the schema.
-        SYSTEM_SUBQUERY_ID.setSchema(SYSTEM_SCHEMA_ID);
+        SYSTEM_SUBQUERY_ID.removeChild(SYSTEM_SCHEMA_ID);
     }
     
     /**

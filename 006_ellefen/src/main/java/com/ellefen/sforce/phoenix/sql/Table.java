@@ -238,7 +238,7 @@ public class Table extends IndexedRowSet implements TableNode {
         // Used for a table in the system schema that has the same columns as t.
         type       = 21;
         // The schema of the given name object itself is changed to the system schema.
-        tableName.schema = SystemSchemas.SYSTEM_SCHEMA_ID;
+        tableName.qualifier = SystemSchemas.SYSTEM_SCHEMA_ID;
         this.tableName  = tableName;
         context       = t.context;
         baseId     = 9;
@@ -276,12 +276,12 @@ public class Table extends IndexedRowSet implements TableNode {
 
     @Override
     public NameFactory.SchemaObject getSchemaName() {
-        return tableName.schema;
+        return tableName.qualifier;
     }
 
     @Override
     public Grantee getOwner() {
-        return tableName.schema.owner;
+        return tableName.qualifier.rights;
     }
 
     /**
@@ -420,7 +420,7 @@ public class Table extends IndexedRowSet implements TableNode {
         }
 
         sb.append("TABLE").append(' ');
-        sb.append(getTableName().getQualifiedName());
+        sb.append(getTableName().getAlias());
         sb.append('(');
 
         int[]      primaryKeys = getKeyColumns();
@@ -473,7 +473,7 @@ public class Table extends IndexedRowSet implements TableNode {
             if (!column.isNullable()) {
                 Constraint notNull = getNotNullConstraintForColumn(i);
 
-                if (notNull != null && !notNull.getTableName().isAutoName()) {
+                if (notNull != null && !notNull.getTableName().isReserved()) {
                     sb.append(' ').append("CONSTRAINT").append(' ')
                             .append(notNull.getTableName().quotedName);
                 }
@@ -483,7 +483,7 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             if (primaryKeys.length == 1 && i == primaryKeys[0]
-                    && constraint.getTableName().isAutoName()) {
+                    && constraint.getTableName().isReserved()) {
                 sb.append(' ').append("PRIMARY")
                         .append(' ').append("KEY");
             }
@@ -593,7 +593,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
             sb.append("SET").append(' ').append("TABLE").append(
                 ' ');
-            sb.append(getTableName().getQualifiedName());
+            sb.append(getTableName().getAlias());
             sb.append(' ').append("READ").append(' ');
             sb.append("ONLY");
 
@@ -659,7 +659,7 @@ public class Table extends IndexedRowSet implements TableNode {
         StringBuffer sb = new StringBuffer(64);
 
         sb.append("SET").append(' ').append("TABLE").append(' ');
-        sb.append(getTableName().getQualifiedName());
+        sb.append(getTableName().getAlias());
         sb.append(' ').append("CLUSTERED").append(' ');
         sb.append("ON").append(' ').append(col);
 
@@ -668,16 +668,16 @@ public class Table extends IndexedRowSet implements TableNode {
 
     public String getSpaceStatement() {
 
-        // No statement is produced for tables without sorted set or when baseState is 7.
-        if (!isCached() || baseState == 7) {
+        // No statement is produced for tables without sorted set or when state is 7.
+        if (!isCached() || state == 7) {
             return null;
         }
 
         StringBuffer sb = new StringBuffer(64);
 
         sb.append("SET").append(' ').append("TABLE").append(' ');
-        sb.append(getTableName().getQualifiedName());
-        sb.append(' ').append("SPACE").append(' ').append(baseState);
+        sb.append(getTableName().getAlias());
+        sb.append(' ').append("SPACE").append(' ').append(state);
 
         return sb.toString();
     }
@@ -706,7 +706,7 @@ public class Table extends IndexedRowSet implements TableNode {
         StringBuffer sb = new StringBuffer(128);
 
         sb.append("SET").append(' ').append("TABLE").append(' ');
-        sb.append(getTableName().getQualifiedName());
+        sb.append(getTableName().getAlias());
         sb.append(' ').append("INDEX").append(' ').append('\'');
         sb.append(ArrayFormat.getList(roots, " ", ""));
         sb.append('\'');
@@ -994,7 +994,7 @@ public class Table extends IndexedRowSet implements TableNode {
                             != context.schemaManager.findTable(null,
                             constraints[i].getMain().getTableName().name,
                             constraints[i].getMain().getTableName()
-                                .schema.name)) {
+                                .qualifier.name)) {
                         throw ErrorFactory.runtimeError(201,
                                 "FK mismatch : " + constraints[i].getTableName()
                                                               .name);
@@ -1004,7 +1004,7 @@ public class Table extends IndexedRowSet implements TableNode {
                             != context.schemaManager.findTable(null,
                             constraints[i].getRef().getTableName().name,
                             constraints[i].getRef().getTableName()
-                                .schema.name)) {
+                                .qualifier.name)) {
                         throw ErrorFactory.runtimeError(201,
                                 "FK mismatch : " + constraints[i].getTableName()
                                                               .name);
@@ -1238,7 +1238,7 @@ public class Table extends IndexedRowSet implements TableNode {
         knownColumns[columnCount] = !field.isNullable();
         columnTypes[columnCount] = field.getHSqlType();
 
-        Column col = new Column(config.nameFactory.newColumnName(schema,
+        Column col = new Column(config.nameFactory.createNested(schema,
             field.getName(), true), field.getHSqlType(), field.isNullable(),
                 false, null);
 
@@ -1422,16 +1422,16 @@ public class Table extends IndexedRowSet implements TableNode {
 
             int[] colarr = ArrayUtil.toAdjustedColumnArray(index.getColumns(), colIndex,
                 adjust);
-            Index newindex = copy.createIndexStructure(index.getTableName(), colarr,
+            Index newindex = copy.createIndex(index.getTableName(), colarr,
                                     index.getColumnDesc(), null, index.isUnique(),
                                     index.isInternal(), index.isConstraint());
 
             newindex.setClustered(index.isClustered());
-            copy.addIndex(session, newindex);
+            copy.insertIndex(session, newindex);
         }
 
         if (primaryIndex != null) {
-            copy.addIndex(session, primaryIndex);
+            copy.insertIndex(session, primaryIndex);
         }
 
         StringList newConstraints = new StringList();
@@ -1509,7 +1509,7 @@ public class Table extends IndexedRowSet implements TableNode {
                 continue;
             }
 
-            throw ErrorFactory.error(5502, c.getTableName().getQualifiedName());
+            throw ErrorFactory.error(5502, c.getTableName().getAlias());
         }
     }
 
@@ -1524,7 +1524,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
             if (c.getConstraintType() == 1
                     || c.getConstraintType() == 0) {
-                throw ErrorFactory.error(5533, c.getTableName().getQualifiedName());
+                throw ErrorFactory.error(5533, c.getTableName().getAlias());
             }
         }
     }
@@ -1650,7 +1650,7 @@ public class Table extends IndexedRowSet implements TableNode {
             // update.
             if (action == c.getDeleteAction()
                     || action == c.getUpdateAction()) {
-                throw ErrorFactory.error(5533, c.getTableName().getQualifiedName());
+                throw ErrorFactory.error(5533, c.getTableName().getAlias());
             }
         }
     }
@@ -1836,11 +1836,11 @@ public class Table extends IndexedRowSet implements TableNode {
         ArrayUtil.fillSequence(sortOrder);
 
         if (indexName == null) {
-            indexName = context.nameFactory.newAutoName(
+            indexName = context.nameFactory.createConstraint(
                 "IDX", getSchemaName(), getTableName(), 20);
         }
 
-        createPrimaryIndex(this.keyColumns, keyTypes, indexName);
+        initFirstIndex(this.keyColumns, keyTypes, indexName);
         computeIndexMetadata();
     }
 
@@ -2312,7 +2312,7 @@ public class Table extends IndexedRowSet implements TableNode {
         // by the new name works.
         columnList.setKey(i, newName);
 
-        column.getTableName().rename(newName, isquoted);
+        column.getTableName().setValue(newName, isquoted);
     }
 
     void renameColumnTo(Column column,
@@ -2327,7 +2327,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         columnList.setKey(i, newName.name);
 
-        column.getTableName().renameTo(newName);
+        column.getTableName().addChild(newName);
     }
 
     public Trigger[] getTriggers() {
@@ -2381,12 +2381,12 @@ public class Table extends IndexedRowSet implements TableNode {
 
         indexName = "IDX_T";
 
-        NameFactory.SchemaObject name = context.nameFactory.newAutoName(
+        NameFactory.SchemaObject name = context.nameFactory.createConstraint(
             indexName, getSchemaName(), getTableName(), 20);
 
         // Any failure while building the index yields null. Callers then see no index.
         try {
-            newindex = createAndAddIndexStructure(session, name, col, null, null,
+            newindex = addIndex(session, name, col, null, null,
                                          false, false, false);
         } catch (Throwable t) {
             return null;
@@ -2397,7 +2397,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
             case 1 :
             case 3 : {
-                session.cursorManager.sessionData.registerIndex(session, this);
+                session.cursorManager.persisterFactory.registerIndex(session, this);
 
                 break;
             }
@@ -2887,7 +2887,7 @@ public class Table extends IndexedRowSet implements TableNode {
         while (it.hasNext()) {
             // Each result row is sized to columnCount before it is stored.
             Object[] data = (Object[]) ArrayUtil.resizeArray(it
-                .getNext(), columnCount);
+                .nextRow(), columnCount);
 
             persistRow(session, store, data);
         }
@@ -2912,10 +2912,10 @@ public class Table extends IndexedRowSet implements TableNode {
     public int insertRowsFromResult(Session session, PersistentStore store,
                                        Result result) {
 
-        RowSetNavigator   it    = result.getRowNavigator();
+        RowSetNavigator   it    = result.getNavigator();
         int count;
         for (count = 0; it.hasNext(); ++count) {
-            Object[] data = it.getNext();
+            Object[] data = it.nextRow();
             persistRowRaw(session, store, data);
         }
 
@@ -2929,7 +2929,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         while (it.hasNext()) {
             Object[] data = (Object[]) ArrayUtil.resizeArray(it
-                .getNext(), columnCount);
+                .nextRow(), columnCount);
 
             persistRow(session, store, data);
         }
@@ -3111,7 +3111,7 @@ public class Table extends IndexedRowSet implements TableNode {
                 .findFirstRow(session, store, rowToMatch,
                                                       sortOrder);
 
-            row = it.getNextRow();
+            row = it.getRowSchema();
 
             it.release();
 
@@ -3119,11 +3119,11 @@ public class Table extends IndexedRowSet implements TableNode {
         }
 
         if (uniqueIndex != null) {
-            RowIterator it = uniqueIndex.findFirstRowMatching(session,
+            RowIterator it = uniqueIndex.findRows(session,
                                                            store,
                                                            rowToMatch);
 
-            while ((row = it.getNextRow()) != null) {
+            while ((row = it.getRowSchema()) != null) {
                 Object[] current = row.getData();
 
                 // Rows come in index order, so the search stops at the first row whose index
@@ -3148,9 +3148,9 @@ public class Table extends IndexedRowSet implements TableNode {
         }
 
         // The row is null when the scan ends without a match.
-        RowIterator it = this.getRowIterator(session);
+        RowIterator it = this.openNavigator(session);
 
-        while ((row = it.getNextRow()) != null) {
+        while ((row = it.getRowSchema()) != null) {
             Object[] data = row.getData();
 
             if (compareRows(session, data, rowToMatch, columnIndexes,
@@ -3223,7 +3223,7 @@ public class Table extends IndexedRowSet implements TableNode {
         if (persister != null) {
             return persister;
         } else if (open) {
-            return session.cursorManager.sessionData.getStore(this);
+            return session.cursorManager.persisterFactory.getStore(this);
         } else {
             return context.storeManager.getStore(this);
         }
@@ -3260,7 +3260,7 @@ public class Table extends IndexedRowSet implements TableNode {
             return null;
         }
 
-        Index newIndex = createIndexStructure(oldIndex.getTableName(), newCols,
+        Index newIndex = createIndex(oldIndex.getTableName(), newCols,
                                            oldIndex.getColumnDesc(),
                                                null, oldIndex.isUnique(),
                                                oldIndex.isInternal(),
@@ -3297,7 +3297,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
     private void failUnsupported(Session session, Constraint c) {
 
-        throw ApiException.unsupportedCommand(
+        throw com.ellefen.sforce.phoenix.api.io.ErrorFactory.unsupportedCommand(
             "Cache related method");
     }
 
