@@ -6,8 +6,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public class ArgumentRef {
 
-    static String footprint = "$Revision$";
-
     final Table table;
     final int   rangePosition;
 

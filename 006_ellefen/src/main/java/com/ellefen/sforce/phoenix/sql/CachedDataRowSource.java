@@ -8,8 +8,6 @@ import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
  */
 public class CachedDataRowSource {
 
-    static String footprint = "$Revision$";
-
     final Session              session;
     private final SessionCache source;
     private String             current;

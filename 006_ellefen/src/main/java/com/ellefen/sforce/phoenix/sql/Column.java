@@ -9,8 +9,6 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
  */
 public class Column extends ColumnInfo {
 
-    static String footprint = "$Revision$";
-
     private final NameFactory.SchemaObject columnName;
     private boolean                        primaryKey;
     private boolean                        rowId;

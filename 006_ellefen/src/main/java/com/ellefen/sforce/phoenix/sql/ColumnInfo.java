@@ -7,8 +7,6 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
  */
 public class ColumnInfo {
 
-    static String footprint = "$Revision$";
-
     /**
      * Nullability codes as JDBC's ResultSetMetaData has them.
      */

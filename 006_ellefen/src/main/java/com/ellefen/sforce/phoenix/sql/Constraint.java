@@ -11,8 +11,6 @@ import com.ellefen.sforce.phoenix.sql.lib.ArrayUtil;
  */
 public class Constraint {
 
-    static String footprint = "$Revision$";
-
     public static final Constraint[] EMPTY_ARRAY = new Constraint[0];
 
     /**

@@ -10,8 +10,6 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
  */
 public abstract class Expression {
 
-    static String footprint = "$Revision$";
-
     public abstract Object getValue(Session session);
 
     /**

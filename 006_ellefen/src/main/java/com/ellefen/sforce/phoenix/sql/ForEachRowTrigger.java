@@ -6,8 +6,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public abstract class ForEachRowTrigger extends Trigger {
 
-    static String footprint = "$Revision$";
-
     protected ForEachRowTrigger(NameFactory.SchemaObject name, int triggerType, boolean transitions,
                                 int[] updateColumns) {
         super(name, triggerType, true, transitions, false, updateColumns);

@@ -6,8 +6,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public class IdentitySequence {
 
-    static String footprint = "$Revision$";
-
     private final NameFactory.SchemaObject name;
     private final long                     startValue;
     private final long                     increment;

@@ -6,8 +6,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public abstract class ProcedureDefinition {
 
-    static String footprint = "$Revision$";
-
     public abstract Table getBaseTable();
 
     /**

@@ -7,8 +7,6 @@ import com.ellefen.sforce.phoenix.sql.persist.PersistentRecord;
  */
 public class Row implements PersistentRecord {
 
-    static String footprint = "$Revision$";
-
     final IndexedRowSet table;
     public Object[]     values;
     private long        position = -1;

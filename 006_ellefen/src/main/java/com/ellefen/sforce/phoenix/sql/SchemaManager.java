@@ -15,8 +15,6 @@ import java.util.Map;
  */
 public class SchemaManager {
 
-    static String footprint = "$Revision$";
-
     /**
      * A schema: its name, as given and as written in SQL, and its tables by name.
      */

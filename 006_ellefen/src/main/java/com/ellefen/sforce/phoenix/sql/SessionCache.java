@@ -5,8 +5,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public class SessionCache {
 
-    static String footprint = "$Revision$";
-
     final Config       config;
     private final String text;
     private int          position;

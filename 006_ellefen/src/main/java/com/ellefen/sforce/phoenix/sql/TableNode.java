@@ -8,8 +8,6 @@ import com.ellefen.sforce.phoenix.sql.rights.Grantee;
  */
 public interface TableNode {
 
-    static String footprint = "$Revision$";
-
     int getType();
 
     NameFactory.SchemaObject getTableName();

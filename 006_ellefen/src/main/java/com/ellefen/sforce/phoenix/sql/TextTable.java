@@ -7,8 +7,6 @@ import com.ellefen.sforce.phoenix.sql.lib.StringUtil;
  */
 public class TextTable extends Table {
 
-    static String footprint = "$Revision$";
-
     /**
      * The file and its settings, as given by SET TABLE ... SOURCE; null while none is set.
      */

@@ -7,8 +7,6 @@ package com.ellefen.sforce.phoenix.sql;
  */
 public abstract class Trigger {
 
-    static String footprint = "$Revision$";
-
     public static final Trigger[] EMPTY_ARRAY = new Trigger[0];
 
     final NameFactory.SchemaObject name;

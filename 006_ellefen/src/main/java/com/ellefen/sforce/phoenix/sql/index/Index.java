@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class Index {
 
-    static String footprint = "$Revision$";
-
     public static final Index[]       EMPTY_ARRAY        = new Index[0];
     public static final IndexAccess[] EMPTY_ACCESS_ARRAY = new IndexAccess[0];
 

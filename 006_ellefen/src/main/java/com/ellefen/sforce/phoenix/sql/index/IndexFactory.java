@@ -9,8 +9,6 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
  */
 public class IndexFactory {
 
-    static String footprint = "$Revision$";
-
     public Index buildIndex(NameFactory.SchemaObject name, long persistenceId, IndexedRowSet table, int[] columns,
                             boolean[] descending, boolean[] nullsLast, ColumnType[] colTypes, boolean primary,
                             boolean unique, boolean internal, boolean constraint) {

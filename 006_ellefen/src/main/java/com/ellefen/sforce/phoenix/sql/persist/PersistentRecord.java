@@ -5,8 +5,6 @@ package com.ellefen.sforce.phoenix.sql.persist;
  */
 public interface PersistentRecord {
 
-    static String footprint = "$Revision$";
-
     /**
      * The position the store gave this record, -1 while it is in no store.
      */

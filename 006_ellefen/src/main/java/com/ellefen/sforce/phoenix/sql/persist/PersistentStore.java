@@ -11,8 +11,6 @@ import java.util.List;
  */
 public interface PersistentStore {
 
-    static String footprint = "$Revision$";
-
     /**
      * Makes a row of this store for the data. The row is not stored until indexRow is called.
      * forTransaction tells that the row is made inside a transaction.

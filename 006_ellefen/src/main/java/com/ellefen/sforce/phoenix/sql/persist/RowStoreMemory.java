@@ -20,8 +20,6 @@ import java.util.Map;
  */
 public class RowStoreMemory implements PersistentStore {
 
-    static String footprint = "$Revision$";
-
     private final IndexedRowSet table;
     private Index[] indexes = Index.EMPTY_ARRAY;
     private final Map<Index, ArrayList<Row>> ordered = new IdentityHashMap<Index, ArrayList<Row>>();

@@ -13,8 +13,6 @@ import java.util.Map;
  */
 public class StoreCollection {
 
-    static String footprint = "$Revision$";
-
     private final Map<IndexedRowSet, PersistentStore> stores = new IdentityHashMap<IndexedRowSet, PersistentStore>();
     private long lastTimestamp;
 
