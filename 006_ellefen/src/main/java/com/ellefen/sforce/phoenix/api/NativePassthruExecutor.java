@@ -214,7 +214,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
         if (table_type == 5
             && !this.includeProcedureSpecifics
             && i > 2 && i <6){
-            data[i] = PassthruStatementAdapter.convertJdbcValue(-1, ColumnType.integerType);
+            data[i] = PassthruStatementAdapter.convertJdbcValue(-1, ColumnType.SQL_INTEGER);
         }else{
             data[i] = PassthruStatementAdapter.convertJdbcValue(rsmd.getObject(resultSetColumnIndex+1), res.metaData.columnTypes[(resultSetColumnIndex)]);
             resultSetColumnIndex++;
@@ -246,7 +246,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
             // read column 3 and i=7 reads column 4.
             resultMeta.columns[i - 1] = new ColumnInfo(metaData.getCatalogName(rsmdColId - 1), metaData.getSchemaName(rsmdColId - 1), metaData.getTableName(rsmdColId - 1), baseColumns[i - 1].getName());
             resultMeta.columnLabels[i - 1] = baseColumns[i - 1].getName();
-            resultMeta.columnTypes[i - 1] = ColumnType.integerType;
+            resultMeta.columnTypes[i - 1] = ColumnType.SQL_INTEGER;
             rsmdColId--;
         }else{
             resultMeta.columns[i - 1] = new ColumnInfo(metaData.getCatalogName(rsmdColId), metaData.getSchemaName(rsmdColId), metaData.getTableName(rsmdColId), metaData.getColumnName(rsmdColId));
@@ -386,7 +386,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
     int count = pmd.getParameterCount();
     ResultMeta paramsMeta = ResultMeta.newParameterMeta(count);
     for (int i = 1; i <= count; i++) {
-      paramsMeta.columnTypes[i - 1] = ColumnType.fromSqlType(mapSqlType(pmd.getParameterType(i), pmd.getPrecision(i)));
+      paramsMeta.columnTypes[i - 1] = ColumnType.forSqlType(mapSqlType(pmd.getParameterType(i), pmd.getPrecision(i)));
     }
 
     return paramsMeta;

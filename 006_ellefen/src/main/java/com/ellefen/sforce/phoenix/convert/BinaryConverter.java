@@ -57,7 +57,7 @@ public class BinaryConverter extends AbstractConverter{
 
     case Boolean:
       result = (Boolean)fieldValue.getData() ?
-        BitString.TRUE : BitString.FALSE;
+        BitString.TRUE_BIT : BitString.FALSE_BIT;
       break;
 
     case Char:

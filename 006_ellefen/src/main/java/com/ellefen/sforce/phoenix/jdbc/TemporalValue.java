@@ -58,7 +58,7 @@ public class TemporalValue extends BaseBuffer implements ValueSetter
         if (!isNull) {
         	dataOutput.writeLong(timestamp.getSeconds());
         	dataOutput.writeInt(timestamp.getNanos());
-        	dataOutput.writeInt(timestamp.getTimeZoneOffset());
+        	dataOutput.writeInt(timestamp.getOffsetSeconds());
         }
     }
 

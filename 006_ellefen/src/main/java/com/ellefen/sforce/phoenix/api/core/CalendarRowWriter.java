@@ -53,7 +53,7 @@ public class CalendarRowWriter extends com.ellefen.sforce.phoenix.sql.rowio.RowO
         com.ellefen.sforce.phoenix.api.Preconditions.checkRuntime(ct.typeCode == 92, "unexpected type");
 
         // Example: 47109 seconds gives 13 hours, 5 minutes, 9 seconds.
-        int seconds = value.getSecondsOfDay();
+        int seconds = value.getTotalSeconds();
         int hours = seconds / 3600;
         int mins = (seconds % 3600) / 60;
         int secs = (seconds % 3600) % 60;
@@ -72,7 +72,7 @@ public class CalendarRowWriter extends com.ellefen.sforce.phoenix.sql.rowio.RowO
         // fields show the wall clock in the value's own zone. When the two offsets match, as after
         // readTimestamp, the fields come back unchanged.
         long millis = value.getSeconds() * 1000L;
-        final long offsetMillis = value.getZoneSeconds() * 1000;
+        final long offsetMillis = value.getOffsetSeconds() * 1000;
         final int timezone = TimeZone.getDefault().getOffset(millis);
         calendar.clear();
         calendar.setTimeInMillis(millis + offsetMillis - timezone);

@@ -24,7 +24,7 @@ import com.ellefen.sforce.phoenix.sql.RemoteTable;
 import com.ellefen.sforce.phoenix.sql.SelectStatement;
 import com.ellefen.sforce.phoenix.sql.SqlContext;
 import com.ellefen.sforce.phoenix.sql.SqlSession;
-import com.ellefen.sforce.phoenix.sql.types.SqlTypeTemplate;
+import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class ChangeSet {
         	MetaColumn col = (MetaColumn) table.keyColumns[i];
         	Comparison comp = new Comparison(
             	    21, new ColumnReference(col),
-            	    new Literal(data[i], (SqlTypeTemplate) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
+            	    new Literal(data[i], (ColumnType) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
 
             if (expr != null) {
             	expr = new AndExpression(expr, comp);

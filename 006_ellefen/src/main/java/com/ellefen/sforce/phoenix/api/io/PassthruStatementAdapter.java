@@ -118,7 +118,7 @@ public class PassthruStatementAdapter extends QueryStatement {
 	    if (v == null) {
 	      return null;
 	    }
-	    switch (type.getJdbcTypeCode()) {
+	    switch (type.getJDBCTypeCode()) {
 	    case 91:
 	      // This shifts by the default zone's offset so the local date becomes whole seconds. In
 	      // UTC+2, ms 0 gives (0 + 7,200,000) / 1000 = 7200.

@@ -57,7 +57,7 @@ public class StringSerializer extends AbstractSerializer {
 	public int compare(Object o1, Object o2) {
 		// With a collator, the column type decides the order. Otherwise String.compareTo compares
 		// UTF-16 code units.
-		return (collator != null) ? collator.compareValues(null, o1, o2) : ((String)o1).compareTo((String)o2);
+		return (collator != null) ? collator.compare(null, o1, o2) : ((String)o1).compareTo((String)o2);
 		
 	}
 }

@@ -25,7 +25,7 @@ public class TimeSerializer extends AbstractSerializer {
 		} else {
 			TimeOfDayImpl t = (TimeOfDayImpl) o;
 			writeShort(out, (short) Types.TIME);
-			writeInt(out, t.getSecondOfDay());
+			writeInt(out, t.getTotalSeconds());
 			writeInt(out, t.getNanos());
 		}
 	}
