@@ -29,6 +29,18 @@ public class BinaryBuffer extends SpoolStorage
 	}
 
 	/**
+	 * At most limit bytes from the start, or all of them when limit is negative.
+	 */
+	public byte[] getBytes(int limit) throws DecodingException
+	{
+		int n = (int) (limit < 0 ? length() : Math.min(limit, length()));
+		byte[] bytes = new byte[n];
+		if (n > 0)
+			read(0, bytes, 0, n);
+		return bytes;
+	}
+
+	/**
 	 * A stream over the bytes from position on; closing it makes the buffer reusable again.
 	 */
 	public InputStream getStream(final long start)

@@ -4,8 +4,8 @@ import com.ellefen.sforce.externals.org.apache.http.Header;
 import com.ellefen.sforce.phoenix.api.core.ReadAheadFetcher;
 import com.ellefen.sforce.phoenix.api.core.PagingCursor;
 import com.ellefen.sforce.phoenix.api.core.RequestTrace;
-import com.ellefen.sforce.phoenix.api.core.RowStream;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public abstract class AbstractBatchCommand extends ReadAheadFetcher implements C
 	private Map<String, Object> 	attributes = null;
 	private final PagingCursor				rowSink;
 	protected ArrayList<String[]>	rows = null;
-	private RowStream 				stream = null;
+	private InputStream 			stream = null;
 	private Header[]			responseHeaders = null;
 
 	public static final int STATE_ERROR_OFFSET_MIN = -3;
@@ -94,7 +94,7 @@ public abstract class AbstractBatchCommand extends ReadAheadFetcher implements C
 		return parallelConfig; 
 	}
 	
-	public void setResponseData(RowStream stream, Header[] headers) {
+	public void setResponseData(InputStream stream, Header[] headers) {
 		this.stream = stream;
 		// An empty header array is stored as null, so getHeader returns early.
 		this.responseHeaders = (headers != null && headers.length > 0) ? headers : null;
@@ -142,7 +142,7 @@ public abstract class AbstractBatchCommand extends ReadAheadFetcher implements C
 		return rows.get(index);
 	}
 	
-	public final RowStream getStream() {
+	public final InputStream getStream() {
 		if (streaming != null && !streaming) {
 			throw new IllegalArgumentException("Cannot use stream() when not in streaming mode");
 		}

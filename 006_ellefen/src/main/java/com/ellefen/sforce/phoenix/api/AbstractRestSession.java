@@ -1240,7 +1240,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						if (trace != null)
 						{
 							trace.setFormat(restResponse.getFormat());
-							trace.setBytesRead(restResponse.getSize());
+							trace.setBytesRead(restResponse.getLength());
 							// The pattern must match the whole URL, without regard to case.
 							if (recordRestEntity(trace.getOperation()))
 								trace.setEntity(CoreUtils.newUtf8String(output.getBytes(-1)));

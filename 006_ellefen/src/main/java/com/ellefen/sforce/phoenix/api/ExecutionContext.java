@@ -17,7 +17,7 @@ public interface ExecutionContext {
 
 	QueryCursor getParallelConfig();
 
-	RowSink getRowSink();
+	UriBuilder getRowSink();
 		
 	AbstractBatchCommand getBatch();
 

@@ -350,7 +350,7 @@ public abstract class PagedResultSet implements RecordCursor
             {
                 // Stop queuing once the newest queued fetcher reports itself as first and the
                 // first-page rules forbid prefetching more behind it.
-                if (prefetchedPages.size() > 0 && !shouldPrefetchMultiplePages(((PageFetcher) prefetchedPages.get(prefetchedPages.size() - 1)).first()))
+                if (prefetchedPages.size() > 0 && !shouldPrefetchMultiplePages(((AbstractBatchCommand) prefetchedPages.get(prefetchedPages.size() - 1)).first()))
                     break;
 
                 final ReadAheadFetcher q = queuePage();

@@ -92,7 +92,7 @@ public class BasicAuth implements Authenticator {
 		theMethod.setEntity(new UrlEncodedFormEntity(parts, CoreUtils.UTF8));
 
 		// Do the REST call and extract the token from the response
-		this.authorization = CoreUtils.getText(CoreUtils.getNode(((AbstractRestSession) context).doREST(theMethod, OperationType.LOGIN, null, "Post:login").getRootNode(), tokenKey), null);
+		this.authorization = CoreUtils.getText(CoreUtils.getNode(((AbstractRestSession) context).doREST(theMethod, OperationType.LOGIN, null, "Post:login").getJson(), tokenKey), null);
 	}
 
 	/**

@@ -214,7 +214,7 @@ public class OAuth2Authentication implements OAuthAuthenticator {
     * details must be non-null. The result is the response summary followed by its JSON body.
     */
    private Object getResponseDetails(RestResponse details) {
-      return details.toString() + ": " + details.getJsonBody().toString();
+      return details.toString() + ": " + details.getJson().toString();
    }
 
    @Override
@@ -795,13 +795,13 @@ public class OAuth2Authentication implements OAuthAuthenticator {
     * response.
     */
    protected void populate(OAuthResponse s) {
-      String token = CoreUtils.getText(s.details.getJsonBody(), getAccessTokenField());
+      String token = CoreUtils.getText(s.details.getJson(), getAccessTokenField());
       if (token != null) s.password = token.toCharArray();
-      token = CoreUtils.getText(s.details.getJsonBody(), getRefreshTokenField());
+      token = CoreUtils.getText(s.details.getJson(), getRefreshTokenField());
       if (token != null) s.securityToken = token.toCharArray();
-      token = CoreUtils.getText(s.details.getJsonBody(), "scope");
+      token = CoreUtils.getText(s.details.getJson(), "scope");
       if (token != null) s.scope = token;
-      jsonResponse = s.details.getJsonBody();
+      jsonResponse = s.details.getJson();
    }
 
    /**

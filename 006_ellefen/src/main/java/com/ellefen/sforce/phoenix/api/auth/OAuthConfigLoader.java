@@ -4,7 +4,7 @@ import com.ellefen.sforce.externals.com.fasterxml.jackson.databind.JsonNode;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
-import com.ellefen.sforce.phoenix.api.core.TextDecoder;
+import com.ellefen.sforce.phoenix.api.core.AuthKeyDecryptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,11 +48,11 @@ public class OAuthConfigLoader {
         try {
             final InputStream is = openResource(appName);
             if (is != null) {
-                // The raw bytes are read as UTF-8 and passed through TextDecoder before being
+                // The raw bytes are read as UTF-8 and passed through AuthKeyDecryptor before being
                 // parsed as JSON.
                 final String json = new String(CoreUtils.readAllBytes(is, null), CoreUtils.UTF8);
                 if (json != null) {
-                    parseConfig(TextDecoder.getInstance().decode(json));
+                    parseConfig(AuthKeyDecryptor.getInstance().decrypt(json));
                 }
             }
         } catch (IOException ioe) {

@@ -10,11 +10,11 @@ import com.ellefen.sforce.externals.org.apache.http.Header;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.AbstractExecutionAwareRequest;
 import com.ellefen.sforce.externals.org.apache.http.entity.ContentType;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicHeader;
-import com.ellefen.sforce.phoenix.api.ApiContext;
+import com.ellefen.sforce.phoenix.api.auth.AuthContext;
 import com.ellefen.sforce.phoenix.api.ExceptionFactory;
 import com.ellefen.sforce.phoenix.api.type.Base64Codec;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
-import com.ellefen.sforce.portal.impl.props.ConnectionOptions;
+import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.util.DigestFactory;
 
 import java.io.ByteArrayOutputStream;
@@ -529,8 +529,8 @@ public class CoreUtils {
      * The user and password are joined with ':' even when either is missing, so with neither set
      * the encoded text is just ":".
      */
-    public static final String basicAuthFromOptions(ApiContext ctx) {
-        ConnectionOptions opts = ctx.getOptions();
+    public static final String basicAuthFromOptions(AuthContext ctx) {
+        ConfigOptions opts = ctx.getOptions();
         StringBuilder buff = new StringBuilder();
         String user = opts.getString("User");
         if (user != null) {

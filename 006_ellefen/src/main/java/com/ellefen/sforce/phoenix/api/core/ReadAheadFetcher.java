@@ -4,7 +4,7 @@ import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpGet;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.PhoenixDriver;
-import com.ellefen.sforce.phoenix.api.QueryHandle;
+import com.ellefen.sforce.phoenix.api.io.RecordCursor;
 import com.ellefen.sforce.phoenix.sql.AsyncResultQueue;
 
 import java.net.URI;
@@ -19,7 +19,7 @@ public class ReadAheadFetcher implements Runnable {
 	 * synchronized, so a direct call and a worker cannot both send the request.
 	 */
 	final protected AbstractRestSession connection;
-	final protected QueryHandle session; 
+	final protected RecordCursor session; 
 	protected HttpRequestBase request;
 	protected final OutputFormat resultKind;
 	protected RestResponse response;
@@ -28,7 +28,7 @@ public class ReadAheadFetcher implements Runnable {
 	private final int debugLatency; // how much latency to simulate
 	private boolean renameThread = true;
 	
-	public ReadAheadFetcher(AbstractRestSession connection, QueryHandle session, HttpGet request, OutputFormat resultKind) {
+	public ReadAheadFetcher(AbstractRestSession connection, RecordCursor session, HttpGet request, OutputFormat resultKind) {
 		this.connection = connection;
 		this.session = session;
 		this.request = request;
@@ -42,11 +42,11 @@ public class ReadAheadFetcher implements Runnable {
 	/**
 	 * Leaves request null; setRequest must be called before fetch or getURI.
 	 */
-	protected ReadAheadFetcher(AbstractRestSession connection, QueryHandle session) {
+	protected ReadAheadFetcher(AbstractRestSession connection, RecordCursor session) {
 		this(connection, session, null, null);
 	}
 	
-	public QueryHandle getSession() {
+	public RecordCursor getSession() {
 		return session;
 	}
 

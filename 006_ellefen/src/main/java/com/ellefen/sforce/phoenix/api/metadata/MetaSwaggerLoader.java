@@ -417,7 +417,7 @@ public class MetaSwaggerLoader
 
         @Override
         public JsonNode getJsonBody() {
-            return response.getJsonBody();
+            return response.getJson();
         }
     }
 
@@ -488,7 +488,7 @@ public class MetaSwaggerLoader
 
         public LoadResult(RestResponse response)
         {
-            this.tree = response.getJsonBody();
+            this.tree = response.getJson();
             this.format = response.getFormat();
         }
     }

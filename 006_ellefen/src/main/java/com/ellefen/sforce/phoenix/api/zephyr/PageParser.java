@@ -42,7 +42,7 @@ public class PageParser {
         final QueuedLogger logBuilder = cursor.getLogBuilder();
         if (logBuilder.isLoggable(Level.FINE)) {
             logBuilder.startLogMessage();
-            page.logDetails(logBuilder, logBuilder.isLoggable(Level.FINER));
+            page.addToLog(logBuilder, logBuilder.isLoggable(Level.FINER));
             logBuilder.log(Level.FINE, "parsePageFromJSON");
         }
         // The context must be a QueryResponseHandler and its parallel config a PagedQuery, or
@@ -51,7 +51,7 @@ public class PageParser {
         final PagedQuery paging = (PagedQuery) context.getParallelConfig();
         final String link = paging.getQueryMeta().getPagingToken();
         if (link != null) {
-            final JsonNode done = CoreUtils.getNode(page.getRoot(), link);
+            final JsonNode done = CoreUtils.getNode(page.getJson(), link);
             // A true flag cancels further paging, but the rows of this page are still collected
             // below.
             if (BooleanUtil.isTrue(CoreUtils.getText(done, null))) {
@@ -60,12 +60,12 @@ public class PageParser {
         }
         final String next = paging.getQueryMeta().getPagingParam();
         if (next != null) {
-            final JsonNode node = CoreUtils.getNode(page.getRoot(), next);
+            final JsonNode node = CoreUtils.getNode(page.getJson(), next);
             final String path = CoreUtils.getText(node, null);
             context.getParallelConfig().setPathName(path);
         }
         final Stack<JsonNode> stack = new Stack<JsonNode>();
-        stack.push(page.getRoot());
+        stack.push(page.getJson());
         // The walk starts at the page root and follows the cursor name as a slash-separated path.
         return collectJsonValues(stack, paging.getCursorName(), cursor2.getRows(), paging, context.getBatch(), cursor,
                 response, 0);
@@ -81,7 +81,7 @@ public class PageParser {
         InputStreamReader csv = null;
         String[] names;
         try {
-            csv = new InputStreamReader(page.getContent(), CoreUtils.UTF8);
+            csv = new InputStreamReader(page.getStream(), CoreUtils.UTF8);
             if (csvHeaders) {
                 names = readCsvRecord(csv, pushback);
             } else {

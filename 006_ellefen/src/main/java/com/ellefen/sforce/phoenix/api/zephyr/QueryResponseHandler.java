@@ -130,7 +130,7 @@ class QueryResponseHandler implements ExecutionContext {
                 // which overrides the derived phase.
                 String hasMoreKey = getPagingSpec().getQueryMeta().getPagingHasMoreParam();
                 if (hasMoreKey != null) {
-                    String nextNextPage = CoreUtils.retainChars(responseFormat.getPagingValues(), hasMoreKey);
+                    String nextNextPage = CoreUtils.getText(responseFormat.getJson(), hasMoreKey);
                     if (nextNextPage != null) {
                         int next = CoreUtils.parseNonNegativeInt(nextNextPage);
                         setPhase(next);

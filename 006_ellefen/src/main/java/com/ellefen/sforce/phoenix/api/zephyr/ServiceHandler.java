@@ -13,7 +13,7 @@ import com.ellefen.sforce.phoenix.api.UriBuilder;
 import com.ellefen.sforce.phoenix.api.core.ActionRule;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.HttpResponseData;
-import com.ellefen.sforce.phoenix.api.core.IdSource;
+import com.ellefen.sforce.phoenix.api.core.IdGenerator;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.RestResponse;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
@@ -35,9 +35,9 @@ public abstract class ServiceHandler {
     protected final ConfigOptions options;
 
     /**
-     * Shared by every handler. Ids start from an IdSource value and grow by one per new handler.
+     * Shared by every handler. Ids start from an IdGenerator value and grow by one per new handler.
      */
-    private static long instanceCounter = IdSource.nextLong();
+    private static long instanceCounter = IdGenerator.nextLong();
     private final long instance;
 
     protected DriverVersion connection = null;
