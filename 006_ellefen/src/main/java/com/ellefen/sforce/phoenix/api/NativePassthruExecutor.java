@@ -174,7 +174,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
       // of an empty row set.
       rsmd = md.getBestRowIdentifier(catalog, schema, table, scope, nullable);
     } catch (SQLException ex) {
-      return Result.updateZeroResult;
+      return Result.SUCCESS;
     }
     Result res = buildResult(rsmd, 7);
     return res;
@@ -324,9 +324,9 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
     Result r;
     if (uc <= 0) {
       addWarning(SqlException.GENERIC_ERROR);
-      r = Result.updateZeroResult;
+      r = Result.SUCCESS;
     } else if (uc == 1) {
-      r = Result.updateOneResult;
+      r = Result.UPDATE_ONE;
     } else {
       int count = (int) Math.min(uc, Integer.MAX_VALUE);
       r = new Result(1, count);
@@ -371,7 +371,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
       //Populate column info and parameter info  
       result.mode = 3;
       result.metaData = buildColumnMeta(pssa.preparedStatement.getMetaData());
-      result.parameterMetaData = buildParameterMeta(pssa.preparedStatement.getParameterMetaData());
+      result.resultMetaData = buildParameterMeta(pssa.preparedStatement.getParameterMetaData());
     } catch (SQLException e) {
       throw ExceptionFactory.createException(e.getMessage(), e.getSQLState(), e.getErrorCode());
     }
@@ -446,7 +446,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
         final int uc = (int) pssa.preparedStatement.getUpdateCount();
 
         if (uc > 0) {
-          result = Result.newBatchedResult(rows, null, null);
+          result = Result.newBatchedExecuteResponse(rows, null, null);
           return result;
           
         }
@@ -489,7 +489,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
       nav.addRow(row);
       // Create the result set
       result = Result.newDataResult(nav);
-      result.metaData = ResultMeta.defaultMeta;
+      result.metaData = ResultMeta.DEFAULT_META;
     } catch (SQLException ex) {
       result = Result.newErrorResult(ex);
     }

@@ -613,8 +613,8 @@ public class BulkInsertJob extends BaseBulkLoad
             throw this.connection.convertException(se);
         }
 
-        this.jobId = result.getId();
-        this.columnInfo = result.metaData;
+        this.jobId = result.getStatementId();
+        this.columnInfo = result.resultMetaData;
 
         this.readJobInfo(result);
 
@@ -661,7 +661,7 @@ public class BulkInsertJob extends BaseBulkLoad
         {
             try
             {
-                connection.client.execute(Result.newCloseJobRequest(jobId));
+                connection.client.execute(Result.newCloseRequest(jobId));
                 connection.checkWarnings(this.warnings);
             }
             catch (SqlException se)

@@ -711,8 +711,8 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	 */
 	SQLException resultToException(Result r) {
 		String cause[] = new String[1];
-		cause[0] = r.getErrorMessage();
-		String sqlstate = r.getSqlState();
+		cause[0] = r.getMainString();
+		String sqlstate = r.getSubString();
 		int sqlcode = r.getErrorCode();
 		SQLException ret = exceptions.createException(6001, cause, sqlstate, sqlcode, null);
 		return ret;

@@ -39,10 +39,10 @@ public class PhoenixResultSet extends ImplResultSet{
       // Mode 3 results with navigator mode 1 are read through the connection's client by wrapping
       // the local navigator.
       if (result.mode == 3
-         && result.navigatorMode == 1)
+         && result.useAsync == 1)
          navigator = new ServerRowSetNavigator( this.connection.client, navigator);
       // Kept so close knows whether the navigator lives on the server.
-      this.resultType = result.resultProperties;
+      this.resultType = result.resultSetProperties;
    }
 	
 	@Override
@@ -78,10 +78,10 @@ public class PhoenixResultSet extends ImplResultSet{
 		try {
 			if (this.result == null)
 				 return false;
-			this.navigator.prepare(this.resultContext);
+			this.navigator.setResult(this.resultContext);
 			boolean hasRows = this.navigator.next();
 			if(hasRows){
-				Object[] row = this.navigator.getCurrent();
+				Object[] row = this.navigator.getCurrentRow();
 		         // The row must hold at least as many values as there are bound columns. Extra
 		         // values are ignored.
 		         int numColumns = this.columns.length;

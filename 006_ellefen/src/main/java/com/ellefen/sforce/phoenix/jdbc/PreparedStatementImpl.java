@@ -227,7 +227,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                 columnNullable[i];
 
             columnMetaData.mode = 
-                resultDescriptor.parameterModes[i];
+                resultDescriptor.paramModes[i];
 
             columnMetaData.precision =
                 type.getJDBCPrecision();
@@ -506,19 +506,19 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         }
             
         // Initialize our state.
-        cursorHandle   = currentResult.getCursorHandle ();
-        resultRowCount = currentResult.getResultRowCount ();
+        cursorHandle   = currentResult.getStatementId ();
+        resultRowCount = currentResult.getStatementReturnType ();
         resultColumns  = currentResult.metaData;
         // Result column metadata is rebuilt only when the prepare describes result columns.
         // Otherwise the previous value stays.
         if (resultColumns != null)
             resultColumnMetaData = buildColumnMetaData(resultColumns);
-        resultDescriptor = currentResult.parameterMetaData;
+        resultDescriptor = currentResult.resultMetaData;
         // These are the parameter types, not result column types. describeParameters and
         // getBatchRowValues both index by them.
         columnTypes      = resultDescriptor.getParameterTypes ();
-        columnNullable   = resultDescriptor.parameterNullability;
-        lastFetchMode    = currentResult.fetchMode;
+        columnNullable   = resultDescriptor.paramNullable;
+        lastFetchMode    = currentResult.getRsProperties();
         
         int nColumns = resultDescriptor.getColumnCount ();
         columnSizes = new long[nColumns];
@@ -618,7 +618,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         int nerrors = 0;
         for (index = 0; index < resultCounts.length; index++)
         {
-            Object[] currentRow = rows.getNextRow();
+            Object[] currentRow = rows.nextRow();
             resultCounts[index] = ((Integer) (currentRow[0])).intValue();
             if (index < batchUpdateCounts.length)
             {
@@ -668,9 +668,9 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                         (len);
                 if (len == 0)
                 {
-                    String species = result.getMessage();
+                    String species = result.getMainString();
                     String message = connection.exceptions.getMessages().format(6001, new String [] { species }, true );
-                    String sqlState = result.getSqlState();
+                    String sqlState = result.getSubString();
                     int nativeErrorNumber = result.getErrorCode();
                     SQLException be = new BatchUpdateException(message, sqlState, nativeErrorNumber,batchUpdateCounts);
                     if(exception!=null) be.setNextException(exception);
@@ -712,13 +712,13 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 			if (thisOne.getType() == 19)
 			{
 				// Log the message through the statement warnings.
-				warnings.addWarning(6001, new String[] { thisOne.getMessage() },
-	                    thisOne.getSqlState(), thisOne.getErrorCode());
+				warnings.addWarning(6001, new String[] { thisOne.getMainString() },
+	                    thisOne.getSubString(), thisOne.getErrorCode());
 			}
 			else if (thisOne.getType() == 2)
 			{
 				if(batchFailureResult != null)
-					batchFailureResult.addChainedResult(thisOne);
+					batchFailureResult.appendResult(thisOne);
 				else
 					batchFailureResult = thisOne;
 			}
@@ -728,7 +728,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 			}
 			else if (thisOne.getType() == 3)
 			{
-				currentResult.addChainedResult (thisOne);
+				currentResult.appendResult (thisOne);
 			}
 		}
 	}
@@ -810,7 +810,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                      null, null);
         }
         
-        rArg.informationSchemaFlag = informationSchemaFlag;
+        rArg.useAsync = informationSchemaFlag;
         
         try
         {

@@ -51,9 +51,22 @@ public abstract class Command {
 
     int                        limit;
 
+    /**
+     * What running the command returns: 1 an update count, 2 a result; set by the compiler.
+     */
+    int                        statementReturnType;
+
+    /**
+     * The columns whose generated keys the client asks for, by 0-based index or by name, and
+     * the metadata of those keys once the command knows its table.
+     */
+    int[]                      generatedIndexes;
+    String[]                   generatedNames;
+    ResultMeta                 generatedMeta;
+
     public abstract Result execute(Session session);
 
-    public void bindParams(ColumnRefNode[] params) {}
+    public void bindParams(Expression[] params) {}
     
     public boolean canExecuteParameterBatch() { return false; }
 
@@ -251,6 +264,23 @@ public abstract class Command {
     public int getUpdateCount() {
         
         return 0;
+    }
+
+    public int getStatementReturnType() {
+        return statementReturnType;
+    }
+
+    public void setGeneratedColumnInfo(int[] indexes, String[] names) {
+        generatedIndexes = indexes;
+        generatedNames   = names;
+    }
+
+    public boolean hasGeneratedColumns() {
+        return generatedMeta != null;
+    }
+
+    public ResultMeta generatedResultMetaData() {
+        return generatedMeta;
     }
 
     public int getExecutionOrder() {

@@ -163,16 +163,16 @@ public class CloudConnection implements ConstantsAPI {
             throw com.ellefen.sforce.phoenix.api.ErrorFactory.error(response);
         }
 
-        this.rowIdColumnName = response.getRowIdColumnName();
-        this.databaseVersion = response.getDatabaseVersion();
+        this.rowIdColumnName = response.getMainString();
+        this.databaseVersion = response.getSubString();
         // Read-only state comes from the server's answer, not from the flag that was requested.
-        this.readOnly = (1 == response.readOnlyMode);
+        this.readOnly = (1 == response.getGenerateKeys());
         this.warnings = response.warnings;
         // Both limits come from the connect request, not from the response.
-        this.statementCallLimit = connectRequest.getStatementCallLimit();
-        this.fetchLimit = connectRequest.getFetchLimit();
+        this.statementCallLimit = connectRequest.getWebCallCount();
+        this.fetchLimit = connectRequest.getWebCallBehavior();
         // Follow-up calls use their own request object, kept apart from the connect request.
-        this.request = Result.newRequest();
+        this.request = Result.newSessionAttributesResult();
         this.isClosed = false;
     }
 
@@ -207,10 +207,10 @@ public class CloudConnection implements ConstantsAPI {
             // FETCH_KIND_NONE.
             request.setType(13);
             request.setId(calltype);
-            request.setFetchLimit(limitFetch);
+            request.setUpdateCount(limitFetch);
             request.setFetchSize(maxrows);
-            request.fetchMode = FETCH_KIND_NONE;
-            request.resultMeta.copyFrom(metadata);
+            request.useAsync = FETCH_KIND_NONE;
+            request.getNavigator().setResult(metadata);
 
             final Result response = execute(request);
             // A navigator of any other class throws ClassCastException, which the Throwable
@@ -239,10 +239,10 @@ public class CloudConnection implements ConstantsAPI {
             request.setType(13);
             request.setId(calltype);
             // Unlike fetchNavigator, the fetch limit here is always 0.
-            request.setFetchLimit(0);
+            request.setUpdateCount(0);
             request.setFetchSize(maxrows);
-            request.fetchMode = FETCH_KIND_ONE;
-            request.resultMeta.copyFrom(metadata);
+            request.useAsync = FETCH_KIND_ONE;
+            request.getNavigator().setResult(metadata);
 
             // Retrieve a list of values and the metadata
             return execute(request);
@@ -374,7 +374,7 @@ public class CloudConnection implements ConstantsAPI {
     public void setRepeatableRead() {
         // The empty SQL text replaces whatever text the shared request held from an earlier call.
         request.setType(33);
-        request.isolationLevel = 12;
+        request.setActionType(12);
         request.setSqlText("");
         execute(request);
     }
@@ -384,7 +384,7 @@ public class CloudConnection implements ConstantsAPI {
      */
     public void setReadCommitted() {
         request.setType(33);
-        request.isolationLevel = 0;
+        request.setActionType(0);
         request.setSqlText("");
         execute(request);
     }
@@ -394,7 +394,7 @@ public class CloudConnection implements ConstantsAPI {
      */
     public void setReadUncommitted() {
         request.setType(33);
-        request.isolationLevel = 1;
+        request.setActionType(1);
         request.setSqlText("");
         execute(request);
     }
@@ -434,7 +434,7 @@ public class CloudConnection implements ConstantsAPI {
      */
     private void setOption(final Object value, final int option) {
         request.setType(6);
-        final Object[] options = this.request.getParameterData();
+        final Object[] options = this.request.getSessionAttributes();
         options[0] = ValueConverter.cachedInteger(option);
         switch (option) {
             case 0:
@@ -661,7 +661,7 @@ public class CloudConnection implements ConstantsAPI {
             if(!response.isError()) {
                 // A session is created only when connect succeeded; an error response is returned
                 // unchanged.
-                session = com.ellefen.sforce.phoenix.sql.SessionFactory.createSession(response.getDatabase(), response.getSessionId());
+                session = com.ellefen.sforce.phoenix.sql.SessionFactory.createSession(response.getDatabaseId(), response.getSessionId());
             }
             return response;
         }

@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.sql.navigator;
 
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.phoenix.sql.Row;
-import com.ellefen.sforce.phoenix.sql.SessionInfo;
+import com.ellefen.sforce.phoenix.sql.SqlSession;
 import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
 import com.ellefen.sforce.phoenix.sql.result.ResultMeta;
 import com.ellefen.sforce.phoenix.sql.rowio.RowInput;
@@ -15,7 +15,7 @@ import java.io.IOException;
  * set it stays at -1, and both isBeforeFirst and isAfterLast report false.
  */
 public abstract class RowSetNavigator implements ScrollableNavigator {
-    SessionInfo sessionInfo;
+    SqlSession sessionInfo;
     long id;
     protected int size;
     int blockSize;
@@ -92,12 +92,12 @@ public abstract class RowSetNavigator implements ScrollableNavigator {
 
     public abstract void release();
 
-    public void setSessionInfo(SessionInfo session)
+    public void setSessionInfo(SqlSession session)
   {
     this.sessionInfo = session;
   }
 
-  public SessionInfo getSessionInfo() {
+  public SqlSession getSessionInfo() {
     return this.sessionInfo;
   }
 

@@ -34,7 +34,7 @@ public class ServerRowSetNavigator extends RowSetNavigator {
       // current block exhausted: fetch the next one from the server
       Result result = this.server.fetchResult(this.id, this.totalSize, this.result);
       // Further fetches happen only while the latest result reports mode 3 with status 1.
-      this.serverOpen = ((result.mode == 3) && (result.status == 1));
+      this.serverOpen = ((result.mode == 3) && (result.useAsync == 1));
       this.currentNavigator = result.getNavigator();
       this.currentNavigator.reset();
       next = this.currentNavigator.next();

@@ -8,7 +8,7 @@ import com.ellefen.sforce.phoenix.sql.AsyncResultQueue;
 import com.ellefen.sforce.phoenix.sql.ColumnInfo;
 import com.ellefen.sforce.phoenix.sql.Command;
 import com.ellefen.sforce.phoenix.sql.Config;
-import com.ellefen.sforce.phoenix.sql.ResultCursor;
+import com.ellefen.sforce.phoenix.sql.SqlSession;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.phoenix.sql.SystemSchemas;
@@ -50,7 +50,7 @@ public class Result {
      * @param navigator
      * @return a new instance
      */
-    public static Result withNavigator(RowSetNavigator navigator) {
+    public static Result newDataResult(RowSetNavigator navigator) {
 
         Result result = new Result(3);
         // The navigator is held by reference, not copied.
@@ -86,7 +86,7 @@ public class Result {
                 navigator = new RowSetNavigatorClient(4);
                 break;
             case 18:
-                // LARGE_OBJECT_OP is handled through ResultWarning and is never built here.
+                // LARGE_OBJECT_OP is handled through LobRequest and is never built here.
                 throw ErrorFactory.runtimeError(201, "Result");
             default:
                 break;
@@ -109,13 +109,13 @@ public class Result {
      * @throws IOException
      * @throws SqlException
      */
-    public static Result readResult(Result parent, DataInput inputStream, RowInput rowInput)
+    public static Result readFrom(Result parent, DataInput inputStream, RowInput rowInput)
         throws IOException, SqlException {
 
         // The session passed on is null, so this entry point cannot decode an EXECUTE body.
         byte resultType = inputStream.readByte();
 
-        return readResultOfMode(null, parent, resultType, inputStream, rowInput, false);
+        return readFromBuffer(null, parent, resultType, inputStream, rowInput, false);
     }
 
     /**
@@ -132,14 +132,14 @@ public class Result {
      * @throws IOException
      * @throws SqlException
      */
-    public static Result readResultOfMode(Session session, Result parent, int resultType, DataInput stream,
+    public static Result readFromBuffer(Session session, Result parent, int resultType, DataInput stream,
             RowInput rowInput, boolean skipLength) throws IOException, SqlException {
 
         try {
             // LARGE_OBJECT_OP results are read as warnings. ofMode rejects mode 18, so that mode
             // must not reach decodeResult.
             if (resultType == 18) {
-                return ResultWarning.fromStream(stream, false);
+                return LobRequest.fromStream(stream, false);
             }
 
             return decodeResult(session, parent, stream, rowInput, resultType, skipLength);
@@ -167,7 +167,7 @@ public class Result {
      * @throws IOException
      * @throws SqlException
      */
-    public void readInto(ResultCursor cursor, Result parent, DataInputStream stream, RowInput rowInput)
+    public void readInto(SqlSession cursor, Result parent, DataInputStream stream, RowInput rowInput)
             throws IOException, SqlException {
 
         this.attachCursor(cursor);
@@ -197,7 +197,7 @@ public class Result {
      * @throws IOException
      * @throws SqlException
      */
-    public void readRowsFromStream(ResultCursor cursor, DataInputStream stream, RowInput rowInput)
+    public void readRowsFromStream(SqlSession cursor, DataInputStream stream, RowInput rowInput)
             throws IOException, SqlException {
 
         boolean lobs = false;
@@ -216,7 +216,7 @@ public class Result {
                 break;
             }
 
-            ResultWarning warning = ResultWarning.fromStream(stream, false);
+            LobRequest warning = LobRequest.fromStream(stream, false);
 
             // A Session cursor receives the warning together with the stream. Any other cursor
             // leaves the warning on this result.
@@ -430,7 +430,7 @@ public class Result {
             if (isEmpty) {
                 // An empty frame on a closed session is reported as error 9552 instead of being
                 // decoded.
-                if (session != null && !session.isOpen()) {
+                if (session != null && session.isClosed()) {
                     throw ApiErrors.error(9552);
                 }
 
@@ -577,7 +577,7 @@ public class Result {
                         int protocolVersion = rowInput.readInt();
 
                         // The peer must use protocol version 14, the same constant that writeBody
-                        // and writeMessage send. Any other value fails the connect.
+                        // and writeToBuffer send. Any other value fails the connect.
                         if (protocolVersion != 14) {
                             throw ApiErrors.protocolVersionMismatch(14, protocolVersion);
                         }
@@ -641,13 +641,14 @@ public class Result {
 
                         thisResult.setActionType(actionType);
 
-                        // Action types 0, 1, 6 and 7 carry no payload, and 2 and 4 carry one
+                        // Action types 0, 1, 6, 7 and 12 carry no payload, and 2 and 4 carry one
                         // string. Any other type is rejected, the same as in writeBody.
                         switch (actionType) {
                             case 0:
                             case 1:
                             case 6:
                             case 7:
+                            case 12:
                                 break;
                             case 2:
                             case 4:
@@ -685,7 +686,7 @@ public class Result {
                         thisResult.useAsync = rowInput.readByte();
 
                         // An EXECUTE body needs a session to look up the statement, so session
-                        // must be non-null whenever mode 35 is decoded. readResult and readInto
+                        // must be non-null whenever mode 35 is decoded. readFrom and readInto
                         // pass null.
                         Command s = session.statementFactory.findStatement(session, thisResult.statementId);
 
@@ -700,7 +701,7 @@ public class Result {
                         thisResult.statement = s;
                         // The parameter layout comes from the prepared statement, not from the
                         // stream. This matches writeBody, which sends no metadata for EXECUTE.
-                        thisResult.metaData = thisResult.statement.getParameterMetaData();
+                        thisResult.metaData = thisResult.statement.getUnknownMeta();
                         thisResult.values = readValues(rowInput, thisResult.metaData);
                         break;
                     }
@@ -805,7 +806,7 @@ public class Result {
         return result;
     }
 
-    public static Result ofObject(Object objectValue) {
+    public static Result newValueResult(Object objectValue) {
 
         Result result = ofMode(42);
 
@@ -819,7 +820,7 @@ public class Result {
      * 
      * @return a new instance
      */
-    public static Result forPrepare() {
+    public static Result newPrepareRequest() {
         return ofMode(37);
     }
 
@@ -830,7 +831,7 @@ public class Result {
      * @param id
      * @return a new instance
      */
-    public static Result forExecute(ColumnType[] types, long id) {
+    public static Result newPreparedExecuteRequest(ColumnType[] types, long id) {
 
         // Parameter metadata is built from the types. values starts empty and must be an Object[]
         // when written, because writeBody casts it.
@@ -903,7 +904,7 @@ public class Result {
      * @param rsProperties
      * @param queryTimeout
      */
-    public void setExecuteParams(Object[] values, int maxRows, int fetchSize, int rsProperties, int queryTimeout) {
+    public void setPreparedExecuteProperties(Object[] values, int maxRows, int fetchSize, int rsProperties, int queryTimeout) {
 
         this.mode = 35;
         this.values = values;
@@ -917,7 +918,7 @@ public class Result {
     /**
      * Turns this result into an empty BATCHEXECUTE request.
      */
-    public void resetForReuse() {
+    public void initBatch() {
 
         // When present, the navigator is kept and cleared, so rows from the previous batch do not
         // carry over. metaData and statementId are left unchanged.
@@ -963,7 +964,7 @@ public class Result {
      * @param resultOut
      * @return a new instance
      */
-    public static Result forBatchResponse(int[] updateCounts, Result addResponse, Result resultOut) {
+    public static Result newBatchedExecuteResponse(int[] updateCounts, Result addResponse, Result resultOut) {
 
         // Chained results are appended first, and a null argument leaves the chain unchanged. Each
         // update count becomes a one-column INTEGER row: {1, 0, 3} gives three rows.
@@ -991,7 +992,7 @@ public class Result {
      * @param id
      * @return a new instance
      */
-    public static Result forBulkLoad(ColumnType[] types, long id) {
+    public static Result newDataRequest(ColumnType[] types, long id) {
 
         Result result = ofMode(24);
 
@@ -1007,7 +1008,7 @@ public class Result {
      * 
      * @param values
      */
-    public void addRowValues(Object[] values) {
+    public void addBatchRow(Object[] values) {
         ((RowSetNavigatorClient) navigator).addRow(values);
     }
 
@@ -1018,7 +1019,7 @@ public class Result {
      * @param operation
      * @return a new instance
      */
-    public static Result forEndOperation(long id, int operation) {
+    public static Result newEndJobRequest(long id, int operation) {
 
         Result result = new Result(25);
 
@@ -1038,7 +1039,7 @@ public class Result {
      * 
      * @return a new instance
      */
-    public static Result forConnect(String interval, String jdbcUrl, String userName, int tzSeconds, int webCallCount,
+    public static Result newConnectRequest(String interval, String jdbcUrl, String userName, int tzSeconds, int webCallCount,
             int webCallBehavior, int _readOnly) {
 
         Result result = ofMode(31);
@@ -1086,7 +1087,7 @@ public class Result {
      * @param readOnly
      * @return a new instance
      */
-    public static Result forDatabaseInfo(long origConnId, int dbId, String productVersion, String databaseName,
+    public static Result newConnectionAcknowledgeResponse(long origConnId, int dbId, String productVersion, String databaseName,
             String user, boolean readOnly) {
 
         Result result = ofMode(11);
@@ -1165,7 +1166,7 @@ public class Result {
      * @param metaData
      * @return a new instance
      */
-    public static Result forMetaData(ResultMeta metaData) {
+    public static Result newDataResult(ResultMeta metaData) {
 
         Result result = ofMode(3);
 
@@ -1228,7 +1229,7 @@ public class Result {
      * @param statement
      * @return a new instance
      */
-    public static Result forStatement(Command statement) {
+    public static Result newPrepareResponse(Command statement) {
 
         Result result = ofMode(4);
 
@@ -1240,20 +1241,20 @@ public class Result {
         // metaData holds the statement's result columns and resultMetaData its parameters, the
         // order in which writeBody sends them.
         result.statementReturnType = statement.getStatementReturnType();
-        result.metaData = statement.getResultMetaData();
-        result.resultMetaData = statement.getParameterMetaData();
+        result.metaData = statement.getDefaultMeta();
+        result.resultMetaData = statement.getUnknownMeta();
 
         return result;
     }
 
-    public static Result forStatementWithMeta(Command statement, Result parent) {
+    public static Result newJobResponse(Command statement, Result parent) {
 
         Result result = ofMode(23);
 
         result.statement = statement;
         result.statementId = statement.getId();
         result.statementReturnType = statement.getStatementReturnType();
-        result.resultMetaData = statement.getParameterMetaData();
+        result.resultMetaData = statement.getUnknownMeta();
         result.metaData = parent.metaData;
         // The navigator is shared with parent, not copied, so both results see the same rows.
         result.navigator = parent.navigator;
@@ -1261,7 +1262,7 @@ public class Result {
         return result;
     }
 
-    public static Result forStatementId(long id) {
+    public static Result newCloseRequest(long id) {
 
         Result result = ofMode(36);
 
@@ -1275,7 +1276,7 @@ public class Result {
      * 
      * @return a new instance
      */
-    public static Result forSystemMetaData() {
+    public static Result newExecDirectRequest() {
         return ofMode(34);
     }
 
@@ -1292,7 +1293,7 @@ public class Result {
      * @param columnIndexes
      * @param columnNames
      */
-    public void setPrepareParams(String sql, int maxRows, int fetchSize, int resultType, int queryTimeout,
+    public void setStatementProperties(String sql, int maxRows, int fetchSize, int resultType, int queryTimeout,
             int rsConcurrency, int rsHoldability, int[] columnIndexes, String[] columnNames) {
 
         this.mainString = sql;
@@ -1319,7 +1320,7 @@ public class Result {
 
         // The attribute id is kept in updateCount.
         result.setAttributeId(10027);
-        result.setMainString(webcall);
+        result.setSqlText(webcall);
 
         return result;
     }
@@ -1384,7 +1385,7 @@ public class Result {
      * 
      * @param sessionIdType
      */
-    public static Result rowsSlice(ResultCursor sessionIdType, Result result, int offset, int fetchSize) {
+    public static Result rowsSlice(SqlSession sessionIdType, Result result, int offset, int fetchSize) {
 
         // The count is clamped so the slice ends at the last row. Example: with 100 rows, offset
         // 90 and fetchSize 20, the slice has 10 rows.
@@ -1442,7 +1443,7 @@ public class Result {
      * 
      * @return a new instance
      */
-    public static Result forSystemMetaDataHead() {
+    public static Result newSessionAttributesResult() {
 
         Result result = ofMode(3);
 
@@ -1478,8 +1479,8 @@ public class Result {
      * @param e
      * @return a new instance
      */
-    public static Result forThrowable(Throwable e) {
-        return forThrowableInStatement(e, null);
+    public static Result newErrorResult(Throwable e) {
+        return newSqlErrorResult(e, null);
     }
 
     /**
@@ -1489,7 +1490,7 @@ public class Result {
      * @param statementName
      * @return a new instance
      */
-    public static Result forThrowableInStatement(Throwable e, String statementName) {
+    public static Result newSqlErrorResult(Throwable e, String statementName) {
 
         Result result = ofMode(2);
 
@@ -1653,6 +1654,7 @@ public class Result {
                         case 1:
                         case 6:
                         case 7:
+                        case 12:
                             break;
                         case 2:
                         case 4:
@@ -1762,7 +1764,7 @@ public class Result {
      * @throws IOException
      * @throws SqlException
      */
-    public void writeMessage(RowOutput message, boolean writeHeader) throws IOException, SqlException {
+    public void writeToBuffer(RowOutput message, boolean writeHeader) throws IOException, SqlException {
 
         message.reset();
 
@@ -1815,10 +1817,10 @@ public class Result {
      * @throws SqlException
      */
     @ApiInfo(author = "devuser", summary = "2021-07-21", category = "80:not-web-page")
-    public void writeTo(ResultCursor cursor, PacketOutput cloudOut, RowOutput message)
+    public void write(SqlSession cursor, PacketOutput cloudOut, RowOutput message)
         throws IOException, SqlException {
 
-        writeMessage(message, true);
+        writeToBuffer(message, true);
 
         byte[] b = message.getOutputStream().getBuffer();
 
@@ -1867,7 +1869,7 @@ public class Result {
         return mode;
     }
 
-    public boolean isRowData() {
+    public boolean isData() {
         return (mode == 3 || mode == 15);
     }
 
@@ -1907,7 +1909,7 @@ public class Result {
         return mainString;
     }
 
-    public void setMainString(String value) {
+    public void setSqlText(String value) {
         mainString = value;
     }
 
@@ -1986,14 +1988,14 @@ public class Result {
         this.sessionId = sessionId;
     }
 
-    public void attachCursor(ResultCursor cursor) {
+    public void attachCursor(SqlSession cursor) {
 
         if (navigator != null) {
             navigator.setSessionInfo(cursor);
         }
     }
 
-    public void bindListener(CloudConnection connection) {
+    public void setConnection(CloudConnection connection) {
 
         if (navigator != null) {
 
@@ -2011,7 +2013,7 @@ public class Result {
         this.databaseId = databaseId;
     }
 
-    public long getId() {
+    public long getResultId() {
         return id;
     }
 
@@ -2038,7 +2040,7 @@ public class Result {
                 : statement;
     }
 
-    public Object[] getRowValues() {
+    public Object[] getSingleRowData() {
 
         Object[] o = prepareNavigator().nextRow();
 
@@ -2046,15 +2048,15 @@ public class Result {
         return (Object[]) ArrayUtil.resizeArray(o, metaData.getColumnCount());
     }
 
-    public Object[] getValuesArray() {
+    public Object[] getParameterData() {
         return (Object[]) values;
     }
 
-    public Object[] getRowsArray() {
+    public Object[] getSessionAttributes() {
         return prepareNavigator().nextRow();
     }
 
-    public void setMode(int mode) {
+    public void setType(int mode) {
         this.mode = (byte) mode;
     }
 
@@ -2074,11 +2076,27 @@ public class Result {
         return generatedKeysMetaData;
     }
 
-    public Result getNextResult() {
+    /**
+     * The 0-based indexes of the columns whose generated keys are asked for, when asked by index.
+     */
+    public int[] getGeneratedKeyIndexes() {
+        return generatedKeysMetaData == null ? null
+                : generatedKeysMetaData.getGeneratedColumnIndexes();
+    }
+
+    /**
+     * The names of the columns whose generated keys are asked for, when asked by name.
+     */
+    public String[] getGeneratedKeyNames() {
+        return generatedKeysMetaData == null ? null
+                : generatedKeysMetaData.getGeneratedColumnNames();
+    }
+
+    public Result getChainedResult() {
         return nextResult;
     }
 
-    public Result detachNextResult() {
+    public Result takeChainedResult() {
         // Cuts the chain after this result and returns the head of the detached part.
         Result next = nextResult;
 
@@ -2099,7 +2117,7 @@ public class Result {
         current.nextResult = result;
     }
 
-    public void addExceptions(SqlException[] exceptions) {
+    public void addWarnings(SqlException[] exceptions) {
 
         for (SqlException exception : exceptions) {
 
@@ -2114,15 +2132,15 @@ public class Result {
         return warningCount;
     }
 
-    public ResultWarning getWarning() {
+    public LobRequest getWarning() {
         return warning;
     }
 
-    public void addWarning(ResultWarning warning) {
+    public void addWarning(LobRequest warning) {
 
         Result last = this;
 
-        // Warnings form a list through the warning field, which requires ResultWarning to be a
+        // Warnings form a list through the warning field, which requires LobRequest to be a
         // Result. The count is kept only on this result.
         while (last.warning != null) {
             last = last.warning;
@@ -2150,7 +2168,7 @@ public class Result {
     private static Object[] readValues(RowInput input, ResultMeta metaData) throws IOException {
 
         int hasRow = input.readInt();
-        Object[] data = input.readData(metaData.columnTypes);
+        Object[] data = input.readRow(metaData.columnTypes);
         // A leading -1 means one extra byte follows the values, and it is skipped. writeValues
         // always sends 1, so it never adds that byte.
         if (hasRow == -1) {
@@ -2162,7 +2180,7 @@ public class Result {
     private static void writeValues(RowOutput message, ResultMeta metaData, Object[] values) throws IOException {
 
         message.writeInt(1);
-        message.writeData(metaData.getColumnCount(), metaData.columnTypes, values, null, null);
+        message.writeRow(metaData.getColumnCount(), metaData.columnTypes, values, null, null);
     }
 
     public RowSetNavigator getNavigator() {
@@ -2240,17 +2258,17 @@ public class Result {
     /**
      * An empty DATA result.
      */
-    public static final Result EMPTY_ROWS_RESULT;
+    public static final Result emptyResult;
 
     /**
      * Version of Result for a single 0 update count.
      */
-    public static final Result UPDATE_COUNT_ZERO;
+    public static final Result SUCCESS;
 
     /**
      * Version of Result for a single 1 update count.
      */
-    public static final Result UPDATE_COUNT_ONE;
+    public static final Result UPDATE_ONE;
 
     private final QueuedLogger logBuilder;
 
@@ -2290,7 +2308,7 @@ public class Result {
 
     private int warningCount;
 
-    ResultWarning warning;
+    LobRequest warning;
 
     public ResultMeta metaData;
     public ResultMeta resultMetaData;
@@ -2304,11 +2322,11 @@ public class Result {
 
     /**
      * Also carries the read-only flag for CONNECT and CONNECTACKNOWLEDGE, and the holdability set
-     * by setPrepareParams.
+     * by setStatementProperties.
      */
     public int generateKeys;
 
-    public SqlException[] exceptions;
+    public SqlException[] warnings;
 
     private int webCallCount;
     private int webCallBehavior;
@@ -2317,7 +2335,7 @@ public class Result {
 
     public Command statement;
 
-    public AsyncResultQueue connection;
+    public AsyncResultQueue asyncQueue;
 
     public int useAsync;
 
@@ -2362,9 +2380,9 @@ public class Result {
         TypeInitializer.initTypes();
         CollationImpl.initCollations();
 
-        // SYSTEM_METADATA has four columns, INTEGER, INTEGER, BIGINT and VARCHAR. It must exist
-        // before forSystemMetaDataHead is called.
-        SYSTEM_METADATA = ResultMeta.newMetaData(4);
+        // SYSTEM_METADATA has four columns, INTEGER, INTEGER, BOOLEAN and VARCHAR. It must exist
+        // before newSessionAttributesResult is called.
+        SYSTEM_METADATA = ResultMeta.newResultMeta(4);
 
         for (int i = 0; i < 4; i++) {
             SYSTEM_METADATA.columns[i] = new ColumnInfo(null, null, null, null);
@@ -2372,7 +2390,7 @@ public class Result {
 
         SYSTEM_METADATA.columns[0].setType(ColumnType.SQL_INTEGER);
         SYSTEM_METADATA.columns[1].setType(ColumnType.SQL_INTEGER);
-        SYSTEM_METADATA.columns[2].setType(ColumnType.SQL_BIGINT);
+        SYSTEM_METADATA.columns[2].setType(ColumnType.SQL_BOOLEAN);
         SYSTEM_METADATA.columns[3].setType(ColumnType.SQL_VARCHAR);
 
         SYSTEM_METADATA.prepareData();
@@ -2421,11 +2439,11 @@ public class Result {
         MODE_NAMES.put(44, "CHANGE_SET");
         MODE_NAMES.put(48, "MODE_UPPER_LIMIT");
 
-        EMPTY_METADATA = ResultMeta.newMetaData(0);
+        EMPTY_METADATA = ResultMeta.newResultMeta(0);
         // The shared results are built last, because forDataHead needs EMPTY_METADATA.
-        EMPTY_ROWS_RESULT = forDataHead(EMPTY_METADATA);
-        UPDATE_COUNT_ZERO = forUpdateCount(0);
-        UPDATE_COUNT_ONE = forUpdateCount(1);
+        emptyResult = forDataHead(EMPTY_METADATA);
+        SUCCESS = forUpdateCount(0);
+        UPDATE_ONE = forUpdateCount(1);
     }
 
     public QueuedLogger appendLog(QueuedLogger builder, boolean requestText) {
