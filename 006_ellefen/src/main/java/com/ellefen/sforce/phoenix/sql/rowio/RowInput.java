@@ -283,15 +283,17 @@ public class RowInput implements Closeable {
     }
 
     /**
-     * Reads the null marker and, for a value, its type-driven encoding.
+     * Reads the marker and the value as RowOutputBuffer.writeValue writes them.
      */
     protected Object readValue(ColumnType type) throws IOException {
 
-        if (readByte() == 0) {
+        int marker = readByte();
+
+        if (marker == 0) {
             return null;
         }
 
-        if (type.isLobType()) {
+        if (marker == 2) {
             long id = readLong();
 
             return type.isCharacterType() ? new Clob(id)

@@ -18,11 +18,11 @@ import java.time.Period;
 
 /**
  * Growable byte buffer that writes messages and rows in the binary format RowInput reads. A value
- * is led by a marker byte, 0 for NULL and 1 otherwise, and then written by its column type:
- * text as a string, integers and smallints as 4 and 2 bytes, bigints and doubles as 8, decimals
- * as the unscaled bytes and the scale, booleans as a byte, dates as seconds, times and
- * timestamps with their nanos (and zone), binary values as length and bytes, bit strings as bit
- * length and bytes, intervals as months or as seconds and nanos, lobs as their id.
+ * is led by a marker byte, 0 for NULL, 2 for a stored lob (then its id) and 1 otherwise, and then
+ * written by its column type: text as a string, integers and smallints as 4 and 2 bytes, bigints
+ * and doubles as 8, decimals as the unscaled bytes and the scale, booleans as a byte, dates as
+ * seconds, times and timestamps with their nanos (and zone), binary values as length and bytes,
+ * bit strings as bit length and bytes, intervals as months or as seconds and nanos.
  * <p>
  * When streaming to an output stream, a full buffer is sent on and the buffer starts again.
  */
@@ -266,7 +266,9 @@ public class RowOutputBuffer implements RowOutput, Closeable {
     }
 
     /**
-     * Writes the null marker and, for a value, its type-driven encoding.
+     * Writes the marker, 0 for NULL, 2 for a stored lob followed by its id, 1 for any other value
+     * followed by its type-driven encoding (a lob column's text or bytes as for the other
+     * character and binary types).
      */
     protected void writeValue(Object o, ColumnType type) throws IOException {
 
@@ -276,14 +278,15 @@ public class RowOutputBuffer implements RowOutput, Closeable {
             return;
         }
 
-        writeByte(1);
-
-        if (type.isLobType()) {
+        if (o instanceof Blob || o instanceof Clob) {
+            writeByte(2);
             writeLong(o instanceof Blob ? ((Blob) o).getId()
                     : ((Clob) o).getId());
 
             return;
         }
+
+        writeByte(1);
 
         if (type.isCharacterType()) {
             writeString((String) o);
