@@ -505,7 +505,7 @@ public class BulkInsertJob extends BaseBulkLoad
         }
     }
 
-    private Result uploadBatch(int batchSize) throws SQLException
+    private long uploadBatch(int batchSize) throws SQLException
     {
         long nFailed = 0;
         // Rows read before this batch. The server reports failures by their index within the
