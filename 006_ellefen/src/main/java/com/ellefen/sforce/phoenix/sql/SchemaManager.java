@@ -34,6 +34,7 @@ public class SchemaManager {
 
     final Config                     config;
     private final Map<String, Schema> schemas = new LinkedHashMap<String, Schema>();
+    private NameFactory.SchemaObject  publicSchemaName;
 
     /**
      * Counts the changes of the schemas. A statement compiled when the count was lower than it is
@@ -82,19 +83,27 @@ public class SchemaManager {
     }
 
     /**
-     * The name of the default schema, the one of unqualified names: the schema added first; null
+     * The name of the default schema, the one of unqualified names: the schema added first, PUBLIC
      * while there is none.
      */
     public synchronized NameFactory.SchemaObject getDefaultSchemaName() {
-        return schemas.isEmpty() ? null
-                                 : schemas.values().iterator().next().schemaName;
+
+        if (schemas.isEmpty()) {
+            if (publicSchemaName == null) {
+                publicSchemaName = config.nameFactory.createUnqualified(SystemSchemas.DEFAULT_CATALOG_NAME, false, 2);
+            }
+
+            return publicSchemaName;
+        }
+
+        return schemas.values().iterator().next().schemaName;
     }
 
     /**
      * The table of that name in the schema, or null when the schema or the schema map has no such
-     * table.
+     * table. A table of the schema map is made on its first lookup.
      */
-    public synchronized Table findTable(Session session, String name, String schemaName) {
+    public synchronized Table findTable(SqlSession session, String name, String schemaName) {
 
         Schema schema = schemas.get(schemaName);
 
@@ -109,13 +118,29 @@ public class SchemaManager {
             MetaTable metaTable = config.metaRoot.getSchemaByName(schemaName).getTableByName(name);
 
             if (metaTable != null) {
-                table = newRemoteTable(schema, metaTable);
-
-                schema.tables.put(name, table);
+                table = addRemoteTable(metaTable);
             }
         }
 
         return table;
+    }
+
+    /**
+     * The engine's table of a table of the schema map, made on the first call and kept in the
+     * schema of the MetaTable (added if it is not there).
+     */
+    public synchronized RemoteTable addRemoteTable(MetaTable metaTable) {
+
+        Schema schema = addSchema(metaTable.getSchema().getName());
+        Table  table  = schema.tables.get(metaTable.getName());
+
+        if (table == null) {
+            table = newRemoteTable(schema, metaTable);
+
+            schema.tables.put(metaTable.getName(), table);
+        }
+
+        return (RemoteTable) table;
     }
 
     /**

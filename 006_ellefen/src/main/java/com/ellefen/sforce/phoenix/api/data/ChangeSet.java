@@ -567,7 +567,7 @@ public class ChangeSet {
 			// Opened once per cache and then reused.
 			if (statement == null) {
         		SqlSession session = context.getOwnerSession();
-    			statement = (RemoteTable) session.engine.tableFactory.openTable(
+    			statement = (RemoteTable) session.engine.schemaManager.findTable(
     					session, table.getName(), table.getSchemaType().getName());
     			assert statement.metadata == table;
 			}
