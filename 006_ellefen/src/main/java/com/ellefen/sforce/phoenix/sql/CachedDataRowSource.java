@@ -29,12 +29,12 @@ public class CachedDataRowSource {
 
     /**
      * Reads the current token as a number and moves to the next one. A token that is not a
-     * number, or the end of the text, fails with error 5581.
+     * number, or the end of the text, fails with error 3438.
      */
     public long readLong() {
 
         if (current == null) {
-            throw ErrorFactory.error(5581, "");
+            throw ErrorFactory.error(3438, "");
         }
 
         long value;
@@ -42,7 +42,7 @@ public class CachedDataRowSource {
         try {
             value = Long.parseLong(current);
         } catch (NumberFormatException e) {
-            throw ErrorFactory.error(5581, current);
+            throw ErrorFactory.error(3438, current);
         }
 
         current = source.readToken();
