@@ -193,14 +193,14 @@ public abstract class AbstractBatchCommand extends ReadAheadFetcher implements C
 		// happens.
 		if (listener != null) {
 			listener.onRetry(nextAttempt);
-			listener.onComplete();
+			listener.markRead();
 		}
 	}
 	
 	@Override
 	public void onComplete() {
 		if (listener != null) {
-			listener.onComplete();
+			listener.markRead();
 		}
 	}
 

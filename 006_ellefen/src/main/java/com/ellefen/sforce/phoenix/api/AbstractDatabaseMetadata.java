@@ -13,7 +13,6 @@ import com.ellefen.sforce.phoenix.api.metadata.NativeMetaData;
 import com.ellefen.sforce.phoenix.api.metadata.TableKind;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
-import com.ellefen.sforce.phoenix.api.zephyr.ZephyrMetaObject;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
@@ -270,14 +269,14 @@ public abstract class AbstractDatabaseMetadata extends NativeMetaData implements
 		NativeMetaPackage mpkg = (NativeMetaPackage)createNativePackage();
 		mpkg.setName(factory.getDriver().toUpperCase());
 		List<MetaObject> objects = new ArrayList<>();
-		Map<String,String> properties = factory.getProperties();
+		Map<String,String> properties = (Map) factory.getProperties();
 		// Pending views are rebuilt from scratch on every call.
 		pendingViews = null;
 		for (Map.Entry<String,String> entry : properties.entrySet()) {
 			String key = entry.getKey();
 			if (key.endsWith("*path1") || key.endsWith("*virtual") || key.endsWith("*view") || key.endsWith("*bulk")) {
 				String path = key.substring(0, key.indexOf('*'));
-				ZephyrMetaObject object = new ZephyrMetaObject(mpkg, factory.getProperties(), path);
+				com.ellefen.sforce.phoenix.api.zephyr.MetaObject object = new com.ellefen.sforce.phoenix.api.zephyr.MetaObject(mpkg, factory.getProperties(), path);
 				if (key.endsWith("*view")) {
 					addPendingView(path, entry.getValue());
 					object.setTableType(TableKind.VIEW);

@@ -155,7 +155,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 
 		try
 		{
-			request = metaRoot.getRequestManager().attach(this);
+			request = metaRoot.getRequestPool().attach(this);
 			Authenticator webServiceAuthModel = request.getAuthenticationModel();
 			if (webServiceAuthModel != null) 
 			{
@@ -184,7 +184,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 			this.doHealthCheck();
 		}
 	
-		if (metaRoot.getRequestManager() != null)
+		if (metaRoot.getRequestPool() != null)
 		{
 			openByAttaching();
 		}
@@ -204,9 +204,9 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	 */
 	public final void closeInternal()
 	{
-		if (metaRoot.getRequestManager() != null)
+		if (metaRoot.getRequestPool() != null)
 		{
-			metaRoot.getRequestManager().detach(this);
+			metaRoot.getRequestPool().detach(this);
 		}
 		
 		this.close();
@@ -408,7 +408,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	@Override
 	public void pushSkipAndLimit(QueryScope query, int skip, int limit)
 	{
-		query.setRowRange(new RowRange(skip, limit));
+		query.setUserData(new RowRange(skip, limit));
 	}
 	
 	public Map<String, String> getDefaultQueryOptions()
@@ -737,7 +737,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 		boolean discoverScheme = true;
 		if (databaseMetadata == null && this.getMetaMap() != null)
 		{
-			databaseMetadata = (AbstractDatabaseMetadata) this.getMetaMap().<MetaDatabase>getMetadata();
+			databaseMetadata = (AbstractDatabaseMetadata) this.getMetaMap().getNativeInfo();
 		}
 
 		String discover = null;
@@ -1199,8 +1199,8 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						int depth = -1;
 						if (context != null)
 						{
-							depth = context.getParallelConfig().getDepth();
-							if (!context.getParallelConfig().isIdentity())
+							depth = context.getParallelConfig().getColumnTotal();
+							if (!context.getParallelConfig().isContinuable())
 							{
 								order = context.getBatch().getPosition();
 								limit = context.getBatch().count();
@@ -1265,10 +1265,10 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 				{
 					context.setResultStream(restResponse);
 				}
-				Map<String, ActionRule> actionMap = null;
+				Map<Integer, List<ActionRule>> actionMap = null;
 				if (this.getMetaMap() != null)
 				{
-					AbstractDatabaseMetadata databaseMetadata = (AbstractDatabaseMetadata) this.getMetaMap().<MetaDatabase>getMetadata();
+					AbstractDatabaseMetadata databaseMetadata = (AbstractDatabaseMetadata) this.getMetaMap().getNativeInfo();
 					if (databaseMetadata != null) 
 						actionMap = databaseMetadata.getConfigRESTActionMap(this, operation);
 				}
@@ -1320,7 +1320,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 							retryDelay = restResponse == null ? 1 : restResponse.getRetryDelay();
 							break; 
 						}
-						throw logAndReportFailure(operationType, rule, restResponse, null, operation, location, context != null && context.getParallelConfig().isIdentity());
+						throw logAndReportFailure(operationType, rule, restResponse, null, operation, location, context != null && context.getParallelConfig().isContinuable());
 					case RETRY_AFTER:
 						retry = true; 
 						retryDelay = restResponse == null ? 1 : restResponse.getRetryDelay();
@@ -1341,7 +1341,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						// Reauthentication is tried once per call. A second request for it fails
 						// instead of looping.
 						if (reopened)
-							throw logAndReportFailure(operationType, rule, restResponse, null, operation, location, context != null && context.getParallelConfig().isIdentity());
+							throw logAndReportFailure(operationType, rule, restResponse, null, operation, location, context != null && context.getParallelConfig().isContinuable());
 						reopened = true;
 						
 						openOrReopen(timeStamp, true);
@@ -1376,13 +1376,13 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						break;
 					case RETRY_FIXED:
 						retry = true;
-						retryDelay = this.getMetaMap() == null || this.getMetaMap().<MetaDatabase>getMetadata() == null ? 1000 : ((AbstractDatabaseMetadata) this.getMetaMap().<MetaDatabase>getMetadata()).getFixedRetryDelay();
+						retryDelay = this.getMetaMap() == null || this.getMetaMap().getNativeInfo() == null ? 1000 : ((AbstractDatabaseMetadata) this.getMetaMap().getNativeInfo()).getFixedRetryDelay();
 						break;
 					case FAIL:
 					default:
 						if (firstException != null && !(firstException instanceof IOException))
 							firstException = new IOException(firstException);
-						throw logAndReportFailure(operationType, rule, restResponse, (IOException) firstException, operation, location, context != null && context.getParallelConfig().isIdentity());
+						throw logAndReportFailure(operationType, rule, restResponse, (IOException) firstException, operation, location, context != null && context.getParallelConfig().isContinuable());
 				}
 				if (retry)
 				{
@@ -1427,7 +1427,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 					// outcome reads nothing.
 					if (rule.getActionType() == ResultStatus.OK && context != null)
 					{
-						rowsRead = context.setResultStream(this, response);
+						rowsRead = context.handleResponse(this, response);
 						if (trace != null)
 							trace.setRows(rowsRead);
 					}
@@ -1727,13 +1727,13 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	@Override
 	public String buildStringFromPattern(String[] args)
 	{
-		AbstractDatabaseMetadata databaseMetadata = this.getMetaMap() == null ? null : (AbstractDatabaseMetadata) this.getMetaMap().<MetaDatabase>getMetadata();
+		AbstractDatabaseMetadata databaseMetadata = this.getMetaMap() == null ? null : (AbstractDatabaseMetadata) this.getMetaMap().getNativeInfo();
 		return options.expandPattern(args, databaseMetadata); 
 	}
 
 	public String buildStringFromOption(String name)
 	{
-		AbstractDatabaseMetadata databaseMetadata = this.getMetaMap() == null ? null : (AbstractDatabaseMetadata) this.getMetaMap().<MetaDatabase>getMetadata();
+		AbstractDatabaseMetadata databaseMetadata = this.getMetaMap() == null ? null : (AbstractDatabaseMetadata) this.getMetaMap().getNativeInfo();
 		return options.expandOption(name, databaseMetadata); 
 	}
 		

@@ -320,7 +320,7 @@ public abstract class ConnectionContext extends DatabaseDriver implements Factor
      */
     @Override
     public String[] getRandomGeneratorNames() {
-        String[] names = PropertyNames.RANDOM_GENERATOR_NAMES;
+        String[] names = PropertyNames.RandomGenerators;
         return Arrays.copyOf(names, names.length);
     }
 

@@ -4,7 +4,6 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
 import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPackage;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
-import com.ellefen.sforce.phoenix.api.zephyr.ZephyrMetaObject;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class NativeMetaPackage extends MetaPackage {
     public NativeMetaObject createNativeMetaObject() {
         // ZephyrDriver contexts get ZephyrMetaObject instances; all others get the plain type.
         if (factory instanceof ZephyrDriver) {
-            return new ZephyrMetaObject(this);
+            return new com.ellefen.sforce.phoenix.api.zephyr.MetaObject(this);
         }
         return new NativeMetaObject(this);
     }
@@ -73,7 +72,7 @@ public class NativeMetaPackage extends MetaPackage {
     public MetaObject createNativeMetaObject(MetaObject parent, MetaField2 field) {
         // The parent and field do not affect which object type is created.
         if (factory instanceof ZephyrDriver) {
-            return new ZephyrMetaObject(this);
+            return new com.ellefen.sforce.phoenix.api.zephyr.MetaObject(this);
         }
         return new NativeMetaObject(this);
     }

@@ -264,7 +264,7 @@ public abstract class PagedResultSet implements RecordCursor
     @Override
     public NativeField getMetaField(int index)
     {
-        return (NativeField) this.query.getColumnAt(index).getNativeField();
+        return (NativeField) this.query.getColumnAt(index).getColumnSource();
     }
 
     /** {@inheritDoc} */
@@ -317,7 +317,7 @@ public abstract class PagedResultSet implements RecordCursor
 
     public Converter<?, ?, ?> getAccessor(AbstractRestSession session, int columnIndex)
     {
-        final int nativeType = query.getColumnAt(columnIndex).getNativeField().getNativeTypeId();
+        final int nativeType = query.getColumnAt(columnIndex).getColumnSource().getNativeTypeId();
         return session.getFactory().getTypeFactory().getType(nativeType).getAccessor();
     }
 

@@ -41,7 +41,7 @@ public abstract class PathResolver extends NodeVisitor
     {
        // retry with the column default values added to the query options
        Map<String, String> defaultOptions = session.getDefaultQueryOptions();
-       Iterable<ColumnMetadata> cmItr = scope.getTable().getColumns();
+       ColumnMetadata[] cmItr = scope.getTableDef().getColumns();
        for(ColumnMetadata cm: cmItr){
            if (cm.getDefaultValue() != null){
                defaultOptions.put(cm.getMetaPath().getPathString(), defaultValueOf(cm));
@@ -52,7 +52,7 @@ public abstract class PathResolver extends NodeVisitor
 
     if (resolvedPatterns == null && exceptionWhenNone)
     {
-      throw session.getError().pathError(scope.getTable(), patterns);
+      throw session.getError().pathError(scope.getTableDef(), patterns);
     }
 
     if(resolvedPatterns == null || resolvedPatterns.length == 0)

@@ -72,8 +72,8 @@ public abstract class QueryCursor
   public NativeMetaObject getMetaObject()
   {
     if (query == null) return null;
-    if (query.getTable() == null) return null;
-    return (NativeMetaObject) query.getTable().getMetaObject();
+    if (query.getTableDef() == null) return null;
+    return (NativeMetaObject) query.getTableDef().getMetaObject();
   }
 
   public boolean isContinuable()

@@ -36,7 +36,7 @@ class AuthUtils {
 			final String encryptionMethod = opt.getString("encryptionMethod");
 			Integer portNumber = opt.getInteger("portnumber");				
 			String servername = null;
-			ConnectionContext factory = MetaDatabase.getFactoryByName(opt.getConnectionInfo().getDriver());
+			ConnectionContext factory = MetaDatabase.getFactoryByName(opt.getFactory().getDriver());
 			// A ZephyrDriver base URI takes precedence over the servername option.
 			if (factory instanceof ZephyrDriver) {
 				servername = ((ZephyrDriver)factory).getBaseUri();

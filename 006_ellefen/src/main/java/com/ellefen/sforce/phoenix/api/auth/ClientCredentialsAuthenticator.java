@@ -57,12 +57,12 @@ public class ClientCredentialsAuthenticator implements Authenticator {
         // token = authN using grant_type=client_credentials
         token = null;
 
-        String clientId = AuthOptions.getMandatoryOption(authContext, "ClientID", null);
+        String clientId = OAuth2Authentication.getMandatoryOption(authContext, "ClientID", null);
 
-        String clientSecret = AuthOptions.getMandatoryOption(authContext, "ClientSecret", null);
+        String clientSecret = OAuth2Authentication.getMandatoryOption(authContext, "ClientSecret", null);
 
         HttpPost httpRequest = new HttpPost(tokenUrl);
-        httpRequest.setHeader("Authorization", CoreUtils.basicAuthHeader(clientId + ':' + clientSecret));
+        httpRequest.setHeader("Authorization", CoreUtils.basicAuthValue(clientId + ':' + clientSecret));
         // Content-Type: application/x-www-form-urlencoded
         byte[] body = "grant_type=client_credentials".getBytes(CoreUtils.UTF8);
         httpRequest.setEntity(new ByteArrayEntity(body, CoreUtils.FORM_URLENCODED));

@@ -241,7 +241,7 @@ public class DigestAuthenticator implements Authenticator {
         // Otherwise the RFC 2069 form MD5(HA1:nonce:HA2) is used. nc is 8 lower-case hex digits,
         // e.g. 26 becomes "0000001a".
         if ("auth".equalsIgnoreCase(qop) || "auth-int".equalsIgnoreCase(qop)) {
-            sb.append(NumberUtil.toPaddedString(nc, 16, 8).toLowerCase()).append(':').append(cnonce).append(':').append(qop).append(':');
+            sb.append(NumberUtil.toRadixString(nc, 16, 8).toLowerCase()).append(':').append(cnonce).append(':').append(qop).append(':');
         }
         sb.append(A2);
         
@@ -261,7 +261,7 @@ public class DigestAuthenticator implements Authenticator {
         // qop, nc and cnonce are sent only when the server offered a qop, in line with the
         // response formula above.
         if(!CoreUtils.isEmpty(qop)) {
-            sb.append(", qop=").append(qop).append(", nc=").append(NumberUtil.toPaddedString(nc, 16, 8).toLowerCase())
+            sb.append(", qop=").append(qop).append(", nc=").append(NumberUtil.toRadixString(nc, 16, 8).toLowerCase())
               .append(", cnonce=\"").append(cnonce).append('"');
         }
         

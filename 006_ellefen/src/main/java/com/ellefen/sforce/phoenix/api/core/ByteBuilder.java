@@ -11,9 +11,9 @@ import java.util.Arrays;
 /**
  * Growable byte buffer. Text is appended as UTF-8; ints and longs are appended as big-endian
  * binary, as the tagged value encodings of the data classes expect. Every append returns this
- * builder so calls can be chained.
+ * builder so calls can be chained. As an Appendable it takes text, like appendText.
  */
-public class ByteBuilder
+public class ByteBuilder implements Appendable
 {
 	private static final byte[] EMPTY = new byte[0];
 
@@ -133,6 +133,24 @@ public class ByteBuilder
 			appendBytes(text.getBytes(CoreUtils.UTF8));
 		}
 		return this;
+	}
+
+	@Override
+	public ByteBuilder append(CharSequence text)
+	{
+		return appendText(text == null ? "null" : text.toString());
+	}
+
+	@Override
+	public ByteBuilder append(CharSequence text, int start, int end)
+	{
+		return append(text == null ? "null" : text.subSequence(start, end));
+	}
+
+	@Override
+	public ByteBuilder append(char ch)
+	{
+		return appendChar(ch);
 	}
 
 	public boolean isEmpty()

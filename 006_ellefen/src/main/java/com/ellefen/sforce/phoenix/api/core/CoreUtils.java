@@ -30,6 +30,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -254,6 +255,13 @@ public class CoreUtils {
 
     public static final boolean isEmpty(Object[] s) {
         return s == null || s.length == 0;
+    }
+
+    /**
+     * "yes" or "y", in any case.
+     */
+    public static final boolean isYes(String s) {
+        return s != null && (s.equalsIgnoreCase("yes") || s.equalsIgnoreCase("y"));
     }
 
     public static final boolean isBlank(CharSequence s) {
@@ -521,6 +529,23 @@ public class CoreUtils {
         }
     }
     
+    /**
+     * The MD5 hash of the UTF-8 bytes as upper-case hex text, as HTTP digest authentication uses
+     * it (the caller lower-cases it).
+     */
+    public static final String md5Hex(CharSequence s) {
+        try {
+            byte[] hashed = MessageDigest.getInstance("MD5").digest(getBytesUtf8(s));
+            StringBuilder hex = new StringBuilder(hashed.length * 2);
+            for (byte b : hashed) {
+                hex.append(HEX.charAt((b & 0xF0) >> 4)).append(HEX.charAt(b & 0x0F));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw ExceptionFactory.newException(null, e, 9922, new Object[] { "MD5" });
+        }
+    }
+
     public static final String basicAuthValue(CharSequence basicAuthStr) {
         return "Basic " + Base64Codec.encode(getBytesUtf8(basicAuthStr));
     }
@@ -863,8 +888,8 @@ public class CoreUtils {
             // A true entry in this table means the byte must be encoded.
             if (UNRESERVED_CHARS[b & 0xFF]) {
                 temp[where++] = '%';
-                temp[where++] = HexCodec.HEX_DIGITS[(b & 0xF0) >> 4];
-                temp[where++] = HexCodec.HEX_DIGITS[(b & 0xF)];
+                temp[where++] = HexCodec.UPPER_HEX_DIGITS[(b & 0xF0) >> 4];
+                temp[where++] = HexCodec.UPPER_HEX_DIGITS[(b & 0xF)];
             } else {
                 temp[where++] = (char) b;
             }

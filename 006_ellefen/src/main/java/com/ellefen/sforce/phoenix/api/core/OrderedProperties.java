@@ -14,7 +14,7 @@ import java.util.Map;
 /** A version of java.util.Properties that stays in the same order that
  * the properties are defined. It is immutable once loaded.
  */
-public final class OrderedProperties extends LinkedHashMap {
+public final class OrderedProperties extends LinkedHashMap<Object, Object> {
 	private static final long serialVersionUID = -7961726062232266818L;
 	private boolean loading = false;
 	

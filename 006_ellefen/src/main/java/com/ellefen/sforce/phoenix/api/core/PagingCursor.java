@@ -48,7 +48,7 @@ public class PagingCursor
 		RowRange hint = (RowRange) scope.getUserData();
 		// A row-range hint is applied only when there is no local filter, since filtering on the
 		// client would change which rows fall inside the range.
-		if (hint != null && scope.getTableDef().getLocalFilter() == null)
+		if (hint != null && scope.getCondition() == null)
 		{
 			// Token paging cannot jump to an offset, so it reads from row 0 through offset +
 			// limit; e.g. offset 30 and limit 20 ask for 50 rows.
@@ -120,7 +120,7 @@ public class PagingCursor
 		boolean ret = false;
 		if (pager.shouldProcessMultipleCommandsInParallel())
 		{
-			PagingMode mode = source.isUnpaged() ? PagingMode.NONE : pagingMode;
+			PagingMode mode = source.isContinuable() ? PagingMode.NONE : pagingMode;
 			switch (mode)
 			{
 			case PAGE:
@@ -147,7 +147,7 @@ public class PagingCursor
 		// result is the absolute end row, capped at Integer.MAX_VALUE.
 		int batchSize = (int) Math.min((long) _position + remaining, Integer.MAX_VALUE);
 		int maxPageSize = pager.getPageSize();
-		PagingMode mode = source.isUnpaged() ? PagingMode.NONE : pagingMode;
+		PagingMode mode = source.isContinuable() ? PagingMode.NONE : pagingMode;
 		switch (mode)
 		{
 		case NONE:

@@ -74,7 +74,7 @@ public class ReadAheadFetcher implements Runnable {
 			if (oldName != null) {
 				Thread.currentThread().setName(oldName);
 				long deltaCPU = AsyncResultQueue.threadBean.getCurrentThreadCpuTime() - startCPU;
-				connection.getOwnerSession().recordCpuTime(1, deltaCPU);
+				connection.getOwnerSession().addStat(1, deltaCPU);
 			}
 		}
 	}

@@ -99,6 +99,15 @@ public class RequestTrace {
 		lastReadTime = Math.max(lastReadTime, now);
 	}
 
+	/**
+	 * The request of this trace is sent again as attempt nextAttempt; the trace keeps that as its
+	 * error text unless it already holds an error.
+	 */
+	public void onRetry(int nextAttempt) {
+		if (error == null)
+			error = intern("retried as attempt " + nextAttempt);
+	}
+
 	public void setError(Throwable thr) {
 		// A throwable with no message leaves error null.
 		this.error = intern(thr.getMessage());

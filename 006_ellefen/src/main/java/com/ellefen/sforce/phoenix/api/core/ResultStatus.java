@@ -30,6 +30,13 @@ public enum ResultStatus {
 	public boolean isRetriable() {
 		return retriable;
 	}
+
+	/**
+	 * True for the outcomes that accept the response: OK and ZERO_ROWS.
+	 */
+	public boolean ok() {
+		return this == OK || this == ZERO_ROWS;
+	}
 	
 	/**
 	 * Matches exact constant names only. The scan stops after FAIL, so names from PENDING onward

@@ -48,7 +48,7 @@ public class PagedReader extends PagedResultSet {
 		super(query, session);
 		pagedQuery = ghost;
 		hasMore = true;
-		RowRange range = (RowRange) query.getRowRange();
+		RowRange range = (RowRange) query.getUserData();
 		// With no row range, the row count is unlimited.
 		rowLimit = range == null ? Integer.MAX_VALUE : range.getLimit();
 		// Capture all column keys.

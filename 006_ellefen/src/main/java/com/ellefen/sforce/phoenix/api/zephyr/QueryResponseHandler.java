@@ -112,7 +112,7 @@ class QueryResponseHandler implements ExecutionContext {
     }
 
     @Override
-    public int processResponse(AbstractRestSession workerSession,
+    public int handleResponse(AbstractRestSession workerSession,
             HttpResponse response) {
         // A cancelled handler parses nothing and reports 0 rows.
         if (cancelled) {

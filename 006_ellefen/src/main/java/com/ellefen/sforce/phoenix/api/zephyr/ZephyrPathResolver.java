@@ -22,7 +22,7 @@ public class ZephyrPathResolver extends PathResolver {
     @Override
     protected RequestPattern[] findMatches(AbstractRestSession session, QueryScope scope, Map<ColumnMetadata, Object> inputs, RequestPattern[] variants, Map<String, String> inputParams) {
         Map<ColumnMetadata, String[]> queryParams = new HashMap<>();
-        QueryNode filter = scope.getCondition();
+        QueryNode filter = scope.getFilter();
         if (filter != null) {
             // 21 and 27 are single comparisons (27 being LIKE), 28 is a conjunction,
             // 34 a column reference operand
