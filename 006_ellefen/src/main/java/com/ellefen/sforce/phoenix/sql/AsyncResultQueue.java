@@ -100,7 +100,7 @@ public class AsyncResultQueue implements Runnable {
 		Thread t     = Thread.currentThread();
 		String name = t.getName();
     	
-    	ConnectionContext factory = (ConnectionContext) session.getIoManager().getConnector(0).getFactory();
+    	ConnectionContext factory = (ConnectionContext) session.getIoManager().getTable(0).getFactory();
 
     	// The thread name is changed only while parsing and restored in finally.
     	t.setName(name + "-parse-" + factory.getDriver().toLowerCase());
@@ -111,7 +111,7 @@ public class AsyncResultQueue implements Runnable {
 			try {
 				if (session.logBuilder.isLoggable(Level.FINE)) {
 					session.logBuilder.startLogMessage();
-					result.logDetails(session.logBuilder, false);
+					result.appendLog(session.logBuilder, false);
 					session.logBuilder.log(Level.FINE, "AsyncContext.addObject");
 				}
 		            
@@ -167,11 +167,11 @@ public class AsyncResultQueue implements Runnable {
 			    
 				if (result instanceof ResultMeta) {
 				    session.logBuilder.addLogPair("queueCapacity", queueCapacity);				    
-					((ResultMeta) result).logDetails(session.logBuilder);
+					((ResultMeta) result).appendLog(session.logBuilder);
 				} else if (result instanceof RowSetNavigator) {
-				    ((RowSetNavigator) result).logDetails(session.logBuilder, null);
+				    ((RowSetNavigator) result).appendLog(session.logBuilder, null);
 				} else if (result instanceof Result) {
-					((Result) result).logDetails(session.logBuilder, false);
+					((Result) result).appendLog(session.logBuilder, false);
 				}
 				
 			    session.logBuilder.log(Level.FINE, "AsyncContext.addObject");
@@ -203,9 +203,9 @@ public class AsyncResultQueue implements Runnable {
 		        Result r = Result.newDataResult((RowBuffer) result);
 		        r.metaData = pendingMetadata;
 		        
-		        r.setStartTime(startTime);
+		        r.setId(startTime);
 		        
-		        r.mode = MODE_ASYNC;
+		        r.useAsync = MODE_ASYNC;
 	
 		        returnedFiltered = true;
 		    		
@@ -236,9 +236,9 @@ public class AsyncResultQueue implements Runnable {
 	
 		        r.metaData = pendingMetadata;
 		        
-		        r.setStartTime(startTime);
+		        r.setId(startTime);
 		
-		        r.mode = MODE_ASYNC;
+		        r.useAsync = MODE_ASYNC;
 	    		        
 		        return r;
 			} else if (result instanceof Result) {
@@ -251,8 +251,8 @@ public class AsyncResultQueue implements Runnable {
 			        Result first = Result.newDataResult((r).getNavigator());
 			        
 			        first.metaData = pendingMetadata;
-			        first.setStartTime(startTime);
-			        first.mode = MODE_NORMAL;
+			        first.setId(startTime);
+			        first.useAsync = MODE_NORMAL;
 	
 			        return first;
 		        } else {
@@ -296,7 +296,7 @@ public class AsyncResultQueue implements Runnable {
 						if (session.logger.isLoggable(Level.CONFIG)) {
 							QueuedLogger logBuilder = new QueuedLogger(session.logger);
 							logBuilder.startLogMessage("Unexepected async result");
-							r.logDetails(logBuilder, false);
+							r.appendLog(logBuilder, false);
 							logBuilder.log(Level.CONFIG, "AsyncContext.clearResult");
 						}
 					}
@@ -307,7 +307,7 @@ public class AsyncResultQueue implements Runnable {
 			Result fetchResult = Result.newDataResult(fetchBuffer);
 
 			fetchResult.metaData = pendingMetadata;
-			fetchResult.setStartTime(startTime);
+			fetchResult.setId(startTime);
 			
 			session.cursorManager.addResult(fetchResult);
 		} catch (Throwable t) {
@@ -329,7 +329,7 @@ public class AsyncResultQueue implements Runnable {
         }
 
         while (fetch.hasNext()) {
-            bufferRes.addRow(fetch.getNextRow());
+            bufferRes.addRow(fetch.nextRow());
         }
 
         return bufferRes;

@@ -54,8 +54,8 @@ public class BulkJobStatement extends Statement2 {
      * NullPointerException.
      */
     Result createJob() {
-        MetaTable metaTable = bulkTable.metaTable;
-        bulkJob = session.getResultFor(metaTable).createBulkJob(jobInfo);
+        MetaTable metaTable = bulkTable.metadata;
+        bulkJob = session.findTableFor(metaTable).createBulkJob(jobInfo);
         bulkJob.startJob();
 
         Result result = new Result(3);
@@ -72,9 +72,17 @@ public class BulkJobStatement extends Statement2 {
         Object row[] = new Object[2];
         row[0] = bulkJob.getIdentifier();
         row[1] = initialMaxBatchSize;
-        result.getNavigator().add(row);
+        result.getNavigator().addRow(row);
         bulkTable.onBulkJobStarted();
         return result;
+    }
+
+    /**
+     * Running the statement starts its job.
+     */
+    @Override
+    public Result execute(Session session) {
+        return createJob();
     }
 
     /**
@@ -96,13 +104,13 @@ public class BulkJobStatement extends Statement2 {
         int len = jobInfo.columns.length;
         
         resultMeta = ResultMeta.newParameterMeta(len);
-        resultMeta.nativeTypeIds = new int[len];
+        resultMeta.nativeTypes = new int[len];
         
         for (int i = 0; i < len; i++) {
             ColumnMetadata cmeta = jobInfo.columns[i];
             int cid = cmeta.getColumnIndex();
             Column column = table.getColumn(cid);
-            resultMeta.nativeTypeIds[i] = cmeta.getNativeTypeId();
+            resultMeta.nativeTypes[i] = cmeta.getNativeTypeId();
             
             if (foreignKeys != null) {
                 ColumnBinding  binding = foreignKeys.getBinding(cid);
@@ -110,12 +118,12 @@ public class BulkJobStatement extends Statement2 {
                 if (binding != null) {
                     ColumnMetadata foreignKey = binding.getReferencedColumn();
                     MetaTable meta = foreignKey.getTable();
-                    Table ftable = table.database.schemaManager.findTable(null, meta.getName(), meta.getSchema().getName());
+                    Table ftable = table.context.schemaManager.findTable(null, meta.getName(), meta.getSchema().getName());
                     if (ftable != null) {
                         int inx = ftable.findColumn(foreignKey.getName());
                         if (inx != -1) {
                             column = ftable.getColumn(inx);
-                            resultMeta.nativeTypeIds[i] = foreignKey.getNativeTypeId();
+                            resultMeta.nativeTypes[i] = foreignKey.getNativeTypeId();
                         }
                     }
                 }
@@ -178,7 +186,7 @@ public class BulkJobStatement extends Statement2 {
             row[1] = error.getSize();
             row[2] = error.getMessage();
             row[3] = error.getName();
-            returnResult.navigator.add(row);
+            returnResult.navigator.addRow(row);
         }
         
         return returnResult;
@@ -187,7 +195,7 @@ public class BulkJobStatement extends Statement2 {
     Result endBulkJob(Result result) throws SqlException {
         // The progress value from the caller's result is passed on, and endBulk fills errorsList.
         // Each error row carries an index ahead of the fields that addBatchRows returns.
-        int progress = result.progress;
+        int progress = result.getUpdateCount();
         
         ArrayList<ErrorDetail> errorsList = new ArrayList<ErrorDetail>();
         bulkJob.endBulk(progress, errorsList);
@@ -215,7 +223,7 @@ public class BulkJobStatement extends Statement2 {
             row[2] = error.getSize();
             row[3] = error.getMessage();
             row[4] = error.getName();
-            returnResult.navigator.add(row);
+            returnResult.navigator.addRow(row);
         }
         // After this, addBatchRows or endBulkJob throw NullPointerException until createJob runs
         // again.

@@ -49,7 +49,7 @@ public class ReportStatement extends BaseStatement
         public Result execute(Session session)
         {
             String name = owner.getIdentifier().name;
-            BaseDataAdapter adapter = session.getResultByName(name);
+            BaseDataAdapter adapter = session.findAdapter(name);
             DataType[] params = null;
 
             // Parameter metadata is built only when the report's parameters are initialized.
@@ -57,7 +57,7 @@ public class ReportStatement extends BaseStatement
             // its previous value.
             if (owner.report.isParametersInitialized()) {
                 params = new DataType[owner.report.getParameterCount()];
-                parameterResult = ResultMeta.newParameterMetaData(params.length);
+                parameterResult = ResultMeta.newParameterMeta(params.length);
 
                 for (int i = 0; i < params.length; i++) {
                     DataType param = owner.report.getParameter(i);
@@ -77,7 +77,7 @@ public class ReportStatement extends BaseStatement
 
             int c = reader.getFieldCount();
 
-            reportResult = ResultMeta.newResultMetaData(c);
+            reportResult = ResultMeta.newResultMeta(c);
             reportResult.nativeTypes = new int[c];
 
             // Each column takes the report name as its table and uses the default string character
@@ -105,11 +105,11 @@ public class ReportStatement extends BaseStatement
                 reportResult.nativeTypes[i] = nativeType;
             }
 
-            Result result = Result.newResult(
+            Result result = Result.newDataResult(
                 new ReportQueryProcessor(session, reader));
 
             result.metaData = reportResult;
-            result.parameterMetaData = getUnknownMeta();
+            result.resultMetaData = getUnknownMeta();
 
             // store the result in the last slot of the session state
             if (owner.returnsResult() > 0) {

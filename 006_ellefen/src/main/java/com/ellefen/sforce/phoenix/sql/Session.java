@@ -36,10 +36,10 @@ import com.ellefen.sforce.phoenix.sql.map.Constants;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigator;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
 import com.ellefen.sforce.phoenix.sql.persist.DatabaseProperties;
-import com.ellefen.sforce.phoenix.sql.persist.RowStore;
+import com.ellefen.sforce.phoenix.sql.persist.PersistentStore;
 import com.ellefen.sforce.phoenix.sql.result.LobRequest;
 import com.ellefen.sforce.phoenix.sql.result.Result;
-import com.ellefen.sforce.phoenix.sql.rights.Rights;
+import com.ellefen.sforce.phoenix.sql.rights.Grantee;
 import com.ellefen.sforce.phoenix.sql.rights.User;
 import com.ellefen.sforce.phoenix.sql.types.Blob;
 import com.ellefen.sforce.phoenix.sql.types.Clob;
@@ -90,7 +90,7 @@ public class Session implements SqlSession
     public Config engine;
     private final User initialUser;
     private User currentUser;
-    private Rights grantedRights;
+    private Grantee grantedRights;
     public boolean defaultReadOnly;
     /**
      * Isolation levels are plain integers, and the setters store level 1 as 2.
@@ -256,7 +256,7 @@ public class Session implements SqlSession
     WarningList warnings;
     private Calendar calendar, utcCalendar;
     ColumnType.Info dateFormatInfo;
-    TypeMapper typeMapper;
+    SessionCache typeMapper;
     SimpleDateFormat monthFormat, monthNameFormat;
     RandomGenerator randomGenerator = new RandomGenerator();
     long lastSeq = -1L;
@@ -294,7 +294,7 @@ public class Session implements SqlSession
         state = new SessionState(this);
         state.autoCommit = autoCommit ? Boolean.TRUE : Boolean.FALSE;
         state.readOnly = this.defaultReadOnly;
-        parser = new SqlParser(this, new TypeMapper(this.engine));
+        parser = new SqlParser(this, new SessionCache(this.engine));
         // A negative threshold means the engine default. It is stored only when a temp directory
         // is configured.
         if (threshold < 0)
@@ -305,9 +305,9 @@ public class Session implements SqlSession
         // BaseDataConnection. Otherwise it is 0.
         if (ioManager != null)
         {
-            ioManager.setSession(this);
-            if (ioManager.getAdapterCount() > 0 && ioManager.getAdapter(0) instanceof BaseDataConnection)
-                schemaViewOption = ((BaseDataConnection) ioManager.getAdapter(0)).getOptions().getInteger("SchemaView");
+            ioManager.setOwnerSession(this);
+            if (ioManager.getTableCount() > 0 && ioManager.getTable(0) instanceof BaseDataConnection)
+                schemaViewOption = ((BaseDataConnection) ioManager.getTable(0)).getOptions().getInteger("SchemaView");
         }
         schemaView = schemaViewOption == null ? (byte) 0 : schemaViewOption.byteValue();
         resetSchema();
@@ -355,7 +355,7 @@ public class Session implements SqlSession
         if (isClosed)
             return;
 
-        BaseDataAdapter io = ioManager.getAdapter(0);
+        BaseDataAdapter io = ioManager.getTable(0);
 
         cursorManager.closeAllNavigators();
 
@@ -474,12 +474,12 @@ public class Session implements SqlSession
         return currentUser;
     }
 
-    public Rights getCurrentRights()
+    public Grantee getCurrentRights()
     {
         return currentUser;
     }
 
-    public Rights getGrantedRights()
+    public Grantee getGrantedRights()
     {
         return grantedRights;
     }
@@ -489,7 +489,7 @@ public class Session implements SqlSession
         currentUser = user;
     }
 
-    public void setGrantedRights(Rights rights)
+    public void setGrantedRights(Grantee rights)
     {
         this.grantedRights = rights;
     }
@@ -540,8 +540,8 @@ public class Session implements SqlSession
 
     public void dispatchPlan(
             Table rtable,
-            RowStore otable,
-            QueryPlan plan,
+            PersistentStore otable,
+            Row plan,
             int[] colMap
     )
     {
@@ -553,8 +553,8 @@ public class Session implements SqlSession
 
     void dispatchPlanOptimized(
             Table rtable,
-            RowStore otable,
-            QueryPlan plan,
+            PersistentStore otable,
+            Row plan,
             int[] colMap
     )
     {
@@ -575,7 +575,7 @@ public class Session implements SqlSession
 
         // In pure passthrough mode the flag is passed to the adapter and no commit happens. The
         // state changes only if an adapter exists for the current schema.
-        if (engine.adapterMode.isPurePassthrough())
+        if (engine.metaRoot.isPurePassthrough())
         {
             String schema = getCurrentSchema().name;
             BaseDataAdapter nativeAdapter = findAdapter(schema);
@@ -634,7 +634,7 @@ public class Session implements SqlSession
         {
             if (isolationLevel == 4 || isolationLevel == 8)
                 return true;
-            if (cmd.getWriteTableNames().length == 0)
+            if (cmd.getParamIdentifiers().length == 0)
                 return true;
         }
         return false;
@@ -688,7 +688,7 @@ public class Session implements SqlSession
 
         // In pure passthrough mode the adapter of the current schema commits after the engine has
         // prepared. rollbackTxn instead rolls back the adapter before the engine.
-        if (engine.adapterMode.isPurePassthrough())
+        if (engine.metaRoot.isPurePassthrough())
         {
             String schema = getCurrentSchema().name;
             BaseDataAdapter nativeAdapter = findAdapter(schema);
@@ -715,7 +715,7 @@ public class Session implements SqlSession
         if (state.depth > 0)
             return;  // Nested statements defer commit/rollback.
 
-        if (engine.adapterMode.isPurePassthrough())
+        if (engine.metaRoot.isPurePassthrough())
         {
             String schema = getCurrentSchema().name;
             BaseDataAdapter nativeAdapter = findAdapter(schema);
@@ -961,7 +961,7 @@ public class Session implements SqlSession
         Command cmd = parser.compileStatement(0);
         // Long.MAX_VALUE is never below schemaChangeTimestamp, so the stale check never recompiles
         // this command.
-        cmd.setCompileTimestamp(Long.MAX_VALUE);
+        cmd.setSequence(Long.MAX_VALUE);
         return cmd;
     }
 
@@ -999,7 +999,7 @@ public class Session implements SqlSession
         if (result == null)
         {
             // Asynchronous fetch for executions that ask for a positive fetch size.
-            if (tokenized.asyncMode == 1
+            if (tokenized.useAsync == 1
                 && (tokenized.mode == 35
                     || tokenized.mode == 34)
                 && tokenized.getFetchSize() > 0)
@@ -1063,7 +1063,7 @@ public class Session implements SqlSession
 
         if (cmd.getMainString() != null && cmd.getMainString().startsWith("DDMETADATA"))
         {
-            if (engine.adapterMode.isPurePassthrough())
+            if (engine.metaRoot.isPurePassthrough())
             {
                 return runPassthroughMetadata(cmd);
             }
@@ -1075,7 +1075,7 @@ public class Session implements SqlSession
         {
             // These per-request values are reset before every request, so settings from a previous
             // request never carry over.
-            state.resultProperties = cmd.resultProperties;
+            state.resultProperties = cmd.resultSetProperties;
             state.maxRows = 0;
             batchMode = false;
             JavaSupport.resetThreadContext();
@@ -1086,20 +1086,20 @@ public class Session implements SqlSession
                     return setSessionInfo(cmd);
 
                 case 7:
-                    return getSessionInfo(cmd.getAttributeType());
+                    return getSessionInfo(cmd.getStatementReturnType());
 
                 case 8:
                     // Batch and statement modes push the session's call and fetch limits to the
                     // adapter context before running.
                     batchMode = true;
-                    ioManager.setStmtCallLimit(stmtCallLimit);
-                    ioManager.setFetchLimit(fetchLimit);
+                    ioManager.setCallLimit(stmtCallLimit);
+                    ioManager.setMaxDepth(fetchLimit);
                     return mergeResult(cmd, executeStringBatch(cmd));
 
                 case 9:
                     batchMode = true;
-                    ioManager.setStmtCallLimit(stmtCallLimit);
-                    ioManager.setFetchLimit(fetchLimit);
+                    ioManager.setCallLimit(stmtCallLimit);
+                    ioManager.setMaxDepth(fetchLimit);
                     return mergeResult(cmd, executeParamBatch(cmd));
 
                 case 13:
@@ -1161,8 +1161,8 @@ public class Session implements SqlSession
                     return Result.SUCCESS;
 
                 case 34:
-                    ioManager.setStmtCallLimit(stmtCallLimit);
-                    ioManager.setFetchLimit(fetchLimit);
+                    ioManager.setCallLimit(stmtCallLimit);
+                    ioManager.setMaxDepth(fetchLimit);
                     return mergeResult(cmd, executeStatements(cmd));
 
                 case 35:
@@ -1174,12 +1174,12 @@ public class Session implements SqlSession
                     else
                         state.maxRows = maxRows;
 
-                    ioManager.setStmtCallLimit(stmtCallLimit);
-                    ioManager.setFetchLimit(fetchLimit);
+                    ioManager.setCallLimit(stmtCallLimit);
+                    ioManager.setMaxDepth(fetchLimit);
                     Command toks = cmd.statement;
                     // The stored command is recompiled when it is missing or was compiled before
                     // the last schema change. A command that cannot be found gives error 1252.
-                    if (toks == null || toks.compileTimestamp < engine.schemaManager.schemaChangeTimestamp)
+                    if (toks == null || toks.sequence < engine.schemaManager.schemaChangeTimestamp)
                     {
                         long id = cmd.getStatementId();
                         toks = statementFactory.getStatement(this, id);
@@ -1190,7 +1190,7 @@ public class Session implements SqlSession
                         if (toks == null)
                             return Result.newErrorResult(ErrorFactory.error(1252));
                     }
-                    return mergeResult(cmd, executeStatement(toks, (Object[]) cmd.valueData, cmd.queryTimeout));
+                    return mergeResult(cmd, executeStatement(toks, (Object[]) cmd.values, cmd.queryTimeout));
                 }
                 case 36:
                     statementFactory.freeStatement(cmd.getStatementId());
@@ -1207,7 +1207,7 @@ public class Session implements SqlSession
                     return mergeResult(cmd, prepared);
                 }
                 case 38:
-                    switch (cmd.getStatementType())
+                    switch (cmd.getAttributeId())
                     {
                         case 10027:
                             setSavepoint(cmd.getMainString());
@@ -1388,12 +1388,12 @@ public class Session implements SqlSession
 
         // At depth > 0 a catalog change or a forced commit is refused with 6000, because nested
         // levels cannot commit.
-        if (state.depth > 0 && (state.forceCommit || toks.isCatalogChange()))
+        if (state.depth > 0 && (state.forceCommit || toks.isQuery()))
             return Result.newErrorResult(ErrorFactory.error(6000));
 
         // A catalog change first commits pending work. A failure of that commit is only logged and
         // the statement still runs.
-        if (toks.isCatalogChange())
+        if (toks.isQuery())
         {
             if (isReadOnly())
                 return Result.newErrorResult(ErrorFactory.error(3706));
@@ -1504,7 +1504,7 @@ public class Session implements SqlSession
         }
 
         // Implicit commit in auto-commit mode or after a catalog change; rollback on error.
-        if (state.depth == 0 && (state.autoCommit || toks.isCatalogChange()))
+        if (state.depth == 0 && (state.autoCommit || toks.isQuery()))
         {
             // Auto-commit applies only at depth 0. An error result (mode 2) is rolled back and
             // anything else is committed; a failure in either becomes error 4861.
@@ -1529,7 +1529,7 @@ public class Session implements SqlSession
     private Result executeParamBatch(Result cmd)
     {
         Command toks = cmd.statement;
-        if (toks == null || toks.compileTimestamp < engine.schemaManager.schemaChangeTimestamp)
+        if (toks == null || toks.sequence < engine.schemaManager.schemaChangeTimestamp)
         {
             long queryId = cmd.getStatementId();
             toks = statementFactory.getStatement(this, queryId);
@@ -1541,11 +1541,11 @@ public class Session implements SqlSession
 
         Result rn, neo, st;
         int i = 0; // number of executed rows
-        RowSetNavigator nav = cmd.getParameterNavigator();
+        RowSetNavigator nav = cmd.prepareNavigator();
         // A command that can run the whole parameter set at once bypasses the row-by-row loop and
         // its generated-key collection.
         if (toks.canExecuteParameterBatch()) {
-            return toks.executeBatch(this, nav);
+            return toks.unsupported(this, nav);
         } else {
             int[] ia = new int[nav.getSize()];
             neo = null;
@@ -1553,13 +1553,13 @@ public class Session implements SqlSession
             if (toks.hasGeneratedColumns())
                 neo = Result.newDataResult(toks.generatedResultMetaData());
             while (nav.hasNext()) {
-                rn = executeStatement(toks, nav.getNext(), cmd.queryTimeout);
+                rn = executeStatement(toks, nav.nextRow(), cmd.queryTimeout);
                 if (rn.isUpdateCount()) {
                     if (toks.hasGeneratedColumns()) {
                         RowSetNavigator from = rn.getChainedResult().getNavigator();
                         while (from.hasNext()) {
-                            Object[] row = from.getNext();
-                            neo.getNavigator().add(row);
+                            Object[] row = from.nextRow();
+                            neo.getNavigator().addRow(row);
                         }
                     }
                     ia[i++] = rn.getUpdateCount();
@@ -1591,12 +1591,12 @@ public class Session implements SqlSession
     {
         Result rn, st;
         int i = 0; // number of executed rows
-        RowSetNavigator nav = cmd.getParameterNavigator();
+        RowSetNavigator nav = cmd.prepareNavigator();
         int[] ia = new int[nav.getSize()];
         st = null;
         while (nav.hasNext()) {
             // Each batch row holds one SQL string in column 0.
-            String sql = (String) nav.getNext()[0];
+            String sql = (String) nav.nextRow()[0];
             try {
                 rn = executeStatement(parseSingle(sql), Constants.EMPTY_ARRAY, cmd.queryTimeout);
             } catch (Throwable ex) {
@@ -1636,13 +1636,13 @@ public class Session implements SqlSession
         if (result == null)
             return Result.newErrorResult(ErrorFactory.error(3601));
 
-        final Object[] params = (Object[]) cmd.valueData;
+        final Object[] params = (Object[]) cmd.values;
         final ColumnType[] sintColumnTypes = cmd.metaData.columnTypes;
         // The result's navigator source must be a ProcedureRef. The shared cursor statement is
         // retargeted for each call.
-        final CursorTarget target = ((ProcedureRef) result.getNavigatorSource()).target;
-        final Table rt = target.getTable();
-        final int[] colMap = target.getColumnMap();
+        final ProcedureDefinition target = ((ProcedureRef) result.getStatement()).target;
+        final Table rt = target.getBaseTable();
+        final int[] colMap = target.getBaseColumnMap();
 
         state.cursorStatement.setTarget(result, offset, rt, sintColumnTypes, colMap);
 
@@ -1659,7 +1659,7 @@ public class Session implements SqlSession
     {
         Command toks = cmd.statement;
 
-        if (toks == null || toks.compileTimestamp < engine.schemaManager.schemaChangeTimestamp)
+        if (toks == null || toks.sequence < engine.schemaManager.schemaChangeTimestamp)
         {
             long id = cmd.getStatementId();
             toks = statementFactory.getStatement(this, id);
@@ -1681,7 +1681,7 @@ public class Session implements SqlSession
     {
         Command toks = cmd.statement;
 
-        if (toks == null || toks.compileTimestamp < engine.schemaManager.schemaChangeTimestamp)
+        if (toks == null || toks.sequence < engine.schemaManager.schemaChangeTimestamp)
         {
             long id = cmd.getStatementId();
             toks = statementFactory.getStatement(this, id);
@@ -2241,10 +2241,10 @@ public class Session implements SqlSession
     }
 
     @Override
-    public TypeMapper getTypeMapper()
+    public SessionCache getTypeMapper()
     {
         if (typeMapper == null)
-            typeMapper = new TypeMapper(engine);
+            typeMapper = new SessionCache(engine);
         return typeMapper;
     }
 
@@ -2550,9 +2550,9 @@ public class Session implements SqlSession
             } else
                 session.appWorkarounds = 0;
 
-            session.setReadOnlyMode(cmd.readOnlyMode == 1);
-            session.setFetchLimit(cmd.getFetchLimit());
-            session.setStmtCallLimit(cmd.getStmtCallLimit());
+            session.setReadOnlyMode(cmd.getGenerateKeys() == 1);
+            session.setFetchLimit(cmd.getWebCallBehavior());
+            session.setStmtCallLimit(cmd.getWebCallCount());
 
             NativeMetaData napDef = session.getMetaMap2();
             String versionString = buildId + "." + napDef.getNativeAdapterVersion();
@@ -2691,21 +2691,21 @@ public class Session implements SqlSession
 
     public BaseDataAdapter getCurrentIo()
     {
-        BaseDataAdapter io = ioManager.findAdapter(currentSchema.name);
+        BaseDataAdapter io = ioManager.findTable(currentSchema.name);
         // An unknown schema falls back to the first adapter.
         if (io == null)  // Falls back to the first adapter.
-            io = ioManager.getAdapter(0);
+            io = ioManager.getTable(0);
         return io;
     }
 
     public BaseDataAdapter findTableFor(MetaTable table)
     {
-        return ioManager.getAdapterFor(table);
+        return ioManager.findTableFor(table);
     }
 
     public BaseDataAdapter findAdapter(String schema)
     {
-        return ioManager.findAdapter(schema);
+        return ioManager.findTable(schema);
     }
 
     public NativeMetaData getMetaMap2()

@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.query;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.type.DataTypeInfo;
 import com.ellefen.sforce.phoenix.sql.SqlException;
-import com.ellefen.sforce.phoenix.sql.SessionContext;
+import com.ellefen.sforce.phoenix.sql.SqlSession;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 import com.ellefen.sforce.phoenix.sql.Literal;
 
@@ -41,7 +41,7 @@ public class FilterNode extends WrapperNode {
 			if (nodeType == QueryNode.TYPE_27 || literal.getDataType().isSigned())
 				return literal.readValue(adapter);
 
-			return ((ColumnType) type).convert((SessionContext) adapter
+			return ((ColumnType) type).convert((SqlSession) adapter
 					.getOwnerSession(), literal.readValue(adapter), literal.getDataType());
 		}
 

@@ -1,4 +1,4 @@
-package com.ellefen.sforcecloud.sql.lib;
+package com.ellefen.sforce.phoenix.sql.lib;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -9,14 +9,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
+import com.ellefen.sforce.util.FileUtils;
+
 /**
- * Singleton file helper. Most paths are built through FileFactory.create.
+ * Singleton file helper: the FileAccess of map files kept under a local directory. Most paths are
+ * built through FileUtils.getFile.
  */
-public class FileAccess implements FileOps  {
+public class FileUtil implements FileAccess  {
 
   static String revision = "$Revision: #2 $";
 
-  private static FileAccess instance = new FileAccess();
+  private static FileUtil instance = new FileUtil();
 
   /**
    * True where File equality ignores case, as on Windows.
@@ -27,27 +30,29 @@ public class FileAccess implements FileOps  {
 
   final Random random = new Random(System.currentTimeMillis());
 
-  FileAccess() {
+  FileUtil() {
   }
 
-  public static FileAccess getInstance() {
+  public static FileUtil getInstance() {
     return instance;
   }
 
   public boolean exists2(String pathname) {
-    return com.ellefen.sforceutil.FileFactory.create(pathname).exists();
+    return FileUtils.getFile(pathname).exists();
   }
 
-  public InputStream openInputStream(String pathname) throws IOException {
+  @Override
+  public InputStream getInputStream(String pathname) throws IOException {
     try {
-      return new FileInputStream(com.ellefen.sforceutil.FileFactory.create(pathname));
+      return new FileInputStream(FileUtils.getFile(pathname));
     } catch (Throwable ex) {
       throw toIOException(ex);
     }
   }
   
-  public void createParentDirectories(String pathname) {
-    createParentDirectory(com.ellefen.sforceutil.FileFactory.create(pathname));
+  @Override
+  public void prepareFile(String pathname) {
+    createParentDirectory(FileUtils.getFile(pathname));
   }
 
   public boolean deleteIfExists(String pathname) {
@@ -55,6 +60,7 @@ public class FileAccess implements FileOps  {
     return exists2(pathname) ? deleteFile(pathname) : true;
   }
   
+  @Override
   public void rename(String from, String to) {
     this.renameFile(from, to);
   }
@@ -64,17 +70,71 @@ public class FileAccess implements FileOps  {
     return new FileOutputStream(new File(pathname));
   }
 
+  /**
+   * Local map files are written as they are; the compression size applies to the JDBC store only.
+   */
+  @Override
+  public OutputStream openOutputStream(String pathname, int compressionSize) throws IOException {
+    prepareFile(pathname);
+    return openOutputStream(pathname);
+  }
+
+  @Override
+  public boolean copyFile(String oldName, String newName, boolean createParentDirectories) {
+    if (!exists(oldName))
+      return false;
+    if (createParentDirectories)
+      prepareFile(newName);
+    try {
+      java.nio.file.Files.copy(FileUtils.getFile(oldName).toPath(), FileUtils.getFile(newName).toPath(),
+          java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      return true;
+    } catch (IOException ex) {
+      return false;
+    }
+  }
+
+  @Override
+  public long lastModified(String pathname) {
+    File f = FileUtils.getFile(pathname);
+    return f.exists() ? f.lastModified() : -1;
+  }
+
+  @Override
+  public boolean isDirectoryBased() {
+    return true;
+  }
+
+  @Override
+  public boolean isWritable() {
+    return true;
+  }
+
+  /**
+   * A local file is visible to readers while it is being written.
+   */
+  @Override
+  public boolean isLocked() {
+    return false;
+  }
+
+  @Override
   public boolean deleteFile(String pathname) {
-    return com.ellefen.sforceutil.FileFactory.create(pathname).delete();
+    return FileUtils.getFile(pathname).delete();
   }
 
   public void flushFile(File file) {
-    com.ellefen.sforcecloud.sql.lib.java.FileSync.sync(file);
+    try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw")) {
+      raf.getFD().sync();
+    } catch (IOException ex) {
+      // A file that cannot be opened for writing has nothing to flush.
+    }
   }
   
   // replacement for File.exists
-  public boolean isPresent(String pathname) {
-    return com.ellefen.sforceutil.FileFactory.create(pathname).exists();
+  @Override
+  public boolean exists(String pathname) {
+    return FileUtils.getFile(pathname).exists();
   }
   
   public boolean resourceExists(String name, boolean asResource, Class c) {
@@ -82,7 +142,7 @@ public class FileAccess implements FileOps  {
       return false;
     if (asResource)
       return (null != c.getResource(name)); // does resource exist
-    return getInstance().isPresent(name); // does file exist
+    return getInstance().exists(name); // does file exist
   }
 
   // replacement for File.renameTo
@@ -90,8 +150,8 @@ public class FileAccess implements FileOps  {
     // The target is deleted first because File.renameTo can fail when the target exists. The
     // target is deleted even when the source is missing.
     deleteFile(toName);
-    if (isPresent(fromName)) 
-      com.ellefen.sforceutil.FileFactory.create(fromName).renameTo(com.ellefen.sforceutil.FileFactory.create(toName));
+    if (exists(fromName)) 
+      FileUtils.getFile(fromName).renameTo(FileUtils.getFile(toName));
   }
   public static IOException toIOException(Throwable ex) {
     // Any other failure becomes an IOException that carries only its text, without the original
@@ -105,7 +165,7 @@ public class FileAccess implements FileOps  {
   
   // replacement for File.getAbsolutePath
   public String getAbsolutePath2(String pathname) {
-    return com.ellefen.sforceutil.FileFactory.create(pathname).getAbsolutePath();
+    return FileUtils.getFile(pathname).getAbsolutePath();
   }
 
   // replacement for File.getCanonicalFile
@@ -115,8 +175,8 @@ public class FileAccess implements FileOps  {
   
   // replacement for File.getCanonicalFile
   public File canonicalFileOf(String path) throws IOException {
-    File f = com.ellefen.sforceutil.FileFactory.create(path);
-    return com.ellefen.sforceutil.FileFactory.create(f.getCanonicalPath());
+    File f = FileUtils.getFile(path);
+    return FileUtils.getFile(f.getCanonicalPath());
   }
 
   // replacement for File.getCanonicalPath
@@ -125,15 +185,16 @@ public class FileAccess implements FileOps  {
   }
   
   // replacement for File.getCanonicalPath
-  public String canonicalPathOf(String path) throws IOException {
-    return com.ellefen.sforceutil.FileFactory.create(path).getCanonicalPath();
+  @Override
+  public String canonicalPath(String path) throws IOException {
+    return FileUtils.getFile(path).getCanonicalPath();
   }
   
   // get canonical path, defaulting to absolute if error
   public String canonicalPathOrAbsolute(String path) {
     // Falls back to the absolute path when canonical resolution throws.
     try {
-      return canonicalPathOf(path);
+      return canonicalPath(path);
     } catch (Exception e) {
       return getAbsolutePath2(path);
     }
@@ -143,7 +204,7 @@ public class FileAccess implements FileOps  {
   public void createParentDirectory(File result) {
     String parent = result.getParent();
     if (parent != null) {
-      com.ellefen.sforceutil.FileFactory.create(parent).mkdirs();
+      FileUtils.getFile(parent).mkdirs();
     } else {
       // getParent is null for a path with one name. This fallback only splits on '/' after
       // position 0, so a lone leading slash creates nothing.
@@ -151,23 +212,25 @@ public class FileAccess implements FileOps  {
       final int i = path.lastIndexOf('/');
       if (i > 0) {
         parent = path.substring(0, i);
-        com.ellefen.sforceutil.FileFactory.create(parent).mkdirs();
+        FileUtils.getFile(parent).mkdirs();
       }
     }
   }
   
-  public SyncHandle createSyncHandle(OutputStream s) throws IOException {
+  @Override
+  public Committer getCommitter(OutputStream s) throws IOException {
     // s must be a FileOutputStream; any other stream throws ClassCastException.
     return new FileSyncHandle((FileOutputStream)s);
   }
   
-  public class FileSyncHandle implements SyncHandle {
+  public class FileSyncHandle implements Committer {
     FileSyncHandle(FileOutputStream s) throws IOException {
       // The descriptor is taken once here. sync forces data already written through it to the
       // device.
       fd = s.getFD();
     }
-    public void sync() throws IOException {
+    @Override
+    public void commit() throws IOException {
       fd.sync();
     }
     FileDescriptor fd;

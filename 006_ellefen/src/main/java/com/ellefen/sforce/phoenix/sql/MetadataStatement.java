@@ -1,0 +1,143 @@
+package com.ellefen.sforce.phoenix.sql;
+
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
+import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
+import com.ellefen.sforce.phoenix.sql.result.Result;
+
+import java.sql.DatabaseMetaData;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A metadata request of the JDBC front end (DdMetadataParser), answered by the served database's
+ * own JDBC metadata, in the column layout JDBC gives each request. The remote tables, which the
+ * served database keeps as global temporary tables, are reported as tables.
+ */
+public class MetadataStatement extends Command
+{
+    private final String request;
+    private final int kind;
+    private final List<String> arguments;
+
+    MetadataStatement(String request)
+    {
+        super(ServedStatement.TYPE_SELECT, ServedStatement.GROUP_QUERY);
+        this.request = request;
+        this.kind = DdMetadataParser.parseType(request);
+        this.arguments = DdMetadataParser.parseArguments(request);
+        // 5501: the request names no metadata the engine answers.
+        if (kind == 0)
+            throw ErrorFactory.error(5501, request);
+    }
+
+    private String arg(int i)
+    {
+        return i < arguments.size() ? arguments.get(i) : null;
+    }
+
+    /**
+     * A catalog argument: the served database has one catalog, so an empty name (objects without
+     * a catalog) means no restriction.
+     */
+    private String catalog(int i)
+    {
+        String catalog = arg(i);
+        return catalog == null || catalog.isEmpty() ? null : catalog;
+    }
+
+    private boolean flag(int i)
+    {
+        return Boolean.parseBoolean(arg(i));
+    }
+
+    @Override
+    public String toSql(Session session)
+    {
+        return request;
+    }
+
+    @Override
+    public Result execute(Session session)
+    {
+        try
+        {
+            DatabaseMetaData md = session.cursorManager.getServedConnection().getMetaData();
+            switch (kind)
+            {
+                case DdMetadataParser.TABLES:
+                    return tables(session, md.getTables(catalog(0), arg(1), arg(2), null), arg(3));
+                case DdMetadataParser.COLUMNS:
+                    return ServedStatement.toResult(md.getColumns(catalog(0), arg(1), arg(2), arg(3)));
+                case DdMetadataParser.TYPEINFO:
+                    return ServedStatement.toResult(md.getTypeInfo());
+                case DdMetadataParser.TABLETYPES:
+                    return ServedStatement.toResult(md.getTableTypes());
+                case DdMetadataParser.PROCEDURES:
+                    return ServedStatement.toResult(md.getProcedures(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.PROCEDURECOLUMNS:
+                    return ServedStatement.toResult(md.getProcedureColumns(catalog(0), arg(1), arg(2), arg(3)));
+                case DdMetadataParser.BESTROWIDENTIFIER:
+                    return ServedStatement.toResult(md.getBestRowIdentifier(catalog(0), arg(1), arg(2),
+                            arg(3) == null ? DatabaseMetaData.bestRowSession : Integer.parseInt(arg(3)), flag(4)));
+                case DdMetadataParser.CATALOGS:
+                    return ServedStatement.toResult(md.getCatalogs());
+                case DdMetadataParser.COLUMNPRIVILEGES:
+                    return ServedStatement.toResult(md.getColumnPrivileges(catalog(0), arg(1), arg(2), arg(3)));
+                case DdMetadataParser.CROSSREFERENCE:
+                    return ServedStatement.toResult(md.getCrossReference(catalog(0), arg(1), arg(2), catalog(3), arg(4), arg(5)));
+                case DdMetadataParser.EXPORTEDKEYS:
+                    return ServedStatement.toResult(md.getExportedKeys(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.IMPORTEDKEYS:
+                    return ServedStatement.toResult(md.getImportedKeys(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.INDEXINFO:
+                    return ServedStatement.toResult(md.getIndexInfo(catalog(0), arg(1), arg(2), flag(3), flag(4)));
+                case DdMetadataParser.PRIMARYKEYS:
+                    return ServedStatement.toResult(md.getPrimaryKeys(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.SCHEMAS:
+                    return ServedStatement.toResult(md.getSchemas(catalog(0), arg(1)));
+                case DdMetadataParser.TABLEPRIVILEGES:
+                    return ServedStatement.toResult(md.getTablePrivileges(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.VERSIONCOLUMNS:
+                    return ServedStatement.toResult(md.getVersionColumns(catalog(0), arg(1), arg(2)));
+                case DdMetadataParser.FUNCTIONS:
+                    return ServedStatement.toResult(md.getFunctions(catalog(0), arg(1), arg(2)));
+                default:
+                    return ServedStatement.toResult(md.getFunctionColumns(catalog(0), arg(1), arg(2), arg(3)));
+            }
+        }
+        catch (SQLException ex)
+        {
+            return Result.newErrorResult(ServedStatement.toError(ex));
+        }
+        catch (ApiException ex)
+        {
+            return Result.newErrorResult(ex);
+        }
+    }
+
+    /**
+     * The tables, a remote table typed TABLE, kept when its type is one of the requested ones
+     * (the argument "[TABLE,VIEW]", or null for all).
+     */
+    private static Result tables(Session session, ResultSet rs, String types) throws SQLException
+    {
+        Result all = ServedStatement.toResult(rs);
+        List<String> wanted = types == null ? null
+                : Arrays.asList(types.replace("[", "").replace("]", "").split(","));
+        RowSetNavigatorClient kept = new RowSetNavigatorClient();
+        all.getNavigator().moveBeforeFirst();
+        while (all.getNavigator().next())
+        {
+            Object[] row = all.getNavigator().getCurrentRow();
+            if ("GLOBAL TEMPORARY".equals(row[3])
+                    && session.engine.served.getRemoteTable((String) row[1], (String) row[2]) != null)
+                row[3] = "TABLE";
+            if (wanted == null || wanted.contains(row[3]))
+                kept.addRow(row);
+        }
+        return ServedStatement.dataResult(all.metaData, kept);
+    }
+}
