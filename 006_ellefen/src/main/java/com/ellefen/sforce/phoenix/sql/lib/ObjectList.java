@@ -96,6 +96,18 @@ public class ObjectList {
         index.put(key, i);
     }
 
+    /**
+     * Removes the entry of the key.
+     *
+     * @return its value, or null when the key is not held
+     */
+    public Object remove(Object key) {
+
+        Integer i = index.get(key);
+
+        return i == null ? null : remove(i.intValue());
+    }
+
     public Object remove(int i) {
 
         index.remove(keys.remove(i));

@@ -20,21 +20,23 @@ public class WaitGate {
         }
     }
 
+    /**
+     * Lowers the count by one, opening the gate when it reaches zero.
+     */
+    public synchronized void countDown() {
+
+        if (count > 0 && --count == 0) {
+            notifyAll();
+        }
+    }
 
     /**
-     * Blocks until the count is zero. An interrupt ends the wait early and
-     * leaves the thread's interrupt flag set.
+     * Blocks until the count is zero.
      */
-    public synchronized void waitForRelease() {
+    public synchronized void waitForRelease() throws InterruptedException {
 
         while (count > 0) {
-            try {
-                wait();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-
-                return;
-            }
+            wait();
         }
     }
 }
