@@ -2710,7 +2710,7 @@ public class Session implements SqlSession
 
     public NativeMetaData getMetaMap2()
     {
-        return getCurrentIo().getMetaMap().getNativeMetaData();
+        return getCurrentIo().getMetaMap().getNativeInfo();
     }
 
     @Override

@@ -115,6 +115,15 @@ public class DatabaseProperties
         return getIntegerProperty("cloudparamspec", 0);
     }
 
+    /**
+     * Whether character and bit columns of the engine's own tables widen to fit a longer value
+     * (property cloudautoresizecolumns, false when not set).
+     */
+    public boolean isAutoResizeColumns()
+    {
+        return getBooleanProperty("cloudautoresizecolumns");
+    }
+
     public String getProductVersion()
     {
         return PRODUCT_VERSION;
