@@ -13,7 +13,7 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTableBase;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
-import com.ellefen.sforce.phoenix.api.parser.Expression;
+import com.ellefen.sforce.phoenix.sql.Expression;
 import com.ellefen.sforce.phoenix.api.query.QueryNode;
 import com.ellefen.sforce.phoenix.api.query.QueryScope;
 import com.ellefen.sforce.phoenix.sql.Session;

@@ -4,14 +4,14 @@ import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
+import com.ellefen.sforce.phoenix.api.query.QueryScope;
+import com.ellefen.sforce.phoenix.api.query.ScanSource;
 import com.ellefen.sforce.phoenix.sql.AsyncResultQueue;
-import com.ellefen.sforce.phoenix.sql.NameFactory;
-import com.ellefen.sforce.phoenix.sql.NameUtil;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.Table;
-import com.ellefen.sforce.phoenix.sql.TableScan;
+import com.ellefen.sforce.phoenix.sql.RemoteTable;
 import com.ellefen.sforce.phoenix.sql.navigator.RowBuffer;
-import com.ellefen.sforce.phoenix.sql.navigator.ScrollableNavigator;
 import com.ellefen.sforce.phoenix.sql.result.Result;
 import com.ellefen.sforce.phoenix.sql.result.ResultMeta;
 
@@ -284,7 +284,7 @@ public class QueryStatement {
      */
     public void initResultCache(AbstractRestSession session) {
         // The session is not used. Each call replaces any earlier cache with a new empty meta.
-        resultCache = ResultMeta.create(0);
+        resultCache = ResultMeta.newResultMeta(0);
     }
 
     public ResultMeta getResultCache() {
@@ -357,66 +357,122 @@ public class QueryStatement {
 	}
 	
 	/**
-	 * Reads every row of the column descriptor table through a cursor. With a streaming fetcher,
-	 * the meta is queued first and filled buffers are queued as the loop goes. The last buffer
-	 * always ends up in result.rows.
+	 * Reads every row of the column descriptor table through the adapter. With a streaming
+	 * fetcher, the meta is queued first and filled buffers are queued as the loop goes. The last
+	 * buffer always ends up in result.navigator.
 	 */
 	public Result fillResult(Session session, BaseDataAdapter adapter, Result result) {
-		int rowsQueued = 0;
-		RowBuffer data = new RowBuffer(session, result.meta);
-		NameFactory.QuotableName fields[] = new NameFactory.QuotableName[result.meta.getColumnCount()];
-		for(int i = 0; i < result.meta.getColumnCount(); i++) {
-			fields[i] = NameFactory.createQuotableName(result.meta.columnNames[i], true);
-		}
-		Table descriptor = getColumnDescriptors();
-		TableScan source = new TableScan(descriptor, null, null, fields, new NameUtil.SessionContext(session));
-		// Every descriptor column is read. The mask length follows the descriptor, not the result
-		// meta.
-		boolean mask[] = new boolean[descriptor.getColumnCount()];
-		Arrays.fill(mask, true);
-		source.setColumnMask(mask);
-		// Set before reading and set again at the end, because data may be swapped for a fresh
-		// buffer in between.
-		result.rows = data;
-		ScrollableNavigator cursor = source.openCursorFor(adapter, this);
-		int rowCounter = 0;
-		AsyncResultQueue streamingFetcher = session.state.streamingFetcher;
+		// Every descriptor column is read.
+		ResultLoader loader = new ResultLoader(session, (RemoteTable) getColumnDescriptors(), result);
+		QueryScope query = new QueryScope(loader);
+		query.buildFilters();
+		query.prepare(session);
+		query.readRows(session, null, null);
+		query.complete(session);
+		return result;
+	}
 
-		if (streamingFetcher != null) {
-			streamingFetcher.setStartTime(session.getTransactionId());
-			// Queued before the loop, so it precedes every row buffer, even when no rows follow.
-			streamingFetcher.enqueue(result.meta);
+	/**
+	 * Puts the rows the adapter returns for the descriptor table into the result, in buffers of
+	 * the streaming fetcher's block size when there is one.
+	 */
+	private static final class ResultLoader implements ScanSource {
+		private final Session session;
+		private final RemoteTable descriptor;
+		private final Result result;
+		private final AsyncResultQueue streamingFetcher;
+		private RowBuffer data;
+		private int rowCounter;
+		private int rowsQueued;
+		private boolean canceled;
+
+		ResultLoader(Session session, RemoteTable descriptor, Result result) {
+			this.session = session;
+			this.descriptor = descriptor;
+			this.result = result;
+			this.streamingFetcher = session.state.streamingFetcher;
 		}
 
-		while (cursor.next()) {
-			data.addRow(cursor.getCurrentRow());
+		public RemoteTable getTableInfo() {
+			return descriptor;
+		}
+
+		public Object getHint(String schemaName, String tableName) {
+			return descriptor.getName().name.equals(tableName) ? descriptor : null;
+		}
+
+		public boolean[] getSelectedColumns() {
+			boolean mask[] = new boolean[descriptor.getColumnCount()];
+			Arrays.fill(mask, true);
+			return mask;
+		}
+
+		public boolean[] getReferencedColumns() {
+			return getSelectedColumns();
+		}
+
+		public QueryNode getQueryExpression() {
+			return null;
+		}
+
+		public boolean isOuterJoin() {
+			return false;
+		}
+
+		/**
+		 * Start of the read: the first buffer is set in the result, and the meta is queued before
+		 * it, so it precedes every row buffer, even when no rows follow.
+		 */
+		public void buildIndex(Session s) {
+			data = new RowBuffer(session, result.metaData);
+			result.navigator = data;
+			if (streamingFetcher != null) {
+				streamingFetcher.setStartTime(session.getTransactionId());
+				streamingFetcher.enqueue(result.metaData);
+			}
+		}
+
+		/**
+		 * Rows read after the streaming fetcher was canceled are dropped.
+		 */
+		public void insertRow(Session s, Object[] row, boolean checkDuplicate) {
+			if (canceled)
+				return;
+			data.addRow(row);
 			session.state.rowsFetched++;
+			rowCounter++;
 			// Without a streaming fetcher this never fires, and all rows collect in one buffer.
-			if (streamingFetcher != null && rowCounter == streamingFetcher.getBlockSize()) {
-				rowsQueued = rowsQueued + rowCounter;
-				data.reset();
-				// Cancellation is checked only right after a buffer is queued. Rows keep being
-				// read until the next block boundary.
-				streamingFetcher.enqueue(data);
+			if (streamingFetcher != null && rowCounter == streamingFetcher.getBlockSize())
+				commit();
+		}
 
-				data = new RowBuffer(session, result.meta);
-				rowCounter = 0;
-
-				// Stop reading when the streaming fetcher was canceled.
-				if (streamingFetcher.isCanceled()) {
-					if (session.logger.isLoggable(Level.FINE)) {
-						session.logBuilder.startLogMessage("worker canceled").addLogPair("rowsQueued", rowsQueued);
-						session.logBuilder.log(Level.FINE, "StatementNativeDMQL.getResult");
-					}
-					break;
+		/**
+		 * Queues the filled buffer and starts a new one; cancellation is checked right after a
+		 * buffer is queued.
+		 */
+		public void commit() {
+			if (streamingFetcher == null || rowCounter == 0)
+				return;
+			rowsQueued = rowsQueued + rowCounter;
+			data.reset();
+			streamingFetcher.enqueue(data);
+			data = new RowBuffer(session, result.metaData);
+			rowCounter = 0;
+			if (streamingFetcher.isCanceled()) {
+				canceled = true;
+				if (session.logger.isLoggable(Level.FINE)) {
+					session.logBuilder.startLogMessage("worker canceled").addLogPair("rowsQueued", rowsQueued);
+					session.logBuilder.log(Level.FINE, "StatementNativeDMQL.getResult");
 				}
 			}
-			rowCounter++;
 		}
-		// The last, possibly partial buffer is not queued. It is returned as result.rows instead.
-		data.reset();
-		cursor.reset();
-		result.rows = data;
-		return result;
+
+		/**
+		 * The last, possibly partial buffer is not queued. It is returned as result.navigator.
+		 */
+		public void markMaterialized(Session s) {
+			data.reset();
+			result.navigator = data;
+		}
 	}
 }

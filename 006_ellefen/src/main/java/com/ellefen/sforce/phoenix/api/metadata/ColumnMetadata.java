@@ -332,7 +332,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	{
 		// Always false for non-string templates. For strings, this reads the collation built from
 		// the scale that scaleOf encoded.
-		return getSqlTypeTemplate().isStringType() ? ((StringType) getSqlTypeTemplate()).getCollation().isCaseSensitive() : false;
+		return getSqlTypeTemplate().isTextual() ? ((StringType) getSqlTypeTemplate()).getCollation().isCaseSensitive() : false;
 	}
 
 	/**

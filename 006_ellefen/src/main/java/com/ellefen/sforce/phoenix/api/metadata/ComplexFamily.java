@@ -554,7 +554,7 @@ class ComplexFamily extends SchemaNode
 	   			// The counter is bumped before each use, so the first column gets pos + 1. Mapped
 	   			// paths that do not resolve use no position.
 	   			int cntstashed=pos;
-		        ObjectMeta smdobj = source.getObject();
+		        MetaObject smdobj = source.getObject();
 
 	   			for (ColumnMapping cref : tmapping)
 	   			{
@@ -648,7 +648,7 @@ class ComplexFamily extends SchemaNode
         context.entriesByObject.put(source, this);
         // With JSON columns on, an expanded complex directly under an object also gets a JSON
         // column beside it.
-        if (context.jsonColumns && parent.source instanceof ObjectMeta && role != null &&
+        if (context.jsonColumns && parent.source instanceof MetaObject && role != null &&
         	role != SchemaElementKind.JSONIFIED && role != SchemaElementKind.RAWDATA)
         {//make a JSON column from this complex
         	SchemaNode clone = new ComplexFamily(this);

@@ -15,7 +15,7 @@ import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 /**
  * Writes the .config XML that DatabaseConfigLoader reads back.
  */
-public class DatabaseConfigWriter extends MetadataXmlWriter implements MetaKeywords {
+public class DatabaseConfigWriter extends XmlWriter implements MetaKeywords {
 
   // ------------------------------------------------------------------------
   // CONSTANTS

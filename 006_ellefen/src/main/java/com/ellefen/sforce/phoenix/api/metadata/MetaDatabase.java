@@ -637,7 +637,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 
 				for (int i = 0, sz = metaMap.getSchemaCount(); i < sz; i++) {
 					Schema toplevel = metaMap.getSchema(i);
-					adapterContext.addSchema(engine, toplevel.getName());
+					adapterContext.addTable(engine, toplevel.getName());
 				}
 
 				if (warning != null) {
@@ -656,7 +656,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 				// that existed before is left in place on failure.
 				if(!engineCreated) {
 					try {
-						this.config.getFileAccess().delete(configFileName);
+						this.config.getFileAccess().deleteFile(configFileName);
 					} catch( Throwable ex2) {
 						// don't care
 						if (logBuilder.isLoggable(Level.CONFIG)) {
@@ -674,7 +674,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 				if(!engineCreated) {
 					try {
 
-						this.config.getFileAccess().delete(configFileName);
+						this.config.getFileAccess().deleteFile(configFileName);
 
 
 					} catch( Throwable ex2) {
@@ -912,7 +912,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 				} catch (Exception e) {
 					// A partially written cache is deleted so that a later open does not read a
 					// truncated .native file.
-					fileSystem.delete(nativeFileName);
+					fileSystem.deleteFile(nativeFileName);
 					throw e;
 				}
 
@@ -966,7 +966,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 				} finally {
 					if (out != null) {
 						out.close();
-						fileSystem.delete(baseName + '.' + owner.connectionInfo.getName() + ".map");
+						fileSystem.deleteFile(baseName + '.' + owner.connectionInfo.getName() + ".map");
 					}
 				}
 			}
@@ -993,8 +993,8 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		String nativeBackup = nativeFileName + timestamp;
 			
 		
-		config.getFileAccess().copy(configFileName, configBackup, true);
-		config.getFileAccess().copy(nativeFileName, nativeBackup, true);
+		config.getFileAccess().copyFile(configFileName, configBackup, true);
+		config.getFileAccess().copyFile(nativeFileName, nativeBackup, true);
 	}
 	
 	public void updateMetaMap(Config config, AbstractRestSession engine) {
@@ -1029,7 +1029,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		try {
 
 			try {
-				if(config.getFileAccess().isLocal())
+				if(config.getFileAccess().isDirectoryBased())
 				{
 					File targetfile = new File(configFileName);
 
@@ -1073,7 +1073,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 				// A partially written config is closed and deleted.
 				if (out != null) {
 					out.close();
-					config.getFileAccess().delete(configFileName);
+					config.getFileAccess().deleteFile(configFileName);
 				}
 			}
 			success = true;
@@ -1144,9 +1144,9 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		if (account != null && (implicit = account.getDefaultSchema()) != null)
 			return implicit;
 		
-		NameFactory.SchemaObject implicitKey = config.schemaContext.getCurrentSchema();
+		NameFactory.SchemaObject implicitKey = config.getDefaultSchema();
 		// Without a user default or a current schema, the schema is "PUBLIC".
-		return (implicitKey != null) ? implicitKey.getSchemaName() : "PUBLIC";
+		return (implicitKey != null) ? implicitKey.getNameString() : "PUBLIC";
 	}
 
 	public Schema getSchemaByName(String name) {
@@ -1198,7 +1198,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 			String fileName = requiredFiles.get(x);
 
 			if (fileSystem.exists(fileName)) {
-				if (!fileSystem.delete(fileName)) {
+				if (!fileSystem.deleteFile(fileName)) {
 					failedFile =fileName;
 
 					if (logBuilder.isLoggable(Level.FINE))

@@ -632,7 +632,7 @@ public abstract class MetaField extends MetaField2
         sb.append(" <").append(nativeTypeName);
         // Codes listed first show the length, 2 and 3 show precision and scale, the next group
         // shows scale only, and anything else shows just the native type name.
-        switch (hsqlType.getTypeCode())
+        switch (((ColumnType) hsqlType).typeCode)
         {
         case -10:
         case -9:

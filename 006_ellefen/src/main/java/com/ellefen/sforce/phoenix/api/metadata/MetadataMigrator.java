@@ -14,7 +14,7 @@ import com.ellefen.sforce.phoenix.api.ConnectionContext;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
-import com.ellefen.sforce.phoenix.api.io.XmlUtil;
+import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.sql.lib.FileAccess;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
@@ -28,7 +28,7 @@ public class MetadataMigrator {
     */
    public static final int DATABASE_VERSION = 3;
    public static final int NATIVE_VERSION = 12;
-   private static final XMLInputFactory INPUT_FACTORY = XmlUtil.newXMLInputFactoryInstance();
+   private static final XMLInputFactory INPUT_FACTORY = BaseDataAdapter.newXMLInputFactoryInstance();
 
    public MetadataMigrator( ConnectionContext config, FileAccess fileStore, QueuedLogger logBuilder ) {
       this.config = config;
@@ -61,13 +61,13 @@ public class MetadataMigrator {
             // substring(0, -1) throws.
             String backupName = String.format("%s-%d.%s", new Object[]{fileName.substring(0, fileName.lastIndexOf(46)), Integer.valueOf(currentVersion), extension});
             String tempName = String.format("%s-%d.%s", new Object[]{fileName.substring(0, fileName.lastIndexOf(46)), Integer.valueOf(targetVersion), extension});
-            int fileMode = FileAccess.getFileMode(fileName, options);
+            int fileMode = FileAccess.getOpenOptions(fileName, options);
 
             // The new content goes to a temp file first, so an XML error leaves the original file
             // in place.
             try {
                try( InputStream in = this.fileStore.getInputStream(fileName);
-               OutputStream out = this.fileStore.createOutputStream(tempName, fileMode)) {
+               OutputStream out = this.fileStore.openOutputStream(tempName, fileMode)) {
                   XMLStreamReader reader = INPUT_FACTORY.createXMLStreamReader(in, "UTF-8");
                   XMLStreamWriter writer = XMLOutputFactory.newFactory().createXMLStreamWriter(out, "UTF-8");
                   if( isDatabase ) {
@@ -86,12 +86,12 @@ public class MetadataMigrator {
             }
 
             // keep the old file as a versioned backup unless one already exists
-            if( !this.fileStore.fileExists( backupName ) ) {
-               this.fileStore.renameFile( fileName, backupName );
+            if( !this.fileStore.exists( backupName ) ) {
+               this.fileStore.rename( fileName, backupName );
             }
 
             // The temp file takes the original name only after the backup step.
-            this.fileStore.renameFile( tempName, fileName );
+            this.fileStore.rename( tempName, fileName );
          } else {
             // An in-range version reaching this point means options, or oldOptions for a database
             // file, was null.

@@ -64,7 +64,7 @@ class SchemaFamily extends SchemaNode
         	// Normalized ones wait for the second loop.
         	for (TableMapping twist : mapping)
         	{
-        		ObjectMeta mobj = smdp.getMetaObject(twist.name);
+        		MetaObject mobj = smdp.getMetaObject(twist.name);
 
         		// A mapping that names an unknown object is ignored.
         		if (mobj == null)
@@ -140,7 +140,7 @@ class SchemaFamily extends SchemaNode
         	// Deferred mappings are built only after all immediate ones.
         	for (TableMapping twist : complexies)
         	{
-        		ObjectMeta mobj = smdp.getMetaObject(twist.name);
+        		MetaObject mobj = smdp.getMetaObject(twist.name);
 
         		mobj.setNew(false);
         		ComplexField complex = (ComplexField)twist.path.resolveField(mobj, false);
@@ -161,7 +161,7 @@ class SchemaFamily extends SchemaNode
         // In legacy mode only objects still new are added, which skips mapped ones; otherwise only
         // hidden objects are skipped.
         boolean legacy = context.connection.usesSchemaTool();
-		for (ObjectMeta simple : smdp.getMetaObjects())
+		for (MetaObject simple : smdp.getMetaObjects())
 		{
 			if ((legacy && !simple.isNew() ) ||
 				context.hideObject(simple))

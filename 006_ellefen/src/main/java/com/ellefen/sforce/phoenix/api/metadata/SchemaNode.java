@@ -28,7 +28,7 @@ abstract class SchemaNode {
   protected final boolean repeated;
 
   /** Kind of column derived from this node */
-  protected final ColumnKind columnKind;
+  protected final FieldOrigin columnKind;
 
   /** Specific mapping of a column to a field or field to a column, or null */
   protected final ColumnMapping aggregate;
@@ -49,7 +49,7 @@ abstract class SchemaNode {
   protected Deque<FieldDepth> pending = new LinkedList<FieldDepth>();
 
   /** Create with properties to be generic across roles */
-  protected SchemaNode(MetaMapBuilder context, SchemaNode parent, int position, boolean repeated, MetadataElement source, ColumnKind columnKind, MappedElement aggregate) {
+  protected SchemaNode(MetaMapBuilder context, SchemaNode parent, int position, boolean repeated, MetadataElement source, FieldOrigin columnKind, MappedElement aggregate) {
     this.context = context;
     this.parent = parent;
     this.position = position;
@@ -95,7 +95,7 @@ abstract class SchemaNode {
       index++;
 
       // A container whose kind is not stored gives each field its own kind.
-      ColumnKind ck = columnKind;
+      FieldOrigin ck = columnKind;
       if (!ck.isStored()) {
         ck = columnKindFor(fd.field);
       }
@@ -130,7 +130,7 @@ abstract class SchemaNode {
 
   /** Create SimpleFamily describing child field */
   protected void addFieldNode(SchemaNode parent, MetaField2 fld, int index) {
-    new SimpleFamily(parent, fld, index, ColumnKind.FIELD, SchemaElementKind.FIELD, null);
+    new SimpleFamily(parent, fld, index, FieldOrigin.FIELD, SchemaElementKind.FIELD, null);
   }
 
   /**
@@ -291,7 +291,7 @@ abstract class SchemaNode {
       boolean previousUnnamed = false;
       // Inherited columns of plain fields may take up to two named FIELD, NORMALIZED or UNWOUND
       // segments; all others start at 0.
-      int maxJoins = (!positionField && !hierarchyField && columnKind == ColumnKind.INHERITED) ? 2 : 0;
+      int maxJoins = (!positionField && !hierarchyField && columnKind == FieldOrigin.INHERITED) ? 2 : 0;
 
       // The position and hierarchy names start from the simple field node itself.
       if (positionField) {
@@ -344,7 +344,7 @@ abstract class SchemaNode {
                 item.source instanceof MetaObject);
 
             // Only one level is made singular, and none for inherited columns.
-            if (singularDone || columnKind == ColumnKind.INHERITED) {
+            if (singularDone || columnKind == FieldOrigin.INHERITED) {
               profusion = false;
             }
 
@@ -382,7 +382,7 @@ abstract class SchemaNode {
 
           // Inherited plain fields stop after maxJoins named segments, and position or hierarchy
           // fields stop at the first named item.
-          if (columnKind == ColumnKind.INHERITED) {
+          if (columnKind == FieldOrigin.INHERITED) {
             if (!positionField && !hierarchyField) {
               if (maxJoins == 0) {
                 appendNexthop = false;
@@ -401,7 +401,7 @@ abstract class SchemaNode {
               appendNexthop = false;
             }
           }
-          else if (upward.columnKind != ColumnKind.ADDED) {
+          else if (upward.columnKind != FieldOrigin.ADDED) {
             if (upward.source instanceof MetaObject) {
               upward = null;
             }
@@ -471,7 +471,7 @@ abstract class SchemaNode {
 
     // The first PRIMARY child found wins.
     for (SchemaNode elt : anc.children) {
-      if (elt.columnKind == ColumnKind.PRIMARY) {
+      if (elt.columnKind == FieldOrigin.PRIMARY) {
         return elt.source.name;
       }
     }
@@ -567,9 +567,9 @@ abstract class SchemaNode {
   }
 
   /** Determine column kind appropriate for field or any children */
-  protected ColumnKind columnKindFor(MetaField2 fld) {
+  protected FieldOrigin columnKindFor(MetaField2 fld) {
     // A non-negative primaryKeyOrdinal marks a primary key column.
-    return fld.primaryKeyOrdinal >= 0 ? ColumnKind.PRIMARY : ColumnKind.FIELD;
+    return fld.primaryKeyOrdinal >= 0 ? FieldOrigin.PRIMARY : FieldOrigin.FIELD;
   }
 
   /** Return the field's parent field, or its owner when it has none */

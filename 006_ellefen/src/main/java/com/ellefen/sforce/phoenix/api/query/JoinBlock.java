@@ -5,7 +5,6 @@ import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.SqlException;
-import com.ellefen.sforce.phoenix.sql.TableScan;
 
 /**
  * class JoinBlock.
@@ -27,7 +26,7 @@ public class JoinBlock extends QueryBlock {
 	 */
 	private int[] columnMap;
 
-	public JoinBlock(TableScan source, TableRelation table) {
+	public JoinBlock(ScanSource source, TableRelation table) {
 		super(source);
 		this.table = table;
 		this.columnCount = table.getSourceColumnCount();

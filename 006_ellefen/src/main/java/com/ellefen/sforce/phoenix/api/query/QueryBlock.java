@@ -5,13 +5,10 @@ import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.Column;
-import com.ellefen.sforce.phoenix.sql.RelationPair;
 import com.ellefen.sforce.phoenix.sql.RemoteTable;
 import com.ellefen.sforce.phoenix.sql.Session;
-import com.ellefen.sforce.phoenix.sql.TableScan;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * class QueryBlock.
@@ -25,7 +22,7 @@ public abstract class QueryBlock {
 
 	final MetaTable tableDef;
 
-	final TableScan source;
+	final ScanSource source;
 
 	private final RemoteTable schema;
 
@@ -47,7 +44,7 @@ public abstract class QueryBlock {
 
 	private Object userData;
 
-	protected QueryBlock(TableScan source) {
+	protected QueryBlock(ScanSource source) {
 		this.columns = new ArrayList<ColumnMetadata>();
 		this.schema = (RemoteTable) source.getTableInfo();
 		this.tableDef = schema.metadata;
@@ -87,24 +84,8 @@ public abstract class QueryBlock {
 		return schema;
 	}
 
-	public TableScan getSource() {
+	public ScanSource getSource() {
 		return source;
-	}
-
-	/**
-	 * Loops until no further pair matches this scan. Each new block then looks for pairs of its
-	 * own scan in the same list.
-	 */
-	public void buildReferences(List<RelationPair> pairs) {
-
-		RelationPair pair = RelationPair.extractMatch(pairs, source, false);
-
-		while (pair != null) {
-			JoinBlock block = new JoinBlock(pair.rightRef, pair.relation);
-			references.add(block);
-			pair = RelationPair.extractMatch(pairs, source, false);
-			block.buildReferences(pairs);
-		}
 	}
 
 	public void addReference(JoinBlock block) {
@@ -225,14 +206,14 @@ public abstract class QueryBlock {
 		return -1;
 	}
 
-	public TableScan findSource(String dbName, String tableName) {
+	public ScanSource findSource(String dbName, String tableName) {
 
 		if (source.getHint(dbName, tableName) != null) {
 			return source;
 		}
 
 		for (int i = 0; i < references.size(); i++) {
-			TableScan result = references.get(i).findSource(dbName, tableName);
+			ScanSource result = references.get(i).findSource(dbName, tableName);
 
 			if (result != null) {
 				return result;
@@ -299,7 +280,7 @@ public abstract class QueryBlock {
 	/**
 	 * Depth first, with each scan added before its references.
 	 */
-	public void collectSources(ArrayList<TableScan> sources) {
+	public void collectSources(ArrayList<ScanSource> sources) {
 		sources.add(source);
 
 		for (int i = 0; i < references.size(); i++) {

@@ -4,17 +4,15 @@ import com.ellefen.sforce.phoenix.api.AbstractRowReader;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.io.RecordCursor;
 import com.ellefen.sforce.phoenix.api.io.RecordReference;
-import com.ellefen.sforce.phoenix.api.metadata.BaseMetaField;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.ComplexField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaField;
+import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPath;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.Column;
-import com.ellefen.sforce.phoenix.sql.RelationPair;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.SqlException;
-import com.ellefen.sforce.phoenix.sql.TableScan;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
 import java.util.ArrayList;
@@ -63,16 +61,16 @@ public class QueryScope extends QueryBlock {
 	boolean reading;
 
 	// optimization
-	private final Map<MetaPath, BaseMetaField> fieldsByPath;
+	private final Map<MetaPath, MetaField2> fieldsByPath;
 
-	public QueryScope(TableScan tableScan) {
+	public QueryScope(ScanSource tableScan) {
 		super(tableScan);
 		this.parentRef = null;
-		this.fieldsByPath = new HashMap<MetaPath, BaseMetaField>();
+		this.fieldsByPath = new HashMap<MetaPath, MetaField2>();
 		indexFields();
 	}
 
-	public QueryScope(QueryScope parent, TableScan scan, TableRelation relation) {
+	public QueryScope(QueryScope parent, ScanSource scan, TableRelation relation) {
 		super(scan);
 		this.parentRef = relation;
 		// Children share the parent's path index, so a lookup on any scope in the tree sees fields
@@ -107,15 +105,6 @@ public class QueryScope extends QueryBlock {
 		return new QueryScope(this);
 	}
 
-	public void addFromContexts(List<RelationPair> list) {
-		// The loop ends only when extractMatch returns null, so each call has to consume the pair
-		// it returns or this never stops.
-		for (RelationPair pair = RelationPair.extractMatch(list, source, true); pair != null;) {
-			addChild(new QueryScope(this, pair.leftRef, pair.relation));
-			pair = RelationPair.extractMatch(list, source, true);
-		}
-	}
-
 	public void addChild(QueryScope child) {
 		children.add(child);
 	}
@@ -137,7 +126,7 @@ public class QueryScope extends QueryBlock {
 	private void indexFields() {
 		for (int i = this.getColumnCount() - 1; i >= 0; i--) {
 			ColumnMetadata column = getColumnAt(i);
-			BaseMetaField field = column.getColumnSource();
+			MetaField2 field = column.getColumnSource();
 
 			// index the row pseudo-field itself
 			MetaPath path = null;
@@ -154,7 +143,7 @@ public class QueryScope extends QueryBlock {
 	}
 
 	public MetaField getReferenceField(MetaPath path) {
-		BaseMetaField field = fieldsByPath.get(path);
+		MetaField2 field = fieldsByPath.get(path);
 		return field instanceof MetaField ? (MetaField) field : null;
 	}
 
@@ -162,7 +151,7 @@ public class QueryScope extends QueryBlock {
 	 * Returns null both for a MetaField entry and for a path that was never indexed.
 	 */
 	public ComplexField getSimpleField(MetaPath path) {
-		BaseMetaField field = fieldsByPath.get(path);
+		MetaField2 field = fieldsByPath.get(path);
 		return field instanceof MetaField ? null : (ComplexField) field;
 	}
 
@@ -287,13 +276,13 @@ public class QueryScope extends QueryBlock {
 	}
 
 	@Override
-	public TableScan findSource(String schemaName, String tableName) {
-		TableScan source = super.findSource(schemaName, tableName);
+	public ScanSource findSource(String schemaName, String tableName) {
+		ScanSource source = super.findSource(schemaName, tableName);
 		if (source != null)
 			return source;
 
 		for (int i = 0; i < children.size(); i++) {
-			TableScan childSource = children.get(i).findSource(schemaName, tableName);
+			ScanSource childSource = children.get(i).findSource(schemaName, tableName);
 			if (childSource != null)
 				return childSource;
 		}
@@ -323,7 +312,7 @@ public class QueryScope extends QueryBlock {
 	}
 
 	@Override
-	public void collectSources(ArrayList<TableScan> sources) {
+	public void collectSources(ArrayList<ScanSource> sources) {
 		super.collectSources(sources);
 
 		for (int i = 0; i < children.size(); i++)
@@ -396,7 +385,7 @@ public class QueryScope extends QueryBlock {
 	 * child's nested reader.
 	 */
 	public void readRows(Session session, RecordCursor reader, Object parentKey) {
-		BaseDataAdapter adapter = session.getResultFor(tableDef);
+		BaseDataAdapter adapter = session.findTableFor(tableDef);
 		if (reader == null)
 			reader = adapter.executeReader(this, 0L, false);
 
@@ -446,7 +435,7 @@ public class QueryScope extends QueryBlock {
 	 * so that restartRead can continue from it.
 	 */
 	public void readNext(Session session, RecordCursor reader, Object parentKey) {
-		BaseDataAdapter adapter = session.getResultFor(tableDef);
+		BaseDataAdapter adapter = session.findTableFor(tableDef);
 		if (reader == null) {
 			reader = adapter.executeReader(this, 0L, false);
 			this.reader = reader;
@@ -499,7 +488,7 @@ public class QueryScope extends QueryBlock {
 	 * requires a parent relation.
 	 */
 	public void readAll(Session session, RecordCursor reader, Object parentKey, boolean outer) {
-		BaseDataAdapter adapter = session.getResultFor(tableDef);
+		BaseDataAdapter adapter = session.findTableFor(tableDef);
 		int fkPosition = -1;
 		int count = 0;
 

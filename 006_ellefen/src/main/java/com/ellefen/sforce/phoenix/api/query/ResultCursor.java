@@ -1,6 +1,6 @@
 package com.ellefen.sforce.phoenix.api.query;
 
-import com.ellefen.sforce.phoenix.sql.Cursor;
+import com.ellefen.sforce.phoenix.api.Cursor;
 
 /**
  * Adds no members to Cursor; implementing Cursor is all it requires.

@@ -1,8 +1,13 @@
 package com.ellefen.sforce.phoenix.api.schematool;
 
+import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.metadata.MetadataElement;
 import com.ellefen.sforce.phoenix.api.metadata.NameMapper;
+import com.ellefen.sforce.phoenix.api.metadata.XmlWriter;
+
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 
 /**
  * The base schema-element class, holding the native and mapped names and the
@@ -150,6 +155,49 @@ public abstract class SchemaElement extends MetadataElement implements Comparabl
 
 	public boolean isInternal() {
 		return this.internal;
+	}
+
+	/**
+	 * Read the state of this element from its XML element, the reader being at its start tag.
+	 */
+	public abstract void readXml(XMLStreamReader reader) throws XMLStreamException,
+			ApiException;
+
+	/**
+	 * Write the names, kind and flags of this element as attributes of the element just started.
+	 */
+	protected void writeElementAttributes(XmlWriter xmlWriter) throws XMLStreamException {
+		xmlWriter.writeAttribute(ATTR_NATIVE_NAME, nativeName);
+		if (null != mappedName)
+			xmlWriter.writeAttribute(ATTR_MAPPED_NAME, mappedName);
+		if (KIND_NONE != kind)
+			xmlWriter.writeAttribute("kind", isNativeKind() ? NATIVE_LABEL : USER_DEFINED_LABEL);
+		xmlWriter.writeBooleanAttribute(ATTR_VISIBLE, isVisible);
+		if (internal)
+			xmlWriter.writeBooleanAttribute(ATTR_INTERNAL, internal);
+		xmlWriter.writeBooleanAttribute("queryable", queryable);
+		xmlWriter.writeBooleanAttribute("updateable", updateable);
+		xmlWriter.writeBooleanAttribute("createable", createable);
+	}
+
+	/**
+	 * Read the attributes written by writeElementAttributes. Absent flags keep their defaults and
+	 * an absent mapped name keeps the one derived from the native name.
+	 */
+	protected void readElementAttributes(XMLStreamReader reader) {
+		String mapped = reader.getAttributeValue(null, ATTR_MAPPED_NAME);
+		if (null != mapped)
+			setMappedName(mapped);
+		String kindLabel = reader.getAttributeValue(null, "kind");
+		if (NATIVE_LABEL.equals(kindLabel))
+			kind = KIND_NATIVE;
+		else if (USER_DEFINED_LABEL.equals(kindLabel))
+			kind = KIND_USER_DEFINED;
+		isVisible = getAttributeValue(reader, null, ATTR_VISIBLE, isVisible);
+		internal = getAttributeValue(reader, null, ATTR_INTERNAL, internal);
+		queryable = getAttributeValue(reader, null, "queryable", queryable);
+		updateable = getAttributeValue(reader, null, "updateable", updateable);
+		createable = getAttributeValue(reader, null, "createable", createable);
 	}
 
 	/**

@@ -630,7 +630,7 @@ abstract public class SchemaNode extends SchemaElement {
 			xmlWriter.writeAttribute("mappedSqlType", mappedSqlType);
 		}
 		if (null != mappedLength) {
-			xmlWriter.writeIntegerAttribute("mappedLength", mappedLength);
+			xmlWriter.writeIntAttribute("mappedLength", mappedLength);
 		}
 		if (rowId) {
 			xmlWriter.writeBooleanAttribute("rowid", rowId);

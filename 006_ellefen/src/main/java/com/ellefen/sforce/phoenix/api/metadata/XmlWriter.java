@@ -1,6 +1,4 @@
-package com.ellefen.cloud.adapter.metadata;
-
-import com.ellefen.cloud.adapter.Connection2;
+package com.ellefen.sforce.phoenix.api.metadata;
 
 import java.io.OutputStream;
 
@@ -31,11 +29,6 @@ public abstract class XmlWriter {
   
   private XMLStreamWriter writer;
   private int depth;
-	protected final Connection2 context;
-
-  public XmlWriter(Connection2 context) {
-  	this.context = context;
-  }
 
   /**
    * Must be called before any other method, since they all use the writer created here. Output is
@@ -58,10 +51,10 @@ public abstract class XmlWriter {
   }
 
   /**
-   * Writes a newline and depth tabs before the tag, then opens one level. Close it with endElement
-   * or endIndentedElement.
+   * Writes a newline and depth tabs before the tag, then opens one level. Close it with endTextElement
+   * or writeEndElement.
    */
-  public void startElement(String name) throws XMLStreamException {
+  public void writeStartElement(String name) throws XMLStreamException {
   	writer.writeCharacters(indents[depth]);
     writer.writeStartElement(name);
     depth++;
@@ -71,7 +64,7 @@ public abstract class XmlWriter {
    * Puts the end tag right after the content, as for inline text like
    * <ConfigOptions>a=1</ConfigOptions>.
    */
-  public void endElement() throws XMLStreamException {
+  public void endTextElement() throws XMLStreamException {
   	depth--;
     writer.writeEndElement();
   }
@@ -80,7 +73,7 @@ public abstract class XmlWriter {
    * Puts the end tag on its own line at the parent's indent, for elements that hold child
    * elements.
    */
-  public void endIndentedElement() throws XMLStreamException {
+  public void writeEndElement() throws XMLStreamException {
   	depth--;
   	writer.writeCharacters(indents[depth]);
     writer.writeEndElement();
@@ -126,7 +119,7 @@ public abstract class XmlWriter {
     writer.writeAttribute(attrName, result); 
   }
 
-  public void writeText(String text) throws XMLStreamException {
+  public void writeCharacters(String text) throws XMLStreamException {
   	writer.writeCharacters(text);
   }
 
@@ -134,7 +127,7 @@ public abstract class XmlWriter {
    * StAX close does not close the underlying OutputStream, so the caller still owns it and must
    * close it.
    */
-  public void endDocument() throws XMLStreamException {
+  public void finish() throws XMLStreamException {
   	writer.writeEndDocument();
   	writer.flush();
   	writer.close();
