@@ -1,6 +1,5 @@
 package com.ellefen.sforce.phoenix.sql;
 
-import com.ellefen.sforce.phoenix.api.Api;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.io.Batch;
 import com.ellefen.sforce.phoenix.api.io.ErrorDetail;
@@ -15,6 +14,7 @@ import com.ellefen.sforce.phoenix.sql.index.Index;
 import com.ellefen.sforce.phoenix.sql.navigator.RowIterator;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigator;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSource;
+import com.ellefen.sforce.util.UtilDebug;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +98,7 @@ public class RemoteTable extends Table
     }
 
     @Override
-    public MetaTable getMetadata()
+    public MetaTable getMetaTable()
     {
         return metadata;
     }
@@ -134,7 +134,7 @@ public class RemoteTable extends Table
 
         } else
         {
-            Api.check(batch.getErrorCount() == 1);
+            UtilDebug.assertCondition("a one-row batch that changed no row has one error", batch.getErrorCount() == 1);
             ErrorDetail error = batch.getError(0);
             throw new SqlException(null, error.getMessage(), error.getName(), error.getSize());
         }
