@@ -2060,6 +2060,17 @@ public class Result {
         this.mode = (byte) mode;
     }
 
+    /**
+     * Sets which DatabaseMetaData call a DDMETADATA request stands for.
+     */
+    public void setMetadataType(int metadataType) {
+        this.metadataType = metadataType;
+    }
+
+    public int getMetadataType() {
+        return metadataType;
+    }
+
     public void setStatementReturnType(int type) {
         this.statementReturnType = type;
     }
@@ -2295,6 +2306,8 @@ public class Result {
     long statementId;
 
     int statementReturnType;
+
+    int metadataType;
 
     /**
      * The meaning depends on the mode: update count, max rows, row offset, cursor type, attribute
