@@ -40,8 +40,7 @@ import com.ellefen.sforce.phoenix.api.zephyr.type.VarBinaryType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.VarCharIgnoreCaseType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.VarCharType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.ZephyrType;
-import com.ellefen.sforce.phoenix.sql.types.SqlDataType;
-import com.ellefen.sforce.phoenix.sql.types.SqlTypes;
+import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 import com.ellefen.sforce.util.TextUtil;
 
 import java.util.Map;
@@ -54,7 +53,7 @@ public class ColumnTypeFactory extends DataTypeFactory {
 	
 	static {
 		// Makes sure the SQL type definitions are initialised first.
-		final SqlDataType defaultType = SqlTypes.DEFAULT;
+		final ColumnType defaultType = ColumnType.DEFAULT_STRING_TYPE;
 	}
 
 	/**
