@@ -1,5 +1,7 @@
 package com.ellefen.classloader;
 
+import com.ellefen.sforce.phoenix.api.zephyr.OptionsLoader;
+
 public class SingletonAccess {
     private SingletonAccess() {}
     /**

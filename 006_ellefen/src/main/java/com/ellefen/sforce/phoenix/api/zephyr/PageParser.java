@@ -12,7 +12,6 @@ import com.ellefen.sforce.externals.org.apache.http.entity.mime.MultipartEntityB
 import com.ellefen.sforce.phoenix.api.AbstractBatchCommand;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.ExecutionContext;
-import com.ellefen.sforce.phoenix.api.QueryCursor;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
@@ -37,7 +36,7 @@ import java.util.logging.Level;
  * bodies from column values.
  */
 public class PageParser {
-    public static int parsePage(final QueryCursor cursor, final ExecutionContext context, final RestResponse page,
+    public static int parsePage(final ZephyrSession cursor, final ExecutionContext context, final RestResponse page,
             final HttpResponse response) throws ApiException {
         final QueuedLogger logBuilder = cursor.getLogBuilder();
         if (logBuilder.isLoggable(Level.FINE)) {
@@ -49,16 +48,16 @@ public class PageParser {
         // these casts throw.
         final QueryResponseHandler cursor2 = (QueryResponseHandler) context;
         final PagedQuery paging = (PagedQuery) context.getParallelConfig();
-        final String link = paging.getQueryMeta().getPagingToken();
+        final String link = paging.getQueryMeta().getPagingTotalPagesParam();
         if (link != null) {
             final JsonNode done = CoreUtils.getNode(page.getJson(), link);
-            // A true flag cancels further paging, but the rows of this page are still collected
-            // below.
-            if (BooleanUtil.isTrue(CoreUtils.getText(done, null))) {
+            // A false has-more flag cancels further paging, but the rows of this page are still
+            // collected below.
+            if (BooleanUtil.isFalse(CoreUtils.getText(done, null))) {
                 cursor2.cancel();
             }
         }
-        final String next = paging.getQueryMeta().getPagingParam();
+        final String next = paging.getQueryMeta().getPagingNextParam();
         if (next != null) {
             final JsonNode node = CoreUtils.getNode(page.getJson(), next);
             final String path = CoreUtils.getText(node, null);
@@ -71,7 +70,7 @@ public class PageParser {
                 response, 0);
     }
 
-    public static int parseCsvRows(final QueryCursor cursor, final ExecutionContext context, final RestResponse page)
+    public static int parseCsvRows(final ZephyrSession cursor, final ExecutionContext context, final RestResponse page)
             throws ApiException {
         final QueryResponseHandler cursor2 = (QueryResponseHandler) context;
         // Shared across the header read and every record read, so a character read ahead after a
@@ -90,8 +89,9 @@ public class PageParser {
                 names = CoreUtils.splitOn((CharSequence) cursor2.getPagingSpec().getRootValue(), ',');
             }
         } catch (final IOException ioe) {
-            cursor.getErrorLogger().logError(cursor2.getRowSink().toString(), ioe, page.getRequestId());
-            throw cursor.getErrorBuilder().wrap(ioe, "I/O Error in mapping CSV/REST labels",
+            cursor.getLogBuilder().startLogMessage().addLogPair("uri", cursor2.getRowSink().toString())
+                    .addLogPair("requestId", page.getRequestId()).log(Level.CONFIG, "parseCsvRows", ioe);
+            throw cursor.getError().socketIoException(ioe, "I/O Error in mapping CSV/REST labels",
                     "[mode=CSV][row=header][uri=" + cursor2.getRowSink() + ']', false);
         }
 
@@ -132,8 +132,9 @@ public class PageParser {
                     return cursor2.getRows().size();
                 }
             } catch (final IOException ioe2) {
-                cursor.getErrorLogger().logError(cursor2.getRowSink().toString(), ioe2, page.getRequestId());
-                throw cursor.getErrorBuilder().wrap(ioe2, "I/O Error in mapping CSV/REST relative row " + r,
+                cursor.getLogBuilder().startLogMessage().addLogPair("uri", cursor2.getRowSink().toString())
+                        .addLogPair("requestId", page.getRequestId()).log(Level.CONFIG, "parseCsvRows", ioe2);
+                throw cursor.getError().socketIoException(ioe2, "I/O Error in mapping CSV/REST relative row " + r,
                         "[mode=CSV][row=" + r + "][uri=" + cursor2.getRowSink() + ']', false);
             }
             final String[] row = new String[cursor2.getPagingSpec().getColumnTotal()];
@@ -220,7 +221,7 @@ public class PageParser {
      */
     private static int collectJsonValues(final Stack<JsonNode> stack, final String path,
             final ArrayList<String[]> output, final PagedQuery spec, final AbstractBatchCommand batch,
-            final QueryCursor cursor, final HttpResponse response, final int depth) throws ApiException {
+            final ZephyrSession cursor, final HttpResponse response, final int depth) throws ApiException {
         int count = 0;
         JsonNode node = stack.peek();
 
@@ -305,7 +306,7 @@ public class PageParser {
      * JSON path.
      */
     static void collectRow(final Stack<JsonNode> stack, final ArrayList<String[]> output, final PagedQuery spec,
-            final QueryCursor cursor, final HttpResponse response) throws ApiException {
+            final ZephyrSession cursor, final HttpResponse response) throws ApiException {
         final Map<?, ?> options = cursor.getDefaultQueryOptions();
 
         final JsonNode node = stack.peek();
@@ -326,7 +327,7 @@ public class PageParser {
                     // value stays null.
                     row[i] = (String) converter.toNativeValue(params.get(mdata), field, cursor);
                 } else if (options != null) {
-                    row[i] = (String) options.get(field.getMetaPath().getKey());
+                    row[i] = (String) options.get(field.getMetaPath().getPathString() + "/*");
                 }
             } else if (field.fromHttpHeader()) {
                 final Header h = response.getFirstHeader(field.getPath());
@@ -396,7 +397,7 @@ public class PageParser {
      * Writes column values into root for an insert or update, with values matched to fields by
      * index. Long-data fields are not written; the true return only reports that one was present.
      */
-    static boolean putFields(final ObjectNode root, final QueryCursor cursor, final ColumnMetadata[] fields,
+    static boolean putFields(final ObjectNode root, final ZephyrSession cursor, final ColumnMetadata[] fields,
             final int offset, final Object[] values, final OperationType type) throws ApiException {
         boolean longData = false;
         for (int j = 0; j < fields.length; j++) {
@@ -432,7 +433,7 @@ public class PageParser {
                 // key, and other operations send an explicit JSON null.
                 if (value == null) {
                     if (meta.isMandatory()) {
-                        throw cursor.getErrors().mandatoryField().missingValue(null, meta.getName());
+                        throw cursor.getErrorHandler().missingMandatoryValue(null, meta.getName());
                     }
                     if (type != OperationType.INSERT) {
                         parent.set(path, (JsonNode) null);
@@ -479,7 +480,7 @@ public class PageParser {
      * Uses the same skip rules as putFields, but every field, long data included, is sent as a
      * text part.
      */
-    static HttpEntity buildMultipartEntity(final QueryCursor cursor, final ColumnMetadata[] fields, final int offset,
+    static HttpEntity buildMultipartEntity(final ZephyrSession cursor, final ColumnMetadata[] fields, final int offset,
             final Object[] values, final OperationType type) throws ApiException {
         final MultipartEntityBuilder multiPartEntityBuilder = MultipartEntityBuilder.create();
         for (int i = 0; i < fields.length; ++i) {

@@ -71,7 +71,7 @@ public class PagedQuery extends QueryCursor{
 		RequestPattern[] paths = meta.getPaths();
 		_values = new HashMap<ColumnMetadata, Object>();
 		StringBuilder builder = new StringBuilder();
-		queryLimit = ((ZephyrSession) session).getResultLimit();
+		queryLimit = ((ZephyrSession) session).getResultLimit(query);
 		ServiceHandler callback = ((ZephyrSession) session).getServiceHandler();
 
 		/*
@@ -136,7 +136,7 @@ public class PagedQuery extends QueryCursor{
 		 * Copy the column definitions.  Deal with multiple result parameters.
 		 */
 		for (int c=0;c<cols;c++) {
-            ColumnMetadata col = query.getColumn(c);
+            ColumnMetadata col = query.getColumnAt(c);
             ZephyrFieldMetadata eachField = (ZephyrFieldMetadata) col.getColumnSource();
             // Columns without their own parameter share the field-list template. When there is no
             // template, they go into no list.
@@ -206,7 +206,7 @@ public class PagedQuery extends QueryCursor{
 			// Required is a HashSet, so defaults are applied in no fixed order. Columns with no
 			// default are skipped.
 			for (ColumnMetadata key : required) {
-				String path =  key.getColumnSource().getMetaPath().getQualifiedName();
+				String path =  key.getColumnSource().getMetaPath().getPathString();
 				String value = defaults.get(path);
 				if (value == null)
 					continue;
@@ -358,6 +358,13 @@ public class PagedQuery extends QueryCursor{
 			throw queryErrors.queryTooLong(maxLength);
 		}
 		return page;
+	}
+
+	/**
+	 * The request URI at the current position, without paging parameters.
+	 */
+	public UriBuilder getRequestUri() {
+		return rows.get(position);
 	}
 
 	public String getRootValue() {

@@ -55,7 +55,7 @@ public class PagedReader extends PagedResultSet {
 		int columns = query.getColumnCount();
 		fields = new ZephyrFieldMetadata[columns];
         for (int c=0;c<columns;c++)
-        	fields[c] = (ZephyrFieldMetadata) query.getColumn(c).getColumnSource();
+        	fields[c] = (ZephyrFieldMetadata) query.getColumnAt(c).getColumnSource();
 		pageBuilder = new PagingCursor(session, this, query, ghost);
 		currentPage = null;
 		if (session.getLogBuilder().isLoggable(Level.FINER))
@@ -93,7 +93,7 @@ public class PagedReader extends PagedResultSet {
 		if (meta.getPaths().length == 0)
 			return false;
 		
-		PagingMode paging = meta.getPagingHandle();
+		PagingMode paging = meta.getPagingMode();
 		// Parallel fetch is used only for paging modes other than NONE and TOKEN.
 		if (paging != PagingMode.NONE && paging != PagingMode.TOKEN)
 			return true;

@@ -4,7 +4,7 @@ import com.ellefen.sforce.externals.org.apache.http.HttpResponse;
 import com.ellefen.sforce.phoenix.api.AbstractBatchCommand;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ExecutionContext;
-import com.ellefen.sforce.phoenix.api.QuerySpec;
+import com.ellefen.sforce.phoenix.api.QueryCursor;
 import com.ellefen.sforce.phoenix.api.UriBuilder;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.RequestTrace;
@@ -121,11 +121,11 @@ class QueryResponseHandler implements ExecutionContext {
         int parsedCount = 0;
         switch (responseFormat.getResponseType()) {
             case CSV:
-                parsedCount = PageParser.parseCsvRows((QueryCursor)workerSession, this, responseFormat);
+                parsedCount = PageParser.parseCsvRows((ZephyrSession)workerSession, this, responseFormat);
                 break;
             case JSON :
             case XML :
-                parsedCount = PageParser.parsePage((QueryCursor)workerSession, this, responseFormat, response);
+                parsedCount = PageParser.parsePage((ZephyrSession)workerSession, this, responseFormat, response);
                 // Only JSON and XML pages can set the phase explicitly from a has-more value,
                 // which overrides the derived phase.
                 String hasMoreKey = getPagingSpec().getQueryMeta().getPagingHasMoreParam();
@@ -138,7 +138,7 @@ class QueryResponseHandler implements ExecutionContext {
                 }
                 break;
             case TEXT:
-                parsedCount = PageParser.parsePage((QueryCursor)workerSession, this, responseFormat, response);
+                parsedCount = PageParser.parsePage((ZephyrSession)workerSession, this, responseFormat, response);
                 break;
             case EMPTY:
                 break;
@@ -160,7 +160,7 @@ class QueryResponseHandler implements ExecutionContext {
     }
 
     @Override
-    public QuerySpec getParallelConfig() {
+    public QueryCursor getParallelConfig() {
         return getPagingSpec();
     }
 

@@ -274,7 +274,7 @@ public class RequestPattern {
             Map.Entry<ColumnMetadata, String[]> entry = it.next();
 
             column = entry.getKey();
-            placeholder = column.getMetaPath().getPath();
+            placeholder = column.getMetaPath().getPathString();
             values = entry.getValue();
             // The remaining entries go into a new map, so the caller's map is never modified. A
             // single entry leaves null, which ends the recursion.
@@ -309,7 +309,7 @@ public class RequestPattern {
         }
 
         String s1 = '{' + placeholder + '}';
-        String s2 = (column == null) ? null : '{' + column.getMetaPath().getPath() + '}';
+        String s2 = (column == null) ? null : '{' + column.getMetaPath().getPathString() + '}';
         if (s1.equals(s2)) {
             s2 = null;
         }
@@ -351,7 +351,7 @@ public class RequestPattern {
             if (column.getName().equalsIgnoreCase(colName)) {
                 return column;
             }
-            String path = column.getMetaPath().getPath();
+            String path = column.getMetaPath().getPathString();
             if (altColumn == null && (path.equals(colName) || path.equals(altname))) {
                 altColumn = column;
             }

@@ -1,16 +1,15 @@
 package com.ellefen.sforce.phoenix.api.zephyr;
 
-import com.ellefen.sforce.phoenix.api.RowData;
+import com.ellefen.sforce.phoenix.api.Marker;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
-import com.ellefen.sforce.phoenix.api.metadata.ResultMetadata;
 
 /**
  * A batch of rows with its metadata and columns. The arrays are kept as passed, so later changes
  * by the caller show through.
  */
-public class RowBatch implements RowData {
+public class RowBatch implements Marker {
 
-	public RowBatch(final ZephyrMetadata metadata, final ColumnMetadata[] columns,
+	public RowBatch(final MetaObject metadata, final ColumnMetadata[] columns,
 			final int rowCount, final Object[] data) {
 		super();
 		this.metadata = metadata;
@@ -20,7 +19,7 @@ public class RowBatch implements RowData {
 	}
 
 
-	public ResultMetadata metadata;
+	public MetaObject metadata;
 	
 	public ColumnMetadata[] columns;
 	

@@ -160,22 +160,22 @@ public abstract class ServiceHandler {
         return this.options;
     }
 
-    public PagedResultSet newCursor(QueryCursor qc, QueryScope sub, PagedQuery pq) {
+    public PagedResultSet newCursor(ZephyrSession qc, QueryScope sub, PagedQuery pq) {
         return new PagedReader(qc, sub, pq);
     }
 
-    protected HttpResponseData buildInsert(QueryCursor qc, MetaObject table,
+    protected HttpResponseData buildInsert(ZephyrSession qc, MetaObject table,
             ColumnMetadata[] meta, int offset, Object[] columns) {
         return buildRequest(qc, meta, offset, columns, OperationType.INSERT);
     }
 
-    protected HttpResponseData buildUpdate(QueryCursor qc, MetaObject table,
+    protected HttpResponseData buildUpdate(ZephyrSession qc, MetaObject table,
             ColumnMetadata[] meta, int offset, Object[] columns) {
         return buildRequest(qc, meta, offset, columns, OperationType.UPDATE);
     }
 
     // default is no select
-    protected HttpResponseData buildSelect(QueryCursor qc, SelectTarget table,
+    protected HttpResponseData buildSelect(ZephyrSession qc, MetaObject table,
             ColumnMetadata[] meta, int offset, Object[] columns) {
         return null;
     }
@@ -183,7 +183,7 @@ public abstract class ServiceHandler {
     /**
      * The content is the JSON of the fields even when putFields reports failure.
      */
-    protected HttpResponseData buildRequest(QueryCursor qc, ColumnMetadata[] meta, int offset, Object[] columns,
+    protected HttpResponseData buildRequest(ZephyrSession qc, ColumnMetadata[] meta, int offset, Object[] columns,
             OperationType op) {
         ObjectNode node = CoreUtils.JSON_MAPPER.createObjectNode();
         HttpResponseData response = new HttpResponseData();
@@ -194,7 +194,7 @@ public abstract class ServiceHandler {
         return response;
     }
 
-    protected HttpResponseData buildEntityRequest(QueryCursor qc, ColumnMetadata[] meta, int offset, Object[] columns,
+    protected HttpResponseData buildEntityRequest(ZephyrSession qc, ColumnMetadata[] meta, int offset, Object[] columns,
             OperationType op) {
         // The success flag is always false here, and the multipart entity is the only payload.
         HttpResponseData response = new HttpResponseData();

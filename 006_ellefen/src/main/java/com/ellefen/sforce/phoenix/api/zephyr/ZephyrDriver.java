@@ -281,7 +281,7 @@ public class ZephyrDriver extends ConnectionContext {
 	}
 
 	String getPagingField() {
-		return globalPagingInfo.getPagingField();
+		return globalPagingInfo.getFieldListParameter();
 	}
 
 	String getPagingKey() {

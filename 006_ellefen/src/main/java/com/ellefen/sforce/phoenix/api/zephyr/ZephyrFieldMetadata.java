@@ -9,6 +9,7 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetadataElement;
 import com.ellefen.sforce.phoenix.api.metadata.MetadataNode;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
+import com.ellefen.sforce.phoenix.api.type.TypeFactory;
 import com.ellefen.sforce.phoenix.api.zephyr.type.BaseTypeConverter;
 
 import java.sql.Types;

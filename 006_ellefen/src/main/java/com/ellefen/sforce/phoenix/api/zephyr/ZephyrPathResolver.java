@@ -31,12 +31,12 @@ public class ZephyrPathResolver extends PathResolver {
                 case 27 :
                 {
                     FilterNode filterEq = (FilterNode)filter;
-                    if (filterEq.getOperand().getNodeType() != 34) {
+                    if (filterEq.getChild().getNodeType() != 34) {
                         // A comparison whose operand is not of type 34 falls back to the last
                         // variant.
                         return new RequestPattern[] { variants[variants.length - 1] };
                     }
-                    ColumnMetadata column = filterEq.getColumn();
+                    ColumnMetadata column = filterEq.getField();
                     ZephyrFieldMetadata field = (ZephyrFieldMetadata)column.getColumnSource();
                     Object value = filterEq.evaluate(session, field.getHSqlType());
                     // A null value adds no parameter, so variants that need this column will not
@@ -53,7 +53,7 @@ public class ZephyrPathResolver extends PathResolver {
                     // Columns bound to a request parameter, or echoed, also get their typed value
                     // in inputs.
                     if (field.getParameter() != null || field.isEchoed()) {
-                        inputs.put(filterEq.getColumn(), value);
+                        inputs.put(filterEq.getField(), value);
                     }
                     filter.accept(this);
                     break;
@@ -62,7 +62,7 @@ public class ZephyrPathResolver extends PathResolver {
                 {
                     List<Integer> sources = new LinkedList<>();
                     AndNode and = (AndNode)filter;
-                    for (int i = 0; i < and.size(); i++) {
+                    for (int i = 0; i < and.getChildCount(); i++) {
                         QueryNode child = and.getChild(i);
                         // Unusable children are skipped rather than ending the search, so the
                         // other conjuncts can still supply parameters.
@@ -71,10 +71,10 @@ public class ZephyrPathResolver extends PathResolver {
                             continue;
                         }
                         FilterNode filterEq = (FilterNode)child;
-                        if (filterEq.getOperand().getNodeType() != 34) {
+                        if (filterEq.getChild().getNodeType() != 34) {
                             continue;
                         }
-                        ColumnMetadata column = filterEq.getColumn();
+                        ColumnMetadata column = filterEq.getField();
                         ZephyrFieldMetadata field = (ZephyrFieldMetadata)column.getColumnSource();
                         Object value = filterEq.evaluate(session, field.getHSqlType());
                         if (value == null) {
@@ -86,7 +86,7 @@ public class ZephyrPathResolver extends PathResolver {
                         }
                         queryParams.put(column, new String[] { stringValue });
                         if (field.getParameter()!=null || field.isEchoed()) {
-                            inputs.put(filterEq.getColumn(), value);
+                            inputs.put(filterEq.getField(), value);
                         }
                         sources.add(i);
                     }
@@ -103,7 +103,7 @@ public class ZephyrPathResolver extends PathResolver {
         }
         // Variants are tried in order, and the first one that expands wins.
         for (RequestPattern path : variants) {
-            RequestPattern[] bundle = path.expand(session, scope.getContext(), queryParams, inputParams);
+            RequestPattern[] bundle = path.expand(session, scope.getTableDef(), queryParams, inputParams);
             if (bundle != null) {
                 return bundle;
             }

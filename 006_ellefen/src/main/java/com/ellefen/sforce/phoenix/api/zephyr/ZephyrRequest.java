@@ -9,38 +9,34 @@ import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPost;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPut;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.entity.StringEntity;
-import com.ellefen.sforce.phoenix.api.BaseRestSession;
-import com.ellefen.sforce.phoenix.api.DriverFactory;
-import com.ellefen.sforce.phoenix.api.ParseRequest;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.PhoenixRequest;
-import com.ellefen.sforce.phoenix.api.RequestResult;
-import com.ellefen.sforce.phoenix.api.SchemaSet;
-import com.ellefen.sforce.phoenix.api.SessionRequest;
-import com.ellefen.sforce.phoenix.api.core.RequestOperation;
-import com.ellefen.sforce.phoenix.api.core.RequestParts;
+import com.ellefen.sforce.phoenix.api.AbstractBatchCommand;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.AbstractWebServiceSession;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.Marker;
+import com.ellefen.sforce.phoenix.api.NativeMetaPackage;
+import com.ellefen.sforce.phoenix.api.PoolMarker;
+import com.ellefen.sforce.phoenix.api.core.CoreUtils;
+import com.ellefen.sforce.phoenix.api.core.HttpResponseData;
+import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.RestResponse;
-import com.ellefen.sforce.phoenix.api.core.StringUtil;
-import com.ellefen.sforce.phoenix.api.metadata.ColumnInfo;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataRegistry;
-import com.ellefen.sforce.phoenix.api.metadata.SchemaSource;
-import com.ellefen.sforce.phoenix.api.metadata.TableMetadata;
-import com.ellefen.sforce.phoenix.api.zephyr.type.ValueType;
-import com.ellefen.sforce.portal.impl.props.PropertyStore;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
+import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.logging.Level;
 
 /**
- * Concrete request processing, which uses the <code>ZephyrBase</code>
+ * Concrete request processing, which uses the <code>ServiceHandler</code>
  * delegate to manage I/O through the REST layer.
  */
-public class ZephyrRequest extends SessionRequest
+public class ZephyrRequest extends AbstractWebServiceSession
 {
     /** Delegate that does the actual work. */
-    private ZephyrBase handler;
+    private ServiceHandler handler;
     
     /**
      * Error handler taken from the session; the same instance is handed to the handler so both
@@ -48,23 +44,20 @@ public class ZephyrRequest extends SessionRequest
      */
     private final ZephyrErrors error;
     
-    private final PropertyStore configOptions;
+    private final ConfigOptions configOptions;
     
     /** Flag telling us whether the request has been initialized or not. */
     private boolean    requestOpen    = false;
     
-    /** Web service call count. */
-    private int        wsCallCount;
-    
     /** Shared result returned by requests that carry no extra information. */
-    private static final RequestResult EMPTY_RESULT = new RequestResult() {};
+    private static final PoolMarker EMPTY_RESULT = new PoolMarker() {};
     
     /**
      * Constructor tells the base class about our factory.  Plus, we probe
      * for the metadata specialization class and construct the handler
      * from it.
      */
-    public ZephyrRequest( BaseRestSession session )
+    public ZephyrRequest( AbstractRestSession session )
     {
         super( session );
         
@@ -74,14 +67,14 @@ public class ZephyrRequest extends SessionRequest
         try
         {
             // The handler class is chosen per driver. It must have a public constructor taking
-            // exactly (BaseUriProvider, ZephyrErrors, PropertyStore) in this order, or
+            // exactly (ZephyrDriver, ZephyrErrors, ConfigOptions) in this order, or
             // getConstructor throws.
-            Class<?> hClass = MetadataRegistry.getHandlerClass( session.getFactory().getDriver() );
+            Class<?> hClass = MetaDatabase.getSessionClass( session.getFactory().getDriver() );
             Class<?> classes[] = new Class<?>[3];
             
-            classes[0] = BaseUriProvider.class;
+            classes[0] = ZephyrDriver.class;
             classes[1] = ZephyrErrors.class;
-            classes[2] = PropertyStore.class;
+            classes[2] = ConfigOptions.class;
 
             Constructor<?> c = hClass.getConstructor( classes );
             
@@ -92,40 +85,32 @@ public class ZephyrRequest extends SessionRequest
             args[1] = error;
             args[2] = configOptions;
 
-            // A registered class that is not a ZephyrBase fails here with a ClassCastException,
-            // which the catch below reports.
-            handler = (ZephyrBase)c.newInstance( args );
+            // A registered class that is not a ServiceHandler fails here with a
+            // ClassCastException, which the catch below reports.
+            handler = (ServiceHandler)c.newInstance( args );
         }
         catch( Exception ex )
         {
             // Any reflection failure, including an exception thrown by the handler's own
             // constructor, fails construction, so no request exists with a null handler.
-            throw PhoenixError.newException( session.logBuilder, ex, 9936 );
+            throw ErrorFactory.newException( session.getLogBuilder(), ex, 9936 );
         }        
     }  
     
     // Accessor methods
    
-    /**
-     * Return the number of times we called out to the WS.
-     */
-    public int getWSCallCount()
-    {
-        return wsCallCount;
-    }
-    
-    public ZephyrBase getHandler()
+    public ServiceHandler getHandler()
     {
         return handler;
     }
     
     /**
-     * Assumes the session's factory is a BaseUriProvider; any other factory fails with a
+     * Assumes the session's factory is a ZephyrDriver; any other factory fails with a
      * ClassCastException.
      */
-    public BaseUriProvider getWsFactory()
+    public ZephyrDriver getWsFactory()
     {
-        return (BaseUriProvider)super.getFactory();
+        return (ZephyrDriver)super.getFactory();
     }
     
     public ZephyrErrors getErrorHandler()
@@ -134,10 +119,10 @@ public class ZephyrRequest extends SessionRequest
     }
     
     /**
-     * Opening authenticates through the handler.
+     * Opening resolves the service base through the handler.
      */
     @Override
-    public void openRequest( BaseRestSession session )
+    public void openRequest( AbstractRestSession session )
     {
         // Logging is guarded so the hex conversion of the instance id only runs when CONFIG is
         // enabled.
@@ -148,16 +133,16 @@ public class ZephyrRequest extends SessionRequest
             logBuilder.log( Level.CONFIG, getClass().getName() + ".openRequest" );
         }
         
-        // requestOpen is set only after resolveBaseUri returns. If it throws, the flag stays false
-        // and closeRequest skips onDisconnect.
-        handler.resolveBaseUri( session );
+        // requestOpen is set only after ensureBaseUri returns. If it throws, the flag stays false
+        // and closeRequest skips onStart.
+        handler.ensureBaseUri( session );
         requestOpen = true;
     }
     
     /**
      * Reauthenticates through the handler.
      */
-    public void reopenRequest( BaseRestSession session )
+    public void reopenRequest( AbstractRestSession session )
     {
         if( logBuilder.isLoggable( Level.CONFIG ) )
         {
@@ -176,10 +161,10 @@ public class ZephyrRequest extends SessionRequest
      * Closing logs out through the handler if the request was opened.
      */
     @Override
-    public void closeRequest( BaseRestSession session )
+    public void closeRequest( AbstractRestSession session )
     {
         // The flag is read and cleared before logging and disconnecting. A repeated close, or one
-        // after onDisconnect threw, does not disconnect twice.
+        // after onStart threw, does not disconnect twice.
         boolean        close = requestOpen;
         
         requestOpen = false;
@@ -193,17 +178,15 @@ public class ZephyrRequest extends SessionRequest
 
         if( close )
         {
-            handler.onDisconnect( session );
+            handler.onStart( session );
         }
     }
     
     /**
-     * Get metadata from the WS.
+     * Checks the tables of the package with the handler, then drops the subtracted ones.
      */
-    public void populateSchema( BaseRestSession session, SchemaSource source )   
+    public void populateSchema( AbstractRestSession session, NativeMetaPackage response )   
     {
-        SchemaSet response = (SchemaSet)source;
-        
         if( logBuilder.isLoggable( Level.CONFIG ) )
         {
             logBuilder.startLogMessage( "getTables" );
@@ -211,14 +194,10 @@ public class ZephyrRequest extends SessionRequest
             logBuilder.log( Level.CONFIG, getClass().getName() + ".populateSchema" );
         }
         
-        // The handler loads first, then the factory adds its tables; subtraction runs last so
-        // tables from either step can be removed.
-        handler.loadSchema( session, response );
-        
-        getWsFactory().populateTables( handler, response, getLogBuilder() );
+        handler.checkProfile( session, response );
         
         // Discard tables for removal
-        String removeList = ((ZephyrConnection)session).getSubtractTables();
+        String removeList = ((ZephyrSession)session).getSubtractTables();
         
         if( removeList != null )
         {
@@ -244,49 +223,49 @@ public class ZephyrRequest extends SessionRequest
     }
     
     /**
-     * Fetch the build status from the handler.
+     * Fetch the version of the service from the handler.
      */
-    public BuildStatus getBuildStatus( BaseRestSession session )
+    public DriverVersion getDriverVersion( AbstractRestSession session )
     {
         if( logBuilder.isLoggable( Level.CONFIG ) )
         {
             logBuilder.startLogMessage( "version" );
             logBuilder.addLogPair( "zi", Long.toHexString( handler.getInstance() ) );
-            logBuilder.log( Level.CONFIG, getClass().getName() + ".getBuildStatus" );
+            logBuilder.log( Level.CONFIG, getClass().getName() + ".getDriverVersion" );
         }
         
-        return handler.getState( session );
+        return handler.getConnection( session );
     }
 
     /**
      * The result fetch is delegated to the handler.
      */
     @Override
-    public RequestResult select( BaseRestSession session, PhoenixRequest generalRequest )
+    public PoolMarker select( AbstractRestSession session, Marker generalRequest )
     {
-        ParseRequest         request = (ParseRequest)generalRequest; 
-        ResultContext        context = (ResultContext)request.getResultContext();
+        AbstractBatchCommand request = (AbstractBatchCommand)generalRequest; 
+        PagedQuery           context = (PagedQuery)request.getParallelConfig();
         
-        // Whenever the handler builds the result, the rows travel through request.setResult and
+        // Whenever the handler builds the result, the rows travel through request.setRows and
         // the shared empty result is returned.
-        if( StringUtil.isEmpty( context.getSelectContext().getPaths() ) )
+        if( CoreUtils.isEmpty( context.getQueryMeta().getPaths() ) )
         {
             // With no paths defined, the handler supplies the result
-            request.setResult( handler.fetchRows( session, context, error, request ) );
+            request.setRows( handler.fetchRows( session, context, error, request ) );
 
             return EMPTY_RESULT;
         }
-        else if( ((request.getFetchSize() > 0) && (context.getSelectContext().getMaximumPageSize() == 0)) )
+        else if( (request.count() > 0) && (context.getQueryMeta().getMaximumPageSize() == 0) )
         {
             // A fetch with no page size yields no rows
-            request.setResult( (ArrayList<?>)null );
+            request.setRows( (ArrayList<String[]>)null );
 
             return EMPTY_RESULT;
         }
-        else if( (request.getFetchSize() > 0) && (context.getSelectContext().getPagingKey() != null) && (context.getPagingValue() == null) )
+        else if( !request.first() && (context.getQueryMeta().getPagingFirstParam() != null) && (context.getPathName() == null) )
         {
-            // A paged fetch without a paging value yields no rows
-            request.setResult( (ArrayList<?>)null );
+            // A later page of token paging without a token yields no rows
+            request.setRows( (ArrayList<String[]>)null );
 
             return EMPTY_RESULT;
         }
@@ -294,40 +273,34 @@ public class ZephyrRequest extends SessionRequest
         {
             // The handler may mark the response empty before any HTTP call; after the call the
             // handler is told of success (null) or of the exception.
-            ZephyrResponse    response = (ZephyrResponse)session.createParseResponse( request, null );
+            QueryResponseHandler    response = (QueryResponseHandler)session.createParseResponse( request, null );
             
             try
             {
-                // validateProfile can decide no request is needed, in which case no GET is sent.
-                handler.validateProfile( session, response );
+                // onQuery can decide no request is needed, in which case no GET is sent.
+                handler.onQuery( session, response );
                 
-                if( response.isEmptyResult() )
+                if( response.isCancelled() )
                 {
-                    request.setResult( (ArrayList<?>)null );
+                    request.setRows( (ArrayList<String[]>)null );
                     return EMPTY_RESULT;
                 }
                     
-                session.doREST( new HttpGet( response.getUri().toString() ), RequestOperation.SELECT, response, "SELECT" );
+                session.doREST( new HttpGet( response.getRowSink().toString() ), OperationType.SELECT, response, "SELECT" );
                 // A null exception tells the handler the call succeeded; it is notified on both
                 // paths.
-                handler.onFailure( session, response, null );
+                handler.onQueryError( session, response, null );
             }
-            catch( PhoenixException ex )
+            catch( ApiException ex )
             {
                 // The handler sees the failure before it propagates to the caller.
-                handler.onFailure( session, response, ex );
+                handler.onQueryError( session, response, ex );
                 throw ex;
             }
             
-            // An empty response reports offset 0 instead of the response's own offset.
-            if( response.isEmptyResult() )
-            {
-                request.setRows( response.getRows(), 0, response.getTotal() );
-            }
-            else
-            {
-                request.setRows( response.getRows(), response.getOffset(), response.getTotal() );
-            }
+            // A cancelled response ends the paging after its rows; otherwise the phase tells
+            // whether more rows follow (-1 none).
+            request.setRowsAndProgress( response.getRows(), response.isCancelled() ? -1 : response.getPhase(), response.getProcessedCount() );
             
             return EMPTY_RESULT;
         }
@@ -338,19 +311,19 @@ public class ZephyrRequest extends SessionRequest
      * the last listed path, is prefixed with the base URI and gets the formatted key appended.
      */
     @Override
-    public RequestResult delete( BaseRestSession session, PhoenixRequest generalRequest )
+    public PoolMarker delete( AbstractRestSession session, Marker generalRequest )
     {
         // The key column index is request.rowCount; row[key] holds the key value.
         RowBatch          request  = (RowBatch)generalRequest;
-        SelectContext     context  = (SelectContext)request.metadata;
+        MetaObject        context  = request.metadata;
         HttpRequestBase   delete;
 
         if( context.canDelete() )
         {
-            ColumnInfo[]    columns = request.columns;
+            ColumnMetadata[] columns = request.columns;
             int             key = request.rowCount;
             Object[]        row = request.data;
-            RequestParts    parts = handler.buildSelect( (ZephyrConnection)session, context, columns, key, row );
+            HttpResponseData parts = handler.buildSelect( (ZephyrSession)session, context, columns, key, row );
             
             if( (parts != null) && (parts.getUrl() != null) )
             {
@@ -363,7 +336,7 @@ public class ZephyrRequest extends SessionRequest
                 if( path == null )
                 {
                     // Default to the last listed path
-                    UriSpec[] uris = context.getPaths();
+                    RequestPattern[] uris = context.getPaths();
                     
                     // With no delete path set, the context must list at least one path, or this
                     // indexing fails.
@@ -380,18 +353,17 @@ public class ZephyrRequest extends SessionRequest
                 }
                 else
                 {
-                    ColumnBinding     binding = (ColumnBinding)columns[key].getBinding();
-                    ValueType         type    = binding.getValueType();
-                    Object            param   = type.formatValue( row[key], binding, session );
+                    ZephyrFieldMetadata binding = (ZephyrFieldMetadata)columns[key].getColumnSource();
+                    String            param   = binding.formatValue( row[key], session );
                     
                     // Example: base "/api" plus path "/items" and key 42 gives "/api/items/42".
-                    path = path + '/' + param.toString();
+                    path = path + '/' + param;
                 }
                 
                 delete = new HttpDelete( path );
             }
             
-            session.doREST( delete, RequestOperation.DELETE, null, session.getOwnerContext().getOwnerSession().getSessionToken() );
+            session.doREST( delete, OperationType.DELETE, null, "DELETE" );
         }
         else
         {
@@ -406,22 +378,22 @@ public class ZephyrRequest extends SessionRequest
      * non-null parts. When the returned flag is true, changeRows treats the row as ignored.
      */
     @Override
-    public RequestResult update( BaseRestSession session, PhoenixRequest generalRequest )
+    public PoolMarker update( AbstractRestSession session, Marker generalRequest )
     {
         RowBatch          request = (RowBatch)generalRequest;
-        SelectContext     context = (SelectContext)request.metadata;
+        MetaObject        context = request.metadata;
 
         if( context.canUpdate() )
         {
-            ColumnInfo[]    columns = request.columns;
+            ColumnMetadata[] columns = request.columns;
             int             key = request.rowCount;
             Object[]        row = request.data;
-            RequestParts    parts = handler.buildUpdate( (ZephyrConnection)session, context, columns, key, row );
+            HttpResponseData parts = handler.buildUpdate( (ZephyrSession)session, context, columns, key, row );
             WriteResult     wResult = new WriteResult();
             
             // The flag is copied from the parts before any request is sent, so it is returned as
             // built.
-            wResult.resultFlag  = parts.getResultFlag();
+            wResult.resultFlag  = parts.isSuccessful();
             
             String          path = parts.getUrl();
             
@@ -432,7 +404,7 @@ public class ZephyrRequest extends SessionRequest
                 if( path == null )
                 {
                     // Default to the last listed path
-                    UriSpec[] uris = context.getPaths();
+                    RequestPattern[] uris = context.getPaths();
                     
                     path = uris[ uris.length - 1 ].uri();
                 }
@@ -447,17 +419,16 @@ public class ZephyrRequest extends SessionRequest
                 }
                 else
                 {
-                    ColumnBinding     binding = (ColumnBinding)columns[key].getBinding();
-                    ValueType         type    = binding.getValueType();
-                    Object            param   = type.formatValue( row[key], binding, session );
+                    ZephyrFieldMetadata binding = (ZephyrFieldMetadata)columns[key].getColumnSource();
+                    String            param   = binding.formatValue( row[key], session );
                     
-                    path = path + '/' + param.toString();
+                    path = path + '/' + param;
                 }
             }
             
             HttpEntityEnclosingRequestBase    update;
             
-            if( getWsFactory().usesPatch() )
+            if( getWsFactory().isPatchUpdate() )
             {
                 update = new HttpPatch( path );
             }
@@ -466,8 +437,8 @@ public class ZephyrRequest extends SessionRequest
                 update = new HttpPut( path );
             }
             
-            update.setEntity( new StringEntity( parts.getContent(), StringUtil.aEz ) );
-            session.doREST( update, RequestOperation.UPDATE, null, session.getOwnerContext().getOwnerSession().getSessionToken() );
+            update.setEntity( new StringEntity( parts.getContent(), CoreUtils.UTF8 ) );
+            session.doREST( update, OperationType.UPDATE, null, "UPDATE" );
             
             return wResult;
         }
@@ -479,23 +450,23 @@ public class ZephyrRequest extends SessionRequest
 
     /**
      * Insert builds its path like update but appends no key, since the service may assign it. The
-     * key is then written back into row[key].
+     * key is then read from the response and written back into row[key].
      */
     @Override
-    public RequestResult insert( BaseRestSession session, PhoenixRequest genericRequest )
+    public PoolMarker insert( AbstractRestSession session, Marker genericRequest )
     {
         RowBatch          request = (RowBatch)genericRequest;
-        SelectContext     context = (SelectContext)request.metadata;
+        MetaObject        context = request.metadata;
         
         if( context.canInsert() )
         {
-            ColumnInfo[]    columns = request.columns;
+            ColumnMetadata[] columns = request.columns;
             int             key = request.rowCount;
             Object[]        row = request.data;
-            RequestParts    parts = handler.buildInsert( (ZephyrConnection)session, (TableMetadata)context, columns, key, row );
+            HttpResponseData parts = handler.buildInsert( (ZephyrSession)session, context, columns, key, row );
             WriteResult     wResult = new WriteResult();
             
-            wResult.resultFlag  = parts.getResultFlag();
+            wResult.resultFlag  = parts.isSuccessful();
             
             String          path = parts.getUrl();
             
@@ -506,7 +477,7 @@ public class ZephyrRequest extends SessionRequest
                 if( path == null )
                 {
                     // Default to the last listed path
-                    UriSpec[] uris = context.getPaths();
+                    RequestPattern[] uris = context.getPaths();
                     
                     path = uris[ uris.length - 1 ].uri();
                 }
@@ -523,7 +494,7 @@ public class ZephyrRequest extends SessionRequest
             
             HttpEntityEnclosingRequestBase    insert;
             
-            if( getWsFactory().usesPut() )
+            if( getWsFactory().isPutInsert() )
             {
                 insert = new HttpPut( path );
             }
@@ -537,25 +508,18 @@ public class ZephyrRequest extends SessionRequest
             
             if( entity == null )
             {
-                insert.setEntity( new StringEntity( parts.getContent(), StringUtil.aEz ) );
+                insert.setEntity( new StringEntity( parts.getContent(), CoreUtils.UTF8 ) );
             }
             else
             {
                 insert.setEntity( entity );
             }
 
-            RestResponse      response = session.doREST( insert, RequestOperation.INSERT, null, session.getOwnerContext().getOwnerSession().getSessionToken() );
-            ColumnBinding     binding = (ColumnBinding)columns[ key ].getBinding();
-            ValueType         vType = binding.getValueType();
-            Object            value = parts.getValue();
+            RestResponse      response = session.doREST( insert, OperationType.INSERT, null, "INSERT" );
+            ZephyrFieldMetadata binding = (ZephyrFieldMetadata)columns[ key ].getColumnSource();
 
-            // When the parts carry no key, the response JSON must hold it under the binding's
-            // name.
-            if( value == null )
-            {
-                // Fetch id from service response
-                value = vType.toJava( response.getJson().get( binding.getName() ).asText(), binding, session );
-            }
+            // The response JSON must hold the key under the column's name.
+            Object            value = binding.getAccessor().toJava( response.getJson().get( binding.getName() ).asText(), binding, session );
             
             // Store the key value in the row
             row[ key ] = value;
@@ -569,7 +533,7 @@ public class ZephyrRequest extends SessionRequest
     }
 
     @Override
-    public DriverFactory getFactory()
+    public ZephyrDriver getFactory()
     {
         return getWsFactory();
     }

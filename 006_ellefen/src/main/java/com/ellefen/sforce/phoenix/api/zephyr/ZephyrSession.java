@@ -2,49 +2,43 @@ package com.ellefen.sforce.phoenix.api.zephyr;
 
 import com.ellefen.sforce.externals.org.apache.http.client.methods.CloseableHttpResponse;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
-import com.ellefen.sforce.phoenix.api.BaseRestSession;
-import com.ellefen.sforce.phoenix.api.ConnectionSource;
-import com.ellefen.sforce.phoenix.api.DriverFactory;
-import com.ellefen.sforce.phoenix.api.ParseContext;
-import com.ellefen.sforce.phoenix.api.ParseRequest;
-import com.ellefen.sforce.phoenix.api.PathSelector;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.ResponseParser;
-import com.ellefen.sforce.phoenix.api.SchemaSet;
-import com.ellefen.sforce.phoenix.api.SessionRequest;
-import com.ellefen.sforce.phoenix.api.SkipAndLimit;
-import com.ellefen.sforce.phoenix.api.core.NativeTextOptions;
-import com.ellefen.sforce.phoenix.api.core.RequestOperation;
-import com.ellefen.sforce.phoenix.api.core.RestAction;
+import com.ellefen.sforce.phoenix.api.AbstractBatchCommand;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.ConnectionContext;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ExecutionContext;
+import com.ellefen.sforce.phoenix.api.NativeMetaPackage;
+import com.ellefen.sforce.phoenix.api.PathResolver;
+import com.ellefen.sforce.phoenix.api.RowRange;
+import com.ellefen.sforce.phoenix.api.UriBuilder;
+import com.ellefen.sforce.phoenix.api.core.ActionRule;
+import com.ellefen.sforce.phoenix.api.core.CoreUtils;
+import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.RestResponse;
-import com.ellefen.sforce.phoenix.api.core.StringUtil;
-import com.ellefen.sforce.phoenix.api.io.ChangeSet;
-import com.ellefen.sforce.phoenix.api.io.ConnectionConfig;
-import com.ellefen.sforce.phoenix.api.io.DeletedRowsResult;
-import com.ellefen.sforce.phoenix.api.io.RowError;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataRegistry;
-import com.ellefen.sforce.phoenix.api.metadata.TableInfo;
-import com.ellefen.sforce.phoenix.api.query.CacheQuery;
-import com.ellefen.sforce.phoenix.api.query.Query;
-import com.ellefen.sforce.portal.impl.props.PropertyStore;
+import com.ellefen.sforce.phoenix.api.io.AdapterContext;
+import com.ellefen.sforce.phoenix.api.io.Batch;
+import com.ellefen.sforce.phoenix.api.io.ErrorDetail;
+import com.ellefen.sforce.phoenix.api.io.RecordCursor;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
+import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
+import com.ellefen.sforce.phoenix.api.query.QueryScope;
+import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
-import java.io.InputStream;
 import java.util.Map;
 
 /**
  * Session whose I/O hooks, writes and metadata calls all go through the handler held by its
  * ZephyrRequest.
  */
-public class ZephyrConnection extends BaseRestSession
+public class ZephyrSession extends AbstractRestSession
 {
     private static String footprint = "$Revision$";
 
-    static final byte[]      rawBytes = com.ellefen.sforce.util.ByteConstants.DEFAULT_BYTES;
-    
-    private Map<String, SelectContext>      tableMap;
+    private Map<String, MetaObject>      tableMap;
 
-    public ZephyrConnection( DriverFactory factory, ConnectionConfig connect, PropertyStore props, PropertyStore defaults, MetadataRegistry mReg )
+    public ZephyrSession( ConnectionContext factory, AdapterContext connect, ConfigOptions props, ConfigOptions defaults, MetaDatabase mReg )
     {
         super( factory, connect, props, defaults, mReg );
     }
@@ -55,11 +49,14 @@ public class ZephyrConnection extends BaseRestSession
     }
 
     @Override
-    public PhoenixError createError()
+    public ErrorFactory createError()
     {
-        return new ZephyrErrors( factory.getDriver(), getLogBuilder() );
+        return new ZephyrErrors( getFactory().getDriver(), getLogBuilder() );
     }
 
+    /**
+     * The request is opened and closed by the request pool, which attaches it.
+     */
     @Override
     public void open()
     {
@@ -78,48 +75,50 @@ public class ZephyrConnection extends BaseRestSession
     // API implementation
     
     @Override
-    public DeletedRowsResult executeReader( Query query, long ms, boolean sch )
+    public RecordCursor executeReader( QueryScope query, long ms, boolean sch )
     {
         // Readers need an open request because the result set comes from its handler.
         if( request == null )
         {
-            throw errors.newError( 9506 );
+            throw getError().newError( 9506 );
         }
         
-        ResultContext      context = new ResultContext( query, this, getErrorHandler() );
+        PagedQuery      context = new PagedQuery( query, this, getErrorHandler() );
         
-        return (getHandler().newResultSet( this, query, context ));
+        return (getServiceHandler().newCursor( this, query, context ));
     }
     
-    public ZephyrPathSelector newPathSelector()
+    public ZephyrPathResolver newPathSelector()
     {
-        return( new ZephyrPathSelector() );
-    }
-    
-    /**
-     * Instantiate the result parser used to check response packets during select
-     * operations.
-     */
-    public ResponseParser createResponse( ConnectionSource source, ParseRequest request )
-    {
-        ResultContext          context = (ResultContext)source;
-        ZephyrBase             handler = getHandler();
-        
-        return new ZephyrResponse( handler, context, request );
+        return( new ZephyrPathResolver() );
     }
     
     @Override
-    public boolean validateQuery( Query query )
+    public boolean validateQuery( QueryScope query )
     {
         return true;
     }
     
+    /**
+     * The request lines the query would send: "GET uri", one per line.
+     */
     @Override
-    public String getNativeCommandText( Query query )
+    public String getNativeCommandText( QueryScope query )
     {
-        ResultContext      selectContext = new ResultContext( query, this, getErrorHandler() );
+        PagedQuery      selectContext = new PagedQuery( query, this, getErrorHandler() );
+        StringBuilder   text = new StringBuilder();
         
-        return selectContext.toSql( null, new NativeTextOptions( this, null, selectContext, null, 0, getFetchSize(), 0, 0, true ) ).toString();
+        do
+        {
+            if( text.length() > 0 )
+            {
+                text.append( '\n' );
+            }
+            text.append( "GET " ).append( selectContext.getRequestUri() );
+        }
+        while( selectContext.next() );
+        
+        return text.toString();
     }
     
     // Request API
@@ -129,13 +128,13 @@ public class ZephyrConnection extends BaseRestSession
      * standard HTTP method. 
      */
     @Override
-    public final void adjustHttpMethod( HttpRequestBase method, RequestOperation type )
+    public final void adjustHttpMethod( HttpRequestBase method, OperationType type )
     {
-        // getHandler is null until a request is set; every hook then falls back to doing nothing
-        // or to the base class.
-        if( getHandler() != null )
+        // getServiceHandler is null until a request is set; every hook then falls back to doing
+        // nothing or to the base class.
+        if( getServiceHandler() != null )
         {
-            getHandler().onRequest( method, type );
+            getServiceHandler().onRequest( method, type );
         }
     }
     
@@ -143,11 +142,11 @@ public class ZephyrConnection extends BaseRestSession
      * This method gives the driver a chance to inspect the WS response.
      */
     @Override
-    public final void examineHttpResponse( CloseableHttpResponse reply, RequestOperation type )
+    public final void examineHttpResponse( CloseableHttpResponse reply, OperationType type )
     {
-        if( getHandler() != null )
+        if( getServiceHandler() != null )
         {
-            getHandler().examineHttpResponse( reply, type );
+            getServiceHandler().examineHttpResponse( reply, type );
         }
     }
     
@@ -156,13 +155,13 @@ public class ZephyrConnection extends BaseRestSession
      * response with a special exception.
      */
     @Override
-    public PhoenixException reportHttpFailure( 
-        RequestOperation type, RestAction action, RestResponse reply, HttpRequestBase req, String payload, boolean parse )
+    public ApiException reportHttpFailure( 
+        OperationType type, ActionRule action, RestResponse reply, HttpRequestBase req, String payload, boolean parse )
     {
-        if( getHandler() != null )
+        if( getServiceHandler() != null )
         {
             // With a handler present, the base class's error building is skipped entirely.
-            return getHandler().buildHttpError( type, action, reply, req, payload, parse );
+            return getServiceHandler().buildHttpError( type, action, reply, req, payload, parse );
         }
         
         return super.reportHttpFailure( type, action, reply, req, payload, parse );
@@ -176,10 +175,10 @@ public class ZephyrConnection extends BaseRestSession
     @Override
     public void handleHttpException( String uri, Exception cause, long time )
     {
-        if( getHandler() != null )
+        if( getServiceHandler() != null )
         {
             // The handler is notified first; the base class handling always runs afterwards.
-            getHandler().onError( uri, cause, time );
+            getServiceHandler().onError( uri, cause, time );
         }
         
         super.handleHttpException( uri, cause, time );
@@ -187,24 +186,26 @@ public class ZephyrConnection extends BaseRestSession
     
     // Modification methods
     
+    /**
+     * The batch id is the operation: 1 insert, 2 delete, 3 update. Only successful rows are
+     * counted. A failed row becomes an error detail at its index and the loop continues.
+     */
     @Override
-    public int changeRows( ChangeSet changes )
+    public int changeRows( Batch changes )
     {
-        // Operation codes: 1 insert, 2 delete, 3 update. Only successful rows are counted. A
-        // failed row becomes a RowError at its index and the loop continues.
         final int             rows = changes.rows.length;
         int                   count = 0;
         
-        SelectContext         context = (SelectContext)changes.tableRef.getMetaObject();
-        // One batch is reused for all rows; only data is replaced per row, and only the first
-        // index is used.
-        RowBatch              batch = new RowBatch( context, changes.columns, changes.indexes[0], null );
+        MetaObject            context = (MetaObject)changes.table.getMetaObject();
+        // One batch is reused for all rows; only data is replaced per row. The key is the
+        // position of the first primary key column among the batch columns.
+        RowBatch              batch = new RowBatch( context, changes.columns, keyPosition( changes ), null );
         
         for( int i = 0 ; i < rows ; ++i )
         {
             try
             {
-                switch (changes.operation)
+                switch (changes.batchId)
                 {
                 case 2:
                     batch.data = changes.rows[i];
@@ -230,24 +231,41 @@ public class ZephyrConnection extends BaseRestSession
                 default:
                     // Thrown inside the try, so an unknown operation is recorded per row and the
                     // result is 0.
-                    throw errors.newError(9073);
+                    throw getError().newError(9073);
                 }
 
                 ++count;
             }
-            catch( PhoenixException ex )
+            catch( ApiException ex )
             {
-                RowError   rowError = new RowError( changes.getSource(), i );
+                // The name carries the SQL state and the size the error code, as the engine reads
+                // them back.
+                ErrorDetail   rowError = new ErrorDetail( changes.getIndex(), i );
 
-                rowError.setErrorCode( ex.getErrorCode() );
+                rowError.setSize( ex.getErrorCode() );
                 rowError.setMessage( ex.getMessage() );
-                rowError.setSqlState( ex.getSQLState() );
+                rowError.setName( ex.getSQLState() );
         
-                changes.addRowError( rowError );
+                changes.addError( rowError );
             }
         }
         
         return( count );
+    }
+    
+    private static int keyPosition( Batch changes )
+    {
+        if( changes.keyColumns.length > 0 )
+        {
+            for( int c = 0 ; c < changes.columns.length ; ++c )
+            {
+                if( changes.columns[c] == changes.keyColumns[0] )
+                {
+                    return c;
+                }
+            }
+        }
+        return 0;
     }
     
     private void ignoreRow( RowBatch request )
@@ -278,38 +296,31 @@ public class ZephyrConnection extends BaseRestSession
     @Override
     public String getVersion()
     {
-        DatabaseMetadata      dbInfo = (DatabaseMetadata)getMetaMap().getDatabaseInfo();
-        
-        return( dbInfo.getDatabaseVersion() );
+        return( getMetaMap().getNativeInfo().getDatabaseVersion() );
     }
     
     /**
      * The handler is part of the request but is used so frequently by
      * connection it warrants a quick accessor method.
      */
-    public ZephyrBase getHandler()
+    public ServiceHandler getServiceHandler()
     {
         return ((request == null) ? null : ((ZephyrRequest)request).getHandler());
-    }
-    
-    public InputStream openStream( long time, String name )
-    {
-        return( null );
     }
     
     /**
      * Poll build state.
      */
-    public BuildStatus getBuildStatus()
+    public DriverVersion getDriverVersion()
     {
-        return ((ZephyrRequest)request).getBuildStatus( this );
+        return ((ZephyrRequest)request).getDriverVersion( this );
     }
     
     /**
      * Populate metadata.  If the table map is already defined, the
      * operation is a no-op.
      */
-    public void populateSchema( SchemaSet response )
+    public void loadMetaPackage( NativeMetaPackage response )
     {
         // Schema is populated only while tableMap is null.
         if( tableMap == null )
@@ -322,7 +333,7 @@ public class ZephyrConnection extends BaseRestSession
     public Map<String, String> getDefaultQueryOptions()
     {
         Map<String, String>      results = super.getDefaultQueryOptions();
-        Map<String, String>      queries = ((BaseUriProvider)factory).getQueryOptions(); 
+        Map<String, String>      queries = ((ZephyrDriver)getFactory()).getDefaultValues(); 
         
         if( queries != null )
         {
@@ -354,12 +365,12 @@ public class ZephyrConnection extends BaseRestSession
      */
     private int resolveFetchSize( boolean strict )
     {
-        int         max = ((BaseUriProvider)factory).getMaximumPageSize();
+        int         max = ((ZephyrDriver)getFactory()).getMaximumPageSize();
         
         if( max < 1 )
         {
             // The template default must be an Integer or this cast fails.
-            max = (Integer)getOptions().getTemplate().getOption( "WSFetchSize" ).getDefaultValue();
+            max = (Integer)getOptions().getTemplate().findOption( "WSFetchSize" ).getDefaultValue();
         }
         
         int         fSize = getOptions().getInteger( "WSFetchSize" );
@@ -368,7 +379,7 @@ public class ZephyrConnection extends BaseRestSession
         // returned unchanged.
         if( strict && ((fSize < 0) || (fSize > max)) )
         {
-            throw errors.connectOptionOutOfRange( "WSFetchSize", 0, max );
+            throw getErrorHandler().optionError( false, "WSFetchSize", Integer.toString( fSize ) );
         }
         
         return( (fSize == 0) ? max : fSize );
@@ -380,7 +391,7 @@ public class ZephyrConnection extends BaseRestSession
 
     private String buildSubtractTables()
     {
-        String          removeList = properties.getString( "SubtractTables" );
+        String          removeList = getOptions().getString( "SubtractTables" );
         
         // A blank setting counts as no list.
         if( (removeList != null) && (removeList.trim().length() == 0) )
@@ -388,12 +399,12 @@ public class ZephyrConnection extends BaseRestSession
             removeList = null;
         }
         
-        String          nonSystemSchemas = ((BaseUriProvider)factory).getInternalTables();
+        String          nonSystemSchemas = ((ZephyrDriver)getFactory()).getInternalParams();
         
         // Internal tables are subtracted only when ShowInternalTables is false. They are appended
         // only if indexOfToken does not already find them. Example: "A,B" with "SYS" becomes
         // "A,B,SYS".
-        if( properties.isFalse( "ShowInternalTables" ) && (nonSystemSchemas != null) )
+        if( getOptions().isFalse( "ShowInternalTables" ) && (nonSystemSchemas != null) )
         {
             if( removeList == null )
             {
@@ -401,7 +412,7 @@ public class ZephyrConnection extends BaseRestSession
             }
             else
             {
-                int             index = StringUtil.indexOfToken( removeList, nonSystemSchemas, ',' );
+                int             index = CoreUtils.indexOfToken( removeList, nonSystemSchemas, ',' );
 
                 if( index == -1 )
                 {
@@ -428,29 +439,32 @@ public class ZephyrConnection extends BaseRestSession
      * Row count for a table, as reported by the handler.
      */
     @Override
-    public long getTableRowCount( TableInfo table )
+    public long getTableRowCount( MetaTable table )
     {
-        // Assumes an open request; getHandler returns null otherwise.
-        return( getHandler().getRowCount( this, table ) );
+        // Assumes an open request; getServiceHandler returns null otherwise.
+        return( getServiceHandler().countRows( this, table ) );
     }
     
     @Override
-    public boolean canPushFullWhereFilter( Query query, CacheQuery filter )
+    public boolean canPushFullWhereFilter( QueryScope query, QueryNode filter )
     {
-        return( getHandler().supportsQuery( this, query, filter ) );
+        return( getServiceHandler().canExecute( this, query, filter ) );
     }
     
     @Override
-    public boolean canPushAggregates( Query query, CacheQuery[] cacheQueries )
+    public boolean canPushAggregates( QueryScope query, QueryNode[] cacheQueries )
     {
-        return( getHandler().supportsQueries( this, query, cacheQueries ) );
+        return( getServiceHandler().canExecuteBatch( this, query, cacheQueries ) );
     }
 
-    public int getQueryLimit( Query query )
+    /**
+     * The row limit of the query (its RowRange), or Integer.MAX_VALUE without one.
+     */
+    public int getResultLimit( QueryScope query )
     {
-        SkipAndLimit        skip = (SkipAndLimit)query.getSkipAndLimit();
+        RowRange            skip = (query.getUserData() instanceof RowRange) ? (RowRange)query.getUserData() : null;
         
-        if( skip == null )
+        if( (skip == null) || (skip.getLimit() < 0) )
         {
             // No skip/limit means no limit.
             return( Integer.MAX_VALUE );
@@ -460,25 +474,25 @@ public class ZephyrConnection extends BaseRestSession
     }
 
     @Override
-    public ResponseParser createParseResponse( ParseRequest request, ParseContext context )
+    public ExecutionContext createParseResponse( AbstractBatchCommand request, UriBuilder context )
     {
-        return new ZephyrResponse( getHandler(), (ResultContext)request.getResultContext(), request);
+        return new QueryResponseHandler( getServiceHandler(), (PagedQuery)request.getParallelConfig(), request );
     }
 
     @Override
-    public PathSelector getPathSelector()
+    public PathResolver getPathSelector()
     {
         return newPathSelector();
     }
 
     @Override
-    public SessionRequest getRequest()
+    public ZephyrRequest getRequest()
     {
         return getSessionRequest();
     }
 
     @Override
-    public com.ellefen.sforce.phoenix.api.PhoenixError getError()
+    public ZephyrErrors getError()
     {
         return getErrorHandler();
     }

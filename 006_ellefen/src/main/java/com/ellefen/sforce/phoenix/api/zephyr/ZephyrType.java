@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.api.zephyr;
 
-import com.ellefen.sforce.phoenix.api.type.BaseColumn;
-import com.ellefen.sforce.phoenix.api.type.ColumnSpec;
-import com.ellefen.sforce.phoenix.api.zephyr.type.EnumAccessor;
-import com.ellefen.sforce.phoenix.api.zephyr.type.JsonAccessor;
+import com.ellefen.sforce.phoenix.api.type.NativeType;
+import com.ellefen.sforce.phoenix.api.type.TypeDefinition;
+import com.ellefen.sforce.phoenix.api.zephyr.type.BinaryConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter2;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * The column definition is comma separated. Field four holds flag letters: a array, g ignorable, h
  * hash, j json, l long data. Field five holds enum values or formatting.
  */
-public class ZephyrColumn extends BaseColumn
+public class ZephyrType extends NativeType
 {
     private final boolean      longData;
     private final boolean      array;
@@ -23,25 +23,25 @@ public class ZephyrColumn extends BaseColumn
     private String[]            enumValues;
     private HashMap<String,Integer>    enumIndexes;
     
-    public ZephyrColumn( ColumnTypeFactory factory, ColumnSpec spec )
+    public ZephyrType( ZephyrTypeFactory factory, TypeDefinition spec )
     {
         super( factory, spec );
         
         // Tabs are removed and at most 8 fields are split; a definition with three fields or fewer
         // sets no flags.
-        String[]      array = spec.getDefinition().trim().replace( "\t", "" ).split( ",", 8 );
+        String[]      array = spec.getRemarks().trim().replace( "\t", "" ).split( ",", 8 );
         
         this.array        = (array.length > 3) && array[3].contains( "a" );
         ignorable         = (array.length > 3) && array[3].contains( "g" );
         // An array column is never a hash column.
         hash              = (array.length > 3) && array[3].contains( "h" ) && !this.array;
         
-        json    = ((array.length > 3) && array[3].contains( "j" )) || (getAccessor() == JsonAccessor.JSON);
+        json    = ((array.length > 3) && array[3].contains( "j" )) || (getAccessor() == BinaryConverter.INSTANCE6);
         
         longData = (array.length > 3) && array[3].contains( "l" );
         
         // Enum columns list their values, separated by '|', in the fifth field
-        if( getAccessor() == EnumAccessor.ENUM )
+        if( getAccessor() == StringConverter2.INSTANCE )
         {
             // Enum columns must have a fifth field or this indexing fails. Spaces are removed, so
             // "A | B" gives A and B at indexes 0 and 1.
@@ -60,7 +60,7 @@ public class ZephyrColumn extends BaseColumn
             setFormatting( (array.length > 4) ? array[4] : "" );
         }
         
-        profile    = spec.getDefinition();
+        profile    = spec.getRemarks();
     }
     
     public String getProfile()
@@ -156,7 +156,7 @@ public class ZephyrColumn extends BaseColumn
     /**
      * Map a one-based enum index to its value; out-of-range indexes map to null.
      */
-    public String getEnumValue( int index )
+    public String ordinalValue( int index )
     {
         // Enum columns only; enumValues is null otherwise.
         if( (index > 0) && (index <= enumValues.length) )
@@ -168,7 +168,7 @@ public class ZephyrColumn extends BaseColumn
         return( null );
     }
     
-    public int getEnumIndex( String value )
+    public int findOrdinal( String value )
     {
         Integer           result = enumIndexes.get( value );
         

@@ -1,47 +1,45 @@
 package com.ellefen.sforce.phoenix.api.zephyr;
 
-import com.ellefen.sforce.phoenix.api.core.ConnectionProperties;
-import com.ellefen.sforce.phoenix.api.type.BaseDataType;
-import com.ellefen.sforce.phoenix.api.type.Collation;
-import com.ellefen.sforce.phoenix.api.type.Collations;
-import com.ellefen.sforce.phoenix.api.type.DataType;
-import com.ellefen.sforce.phoenix.api.type.DataTypeFactory;
-import com.ellefen.sforce.phoenix.api.zephyr.type.BcdType;
+import com.ellefen.sforce.phoenix.api.core.OrderedProperties;
+import com.ellefen.sforce.phoenix.api.type.CollationRegistry;
+import com.ellefen.sforce.phoenix.api.type.StringCollation;
+import com.ellefen.sforce.phoenix.api.type.TypeDefinition;
+import com.ellefen.sforce.phoenix.api.type.TypeFactory;
+import com.ellefen.sforce.phoenix.api.zephyr.type.BaseTypeConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.BinaryConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.BinaryType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.BitType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.BooleanType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.CharType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.BitHandler;
+import com.ellefen.sforce.phoenix.api.zephyr.type.BooleanHandler;
+import com.ellefen.sforce.phoenix.api.zephyr.type.ByteType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DateConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DateHandler;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DateTimeConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.DateTimeType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.DateType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DecimalConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.DecimalType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.EloquaDateTimeType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.EnumType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Float32Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Float64Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.FungibleDateType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.GuidType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.JsonType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.LongStringType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.LongVarBinaryType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.LongVarCharType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.PhpDateTimeType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.PhpDateType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.PhpTimeType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Signed16Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Signed32Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Signed64Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Signed8Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.StringType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DoubleConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.DoubleType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.EnumConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.FloatConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.FloatType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.IntegerType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.LegacyDateConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.LongType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.ObjectConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.ShortType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter2;
+import com.ellefen.sforce.phoenix.api.zephyr.type.StringHandler;
+import com.ellefen.sforce.phoenix.api.zephyr.type.TextConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.TimeConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.TimeType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Unsigned16Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Unsigned32Type;
-import com.ellefen.sforce.phoenix.api.zephyr.type.Unsigned8Type;
+import com.ellefen.sforce.phoenix.api.zephyr.type.UnsignedByteType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.UnsignedIntType;
+import com.ellefen.sforce.phoenix.api.zephyr.type.UnsignedShortConverter;
+import com.ellefen.sforce.phoenix.api.zephyr.type.UuidConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.VarBinaryType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.VarCharIgnoreCaseType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.VarCharType;
-import com.ellefen.sforce.phoenix.api.zephyr.type.ZephyrType;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
-import com.ellefen.sforce.util.TextUtil;
+import com.ellefen.sforce.util.BooleanUtil;
 
 import java.util.Map;
 
@@ -49,7 +47,7 @@ import java.util.Map;
  * Builds column types from the "*type." entries of the connection properties, one column per
  * entry.
  */
-public class ColumnTypeFactory extends DataTypeFactory {
+public class ZephyrTypeFactory extends TypeFactory<ZephyrType> {
 	
 	static {
 		// Makes sure the SQL type definitions are initialised first.
@@ -61,8 +59,8 @@ public class ColumnTypeFactory extends DataTypeFactory {
 	 * upper-cased); the value is the definition. Keys and values must be Strings or the casts
 	 * throw.
 	 */
-	public ColumnTypeFactory(final ConnectionProperties props) {
-		final boolean caseSensitive = TextUtil.toBoolean((CharSequence) props.get("*casesensitive"));
+	public ZephyrTypeFactory(final OrderedProperties props) {
+		final boolean caseSensitive = BooleanUtil.toBoolean((String) props.get("*casesensitive"));
 		for (final Map.Entry entry : props.entrySet()) {
 			if (((String) entry.getKey()).startsWith("*type.")) {
 				defineType(caseSensitive, ((String) entry.getKey()).substring(6).toUpperCase(), (String) entry.getValue());
@@ -71,7 +69,7 @@ public class ColumnTypeFactory extends DataTypeFactory {
 	}
 	
 	// Definition format: output column, type, optional size[.scale], optional attribute flags.
-	private ZephyrColumn defineType(final boolean caseSensitive, final String inCol, final String definition) {
+	private ZephyrType defineType(final boolean caseSensitive, final String inCol, final String definition) {
 		// Tabs are removed anywhere, even inside names. At most 8 fields are split off; only the
 		// first four are read here, and the full text is handed on to each column.
 		final String[] valueMapArray = definition.trim().replace("\t", "").split(",", 8);
@@ -129,223 +127,208 @@ public class ColumnTypeFactory extends DataTypeFactory {
 			// An empty or missing size field gives the default width.
 			initialSize = forceLarge ? (1 << 24) - 1 : 255;
 		}
-		final Collation initialComp = typeCaseSensitive ? Collations.caseSensitive() : Collations.caseInsensitive();
-		final ZephyrColumn col;
+		final StringCollation initialComp = typeCaseSensitive ? CollationRegistry.defaultCollation() : CollationRegistry.caseInsensitiveCollation();
+		final ZephyrType col;
 		final int index = getCount();
 		switch (inTypeName) {
 		case BCD: 
 			col = 
-				(ZephyrColumn) newDecimal(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, decimalLength, definition);
+				newDecimal(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, decimalLength, definition);
 			break;
 		case BINARY:
 			col = 
-				(ZephyrColumn) newBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
+				newBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
 			break;
 		case BIT:
 			col = 
-				(ZephyrColumn) newBit(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newBit(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case BOOLEAN:
 			col = 
-				(ZephyrColumn) newBoolean(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newBoolean(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case CHAR:
 			col = 
-				(ZephyrColumn) newChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case DATE:
 			col = 
-				(ZephyrColumn) newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case DATETIME:
 			col = 
-				(ZephyrColumn) newTimestampWithTimeZone(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
+				newTimestampWithTimeZone(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
 			break;
 		case DECIMAL:
 			col = 
-				(ZephyrColumn) newDecimal(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, decimalLength, definition);
+				newDecimal(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, decimalLength, definition);
 			break;
 		case ELOQUADATETIME:
 			col = 
-				(ZephyrColumn) newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
+				newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
 			break;
 		case ENUM:
 			col = 
-				(ZephyrColumn) newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case FLOAT32:
 			col = 
-				(ZephyrColumn) newDouble(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newDouble(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case FLOAT64:
 			col = 
-				(ZephyrColumn) newDouble(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newDouble(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case FUNGIBLEDATE:
 			col = 
-				(ZephyrColumn) newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case GUID:
 			col = 
-				(ZephyrColumn) newBinary(index, inCol, outCol, inTypeName.getZephyrType(), 16L, definition);
+				newBinary(index, inCol, outCol, inTypeName.getZephyrType(), 16L, definition);
 			break;
 		case JSON:
 			col = 
-				(ZephyrColumn) newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), Collations.caseSensitive(), initialSize, definition);
+				newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), CollationRegistry.defaultCollation(), initialSize, definition);
 			break;
 		case LONGSTRING:
 			col = 
-				(ZephyrColumn) newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case LONGVARBINARY:
 			col = 
-				(ZephyrColumn) newBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
+				newBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
 			break;
 		case LONGVARCHAR:
 			col = 
-				(ZephyrColumn) newLongVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newLongVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case PHPDATE:
 			col = 
-				(ZephyrColumn) newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newDate(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case PHPDATETIME:
 			col = 
-				(ZephyrColumn) newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
+				newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
 			break;
 		case PHPTIME:
 		case TIME:
 			col = 
-				(ZephyrColumn) newTime(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
+				newTime(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
 			break;
 		case SIGNED16:
 			col = 
-				(ZephyrColumn) newSmallInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newSmallInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case SIGNED32:
 			col = 
-				(ZephyrColumn) newInteger(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newInteger(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case SIGNED64:
 			col = 
-				(ZephyrColumn) newBigInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newBigInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case SIGNED8:
 			col = 
-				(ZephyrColumn) newTinyInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newTinyInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case STRING:
 			col = 
-				(ZephyrColumn) newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case TIMESTAMP:
 			col = 
-				(ZephyrColumn) newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
+				newTimestamp(index, inCol, outCol, inTypeName.getZephyrType(), (decimalLength == null) ? 3 : decimalLength, definition);
 			break;
 		case UNSIGNED16:
 			// Each unsigned type maps to the next wider signed type so that its full range fits.
 			// UNSIGNED8 maps to smallint, UNSIGNED16 to integer, and UNSIGNED32 to bigint.
 			col = 
-				(ZephyrColumn) newInteger(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newInteger(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case UNSIGNED32:
 			col = 
-				(ZephyrColumn) newBigInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newBigInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case UNSIGNED8:
 			col = 
-				(ZephyrColumn) newSmallInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
+				newSmallInt(index, inCol, outCol, inTypeName.getZephyrType(), definition);
 			break;
 		case VARBINARY:
 			col = 
-				(ZephyrColumn) newVarBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
+				newVarBinary(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
 			break;
 		case VARCHAR:
 			col = 
-				(ZephyrColumn) newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
+				newVarChar(index, inCol, outCol, inTypeName.getZephyrType(), initialComp, initialSize, definition);
 			break;
 		case VARCHAR_IGNORECASE:
 			// No collation is passed here, so the case flags do not affect this type.
 			col = 
-				(ZephyrColumn) newVarCharIgnoreCase(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
+				newVarCharIgnoreCase(index, inCol, outCol, inTypeName.getZephyrType(), initialSize, definition);
 			break;
 		default:
 			// Every SqlType constant has a case above, so this is reached only for a constant
 			// added without one.
 			col = null;
 		}
-		// Only the first column flagged "z", "y" or "j" is kept for that flag. Later ones with the
-		// same flag are ignored.
-		if ((customTypeDefinitionTypeCol == null) && otherAttributes.contains("z")) {
-			customTypeDefinitionTypeCol = col;
-		}
-		if ((customTypeDefinitionIsolationCol == null) && otherAttributes.contains("y")) {
-			customTypeDefinitionIsolationCol = col;
-		}
-		if ((customTypeDefinitionCharsetCol == null) && otherAttributes.contains("j")) {
-			customTypeDefinitionCharsetCol = col;
-		}
 		return col;
 	}
 
 	private enum SqlType {
-		BCD (BcdType.INSTANCE), 
+		BCD (DecimalConverter.INSTANCE), 
 		BINARY (BinaryType.INSTANCE), 
-		BIT (BitType.INSTANCE), 
-		BOOLEAN (BooleanType.INSTANCE), 
-		CHAR (CharType.INSTANCE), 
-		DATE (DateType.INSTANCE), 
+		BIT (BitHandler.INSTANCE), 
+		BOOLEAN (BooleanHandler.INSTANCE), 
+		CHAR (FloatType.INSTANCE4), 
+		DATE (DateHandler.INSTANCE), 
 		DATETIME (DateTimeType.INSTANCE), 
 		DECIMAL (DecimalType.INSTANCE), 
-		ELOQUADATETIME (EloquaDateTimeType.INSTANCE), 
-		ENUM (EnumType.INSTANCE), 
-		FLOAT32 (Float32Type.INSTANCE), 
-		FLOAT64 (Float64Type.INSTANCE), 
-		FUNGIBLEDATE (FungibleDateType.INSTANCE), 
-		GUID (GuidType.INSTANCE), 
-		JSON (JsonType.INSTANCE), 
-		LONGSTRING (LongStringType.INSTANCE), 
-		LONGVARBINARY (LongVarBinaryType.INSTANCE), 
-		LONGVARCHAR (LongVarCharType.INSTANCE), 
-		PHPDATE (PhpDateType.INSTANCE), 
-		PHPDATETIME (PhpDateTimeType.INSTANCE), 
-		PHPTIME (PhpTimeType.INSTANCE), 
-		SIGNED8 (Signed8Type.INSTANCE), 
-		SIGNED16 (Signed16Type.INSTANCE), 
-		SIGNED32 (Signed32Type.INSTANCE), 
-		SIGNED64 (Signed64Type.INSTANCE), 
-		STRING (StringType.INSTANCE), 
+		ELOQUADATETIME (LegacyDateConverter.INSTANCE), 
+		ENUM (StringConverter2.INSTANCE), 
+		FLOAT32 (FloatConverter.INSTANCE), 
+		FLOAT64 (DoubleConverter.INSTANCE), 
+		FUNGIBLEDATE (DateConverter.INSTANCE10), 
+		GUID (UuidConverter.INSTANCE), 
+		JSON (BinaryConverter.INSTANCE6), 
+		LONGSTRING (DoubleType.INSTANCE5), 
+		LONGVARBINARY (ObjectConverter.INSTANCE8), 
+		LONGVARCHAR (TextConverter.INSTANCE7), 
+		PHPDATE (DateHandler.INSTANCE), 
+		PHPDATETIME (DateTimeConverter.INSTANCE), 
+		PHPTIME (TimeConverter.INSTANCE), 
+		SIGNED8 (ByteType.INSTANCE), 
+		SIGNED16 (ShortType.INSTANCE), 
+		SIGNED32 (IntegerType.INSTANCE), 
+		SIGNED64 (LongType.INSTANCE), 
+		STRING (StringHandler.INSTANCE), 
 		TIME (TimeType.INSTANCE), 
 		TIMESTAMP (DateTimeType.INSTANCE), 
-		UNSIGNED8 (Unsigned8Type.INSTANCE), 
-		UNSIGNED16 (Unsigned16Type.INSTANCE), 
-		UNSIGNED32 (Unsigned32Type.INSTANCE), 
-		VARBINARY (VarBinaryType.INSTANCE), 
-		VARCHAR (VarCharType.INSTANCE), 
-		VARCHAR_IGNORECASE (VarCharIgnoreCaseType.INSTANCE);
+		UNSIGNED8 (UnsignedByteType.INSTANCE), 
+		UNSIGNED16 (UnsignedShortConverter.INSTANCE), 
+		UNSIGNED32 (UnsignedIntType.INSTANCE), 
+		VARBINARY (VarBinaryType.INSTANCE3), 
+		VARCHAR (StringConverter.INSTANCE), 
+		VARCHAR_IGNORECASE (EnumConverter.INSTANCE9);
 		
-		public ZephyrType<?> getZephyrType() {
+		public BaseTypeConverter<?> getZephyrType() {
 			return zephyrType;
 		}
 		
-		private SqlType(final ZephyrType<?> zephyrType) {
+		private SqlType(final BaseTypeConverter<?> zephyrType) {
 			this.zephyrType = zephyrType;
 		}
 		
-		private final ZephyrType<?> zephyrType;
+		private final BaseTypeConverter<?> zephyrType;
 		
 	}
 	
 	/**
-	 * Every base type this factory produces is wrapped in a ZephyrColumn bound to this factory.
+	 * Every type this factory produces is a ZephyrType bound to this factory.
 	 */
-	public ZephyrColumn createWrapper(final BaseDataType inWrappee) {
-		return new ZephyrColumn(this, inWrappee);
-	}
-
 	@Override
-	public DataType createType(final BaseDataType inType) {
-		return createWrapper(inType);
+	public ZephyrType createType(final TypeDefinition definition) {
+		return new ZephyrType(this, definition);
 	}
 
 }
