@@ -398,7 +398,7 @@ public class QueryStatement {
 		}
 
 		public Object getHint(String schemaName, String tableName) {
-			return descriptor.getName().name.equals(tableName) ? descriptor : null;
+			return descriptor.getTableName().name.equals(tableName) ? descriptor : null;
 		}
 
 		public boolean[] getSelectedColumns() {

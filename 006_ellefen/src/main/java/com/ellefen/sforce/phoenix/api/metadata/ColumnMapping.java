@@ -167,14 +167,14 @@ public class ColumnMapping extends MappedElement {
         	writer.writeEmptyElement("Jsonify");
         } else if(column.isRawData()) {
         	writer.writeEmptyElement("RawData");
-        } else if(column.isPosition()) {
+        } else if(column.isListPosition()) {
         	writer.writeEmptyElement(column.isExternalId() ? "Hierarchy" : "Position");
         } else {
         	writer.writeEmptyElement("Column");
         }
 
         String rename = MetaPath.escape(column.name);
-        String path = column.path.toRawString();
+        String path = column.metaPath.toRawString();
 
         if(commonPrefix != null && path.startsWith(commonPrefix)) {
             writer.writeAttribute("tail", path.substring(commonPrefix.length()));

@@ -66,7 +66,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 		long precision = precisionOf(tFactory, nc, mapping);
 		short scale = scaleOf(nc, mapping);
 
-		sqlTypeTemplate = tFactory.copyType(ntid, ntid, precision, scale, null).getTypeTemplate();
+		sqlTypeTemplate = tFactory.copyType(ntid, ntid, precision, (int) scale, null).getTypeTemplate();
 		pxSqlType = pxSqlTypeOf(tFactory, nc, mapping);
 
 		convertor = createConvertor();
@@ -103,7 +103,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 		long precision = precisionOf(tFactory, nc, mapping);
 		short scale = scaleOf(nc, mapping);
 
-		sqlTypeTemplate = tFactory.copyType(ntid, ntid, precision, scale, null).getTypeTemplate();
+		sqlTypeTemplate = tFactory.copyType(ntid, ntid, precision, (int) scale, null).getTypeTemplate();
 		pxSqlType = pxSqlTypeOf(tFactory, nc, mapping);
 
 		convertor = createConvertor();
@@ -112,7 +112,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 
 	private TypeFactory<?> resolveTypeFactory(MetaTable table)
 	{
-		return table.schema.owner.context.factory.getTypeFactory();
+		return table.schema.database.parent.factory.getTypeFactory();
 	}
 
 	private int computeFlags(NativeField nc)
@@ -430,6 +430,15 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	public boolean isExternalId()
 	{
 		return column.isExternalId();
+	}
+
+	/**
+	 * Whether the column holds the position of a value within its list (a hierarchy column when it
+	 * is an external id as well).
+	 */
+	public boolean isListPosition()
+	{
+		return column.isListPosition();
 	}
 
 	/**

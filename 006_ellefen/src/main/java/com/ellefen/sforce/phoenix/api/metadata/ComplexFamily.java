@@ -296,10 +296,10 @@ class ComplexFamily extends SchemaNode
 	   				//
 	   				// Useful scalars (mandatory, required filter) of the parent that are not stored
 	   				//
-	   				List<List<MetaField>> literals = source.getObject().collectRequiredFilterFields(context.connection);
+	   				List<List<MetaField2>> literals = source.getObject().collectRequiredFilterFields(context.connection);
    					// The required filter groups are merged into one set for lookup.
-   					Set<MetaField> keepit = new HashSet<MetaField>();
-   					for (List<MetaField> req : literals)
+   					Set<MetaField2> keepit = new HashSet<MetaField2>();
+   					for (List<MetaField2> req : literals)
    					{
    						keepit.addAll(req);
    					}
@@ -590,7 +590,7 @@ class ComplexFamily extends SchemaNode
 
 		    			// A non-negative primary key ordinal marks a key column: primary under the
 		    			// table's path, inherited otherwise.
-		    			if ( cref.getPrimaryKeyOrdinal() >= 0)
+		    			if ( cref.getKeyOrdinal() >= 0)
 		    			{
 	        				fpk = (cref.path.startsWith(tmapping.path))?
 	        					FieldOrigin.PRIMARY : FieldOrigin.INHERITED;

@@ -13,7 +13,6 @@ import javax.xml.stream.XMLStreamReader;
 
 import com.ellefen.sforce.phoenix.api.ConnectionContext;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
-import com.ellefen.sforce.phoenix.api.io.AdapterContext;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.sql.lib.FileAccess;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
@@ -100,7 +99,7 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
    * Reads the children of Database up to its end element. Each handled child must leave the reader
    * on that child's own end element, or this loop would stop at an inner end tag.
    */
-  private static void readDatabaseChildren(MetaDatabase md, XMLStreamReader xsr, AdapterContext ctx, String userName, int version2, boolean prepareExpand) throws XMLStreamException {
+  private static void readDatabaseChildren(MetaDatabase md, XMLStreamReader xsr, ConnectionContext ctx, String userName, int version2, boolean prepareExpand) throws XMLStreamException {
     int xev = xsr.next();
     MetaUser firstUser = null;
     for (; xev != XMLStreamConstants.END_ELEMENT; xev =
@@ -130,13 +129,13 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
           }
         }
         else if (xsr.getLocalName().equals("MapDatabase")) {
-          // With prepareExpand the mapping is skipped, and md.databaseMapping keeps whatever value
+          // With prepareExpand the mapping is skipped, and md.mapping keeps whatever value
           // it already had.
           if (prepareExpand) {
             DatabaseMapping.skipElement(xsr, md);
           }
           else {
-            md.databaseMapping = DatabaseMapping.readFrom(xsr, md);
+            md.mapping = DatabaseMapping.readFrom(xsr, md);
           }
         }
       }

@@ -1,6 +1,6 @@
 package com.ellefen.sforce.phoenix.api.metadata;
 
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.jdbc.base.BaseDriver;
 import com.ellefen.sforce.util.ResourceProperties;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
@@ -862,7 +862,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 			// refresh is asked for and no type overrides are given.
 			if(persistNativeFile && fileSystem.exists(nativeFileName) && !refreshMap && propagatedTypes ==  null) {
 
-				factory.getSchemaCacheMigrator(config.getFileAccess(), owner.logBuilder).migrate(nativeFileName, options);
+				factory.getSchemaCacheMigrator(config.getFileAccess(), owner.logBuilder).migrateNative(nativeFileName, options);
 
 
 				if (owner.logBuilder.isFineLoggable()) {

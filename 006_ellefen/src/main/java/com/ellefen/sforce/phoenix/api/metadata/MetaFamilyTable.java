@@ -37,7 +37,7 @@ public class  MetaFamilyTable extends SchemaNode {
         schemaType = null;
         List<ColumnMapping> postponed = new ArrayList<ColumnMapping>();
         List<ComplexField> rollover = new ArrayList<ComplexField>();
-        boolean isReconcileEnabled = context.connectionOptions.usesSchemaTool();
+        boolean isReconcileEnabled = context.connection.usesSchemaTool();
         
         QueuedLogger logBuilder = context.logBuilder;
         if (logBuilder.isFinestLoggable()) {
@@ -87,7 +87,7 @@ public class  MetaFamilyTable extends SchemaNode {
                     field.setNew(false);
                 }
                 else {
-                    field = field.copyOf(context.copyRefs, false, 0);
+                    field = field.copyOf(context.objectAndFieldNames, false, 0);
                     field.metaPath = column.path;
                 }
                 if (column.isPosition()) {
@@ -96,7 +96,7 @@ public class  MetaFamilyTable extends SchemaNode {
                 else {
                     if (column.isJsonified() || column.isRawData()) {
                         FieldOrigin origin = FieldOrigin.FIELD;
-                        if (column.getPrimaryKeyOrdinal() >= 0) {
+                        if (column.getKeyOrdinal() >= 0) {
                             // A key column is PRIMARY only when it lies under the minimum path, or
                             // when there is none. Key columns outside it are INHERITED.
                             origin = (minimumPath == null || column.path.startsWith(minimumPath)) ? FieldOrigin.PRIMARY : FieldOrigin.INHERITED;
@@ -105,14 +105,14 @@ public class  MetaFamilyTable extends SchemaNode {
                     }
                     else {
                         FieldOrigin origin = FieldOrigin.FIELD;
-                        if (column.getPrimaryKeyOrdinal() >= 0) {
+                        if (column.getKeyOrdinal() >= 0) {
                             origin = ((minimumPath == null || column.path.startsWith(minimumPath)) ? FieldOrigin.PRIMARY : FieldOrigin.INHERITED);
                         }
                         boolean promote = true;
 		                ComplexField cf = null;
 		                if (field instanceof ComplexField) {
 		                    cf = (ComplexField) field;
-		                    ExpansionMode mode = cf.resolveMode(context.expansionDefaults, context.expansionOverrides,origin.isStored());
+		                    ExpansionMode mode = cf.resolveMode(context.schemaFormat, context.arrayNormalizationThreshold,origin.isStored());
                             switch (mode) {
                                 case JSONIFY:
                                 case RAWDATA:
@@ -151,7 +151,7 @@ public class  MetaFamilyTable extends SchemaNode {
                 ComplexField f2 = (ComplexField) m2.path.resolveField(obj,false);
                 MetaField2 var = f2.findVariantMember(SqlType.SIMPLE_ORDINAL);
                 FieldOrigin origin = FieldOrigin.FIELD;
-                if (m2.getPrimaryKeyOrdinal() >= 0) {
+                if (m2.getKeyOrdinal() >= 0) {
                     origin = (minimumPath == null || m2.path.startsWith(minimumPath)) ? FieldOrigin.PRIMARY :  FieldOrigin.INHERITED;
                 }
                 new SimpleFamily(this, var, currentExpansionIdx, origin, SchemaElementKind.FIELD,m2);
@@ -190,7 +190,7 @@ public class  MetaFamilyTable extends SchemaNode {
             boolean promote = true;
             if (f instanceof ComplexField) {
                 cf = (ComplexField) f;
-                ExpansionMode mode = cf.resolveMode(context.expansionDefaults, context.expansionOverrides,origin.isStored());
+                ExpansionMode mode = cf.resolveMode(context.schemaFormat, context.arrayNormalizationThreshold,origin.isStored());
                 switch (mode) {
                     case JSONIFY:
                     case RAWDATA:
@@ -226,7 +226,7 @@ public class  MetaFamilyTable extends SchemaNode {
         for (ComplexField f : rollover) {
             ++highWater;
             FieldOrigin origin = columnKindFor(f);
-            ExpansionMode expMode = f.resolveMode(context.expansionDefaults, context.expansionOverrides,origin.isStored());
+            ExpansionMode expMode = f.resolveMode(context.schemaFormat, context.arrayNormalizationThreshold,origin.isStored());
             // A table allows at most one UNWIND, and UNWIND cannot be combined with NORMALIZE in
             // either order. Any number of NORMALIZE fields is allowed.
             switch (expMode) {
@@ -266,7 +266,7 @@ public class  MetaFamilyTable extends SchemaNode {
             ComplexField complexField = (ComplexField) fd.field;
             highWater = appendChildren(complexField,highWater,fd.depth);
         }
-        context.familyBySource.put(this.source, this);
+        context.entriesByObject.put(this.source, this);
 
     }
     
@@ -280,14 +280,14 @@ public class  MetaFamilyTable extends SchemaNode {
      * and curHigh 7, a gets 8 at curDepth-1 and b gets 9 at curDepth.
      */
     private int appendChildren(ComplexField parent,int curHigh,int curDepth) {
-        if (parent == null || context.familyBySource.containsKey(parent)) {
+        if (parent == null || context.entriesByObject.containsKey(parent)) {
             return curHigh;
         }
         curHigh = appendChildren(parent.parentField,curHigh,curDepth - 1);
-        if (!context.familyBySource.containsKey(parent)) {
+        if (!context.entriesByObject.containsKey(parent)) {
             // A top-level field hangs from the table; a nested one hangs from its parent field's
             // family.
-            SchemaNode sn = parent.parentField == null ? this : context.familyBySource.get(parent.parentField);
+            SchemaNode sn = parent.parentField == null ? this : context.entriesByObject.get(parent.parentField);
             new ComplexFamily(sn, parent, ++curHigh, FieldOrigin.DONT_EVEN_TRY,curDepth,null);
         }
         return curHigh;
@@ -299,7 +299,7 @@ public class  MetaFamilyTable extends SchemaNode {
      */
     private boolean needsExpansion(MetaField2 parent,int depth) {
         // Without a previous schema, nothing is queued and the result is false.
-        if (context.schemaState.previousSchema == null) { // don't bother to reconcile
+        if (context.metaDatabase.getMetaMap() == null) { // don't bother to reconcile
             return false;
         }
 
@@ -307,7 +307,7 @@ public class  MetaFamilyTable extends SchemaNode {
             return false;
         }
         ComplexField cf = (ComplexField) parent;
-        ExpansionMode mode = cf.resolveMode(context.expansionDefaults, context.expansionOverrides,false);
+        ExpansionMode mode = cf.resolveMode(context.schemaFormat, context.arrayNormalizationThreshold,false);
         
         // new children only count when the field is neither normalized nor unwound
         boolean checkNew = mode != ExpansionMode.NORMALIZE && mode != ExpansionMode.UNWIND;

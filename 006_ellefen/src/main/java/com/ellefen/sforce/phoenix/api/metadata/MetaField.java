@@ -167,7 +167,7 @@ public abstract class MetaField extends MetaField2
 
         // Defaults come from the dummy field for this native type, matching what persist compares
         // against, so a value left out on write reads back the same.
-        MetaField dummy = owner.owner.nativeTypes.getDummyField(nativeTypeName);
+        MetaField dummy = owner.owner.metaData.getDummyField(nativeTypeName);
 
         // Clear 0x40 before the attributes are applied.
         this._flags = this._flags & ~0x40;
@@ -222,8 +222,8 @@ public abstract class MetaField extends MetaField2
         
         if (name != null || parentField == null)
             xsw.writeAttribute("name", name);
-        if (metaPath != null && !metaPath.asString().equals(name + "/*"))
-            xsw.writeAttribute("metaPath", metaPath.asString());
+        if (metaPath != null && !metaPath.toRawString().equals(name + "/*"))
+            xsw.writeAttribute("metaPath", metaPath.toRawString());
         
         String normalizer = serializeNormalizer(_flags);
         if (normalizer != null)
@@ -231,7 +231,7 @@ public abstract class MetaField extends MetaField2
         
         xsw.writeAttribute("nativeType", nativeTypeName);
 
-        MetaField dummy = owner.owner.nativeTypes.getDummyField(nativeTypeName);
+        MetaField dummy = owner.owner.metaData.getDummyField(nativeTypeName);
 
         if (this.isNullable() != dummy.isNullable())
             xsw.writeAttribute("nullable", Boolean.toString(isNullable()));

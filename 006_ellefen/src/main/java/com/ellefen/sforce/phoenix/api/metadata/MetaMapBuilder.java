@@ -128,7 +128,7 @@ public class MetaMapBuilder implements MappingOptions {
 		this.metaContext = metaContext;
 		this.metaMap = new DatabaseMetadata(metaDatabase, metaNative, configOptions);
 
-		DatabaseMapping dbMapping = metaDatabase.databaseMapping;
+		DatabaseMapping dbMapping = metaDatabase.mapping;
 		ArrayList<TableRelation> tableRelations = new ArrayList<TableRelation>();
 		Set<String> rawSchemas = new HashSet<String>();
 
@@ -422,18 +422,18 @@ public class MetaMapBuilder implements MappingOptions {
 			ColumnMetadata column;
 			// Position and hierarchy columns are synthetic. Their path is the parent field's path
 			// with ordinal 0 and the matching ordinal type.
-			if (child.role == NodeRole.POSITION) {
+			if (child.role == SchemaElementKind.POSITION) {
 				MetaField result = buildIntegerField(metaContext, field.getContainer());
 				result.metaPath = new MetaPath(field.parentField.metaPath, 0, SqlType.POSITION_ORDINAL);
 				result.setListPosition(true);
 				column = new ColumnMetadata(child.name, metaTable, result, columns.size(), child.aggregate);
-			} else if (child.role == NodeRole.HIERARCHY) {
+			} else if (child.role == SchemaElementKind.HIERARCHY) {
 				MetaField result = buildStringField(metaContext, field.getContainer());
 				result.metaPath = new MetaPath(field.parentField.metaPath, 0, SqlType.HIERARCHY_ORDINAL);
 				result.setListPosition(true);
 				result.setExternalId(true);
 				column = new ColumnMetadata(child.name, metaTable, result, columns.size(), child.aggregate);
-			} else if (child.role == NodeRole.JSONIFIED) {
+			} else if (child.role == SchemaElementKind.JSONIFIED) {
 				ComplexField complexField = (ComplexField)field;
 				MetaField result = buildJsonField(metaContext, complexField);
 				// A top-level complex field keeps its own path; a nested one is rebased onto its
@@ -442,7 +442,7 @@ public class MetaMapBuilder implements MappingOptions {
 						: transplant(complexField.parentField.metaPath.countEntries(), complexField.parentField.metaPath, complexField.metaPath);
 				result.setJsonified(true);
 				column = new ColumnMetadata(child.name, metaTable, result, complexField, columns.size(), child.aggregate);
-			} else if (child.role == NodeRole.RAWDATA) {
+			} else if (child.role == SchemaElementKind.RAWDATA) {
 				ComplexField complexField = (ComplexField)field;
 				MetaField result = buildRawField(metaContext, complexField);
 				result.metaPath = complexField.parentField == null ? complexField.metaPath 
@@ -462,7 +462,7 @@ public class MetaMapBuilder implements MappingOptions {
 				// base path, and only when both paths start with the same entry name.
 				if (child.columnKind == FieldOrigin.FIELD && field.parentField != null) {
 					if (metaTable.basePath == null) {
-						MetaPath basePath = field.metaPath.resolve
+						MetaPath basePath = field.metaPath.resolveField
 								(field.owner, false).getParentField().metaPath;
 						if (field.metaPath.getType() != SqlType.SIMPLE_ORDINAL
 								&& field.metaPath.startsWith(basePath)) {
@@ -470,7 +470,7 @@ public class MetaMapBuilder implements MappingOptions {
 									field.parentField.metaPath, field.metaPath);
 						}
 					} else if (!field.metaPath.startsWith(metaTable.basePath)) {
-						MetaPath basePath = field.metaPath.resolve
+						MetaPath basePath = field.metaPath.resolveField
 								(field.owner, false).getParentField().metaPath;
 						if (field.metaPath.startsWith(basePath)) {
 							Iterator<MetaEntry> iteratorA = field.metaPath.iterator();
@@ -587,7 +587,7 @@ public class MetaMapBuilder implements MappingOptions {
 							temp.setChild(tableB.source == null ? tableB.metaObject : tableB.source);
 							for (int k=0; k<keyPartCount; k++) {
 								temp.setKeyField(k, pk[i][k].getColumnSource());
-								temp.setKeyPath(k, pk[j][k].getColumnSource());
+								temp.setKeyPath(k, pk[j][k].getColumnSource().metaPath);
 							}
 							relationships2.add(new TableRelation(metaMap, temp, tableA, tableB, tableB.getPrimaryKeyColumns()));
 						}
@@ -617,7 +617,7 @@ public class MetaMapBuilder implements MappingOptions {
 		HashSet<String> normalizedNames = new HashSet<String>();
 		int roleColumnCount = 0;
 		for (SchemaNode child: node.children) {
-			if (child.role == NodeRole.POSITION)
+			if (child.role == SchemaElementKind.POSITION)
 				++roleColumnCount;
 			child.buildName(normalizedNames, roleColumnCount);
 		}

@@ -376,6 +376,11 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 		return join(hier, false, 0, null);
 	}
 
+	/** The names of the path joined by '/', the form the REST URI patterns and query options use. */
+	public String getPathString() {
+		return joinNames('/');
+	}
+
 	/** Join the names, and optionally the indexes, of the path.
 	 *
 	 * @param hier separator to use

@@ -326,7 +326,7 @@ public class MetaSwaggerLoader
                         evaluator = loadClass(called.asText());
                     LogDumper dumper = evaluator.newInstance();
                     dumper.setContext(new SwaggerRequestor(client, context));
-                    dumper.setWriter(writer);
+                    dumper.dump(writer);
                     byte[] data = writer.toString().getBytes(CoreUtils.UTF8);
                     writer = null;
                     newNode = (ObjectNode)CoreUtils.JSON_MAPPER.readValue(data, JsonNode.class);
@@ -416,7 +416,7 @@ public class MetaSwaggerLoader
         }
 
         @Override
-        public JsonNode getJsonBody() {
+        public JsonNode getJsonTree() {
             return response.getJson();
         }
     }
@@ -457,7 +457,7 @@ public class MetaSwaggerLoader
         }
 
         @Override
-        public String getAugmentedServiceName(String serviceName)
+        public String getContextMessage(String serviceName)
         {
             try {
                 return client.getAugmentedServiceNameBuilder(serviceName, null, context).build().toString();

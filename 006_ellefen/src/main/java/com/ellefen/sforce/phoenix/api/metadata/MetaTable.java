@@ -1,6 +1,7 @@
 package com.ellefen.sforce.phoenix.api.metadata;
 
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -122,9 +122,9 @@ public abstract class QueryNode {
 			return left;
 
 		if (left.getNodeType() == TYPE_OR) {
-			OrNode or = (OrNode) left;
+			CompositeNode2 or = (CompositeNode2) left;
 			if (right.getNodeType() == TYPE_OR) {
-				OrNode ror = (OrNode) right;
+				CompositeNode2 ror = (CompositeNode2) right;
 
 				for (int j = 0; j < ror.getChildCount(); j++)
 					or.addNode(ror.getChild(j));
@@ -135,12 +135,12 @@ public abstract class QueryNode {
 		}
 
 		if (right.getNodeType() == TYPE_OR) {
-			OrNode or = (OrNode) right;
+			CompositeNode2 or = (CompositeNode2) right;
 			or.addNode(left);
 			return or;
 		}
 
-		return new OrNode(left, right);
+		return new CompositeNode2(left, right);
 	}
 
 	/**

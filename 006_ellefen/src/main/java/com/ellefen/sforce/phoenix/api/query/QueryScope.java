@@ -170,7 +170,7 @@ public class QueryScope extends QueryBlock {
 		boolean[] selected = source.getSelectedColumns();
 
 		for (int i = 0; i < columnCount; i++) {
-			ColumnMetadata column = tableDef.getColumnAt(i);
+			ColumnMetadata column = tableDef.getColumn(i);
 			if (column.getPrimaryKeyOrdinal() >= 0)
 				addColumn(column);
 			else if (parentFK != column && selected[i])
@@ -333,7 +333,7 @@ public class QueryScope extends QueryBlock {
 	public boolean isFilterable(int columnIndex) {
 		// Only the table's own columns are checked here; later positions belong to references.
 		if (columnIndex < tableDef.getColumnCount())
-			return tableDef.getColumnAt(columnIndex).canFilterOperator(30);
+			return tableDef.getColumn(columnIndex).canFilterOperator(30);
 
 		return super.isFilterable(columnIndex);
 	}
@@ -357,7 +357,7 @@ public class QueryScope extends QueryBlock {
 				index -= columnCount;
 			}
 		} else {
-			ColumnMetadata column = tableDef.getColumnAt(index);
+			ColumnMetadata column = tableDef.getColumn(index);
 			node = new RowNode(new FieldNode(column), source);
 		}
 		return node;

@@ -650,7 +650,7 @@ abstract public class SchemaNode extends SchemaElement {
 			xmlWriter.writeBooleanAttribute(ATTR_IS_ARRAY_MEMBER, true);
 		}
 		if (metaPath != null) {
-			xmlWriter.writeAttribute("metaPath", metaPath.toPathString());
+			xmlWriter.writeAttribute("metaPath", metaPath.toRawString());
 		}
 		SchemaNode parent = getParentColumn();
 		// A live parent column takes precedence over the parentField name read from XML.
