@@ -42,6 +42,12 @@ public class QueryScope extends QueryBlock {
 
 	public QueryNode[] columnNodes;
 
+	/**
+	 * Names of the aggregate columns a reader returns after the table's own columns; null when
+	 * no aggregate is pushed down.
+	 */
+	public String[] aliases;
+
 	public QueryNode contextFilter;
 
 	private List<ColumnKey> sortKeys = new ArrayList<ColumnKey>();
