@@ -86,7 +86,7 @@ public abstract class AbstractRowReader extends PagedResultSet {
   public AbstractRowReader(QueryScope query, AbstractRestSession source, QueryCursor overrides) {
     super(query, source);
     this.logger = source.logBuilder;
-    rowIdColumnName = source.getMetaMap().getSettings().getRowIdColumnName();
+    rowIdColumnName = source.getMetaMap().getNativeInfo().getRowIdColumnName();
     this.overrides = overrides;
     MetaTable tableDef = query.getTableDef();
     int size = 0;
@@ -376,7 +376,7 @@ public abstract class AbstractRowReader extends PagedResultSet {
     try {
       int repeatedCheck = 0;
       if (typeOfParent == SqlType.UDT || typeOfParent == SqlType.Row) {
-        ContainerNode<DataValue> map = (ContainerNode<DataValue>)value;
+        ContainerNode map = (ContainerNode)value;
         if ((null == pos) || (offset == pos.length)) {
           // exhausted the meta-path chain, so what value is found at value is the value
           return finishValue(value, stopAt);
@@ -451,7 +451,7 @@ public abstract class AbstractRowReader extends PagedResultSet {
           }
           Map.Entry mapE = map.getEntry(frames[depth].position);
           if (mapIndex == 0) {
-            entry = DataFactory.DEFAULT.ofCachedString(mapE.getKey());
+            entry = DataFactory.DEFAULT.ofCachedString(mapE.getKey().toString());
           } else {
             entry = (DataValue)mapE.getValue();
           }

@@ -98,13 +98,13 @@ public abstract class JsonTokenReader extends AbstractRowReader {
             // The opening quote was consumed above, so rewind lets readString expect it again.
             rewind();
             value = readString();
-            element = DataFactory.INSTANCE.ofString(name, (String) value);
+            element = DataFactory.DEFAULT.ofString(name, (String) value);
         } else if (c == 't') {
             expectLiteral("true");
-            element = DataFactory.INSTANCE.trueValue(name);
+            element = DataFactory.DEFAULT.trueValue(name);
         } else if (c == 'f') {
             expectLiteral("false");
-            element = DataFactory.INSTANCE.falseValue(name);
+            element = DataFactory.DEFAULT.falseValue(name);
         } else if (c == '[') {
             element = readList(name);
         } else if (c == '{') {
@@ -121,9 +121,9 @@ public abstract class JsonTokenReader extends AbstractRowReader {
                 try {
                     long lvalue = Long.parseLong((String) value);
                     if (lvalue < Integer.MIN_VALUE || lvalue > Integer.MAX_VALUE) {
-                        element = DataFactory.INSTANCE.ofLong(name, Long.valueOf(lvalue));
+                        element = DataFactory.DEFAULT.ofLong(name, Long.valueOf(lvalue));
                     } else {
-                        element = DataFactory.INSTANCE.ofInteger(name, Integer.valueOf((int) lvalue));
+                        element = DataFactory.DEFAULT.ofInteger(name, Integer.valueOf((int) lvalue));
                     }
                 } catch (NumberFormatException ignore) {
                     // over/under-flow
@@ -133,12 +133,12 @@ public abstract class JsonTokenReader extends AbstractRowReader {
             // integer becomes a string, e.g. "1.5". The Double and BigDecimal branches run only
             // when it is cleared.
             if (element == null && allowUnquotedStrings) {
-                element = DataFactory.INSTANCE.ofString(name, (String) value);
+                element = DataFactory.DEFAULT.ofString(name, (String) value);
             }
             if (element == null) {
                 try {
                     Double dvalue = Double.parseDouble((String) value);
-                    element = DataFactory.INSTANCE.ofDouble(name, dvalue);
+                    element = DataFactory.DEFAULT.ofDouble(name, dvalue);
                 } catch (NumberFormatException ignore) {
                     // not a floating-point number
                 }
@@ -149,7 +149,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
                 // not estimated, create exact number
                 try {
                     BigDecimal nvalue = new BigDecimal((String)value);
-                    element = DataFactory.INSTANCE.forceValue(name, SqlType.Decimal, nvalue);
+                    element = DataFactory.DEFAULT.forceValue(name, SqlType.Decimal, nvalue);
                 } catch (NumberFormatException ignore) {
                     // not a number at all
                     fail(9948, (String) value);

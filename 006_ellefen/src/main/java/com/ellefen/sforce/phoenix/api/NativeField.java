@@ -103,7 +103,7 @@ public class NativeField extends MetaField {
 		if (hsqlType == null
 				|| nativeType.getJDBCPrecision() != this.precision
 				|| nativeType.getJDBCScale() != this.scale) {
-			nativeType = factory.getTypeFactory().copyType(nativeType.getNativeTypeId(), nativeType.getNativeTypeId(), this.precision, this.scale, nativeType.getProfileString());
+			nativeType = factory.getTypeFactory().copyType(nativeType.getNativeTypeId(), nativeType.getNativeTypeId(), (long) this.precision, this.scale, nativeType.getProfileString());
 		}
 		hsqlType = nativeType.getTypeTemplate();
 	}

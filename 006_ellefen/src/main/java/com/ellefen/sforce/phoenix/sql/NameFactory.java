@@ -285,7 +285,7 @@ public final class NameFactory {
             return this.hashCode - b.hashCode();
         }
 
-        static boolean isSimpleIdentifier(String s) {
+        public static boolean isSimpleIdentifier(String s) {
             // upper-case letters, digits and non-leading underscores only, and not a keyword
             int len = s.length();
             for (int i=0; i<len; i++) {

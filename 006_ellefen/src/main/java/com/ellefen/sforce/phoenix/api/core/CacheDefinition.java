@@ -3,10 +3,9 @@ package com.ellefen.sforce.phoenix.api.core;
 import com.ellefen.sforce.phoenix.api.metadata.DatabaseMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
-import com.ellefen.sforce.phoenix.sql.Blob;
-import com.ellefen.sforce.phoenix.sql.Config;
+import com.ellefen.sforce.phoenix.api.query.ScanSource;
 import com.ellefen.sforce.phoenix.sql.Expression;
-import com.ellefen.sforce.phoenix.sql.TableScan;
+import com.ellefen.sforce.phoenix.sql.NameFactory;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -72,9 +71,9 @@ public class CacheDefinition
     private int refreshMode = 0;
     private int callLimit = -1;
 
-    private TableScan data;
+    private ScanSource data;
     private HashMap<MetaTable, TableRelation> columnMap;
-    private HashMap<MetaTable, TableScan> valueMap;
+    private HashMap<MetaTable, ScanSource> valueMap;
     public MetaTable table;
     private boolean dirty;
     
@@ -294,22 +293,22 @@ public class CacheDefinition
         this.columnMap = map;
     }
 
-    public HashMap<MetaTable, TableScan> getValueMap()
+    public HashMap<MetaTable, ScanSource> getValueMap()
     {
         return valueMap;
     }
 
-    public void setValueMap(HashMap<MetaTable, TableScan> valueMap)
+    public void setValueMap(HashMap<MetaTable, ScanSource> valueMap)
     {
         this.valueMap = valueMap;
     }
 
-    public void setData(TableScan data)
+    public void setData(ScanSource data)
     {
         this.data = data;
     }
     
-    public TableScan getData()
+    public ScanSource getData()
     {
         return data;
     }
@@ -350,17 +349,15 @@ public class CacheDefinition
                 Entry<MetaTable, TableRelation> entry = iter.next();
                 MetaTable table = entry.getKey();
                 TableRelation rel = entry.getValue();
-                // Quoting rules come from the config reached through the schema's ancestors.
-                Config conf = table.getSchema().getParent().getParent().getParent();
                 if (!first)
                     sb.append(", ");
                 else 
                     first = false;
                 
                 String name = table.getName();
-                // The table name and the relation name are each quoted only when needsQuoting says
-                // so for this config.
-                boolean use = Blob.needsQuoting(name, conf); 
+                // The table name and the relation name are each quoted only when they are not
+                // simple identifiers.
+                boolean use = !NameFactory.SchemaObject.isSimpleIdentifier(name); 
                 if (use)
                     sb.append("\"");
                 sb.append(name);
@@ -368,7 +365,7 @@ public class CacheDefinition
                     sb.append("\"");
                 sb.append(".");
                 name = rel.getName();
-                use = Blob.needsQuoting(name, conf); 
+                use = !NameFactory.SchemaObject.isSimpleIdentifier(name); 
                 if (use)
                     sb.append("\"");
                 sb.append(name);

@@ -6,7 +6,6 @@ import com.ellefen.sforce.jdbc.base.BaseDriver;
 import com.ellefen.sforce.jdbc.broker.client.BrokerClient;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
-import com.ellefen.sforce.phoenix.sql.AdapterConnection;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.persist.DatabaseProperties;
 import com.ellefen.sforce.phoenix.sql.result.Result;
@@ -339,9 +338,9 @@ public class CloudConnection implements ConstantsAPI {
         // before the option request below.
         if (backend instanceof DriverBackend) {
             final DriverBackend driverBackend = (DriverBackend)backend;
-            if (driverBackend.session.engine.properties.isPurePassthrough()) {
-                final BaseDataAdapter baseDataAdapter = driverBackend.session.getResultByName(driverBackend.session.getCurrentSchema().name);
-                new AdapterConnection(null, null, baseDataAdapter).setAutoCommit(autoCommit);
+            if (driverBackend.session.engine.metaRoot.isPurePassthrough()) {
+                final BaseDataAdapter baseDataAdapter = driverBackend.session.findAdapter(driverBackend.session.getCurrentSchema().name);
+                new com.ellefen.sforce.phoenix.sql.PassthroughExecutor(null, null, baseDataAdapter).setAutoCommit(autoCommit);
             }
         }
 
@@ -475,8 +474,8 @@ public class CloudConnection implements ConstantsAPI {
     public Result getPassthroughMetaData() {
         if (backend instanceof DriverBackend) {
             final DriverBackend driverBackend = (DriverBackend)backend;
-            if (driverBackend.session.engine.properties.isPurePassthrough()) {
-                return driverBackend.session.getResultByName(driverBackend.session.getCurrentSchema().name).initializeNonResultSetDBMetaDataForPassthru();
+            if (driverBackend.session.engine.metaRoot.isPurePassthrough()) {
+                return driverBackend.session.findAdapter(driverBackend.session.getCurrentSchema().name).initializeNonResultSetDBMetaDataForPassthru();
             }
         }
         return null;
