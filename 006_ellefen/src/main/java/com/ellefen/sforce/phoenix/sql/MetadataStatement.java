@@ -22,11 +22,14 @@ public class MetadataStatement extends Command
     private final int kind;
     private final List<String> arguments;
 
-    MetadataStatement(String request)
+    /**
+     * @param kind the kind of the request when the request told it, else 0 (read from the text)
+     */
+    MetadataStatement(String request, int kind)
     {
         super(ServedStatement.TYPE_SELECT, ServedStatement.GROUP_QUERY);
         this.request = request;
-        this.kind = DdMetadataParser.parseType(request);
+        this.kind = kind != 0 ? kind : DdMetadataParser.parseType(request);
         this.arguments = DdMetadataParser.parseArguments(request);
         // 5501: the request names no metadata the engine answers.
         if (kind == 0)

@@ -29,6 +29,11 @@ public class SqlParser
 {
     private final Session session;
     public final SessionCache scanner;
+    /**
+     * The metadata kind the request being compiled names (Session sets it on a DDMETADATA request),
+     * 0 for none.
+     */
+    private int metadataType;
 
     SqlParser(Session session, SessionCache scanner)
     {
@@ -66,10 +71,18 @@ public class SqlParser
         scanner.reset(sql);
         List<String> texts = scanner.splitStatements();
         ArrayList<Command> commands = new ArrayList<Command>(texts.size());
-        for (String text : texts)
+        metadataType = request == null ? 0 : request.getMetadataType();
+        try
         {
-            scanner.reset(text);
-            commands.add(compileStatement(0));
+            for (String text : texts)
+            {
+                scanner.reset(text);
+                commands.add(compileStatement(0));
+            }
+        }
+        finally
+        {
+            metadataType = 0;
         }
         // 5501: a script of no statement.
         if (commands.isEmpty())
@@ -86,7 +99,7 @@ public class SqlParser
         switch (first)
         {
             case "DDMETADATA":
-                return new MetadataStatement(sql);
+                return new MetadataStatement(sql, metadataType);
             case "NATIVE":
                 return new PassthroughExecutor(session, scanner.getRemainder(), session.getCurrentIo());
             case "BULK":
