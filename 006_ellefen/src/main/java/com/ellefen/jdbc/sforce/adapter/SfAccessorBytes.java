@@ -83,6 +83,6 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
             return null;
         }
         
-        return Values.bytesToBinary(Base642.decodeText(value, 0, value.length()));
+        return Values.bytesToBinary(Base642.decode(value, 0, value.length()));
     }
 }

@@ -208,7 +208,7 @@ public class TimeConverter extends AbstractConverter
         int method = session.getOptions().getIntOption("DecimalRoundingMethod");
         // precision holds the seconds, which absorb any carry. precision1 is passed back unchanged
         // as the third dateOf argument.
-        int precision = result.getSeconds();
+        int precision = result.getPrecision2();
         int precision1 = result.getPrecision();
         switch (method)
         {

@@ -196,7 +196,7 @@ public class TimestampConverter extends AbstractConverter
             if (binaryScale >= 0 && nanoScale > binaryScale) {
                 int roundingMode = session.getOptions().getIntOption("DecimalRoundingMethod");
                 long sec = x.getSeconds();
-                int offset = x.getTimeZoneOffset();
+                int offset = x.getPrecision();
 
                 // 1: round half-even, 2: truncate, 3: reject values that need rounding
                 switch (roundingMode) {

@@ -1,29 +1,27 @@
 package com.ellefen.sforce.phoenix.api.data;
 
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ExceptionFactory;
-import com.ellefen.sforce.phoenix.api.ExecutionContext;
 import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
-import com.ellefen.sforce.phoenix.api.io.DataBatch;
-import com.ellefen.sforce.phoenix.api.io.ResultReader;
-import com.ellefen.sforce.phoenix.api.metadata.MetaColumn;
+import com.ellefen.sforce.phoenix.api.io.Batch;
+import com.ellefen.sforce.phoenix.api.io.RecordCursor;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.ComplexField;
+import com.ellefen.sforce.phoenix.api.metadata.ExpansionMode;
 import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPath;
-import com.ellefen.sforce.phoenix.api.metadata.PathMode;
-import com.ellefen.sforce.phoenix.api.metadata.SubField;
-import com.ellefen.sforce.phoenix.api.query.AndExpression;
-import com.ellefen.sforce.phoenix.api.query.ColumnReference;
-import com.ellefen.sforce.phoenix.api.query.Comparison;
-import com.ellefen.sforce.phoenix.api.query.Expression;
-import com.ellefen.sforce.phoenix.api.query.FilterQuery;
-import com.ellefen.sforce.phoenix.api.type.BinaryData;
-import com.ellefen.sforce.phoenix.api.type.DateTimeValue;
+import com.ellefen.sforce.phoenix.api.query.FieldNode;
+import com.ellefen.sforce.phoenix.api.query.FilterNode;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
+import com.ellefen.sforce.phoenix.api.query.QueryScope;
+import com.ellefen.sforce.phoenix.api.query.ScanSource;
+import com.ellefen.sforce.phoenix.api.type.BinaryValue;
+import com.ellefen.sforce.phoenix.api.type.IntervalValue;
+import com.ellefen.sforce.phoenix.api.type.SizedValue;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
-import com.ellefen.sforce.phoenix.api.type.TimeValue;
 import com.ellefen.sforce.phoenix.sql.Literal;
 import com.ellefen.sforce.phoenix.sql.RemoteTable;
-import com.ellefen.sforce.phoenix.sql.SelectStatement;
-import com.ellefen.sforce.phoenix.sql.SqlContext;
-import com.ellefen.sforce.phoenix.sql.SqlSession;
+import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
 import java.math.BigDecimal;
@@ -62,7 +60,7 @@ public class ChangeSet {
      * The table must be registered first. A record with the same encoded key replaces the cached
      * one.
      */
-    public void addRecord(ExecutionContext context, TableShape table, RowField record) {
+    public void addRecord(AbstractRestSession context, TableShape table, RowField record) {
 
         TableCache tableCache = map.get(table.getRecordShape());
         RowKey key = new RowKey(context, tableCache, record);
@@ -83,7 +81,7 @@ public class ChangeSet {
         boolean isDone = !master.hasNext();
         while(!isDone) {
             MetaPath.MetaEntry x = master.next();
-            switch (x.nodeKind) {
+            switch (x.type) {
             case Row:
             	parent = column;
             	column = ((RowField)parent).getChild(x.name);
@@ -104,7 +102,7 @@ public class ChangeSet {
             	isDone = true;
                 continue;
             default:
-                throw ExceptionFactory.newException(9981, new Object[]{x.nodeKind.toString()});
+                throw ExceptionFactory.newException(9981, new Object[]{x.type.toString()});
             }
 
             isDone = !master.hasNext();
@@ -113,7 +111,7 @@ public class ChangeSet {
         return new DataValue[] {column, parent};
     }
 
-    public RowBatch applyWrite(ExecutionContext context, DataBatch px) {
+    public RowBatch applyWrite(AbstractRestSession context, Batch px) {
     	MetaObject mo = px.table.getMetaObject();
     	TableCache table = map.get(mo);
         int count = 0;
@@ -146,7 +144,7 @@ public class ChangeSet {
                         ad = table.rows.get(key);
                     }
                     if (ad == null) {
-                        if (px.table.getUnwind() != null) {
+                        if (px.table.getScope() == ExpansionMode.UNWIND) {
                             throw ExceptionFactory.newException(9983);
                         }
                     }
@@ -261,28 +259,23 @@ public class ChangeSet {
      * reader is only drained here. Callers look the row up in table.rows afterwards and fail if it
      * is still missing.
      */
-    private void loadExisting(ExecutionContext context, TableCache table, Object[] data) {
+    private void loadExisting(AbstractRestSession context, TableCache table, Object[] data) {
     	RemoteTable statement = table.getStatement(context);
-    	SelectStatement selectStatement = new SelectStatement(statement,
-            		null, null, null,
-            		new SqlContext.SessionScope(context.getOwnerSession()));
-    	FilterQuery flt = new FilterQuery(selectStatement);
 
-        Expression expr = null;
+        QueryNode expr = null;
         for (int i = 0; i < table.keyColumns.length; i++) {
-        	MetaColumn col = (MetaColumn) table.keyColumns[i];
-        	Comparison comp = new Comparison(
-            	    21, new ColumnReference(col),
+        	ColumnMetadata col = (ColumnMetadata) table.keyColumns[i];
+        	FilterNode comp = new FilterNode(
+            	    21, new FieldNode(col),
             	    new Literal(data[i], (ColumnType) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
 
-            if (expr != null) {
-            	expr = new AndExpression(expr, comp);
-            } else { expr = comp; }
+            expr = QueryNode.combineAnd(expr, comp);
         }
-        if (expr != null) { flt.setFilter(expr); }
+        QueryScope flt = new QueryScope(new KeyScan(statement, expr));
+        flt.buildFilters();
 
 
-    	ResultReader cursor = context.executeReader(flt, 0L, false);
+    	RecordCursor cursor = context.executeReader(flt, 0L, false);
     	while (cursor.read()) {
     		// drain the reader
     	}
@@ -304,7 +297,7 @@ public class ChangeSet {
         case Blob:
         case LongVarBinary:
         case VarBinary:
-        	BytesValue.writeContent(setA, (BinaryData)old);
+        	BytesValue.writeContent(setA, (BinaryValue)old);
             break;
         case Bit:
         case Boolean:
@@ -330,10 +323,10 @@ public class ChangeSet {
             break;
 
         case Raw:
-        	RawField.writeRaw(setA, (BinaryData)old);
+        	RawField.writeRaw(setA, (BinaryValue)old);
             break;
         case Date:
-            DateValue.writeDate(setA, (DateTimeValue)old);
+            DateValue.writeDate(setA, (IntervalValue)old);
             break;
         case Clob:
         case Char:
@@ -354,11 +347,11 @@ public class ChangeSet {
             break;
         case Time:
         case TimeWithTimeZone:
-            TimeField.writeTime(setA, (TimeValue)old);
+            TimeField.writeTime(setA, (SizedValue)old);
             break;
         case Timestamp:
         case TimestampWithTimeZone:
-            TimestampValue.writeTimestamp(setA, (DateTimeValue)old);
+            TimestampValue.writeTimestamp(setA, (IntervalValue)old);
             break;
         default:
             throw ExceptionFactory.newException(9987,
@@ -371,7 +364,7 @@ public class ChangeSet {
      * A new row is marked new and put in the cache before its values are applied. The result is
      * never null.
      */
-    public RowField ensureRow(DataBatch px, int i, TableCache table,
+    public RowField ensureRow(Batch px, int i, TableCache table,
             final RowField old, RowKey key) {
         RowField ad = old;
         if (ad == null) {
@@ -386,7 +379,7 @@ public class ChangeSet {
     }
 
 
-	public boolean applyRowValues(DataBatch px, int i, RowField ad) {
+	public boolean applyRowValues(Batch px, int i, RowField ad) {
 
 		boolean isOK = true;
         int start = 0;
@@ -394,12 +387,12 @@ public class ChangeSet {
         // Finds the last UNWIND position key column. A null position there means no unwinding, so
         // assignment starts at column 0.
         for (int j = 1; j < px.keyColumns.length; j++) {
-        	MetaColumn col = px.columns[j];
-        	MetaPath.MetaEntry[] steps = col.getMetaPath().getEntries();
+        	ColumnMetadata col = px.columns[j];
+        	MetaPath.MetaEntry[] steps = col.getMetaPath().toArray();
 
-        	if (steps[steps.length - 1].valueType == SqlType.Position) {
+        	if (steps[steps.length - 1].type == SqlType.Position) {
         		Object pos = px.rows[i][j];
-        		if (col.getPathSpec().getPathMode() == PathMode.UNWIND) {
+        		if (px.table.getScope() == ExpansionMode.UNWIND) {
         			if (pos == null) {
                     start = 0;
         				break;
@@ -414,18 +407,18 @@ public class ChangeSet {
         int end = (1 + px.keyColumns.length) > px.columns.length?
                     px.keyColumns.length : (1 + px.keyColumns.length);
         for (int j = start; j < end; j++) {
-        	MetaColumn col = px.columns[j];
-        	MetaPath.MetaEntry[] steps = col.getMetaPath().getEntries();
+        	ColumnMetadata col = px.columns[j];
+        	MetaPath.MetaEntry[] steps = col.getMetaPath().toArray();
 
             // for UNWIND assure one time creation of value
             if (j == start ||
-                    (steps[steps.length - 1].valueType.ordinal() != SqlType.POSITION_ORDINAL)) {
+                    (steps[steps.length - 1].type.ordinal() != SqlType.POSITION_ORDINAL)) {
                 isOK &= ad.assignPath(steps, 0, px, i, j);
             }
         }
 
 		for (int j = end; j < px.columns.length; j++) {
-			isOK &= ad.assignPathConverting(px.columns[j].getMetaPath().getEntries(), 0, px, i, j);
+			isOK &= ad.assignPathConverting(px.columns[j].getMetaPath().toArray(), 0, px, i, j);
     	}
 
 		if (isOK)
@@ -435,20 +428,20 @@ public class ChangeSet {
 	}
 
 
-	public boolean applyPatch(DataBatch px, int i, RowField ad, RowField pd) {
+	public boolean applyPatch(Batch px, int i, RowField ad, RowField pd) {
 
 		boolean isOK = true;
 		// Key columns are skipped, except the last one when its parent field has SqlType.Key, so a
 		// renamed key is written.
 		int start = px.keyColumns.length;
-    	SubField sfs = px.keyColumns[start - 1].getColumnSource().getParentField();
-    	if (sfs != null && sfs.fieldType.getSqlType() == SqlType.Key) {
+    	ComplexField sfs = px.keyColumns[start - 1].getColumnSource().getParentField();
+    	if (sfs != null && sfs.fieldType.getWireType() == SqlType.Map) {
     		--start;
     	}
     	final boolean isPatchMode = (pd != null);
 
     	for (int j = px.columns.length - 1; j >= start; j--) {
-			MetaPath.MetaEntry[] sx = px.columns[j].getMetaPath().getEntries();
+			MetaPath.MetaEntry[] sx = px.columns[j].getMetaPath().toArray();
 
         	if (isPatchMode) {
             DataValue oldValue = pd.resolvePath(ad.getChild(sx[0].name),
@@ -475,15 +468,15 @@ public class ChangeSet {
         return isOK;
     }
 
-	public boolean removeNestedValues(DataBatch px, int i, RowField ad) {
+	public boolean removeNestedValues(Batch px, int i, RowField ad) {
 
 		int start = 0;
 		// When the table's path ends at a List or Map, the last column's path is used instead, so
 		// the removal addresses the element rather than the whole collection.
-		MetaPath.MetaEntry[] sx = px.table.getMetaPath().getEntries();
-    	SqlType et = sx[sx.length - 1].valueType;
+		MetaPath.MetaEntry[] sx = px.table.getMetaPath().toArray();
+    	SqlType et = sx[sx.length - 1].type;
         if (et == SqlType.List || et == SqlType.Map) {
-        	sx = px.columns[px.columns.length - 1].getMetaPath().getEntries();
+        	sx = px.columns[px.columns.length - 1].getMetaPath().toArray();
         }
     	boolean deleted = ad.removePath(sx, 0, px, i);
     	if (deleted) {
@@ -494,7 +487,7 @@ public class ChangeSet {
 		return deleted;
     }
 
-	RowBatch collectChanges(DataBatch px, int count) {
+	RowBatch collectChanges(Batch px, int count) {
 		List<Integer> batchTypes = new ArrayList<Integer>();
 		List<Object[]> keys = new ArrayList<Object[]>();
 		List<RowField> rows = new ArrayList<RowField>();
@@ -562,17 +555,79 @@ public class ChangeSet {
             this.keyColumns = keyCols;
 		}
 
-		RemoteTable getStatement(ExecutionContext context) {
+		RemoteTable getStatement(AbstractRestSession context) {
 
 			// Opened once per cache and then reused.
 			if (statement == null) {
-        		SqlSession session = context.getOwnerSession();
+        		Session session = context.getOwnerSession();
     			statement = (RemoteTable) session.engine.schemaManager.findTable(
     					session, table.getName(), table.getSchemaType().getName());
     			assert statement.metadata == table;
 			}
 
 			return statement;
+		}
+	}
+
+
+	/**
+	 * The query of a key lookup: every column of the remote table, filtered by the key. The rows
+	 * are read by the caller from the adapter's reader; they are not loaded into a table, so the
+	 * loading calls fail with 9986.
+	 */
+	private static final class KeyScan implements ScanSource {
+		private final RemoteTable table;
+		private final QueryNode filter;
+
+		KeyScan(RemoteTable table, QueryNode filter) {
+			this.table = table;
+			this.filter = filter;
+		}
+
+		public RemoteTable getTableInfo() {
+			return table;
+		}
+
+		public Object getHint(String schemaName, String tableName) {
+			return table.metadata.getName().equals(tableName) ? table : null;
+		}
+
+		public boolean[] getSelectedColumns() {
+			boolean[] all = new boolean[table.metadata.getColumnCount()];
+			Arrays.fill(all, true);
+			return all;
+		}
+
+		public boolean[] getReferencedColumns() {
+			return getSelectedColumns();
+		}
+
+		public QueryNode getQueryExpression() {
+			return filter;
+		}
+
+		public boolean isOuterJoin() {
+			return false;
+		}
+
+		public void buildIndex(Session session) {
+			throw notLoaded();
+		}
+
+		public void insertRow(Session session, Object[] row, boolean checkDuplicate) {
+			throw notLoaded();
+		}
+
+		public void markMaterialized(Session session) {
+			throw notLoaded();
+		}
+
+		public void commit() {
+			throw notLoaded();
+		}
+
+		private RuntimeException notLoaded() {
+			return ExceptionFactory.newException(9986, new Object[]{"LOAD", table.metadata.getName()});
 		}
 	}
 
@@ -585,7 +640,7 @@ public class ChangeSet {
         final ByteBuilder keyEncoder = new ByteBuilder();
 		final Object[] keyValues;
 
-		RowKey(ExecutionContext session, TableCache table, RowField record) {
+		RowKey(AbstractRestSession session, TableCache table, RowField record) {
 	    	keyValues = new Object[table.keyColumns.length];
 	    	int k = 0; // go through all key columns in order
 	    	// Each key column's value is resolved inside the record along its path, and a missing
@@ -602,7 +657,7 @@ public class ChangeSet {
 			keyEncoder.trimToSize();
 		}
 
-		RowKey(TableCache table, DataBatch px, int i) {
+		RowKey(TableCache table, Batch px, int i) {
 	    	Object[] keys = px.keyRows[i];
 	    	Object[] row = px.rows[i];
 	    	keyValues = new Object[table.keyColumns.length];

@@ -2,10 +2,9 @@ package com.ellefen.sforce.phoenix.api.data;
 
 import com.ellefen.sforce.phoenix.api.ExceptionFactory;
 import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
-import com.ellefen.sforce.phoenix.api.io.DataBatch;
+import com.ellefen.sforce.phoenix.api.io.Batch;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPath;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
-import com.ellefen.sforce.phoenix.api.type.TextFormat;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -66,7 +65,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
         for(Map.Entry<Object, DataValue> me : elements.entrySet()) {
             if (!first) { sb.append(','); } else { first = false; }
             // Keys are always written as quoted text from toString, whatever their Java type.
-            TextFormat.appendQuoted(sb, me.getKey().toString());
+            appendQuoted(sb, me.getKey().toString());
             sb.append(':');
             DataValue value = me.getValue();
             // A null value marks a key kept without a value (see assignPath).
@@ -131,7 +130,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
     /**
      * The map key sits in the last key column of row ir.
      */
-    private Object getKey(DataBatch px, int ir, boolean isMap) {
+    private Object getKey(Batch px, int ir, boolean isMap) {
     	return px.rows[ir][px.keyColumns.length - 1];
     }
 
@@ -139,7 +138,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
      * When fromKeyRows is true this reads px.rows. When it is false it reads px.keyRows, falling
      * back to px.rows if the batch carries no key rows. Either way the last key column is used.
      */
-    private Object getValue(DataBatch px, int ir, boolean isMap, boolean fromKeyRows) {
+    private Object getValue(Batch px, int ir, boolean isMap, boolean fromKeyRows) {
     	Object[] row = null;
     	if (fromKeyRows || px.keyRows[0] == null) {
     		row = px.rows[ir];
@@ -151,7 +150,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
 
 
 	@Override
-	public boolean assignPath(MetaPath.MetaEntry[] path, int ip, DataBatch px, int ir, int ic) {
+	public boolean assignPath(MetaPath.MetaEntry[] path, int ip, Batch px, int ir, int ic) {
 		boolean isOK = true;
 
     	Object value = px.rows[ir][ic];
@@ -192,7 +191,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
 	}
 
 	@Override
-	public boolean assignPathConverting(MetaPath.MetaEntry[] path, int ip, DataBatch px, int ir, int ic) {
+	public boolean assignPathConverting(MetaPath.MetaEntry[] path, int ip, Batch px, int ir, int ic) {
 
 		boolean isOK = true;
     	// pathKey comes from px.rows and dataKey from px.keyRows. They differ when the update
@@ -237,7 +236,7 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
 	}
 
     @Override
-	public boolean removePath(MetaPath.MetaEntry[] path, int ip, DataBatch px, int ir) {
+	public boolean removePath(MetaPath.MetaEntry[] path, int ip, Batch px, int ir) {
     	Object key = getKey(px, ir, false);
     	DataValue dv = get(key);
 

@@ -4,7 +4,7 @@ import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
-import com.ellefen.sforce.portal.impl.show.ByteFormatter;
+import com.ellefen.sforce.phoenix.api.type.HexCodec;
 
 /**
  * Model of a field containing an unstructured binary data.
@@ -55,8 +55,8 @@ public class RawField extends DataValue implements FieldValue {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		// The bytes go through ByteFormatter instead of relying on the BinaryValue's own text.
-		sb.append(_name).append(":Raw:").append(ByteFormatter.format(rawValue.getBytes()));
+		// The bytes are written as hex digits instead of relying on the BinaryValue's own text.
+		sb.append(_name).append(":Raw:").append(HexCodec.encode(rawValue.getBytes()));
 		return sb.toString();
 	}
 

@@ -31,6 +31,13 @@ public class RowField extends ContainerNode {
 		super(null);
 	}
 
+	/**
+	 * Creates a named value of the same shape, a UDT.
+	 */
+	RowField(String name) {
+		super(name);
+	}
+
 	/** @return Always returns the constant SqlType.Row */
 	@Override
 	public SqlType getValueType() {

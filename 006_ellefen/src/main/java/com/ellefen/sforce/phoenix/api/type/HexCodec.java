@@ -82,14 +82,14 @@ public class HexCodec {
 		});
 	}
 
-	/** Use {@link #toHexString} for a BinaryData argument.
+	/** Use {@link #toHexString} for a BinaryValue argument.
 	 */
 	public static final String encode(byte[] value)
 	{
 		return new String(encodeHex(value, 0, null, 0, value.length));
 	}
 
-	public static final String toHexString(BinaryData value)
+	public static final String toHexString(BinaryValue value)
 	{
 		return new String(encodeHex(value.getBytes(),
 			0, null, 0, (int)value.length()));

@@ -115,5 +115,11 @@ public interface SqlTypes extends FlagConstants {
 	 * Integer.MIN_VALUE lies outside every other code in this interface.
 	 */
 	public static final int TYPE_CODE_MIN_INT = Integer.MIN_VALUE;
+
+	/** The type code of the type. */
+	public int getSqlType();
+
+	/** The JDBC type code of the type, as in java.sql.Types. */
+	public int getJdbcType();
 	
 }

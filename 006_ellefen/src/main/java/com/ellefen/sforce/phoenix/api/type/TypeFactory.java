@@ -93,22 +93,22 @@ public class TypeFactory<T extends NativeType>
     T base = typesById.get(baseCode);
     Long may_precision = precision == null ? base.baseType.precision : precision;
     Integer may_scale = scale == null ? base.baseType.scale : scale;
-    if (base.baseType.isNullable())
+    if (base.baseType.isNumberType())
       return getOrCreateNumberType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), base.dataType, may_precision, may_scale, remarks);
-    if (base.baseType.isSigned())
+    if (base.baseType.isCharacterType())
       return getOrCreateCharacterType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), base.dataType, base.baseType.getCollation(), may_precision, remarks);
-    if (base.baseType.isAutoIncrement())
+    if (base.baseType.isDateTimeType())
       return getOrCreateDateTimeType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), base.dataType, may_scale, remarks);
-    if (base.baseType.isBinary())
+    if (base.baseType.isBooleanType())
       return getOrCreateBooleanType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), remarks);
-    if (base.baseType.isTextual())
+    if (base.baseType.isBinaryType() || base.baseType.isBitType())
       return getOrCreateBinaryType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), base.dataType, may_precision, remarks);
-    if (base.baseType.isNumeric())
+    if (base.baseType.isIntervalType())
       return getOrCreateIntervalType(newCode, base.getInternalNativeName(), base.getExternalNativeName(),
         base.getAccessor(), base.dataType, may_precision, may_scale, remarks);
     throw ErrorFactory.runtimeError(201, "TypeInfo.copyType no base type "+baseCode);

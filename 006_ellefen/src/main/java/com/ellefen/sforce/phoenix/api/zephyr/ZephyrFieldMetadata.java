@@ -328,7 +328,7 @@ public class ZephyrFieldMetadata extends NativeField
     // A null value is rendered as the literal text "null", not passed to the converter.
     String val = "null";
     if (value != null)
-      val = ((BaseTypeConverter<?>)nativeType.getAccessor()).toNativeFormat(value, this, session).toString();
+      val = ((BaseTypeConverter)nativeType.getAccessor()).toNativeValue(value, this, session).toString();
     return val;
   }
 

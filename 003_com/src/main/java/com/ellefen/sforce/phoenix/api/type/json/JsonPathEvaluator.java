@@ -5,21 +5,21 @@ import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONException;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.externals.org.json.JSONTokener;
-import com.ellefen.sforce.phoenix.api.core.CharSequenceReader;
-import com.ellefen.sforce.phoenix.api.core.CharsReader;
-import com.ellefen.sforce.phoenix.api.data.DataArray;
-import com.ellefen.sforce.phoenix.api.data.DataMap;
-import com.ellefen.sforce.phoenix.api.data.DataNull;
-import com.ellefen.sforce.phoenix.api.data.DataObject;
+import com.ellefen.sforce.phoenix.api.data.CompositeValue;
+import com.ellefen.sforce.phoenix.api.data.ContainerNode;
 import com.ellefen.sforce.phoenix.api.data.DataValue;
-import com.ellefen.sforce.phoenix.api.type.BinaryLob;
+import com.ellefen.sforce.phoenix.api.data.FieldValue;
+import com.ellefen.sforce.phoenix.api.data.NullValue;
+import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.CharArrayReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -51,11 +51,11 @@ public class JsonPathEvaluator {
 
     /**
      * Read from an open JSON document tree represented as Object.
-     * For JSONObject, JSONArray,JsonNode, DataObject return a nested JSONObject,JSONArray or JsonNode or DataObject,
+     * For JSONObject, JSONArray,JsonNode, DataValue return a nested JSONObject,JSONArray or JsonNode or DataValue,
      * or the primitive value reached by the path.
      * JSON null results are  converted to Java null.
      * 
-     * @param value Either a JSONArray, JSONObject or JsonNode or DataObject, or a source containing a JSON document
+     * @param value Either a JSONArray, JSONObject or JsonNode or DataValue, or a source containing a JSON document
      * @param path the JSON path expression used to match the reader contents
      * @return null or other canonical JDBC type (String, BigDecimal, JSONArray)
      * @throws JsonPathException if the path does not match the JSON tree
@@ -74,14 +74,14 @@ public class JsonPathEvaluator {
             return navigateObject(value, path);
         if (value instanceof JsonNode)
             return navigateNode((JsonNode) value, path);
-        if (value instanceof DataObject) {
-            return navigateDataObject((DataObject) value, path);
+        if (value instanceof DataValue) {
+            return navigateDataObject((DataValue) value, path);
         }
         // Strings are parsed as JSON documents, not taken as JSON string values.
         if (value instanceof CharSequence)
             return readCharSequence((CharSequence) value, path);
-        if (value instanceof BinaryLob)
-            return readBinary((BinaryLob) value, path);
+        if (value instanceof BinaryValue)
+            return readBinary((BinaryValue) value, path);
         if (value instanceof InputStream)
             return readStream((InputStream) value, path);
         if (value instanceof Reader)
@@ -96,7 +96,7 @@ public class JsonPathEvaluator {
 
     /**
      * Helper method to compute the size of a navigated JSON document
-     * @param value - JSONObject or JSONArray or JsonNode or DataArray or DataMap; other values return 0 (valid for null)
+     * @param value - JSONObject or JSONArray or JsonNode or CompositeValue or ContainerNode; other values return 0 (valid for null)
      * @return the size of the JSON object, JSON array or JsonNode
      */
     public static int size(Object value) {
@@ -108,10 +108,10 @@ public class JsonPathEvaluator {
             return ((JSONObject) value).length();
         if (value instanceof JsonNode)
             return ((JsonNode) value).size();
-        if (value instanceof DataArray)
-            return ((DataArray)value).size();
-        if (value instanceof DataMap)
-            return ((DataMap)value).size();
+        if (value instanceof CompositeValue)
+            return ((CompositeValue)value).size();
+        if (value instanceof ContainerNode)
+            return ((ContainerNode)value).size();
         return 0;
     }
 
@@ -156,13 +156,13 @@ public class JsonPathEvaluator {
     }
 
     /**
-     * Reads the nested DataObject value.
+     * Reads the nested DataValue value.
      * 
-     * @param value DataObject with valid JSON document contents
+     * @param value DataValue with valid JSON document contents
      * @param path a JSON path expression
      * @return a canonical JDBC representation of the JSON node or a nested data object
      */
-    public static Object readDataObject(DataObject value, String path) {
+    public static Object readDataObject(DataValue value, String path) {
         return navigateDataObject(value, path);
     }
 
@@ -190,15 +190,15 @@ public class JsonPathEvaluator {
     }
 
     /**
-     * Reads a {@link BinaryLob} document.
+     * Reads a {@link BinaryValue} document.
      * 
      * @param value the LOB to be parsed
      * @param path a JSON path expression
-     * @return DataObject, primitive canonical JDBC
+     * @return DataValue, primitive canonical JDBC
      * @throws JSONException if the binary LOB does not contain a JSON document
      * @throws JsonPathException if the JSON path checked in strict mode is not matching the JSON contents
      */
-    public static Object readBinary(BinaryLob value, String path) {
+    public static Object readBinary(BinaryValue value, String path) {
         // Same rules as readBytes, including the two-byte minimum.
         return readBytes(value.getBytes(), path);
     }
@@ -215,7 +215,7 @@ public class JsonPathEvaluator {
     public static Object readChars(char[] value, String path) {
         if (value.length < 2)
             throw new JSONException("char[] does not contain a proper JSON document");
-        try (Reader rd = new CharsReader(value)) {
+        try (Reader rd = new CharArrayReader(value)) {
             return readDocument(rd, value[0], path);
         } catch (IOException ise) {
             throw new JSONException(ise);
@@ -234,7 +234,7 @@ public class JsonPathEvaluator {
     public static Object readCharSequence(CharSequence value, String path) {
         if (value.length() < 2)
             throw new JSONException("CharSequence does not contain a proper JSON document");
-        try (Reader rd = new CharSequenceReader(value)) {
+        try (Reader rd = new StringReader(value.toString())) {
             return readDocument(rd, value.charAt(0), path);
         } catch (IOException ise) {
             throw new JSONException(ise);
@@ -437,18 +437,18 @@ public class JsonPathEvaluator {
         return value.asText(); //any other type of JSON value
     }
 
-    private static Object navigateDataObject(DataObject value, String path) {
+    private static Object navigateDataObject(DataValue value, String path) {
         PathTokenizer tokenizer = new PathTokenizer(path);
         for (; tokenizer.hasNext();) {
             PathElement element = tokenizer.nextElement();
             if (element.isIndex()) {
-                // Same lax and strict handling as navigateObject(), over DataArray and DataMap.
-                if (!(value instanceof DataArray)) {
+                // Same lax and strict handling as navigateObject(), over CompositeValue and ContainerNode.
+                if (!(value instanceof CompositeValue)) {
                     if (tokenizer.lax())
                         return null; // in lax mode return null, to indicate no node.
                     throw new JsonPathException(tokenizer, JsonPathException.ERR_EXPECTED_ARRAY);
                 }
-                DataArray arr = (DataArray)value;
+                CompositeValue arr = (CompositeValue)value;
                 if (element.index() >= arr.size()) {
                     if (tokenizer.lax())
                         return null;
@@ -456,12 +456,12 @@ public class JsonPathEvaluator {
                 }
                 // A null element here fails the next index or key step as a type mismatch, or
                 // gives null if this is the last step.
-                value = arr.get(element.index());
+                value = arr.getElement(element.index());
             }
             if (element.isKey()) {
-                if (value instanceof DataMap) {
+                if (value instanceof ContainerNode) {
                     // A null from get() counts as a missing key in both modes.
-                    value = ((DataMap)value).get(element.key());
+                    value = ((ContainerNode)value).getChild(element.key());
                     if (value == null) {
                         if (tokenizer.lax())
                             return null;
@@ -476,19 +476,19 @@ public class JsonPathEvaluator {
             }
         }
 
-        // DataNull, like a missing value, becomes Java null.
-        if (value == null || value instanceof DataNull) {
+        // NullValue, like a missing value, becomes Java null.
+        if (value == null || value instanceof NullValue) {
             return null;
         }
-        if ((value instanceof DataArray) || (value instanceof DataMap)) {
+        if ((value instanceof CompositeValue) || (value instanceof ContainerNode)) {
             return value;
         }
         // Leaf values are unwrapped to their data; containers were already returned above as they
         // are.
-        if (value instanceof DataValue)
-            return ((DataValue) value).getData();
+        if (value instanceof FieldValue)
+            return ((FieldValue) value).getData();
 
-        // Any other DataObject is returned unchanged.
+        // Any other DataValue is returned unchanged.
         return value;
     }
     

@@ -6,6 +6,7 @@ import com.ellefen.sforce.phoenix.api.NativeField;
 import com.ellefen.sforce.phoenix.api.type.Converter;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Shared base for the type converters. The untyped toQuery/toNative entry points cast their
@@ -61,6 +62,16 @@ public abstract class BaseTypeConverter<T> implements Converter
    public BigDecimal toBigDecimal(Object value, NativeField field, AbstractRestSession rs) throws ApiException
    {
       return (BigDecimal)value;
+   }
+
+   /**
+    * A decimal with more fraction digits than the field's scale is rounded to that scale, half
+    * down as the parsers round; a shorter fraction is kept as it is.
+    */
+   protected BigDecimal applyScale(BigDecimal value, NativeField field, AbstractRestSession rs)
+   {
+      int scale = field.getScale();
+      return value.scale() > scale ? value.setScale(scale, RoundingMode.HALF_DOWN) : value;
    }
 
    public Object toQueryValue(T value, NativeField field, AbstractRestSession rs) throws ApiException

@@ -25,7 +25,7 @@ public class BinaryType extends BaseTypeConverter {
                                               final NativeField field,
                                               final AbstractRestSession session) throws ApiException {
     final byte[] rawb = javaBytes.getBytes();
-    return new String(Base642.encodeBase64(rawb, 0, null, 0, rawb.length));
+    return new String(Base642.encode(rawb, 0, null, 0, rawb.length));
   }
   
   /**
@@ -33,7 +33,7 @@ public class BinaryType extends BaseTypeConverter {
    */
   public BinaryValue parseBinary(Object nativeBinary, NativeField field, AbstractRestSession session) throws ApiException {
 	char[] binaryChars = CharSequences.toCharArray2((CharSequence) nativeBinary);
-	byte[] b = Base642.decodeBase64(binaryChars, 0, null, 0, binaryChars.length);
+	byte[] b = Base642.decode(binaryChars, 0, null, 0, binaryChars.length);
     return ValueConverter.bytesToBinary(b);
   }
 
@@ -41,7 +41,7 @@ public class BinaryType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object toNativeObject(final Object objValue,
+  public Object toNativeValue(final Object objValue,
                                final NativeField field,
                                final AbstractRestSession session) throws ApiException {
     return bytesToString((BinaryValue) objValue, field, session);
@@ -67,7 +67,7 @@ public class BinaryType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object formatQuery(final Object javaValue,
+  public Object toQueryValue(final Object javaValue,
                                             final NativeField field,
                                             final AbstractRestSession session) throws ApiException {
       return formatQueryValue((BinaryValue) javaValue, field, session);
@@ -108,12 +108,12 @@ public class BinaryType extends BaseTypeConverter {
       chars[i2++] = '\'';
       chars[chars.length - 1] = '\'';
       // Writing starts at index 7, just past the opening quote.
-      Base642.encodeBase64(rawb, 0, chars, TERM_BYTES + 1, rawb.length);
+      Base642.encode(rawb, 0, chars, TERM_BYTES + 1, rawb.length);
       return String.valueOf(chars);
 
     }
     // Any other formatting gets bare Base64 with no prefix or quotes.
-    return new String(Base642.encodeBase64(rawb, 0, null, 0, rawb.length));
+    return new String(Base642.encode(rawb, 0, null, 0, rawb.length));
   }
 
   /**

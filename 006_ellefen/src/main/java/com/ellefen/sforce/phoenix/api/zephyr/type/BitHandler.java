@@ -5,7 +5,7 @@ import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.NativeField;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
-import com.ellefen.sforce.phoenix.api.type.LiteralFormatter;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 import com.ellefen.sforce.util.BooleanUtil;
@@ -108,7 +108,7 @@ public class BitHandler extends BaseTypeConverter
 
   public String formatLiteral(BinaryValue javaValue, NativeField field, AbstractRestSession session) throws ApiException
   {
-    return LiteralFormatter.formatBinary(javaValue);
+    return ValueFormatter.formatBinary(javaValue, 64);
   }
 
   @Override public int toInt(Object o, NativeField field, AbstractRestSession session) throws ApiException

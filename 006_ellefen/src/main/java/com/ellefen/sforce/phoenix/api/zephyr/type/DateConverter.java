@@ -31,7 +31,7 @@ public class DateConverter extends DateHandler
             {
                 if (matchesDatePattern((String) o))
                 {
-                    return DateTimeCodec.parseDateString((String) o);
+                    return DateTimeCodec.parseDateTime((String) o);
                 }
                 intervalvalue = super.parseDate(o, nativeField, session);
             } else

@@ -6,7 +6,7 @@ import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.NativeField;
 import com.ellefen.sforce.phoenix.api.type.DateTimeCodec;
 import com.ellefen.sforce.phoenix.api.type.IntervalValue;
-import com.ellefen.sforce.phoenix.api.type.LiteralFormatter;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.TimeFormatter;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
@@ -62,8 +62,8 @@ public class DateHandler extends BaseTypeConverter
       }
       long time;
       // The cached SimpleDateFormat objects are shared and not thread-safe, so both the lookup and
-      // the parse happen under FORMAT_LOCK.
-      synchronized (DateTimeConverter.FORMAT_LOCK)
+      // the parse happen under the formatCache lock.
+      synchronized (DateTimeConverter.formatCache)
       {
         SimpleDateFormat cachedFormatter = DateTimeConverter.getCachedFormat(format);
         try
@@ -161,7 +161,7 @@ public class DateHandler extends BaseTypeConverter
 
   public String formatLiteral(IntervalValue javaValue, NativeField field, AbstractRestSession session) throws ApiException
   {
-    return LiteralFormatter.formatDateTime(javaValue);
+    return ValueFormatter.toDisplayString(javaValue);
   }
   
   /**

@@ -101,7 +101,7 @@ public class DecimalConverter extends BaseTypeConverter
                               AbstractRestSession session)
         throws ApiException
     {
-        return prepareDecimal(value, field, session).toPlainString();
+        return applyScale(value, field, session).toPlainString();
     }
     
     /**
@@ -129,7 +129,7 @@ public class DecimalConverter extends BaseTypeConverter
                                       AbstractRestSession session)
         throws ApiException
     {
-        return ValueFormatter.toDisplayString(value);
+        return ValueFormatter.formatDecimal(value);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DecimalType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object toNativeObject(final Object objValue,
+  public Object toNativeValue(final Object objValue,
                                final NativeField field,
                                final AbstractRestSession session) throws ApiException {
     return toNativeString((BigDecimal) objValue, field, session);
@@ -102,7 +102,7 @@ public class DecimalType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object formatQuery(final Object javaValue,
+  public Object toQueryValue(final Object javaValue,
                                             final NativeField field,
                                             final AbstractRestSession session) throws ApiException {
       return formatQueryValue((BigDecimal) javaValue, field, session);

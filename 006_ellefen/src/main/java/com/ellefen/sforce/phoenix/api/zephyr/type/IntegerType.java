@@ -87,7 +87,7 @@ public class IntegerType extends BaseTypeConverter {
     }
 
     @Override
-    public Object toNativeObject(Object o, NativeField field, AbstractRestSession ctx ) throws ApiException   {
+    public Object toNativeValue(Object o, NativeField field, AbstractRestSession ctx ) throws ApiException   {
         return formatNative( (Integer) o , field, ctx);
     }
 

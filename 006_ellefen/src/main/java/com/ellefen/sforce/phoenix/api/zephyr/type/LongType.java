@@ -78,7 +78,7 @@ public class LongType extends BaseTypeConverter {
     }
 
     @Override
-    public Object toNativeObject(Object o, NativeField field, AbstractRestSession ctx ) throws ApiException   {
+    public Object toNativeValue(Object o, NativeField field, AbstractRestSession ctx ) throws ApiException   {
         return formatNative( (Long) o , field, ctx);
     }
 

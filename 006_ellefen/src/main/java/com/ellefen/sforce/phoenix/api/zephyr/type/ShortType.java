@@ -110,7 +110,7 @@ public class ShortType extends BaseTypeConverter
   public String toDisplayString(Integer value, NativeField field, AbstractRestSession session)
     throws ApiException
   {
-    return ValueFormatter.formatInteger(value);
+    return ValueFormatter.format(value);
   }
   
 

@@ -4,7 +4,7 @@ import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.NativeField;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
-import com.ellefen.sforce.phoenix.api.type.DisplayStrings;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
@@ -177,7 +177,7 @@ public class StringConverter extends BaseTypeConverter
    public String toStringValue(String val, NativeField field, AbstractRestSession sess) throws ApiException
    {
       // The display text is abbreviated to 128 characters.
-      return DisplayStrings.abbreviate(val, 128);
+      return ValueFormatter.abbreviate(val, 128);
    }
 
    @Override

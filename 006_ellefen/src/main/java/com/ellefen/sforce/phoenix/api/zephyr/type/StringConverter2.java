@@ -69,7 +69,7 @@ public class StringConverter2 extends BaseTypeConverter {
 
     public String toDisplayString(String s, NativeField nativeField, AbstractRestSession session)
         throws ApiException {
-        return ValueFormatter.toString(s);
+        return ValueFormatter.abbreviate(s, 128);
     }
 
     @Override

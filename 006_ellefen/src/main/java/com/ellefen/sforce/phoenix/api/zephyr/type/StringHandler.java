@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.zephyr.type;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.NativeField;
-import com.ellefen.sforce.phoenix.api.type.LiteralFormatter;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
@@ -104,6 +104,6 @@ public class StringHandler extends BaseTypeConverter
 
   public String toDisplayString(String javaValue, NativeField field, AbstractRestSession session) throws ApiException
   {
-    return LiteralFormatter.formatString(javaValue, 128);
+    return ValueFormatter.abbreviate(javaValue, 128);
   }
 }

@@ -6,7 +6,7 @@ import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.NativeField;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.type.DateTimeCodec;
-import com.ellefen.sforce.phoenix.api.type.DisplayStrings;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.SizedValue;
 import com.ellefen.sforce.phoenix.api.type.TimeFormatter;
@@ -222,7 +222,7 @@ public class TimeConverter extends BaseTypeConverter
 
    public String formatTimeString(SizedValue val, NativeField field, AbstractRestSession sess) throws ApiException
    {
-      return DisplayStrings.fromTime(val);
+      return ValueFormatter.toDisplayString(val);
    }
 
    /**

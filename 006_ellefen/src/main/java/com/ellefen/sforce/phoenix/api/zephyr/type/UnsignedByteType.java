@@ -65,7 +65,7 @@ public class UnsignedByteType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object formatQuery(final Object javaValue,
+  public Object toQueryValue(final Object javaValue,
                                             final NativeField field,
                                             final AbstractRestSession session) throws ApiException {
       return formatQueryValue((Integer) javaValue, field, session);
@@ -99,7 +99,7 @@ public class UnsignedByteType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object toNativeObject(final Object objValue,
+  public Object toNativeValue(final Object objValue,
                                final NativeField field,
                                final AbstractRestSession session) throws ApiException {
     return toNativeByte((Integer) objValue, field, session);

@@ -74,7 +74,7 @@ public class UnsignedIntType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object formatQuery(final Object javaValue,
+  public Object toQueryValue(final Object javaValue,
                                             final NativeField field,
                                             final AbstractRestSession session) throws ApiException {
       return formatQueryValue((Long) javaValue, field, session);
@@ -102,7 +102,7 @@ public class UnsignedIntType extends BaseTypeConverter {
    * {@inheritDoc}
    */
   @Override
-  public Object toNativeObject(final Object objValue,
+  public Object toNativeValue(final Object objValue,
                                final NativeField field,
                                final AbstractRestSession session) throws ApiException {
     return formatUnsignedInt((Long) objValue, field, session);

@@ -4,7 +4,7 @@ import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.NativeField;
-import com.ellefen.sforce.phoenix.api.type.DisplayStrings;
+import com.ellefen.sforce.phoenix.api.type.ValueFormatter;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
@@ -121,7 +121,7 @@ public class UnsignedShortConverter extends BaseTypeConverter
 
    public String formatInteger(Integer value, NativeField field, AbstractRestSession sess)throws ApiException
    {
-         return DisplayStrings.fromInteger(value);
+         return ValueFormatter.format(value);
    }
 
 
