@@ -12,7 +12,7 @@ import com.ellefen.sforce.externals.org.apache.http.entity.ContentType;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicHeader;
 import com.ellefen.sforce.phoenix.api.auth.AuthContext;
 import com.ellefen.sforce.phoenix.api.ExceptionFactory;
-import com.ellefen.sforce.phoenix.api.type.Base64Codec;
+import com.ellefen.sforce.phoenix.api.type.Base642;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.util.DigestFactory;
@@ -519,7 +519,7 @@ public class CoreUtils {
         try {
             byte[] hashed = DigestFactory.newDigest().digest(getBytesUtf8(s));
             char[] hex = new char[hashed.length * 2];
-            HexCodec.toHexChars(hashed, 0, hex, 0, hashed.length);
+            HexCodec.encodeHex(hashed, 0, hex, 0, hashed.length);
             return new String(hex);
         } catch (NoSuchAlgorithmException e) {
             Object[] resolvedArgs = new Object[] {
@@ -547,7 +547,7 @@ public class CoreUtils {
     }
 
     public static final String basicAuthValue(CharSequence basicAuthStr) {
-        return "Basic " + Base64Codec.encode(getBytesUtf8(basicAuthStr));
+        return "Basic " + Base642.encode(getBytesUtf8(basicAuthStr));
     }
 
     /**
