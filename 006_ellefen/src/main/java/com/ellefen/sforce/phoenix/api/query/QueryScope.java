@@ -50,6 +50,12 @@ public class QueryScope extends QueryBlock {
 
 	public QueryNode contextFilter;
 
+	/**
+	 * Filters on the columns of the joined references, pushed down with this scope's query; null
+	 * when there are none.
+	 */
+	public QueryNode[] referenceFilters;
+
 	private List<ColumnKey> sortKeys = new ArrayList<ColumnKey>();
 
 	public boolean filtered;
