@@ -85,4 +85,16 @@ public class ColumnInfo {
     public boolean isReadOnly() {
         return readOnly;
     }
+
+    public void setNullability(int nullability) {
+        this.nullability = nullability;
+    }
+
+    public void setIdentity(boolean identity) {
+        this.identity = identity;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
 }

@@ -157,7 +157,7 @@ public class SchemaManager {
 
         for (int i = 0; i < count; i++) {
             table.addMetadataColumn(config, tableName, metaTable.getColumn(i));
-            table.getColumn(i).setRowId(metaTable.getColumn(i).getField().isRowId());
+            table.getColumn(i).setRowId(metaTable.getColumn(i).getColumnSource().isRowId());
         }
 
         ColumnMetadata[] keys    = metaTable.getPrimaryKeyColumns();

@@ -1231,7 +1231,7 @@ public class Table extends IndexedRowSet implements TableNode {
                                   NameFactory.SchemaObject schema,
                                   ColumnMetadata meta) {
 
-        MetaField field = meta.getField();
+        MetaField field = meta.getColumnSource();
 
         // These arrays are written before insertColumn increments columnCount, so they use the new
         // column's position.
