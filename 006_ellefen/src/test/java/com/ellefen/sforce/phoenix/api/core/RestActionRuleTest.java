@@ -35,7 +35,7 @@ public class RestActionRuleTest
 
     private static final ZephyrDriver ADAPTER = new ZephyrDriver("Resttest");
 
-    private static AbstractRestSession session(String connectionOptions)
+    private static AbstractRestSession session(String connectionOptions) throws Exception
     {
         PropertySchema template = new PropertyLoader();
         template.add("WSRetryCount", null, 0, Integer.valueOf(3), 0, 100, null);
