@@ -307,7 +307,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
       
       result.metaData = buildColumnMeta(rs.getMetaData());
       // The driver result set is left open and handed to the adapter, which then owns it.
-      pssa.resultSet = rs;
+      pssa.rs = rs;
     } catch (SQLException e) {
       // SQL errors are rethrown keeping message, SQLState and vendor code.
       throw ExceptionFactory.createException(e.getMessage(), e.getSQLState(), e.getErrorCode());
