@@ -1242,7 +1242,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 							trace.setFormat(restResponse.getFormat());
 							trace.setBytesRead(restResponse.getLength());
 							// The pattern must match the whole URL, without regard to case.
-							if (recordRestEntity(trace.getOperation()))
+							if (recordRestEntity(operation.getURI().toString()))
 								trace.setEntity(CoreUtils.newUtf8String(output.getBytes(-1)));
 						}
 					}
