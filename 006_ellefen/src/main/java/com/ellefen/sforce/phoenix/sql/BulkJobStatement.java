@@ -113,10 +113,10 @@ public class BulkJobStatement extends Statement2 {
             resultMeta.nativeTypes[i] = cmeta.getNativeTypeId();
             
             if (foreignKeys != null) {
-                ColumnBinding  binding = foreignKeys.getBinding(cid);
+                ColumnBinding  binding = foreignKeys.getByPosition(cid);
             
                 if (binding != null) {
-                    ColumnMetadata foreignKey = binding.getReferencedColumn();
+                    ColumnMetadata foreignKey = binding.getKey();
                     MetaTable meta = foreignKey.getTable();
                     Table ftable = table.context.schemaManager.findTable(null, meta.getName(), meta.getSchema().getName());
                     if (ftable != null) {

@@ -1,23 +1,22 @@
 package com.ellefen.sforce.phoenix.sql;
 
-import com.ellefen.sforce.jdbc.base.BaseConnectionProperties;
-import com.ellefen.sforce.jdbc.base.BaseURLParser;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseURLParser;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.phoenix.api.ApiConnection;
 import com.ellefen.sforce.phoenix.api.ApiErrors;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.ApiExceptionFactory;
-import com.ellefen.sforce.phoenix.api.BaseDataConnection;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
-import com.ellefen.sforce.phoenix.api.core.RandomGenerator;
 import com.ellefen.sforce.phoenix.api.io.AdapterContext;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
-import com.ellefen.sforce.phoenix.api.metadata.AdapterRegistry;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
 import com.ellefen.sforce.phoenix.api.metadata.NativeMetaData;
-import com.ellefen.sforce.phoenix.api.props.CreateMapModes;
+import com.ellefen.sforce.phoenix.api.props.PropertyNames;
 import com.ellefen.sforce.phoenix.api.props.SessionProperties;
 import com.ellefen.sforce.phoenix.api.type.NumberUtil;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
@@ -50,9 +49,8 @@ import com.ellefen.sforce.portal.impl.props.CreateMapProperties;
 import com.ellefen.sforce.portal.impl.props.ParseException2;
 import com.ellefen.sforce.portal.impl.props.PropertyDefinition;
 import com.ellefen.sforce.portal.impl.props.PropertyStringParser;
-import com.ellefen.sforce.portal.impl.props.PropertyTemplate;
+import com.ellefen.sforce.portal.impl.props.PropertySchema;
 import com.ellefen.sforce.util.DecodingException;
-import com.ellefen.sforce.util.EmptyArrays;
 import com.ellefen.sforce.util.ResourceProperties;
 
 import java.io.File;
@@ -67,6 +65,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -155,7 +154,7 @@ public class Session implements SqlSession
     /**
      * Grown on demand by getCharBuffer and never shrunk.
      */
-    private char[] charBuffer = EmptyArrays.EMPTY_CHAR_ARRAY;
+    private char[] charBuffer = new char[0];
 
     public static final String LOGGING_PROPERTIES = "ddlogging.properties";
     private static boolean loggingInitialized;
@@ -258,7 +257,7 @@ public class Session implements SqlSession
     ColumnType.Info dateFormatInfo;
     SessionCache typeMapper;
     SimpleDateFormat monthFormat, monthNameFormat;
-    RandomGenerator randomGenerator = new RandomGenerator();
+    Random randomGenerator = new Random();
     long lastSeq = -1L;
     DatabaseProperties connProperties;
 
@@ -302,12 +301,12 @@ public class Session implements SqlSession
         setTempFileThreshold(threshold);
         Integer schemaViewOption = null;
         // schemaView comes from the first adapter's "SchemaView" option when it is a
-        // BaseDataConnection. Otherwise it is 0.
+        // AbstractRestSession. Otherwise it is 0.
         if (ioManager != null)
         {
             ioManager.setOwnerSession(this);
-            if (ioManager.getTableCount() > 0 && ioManager.getTable(0) instanceof BaseDataConnection)
-                schemaViewOption = ((BaseDataConnection) ioManager.getTable(0)).getOptions().getInteger("SchemaView");
+            if (ioManager.getTableCount() > 0 && ioManager.getTable(0) instanceof AbstractRestSession)
+                schemaViewOption = ((AbstractRestSession) ioManager.getTable(0)).getOptions().getInteger("SchemaView");
         }
         schemaView = schemaViewOption == null ? (byte) 0 : schemaViewOption.byteValue();
         resetSchema();
@@ -371,8 +370,8 @@ public class Session implements SqlSession
         rollbackTxn(false);
         try
         {
-            if (io instanceof BaseDataConnection)
-                ((BaseDataConnection) io).closeInternal();
+            if (io instanceof AbstractRestSession)
+                ((AbstractRestSession) io).closeInternal();
             else
                 io.close();
         }
@@ -2237,7 +2236,7 @@ public class Session implements SqlSession
 
     public double currentRandom()
     {
-        return randomGenerator.getRandom();
+        return randomGenerator.nextDouble();
     }
 
     @Override
@@ -2487,7 +2486,7 @@ public class Session implements SqlSession
             if (!StringUtil.isEmpty(defaultSchema))
             {
                 String configOptions = databaseProperties.getProperty("cloudconfigoptions");
-                if (AdapterRegistry.getMetaData(databaseProperties.getProperty("cloudadapter"))
+                if (MetaDatabase.getFactoryByName(databaseProperties.getProperty("cloudadapter"))
                         .getConfigOptions(configOptions).isEnabled("UppercaseIdentifiers"))
                     databaseProperties.setProperty("clouddefaultschema", defaultSchema.toUpperCase());
                 else
@@ -2737,9 +2736,9 @@ public class Session implements SqlSession
         String connStr = databaseProperties.getProperty("cloudconnectionstring");
         String configOptions = databaseProperties.getProperty("cloudconfigoptions");
         String adapterName = databaseProperties.getProperty("cloudadapter");
-        PropertyTemplate[] templates = new PropertyTemplate[]{
-            AdapterRegistry.getSessionProperties(adapterName).getTemplate(),
-            AdapterRegistry.getDriverProperties(adapterName).getTemplate()
+        PropertySchema[] templates = new PropertySchema[]{
+            MetaDatabase.getPropertiesByName(adapterName).getTemplate(),
+            MetaDatabase.getOptionsByName(adapterName).getTemplate()
             };
 
         // Config options are appended to the connection string and parsed together with it.
@@ -2808,10 +2807,10 @@ public class Session implements SqlSession
      * @param optionName the option key
      * @return the first matching definition, or null
      */
-    public static PropertyDefinition findOption(PropertyTemplate[] templates, String optionName) {
+    public static PropertyDefinition findOption(PropertySchema[] templates, String optionName) {
         if (optionName == null) throw new IllegalArgumentException("optionName cannot be null");
         // Session properties are searched before driver properties, and the first match wins.
-        for (PropertyTemplate pt : templates) {
+        for (PropertySchema pt : templates) {
             PropertyDefinition pd = pt.findDefinition(optionName);
             if (pd != null) {
                 return pd;
@@ -2821,7 +2820,7 @@ public class Session implements SqlSession
     }
 
     public static String getCreateMap(DatabaseProperties databaseProperties) {
-        return resolveCreateMap(databaseProperties, AdapterRegistry.getSessionProperties(databaseProperties.getProperty("cloudadapter")));
+        return resolveCreateMap(databaseProperties, MetaDatabase.getPropertiesByName(databaseProperties.getProperty("cloudadapter")));
     }
 
     /**
@@ -2837,9 +2836,9 @@ public class Session implements SqlSession
             // A value starting with a digit is read as an index into NAMES. Example: "1" becomes
             // NAMES[1]; an index past the end keeps the digit text.
             int mode = NumberUtil.parseInt(cm);
-            if (mode < CreateMapModes.NAMES.length) {
+            if (mode < PropertyNames.ModeValues.length) {
                 // An index past the end of NAMES leaves the digit text unchanged.
-                cm = CreateMapModes.NAMES[mode];
+                cm = PropertyNames.ModeValues[mode];
             }
         }
         // If no override, check the default options
@@ -2847,7 +2846,7 @@ public class Session implements SqlSession
             // With no value given, the adapter's default, stored as a Short index, selects the
             // name. A null session properties object leaves the result empty.
             Object defaultValue = sp.getTemplate().findDefinition("CreateMap").getDefaultValue();
-            cm = CreateMapModes.NAMES[((Short) defaultValue).shortValue()];
+            cm = PropertyNames.ModeValues[((Short) defaultValue).shortValue()];
         }
 
         return cm;

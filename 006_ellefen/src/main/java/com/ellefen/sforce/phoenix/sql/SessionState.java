@@ -65,7 +65,7 @@ public class SessionState
     public AsyncResultQueue streamingFetcher;
     public long rowsFetched;
 
-    private Object[] parameterValues = Constants.EMPTY_PARAMETERS;
+    private Object[] parameterValues = Constants.EMPTY_ARRAY;
     private final IdentityHashMap<Object, RangeRow> rangeRows = new IdentityHashMap<Object, RangeRow>();
 
     public SessionState(Session session)
@@ -81,7 +81,7 @@ public class SessionState
 
     public void setParameters(Object[] values)
     {
-        parameterValues = values == null ? Constants.EMPTY_PARAMETERS : values;
+        parameterValues = values == null ? Constants.EMPTY_ARRAY : values;
     }
 
     public Object[] getParameterValues()
