@@ -155,7 +155,7 @@ public class ServedStatement extends ProcedureRef
         }
         org.hsqldb.lib.OrderedHashSet<org.hsqldb.HsqlNameManager.HsqlName> references = compiled.getReferences();
         boolean first = true;
-        for (int i = 0; i < references.size(); i++)
+        for (int i = 0; references != null && i < references.size(); i++)
         {
             org.hsqldb.HsqlNameManager.HsqlName name = references.get(i);
             if (name.type != org.hsqldb.SchemaObject.TABLE || name.schema == null)
