@@ -803,12 +803,12 @@ public class JdbcFileAccess implements FileAccess
                         stmt.setString(2, streamName);
                       
                         try (ResultSet rs = stmt.executeQuery()) {
-                          conn.closeStatement(query);
                           while (rs.next())
                           {
                               insert = true;                            
                           }
                         }
+                        conn.closeStatement(query);
                         
                         // Now build the insert/update statement
                         if (insert)

@@ -1,0 +1,111 @@
+package com.ellefen.sforce.phoenix.sql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ellefen.sforce.phoenix.api.io.AdapterContext;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
+import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigator;
+import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
+import com.ellefen.sforce.phoenix.sql.persist.DatabaseProperties;
+import com.ellefen.sforce.phoenix.sql.result.Result;
+import com.ellefen.sforce.phoenix.sql.rights.User;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The request protocol of an in-process session (Session.executeResult), on a table of the served
+ * database itself: no remote table, so no adapter is needed.
+ */
+public class SessionDispatchTest
+{
+    private static int databases = 100;
+    private Session session;
+
+    @Before
+    public void open()
+    {
+        Config config = new Config(++databases, PooledConnection.S_MEM, "dispatch" + databases, new DatabaseProperties());
+        config.schemaManager.addSchema("PUBLIC");
+        User user = new User(config, config.nameFactory.createUnqualified("SA", true, 11), true);
+        // The schema map of a driver that is no pure passthrough (the test driver of the rest lane's tests).
+        config.metaRoot = new MetaDatabase("Resttest")
+        {
+            @Override
+            public boolean isPurePassthrough()
+            {
+                return false;
+            }
+        };
+        session = new Session(config, user, true, false, 1, "UTC", 0, new AdapterContext("test"), -1);
+        run("CREATE TABLE T (ID INT PRIMARY KEY, N VARCHAR(10))", 0);
+    }
+
+    private Result run(String sql, int fetchSize)
+    {
+        Result request = Result.newExecDirectRequest();
+        request.setStatementProperties(sql, 0, fetchSize, 0, 0, 0, 0, null, null);
+        return session.executeResult(request);
+    }
+
+    private int count()
+    {
+        RowSetNavigator rows = run("SELECT COUNT(*) FROM T", 0).getNavigator();
+        rows.next();
+        return ((Number) rows.getCurrentRow()[0]).intValue();
+    }
+
+    @Test
+    public void requestModes()
+    {
+        assertEquals(3, run("INSERT INTO T VALUES (1, 'a'), (2, 'b'); INSERT INTO T VALUES (3, 'c')", 0).getUpdateCount());
+
+        // A result larger than the fetch size: its first block now, the next by REQUESTDATA.
+        Result head = run("SELECT N FROM T ORDER BY ID", 2);
+        assertEquals(3, head.getNavigator().getSize());
+        Result block = session.executeResult(Result.forRowsRequest(head.getNavigator().getId(), 2, 2));
+        assertEquals("c", ((RowSetNavigatorClient) block.getNavigator()).getRow(0)[0]);
+
+        // PREPARE, then a batch of its parameter rows.
+        Result prepare = Result.newPrepareRequest();
+        prepare.setStatementProperties("INSERT INTO T VALUES (?, ?)", 0, 0, 0, 0, 0, 0, null, null);
+        Result prepared = session.executeResult(prepare);
+        Result batch = Result.newPreparedExecuteRequest(prepared.resultMetaData.columnTypes, prepared.getStatementId());
+        batch.initBatch();
+        batch.addBatchRow(new Object[] { 4, "d" });
+        batch.addBatchRow(new Object[] { 5, "e" });
+        session.executeResult(batch);
+        assertEquals(5, count());
+
+        Result error = run("SELECT * FROM NOPE", 0);
+        assertTrue(error.isError());
+        assertEquals(-5501, error.getErrorCode());
+    }
+
+    @Test
+    public void statementFailingInsideTransaction()
+    {
+        Result autoCommitOff = Result.newSessionAttributesResult();
+        autoCommitOff.setType(6);
+        autoCommitOff.getSessionAttributes()[0] = 1;
+        autoCommitOff.getSessionAttributes()[2] = Boolean.FALSE;
+        session.executeResult(autoCommitOff);
+
+        run("INSERT INTO T VALUES (1, 'a')", 0);
+        Result failed = run("INSERT INTO T VALUES (2, 'b'), (1, 'dup')", 0);
+        assertEquals("23505", failed.getSubString());
+
+        Result commit = new Result(33);
+        commit.setActionType(0);
+        session.executeResult(commit);
+        // The failed statement took back its own row only; the transaction's first row is committed.
+        assertEquals(1, count());
+
+        run("INSERT INTO T VALUES (3, 'c')", 0);
+        Result rollback = new Result(33);
+        rollback.setActionType(1);
+        session.executeResult(rollback);
+        assertEquals(1, count());
+    }
+}
