@@ -126,6 +126,7 @@ public class ServedStatement extends ProcedureRef
         {
             ServedStatement statement = new ServedStatement(type, group, sql, conn.prepareStatement(sql));
             statement.findTables(session, conn);
+            statement.findTarget(session);
             statement.setSequence(session.engine.schemaManager.schemaChangeTimestamp);
             return statement;
         }
@@ -182,6 +183,44 @@ public class ServedStatement extends ProcedureRef
         for (int i = 0; i < paramIdentifiers.length; i++)
             paramIdentifiers[i] = session.engine.nameFactory.createUnqualified(changedTables.get(i).getName(), true,
                     org.hsqldb.SchemaObject.TABLE);
+    }
+
+    /**
+     * A query whose columns all come from one remote table names it as the base table its rows
+     * can be updated through (Session.fetchCursorRows); other queries have no target.
+     */
+    private void findTarget(Session session)
+    {
+        if (resultMeta == null || readTables.size() != 1)
+            return;
+        MetaTable remote = readTables.get(0);
+        final Table table = session.engine.schemaManager.findTable(session, remote.getName(), remote.getSchema().getName());
+        if (table == null)
+            return;
+        final int[] columnMap = new int[resultMeta.columns.length];
+        for (int i = 0; i < columnMap.length; i++)
+        {
+            ColumnInfo column = resultMeta.columns[i];
+            if (!remote.getName().equals(column.getTableNameString()))
+                return;
+            columnMap[i] = table.findColumn(column.getNameString());
+            if (columnMap[i] < 0)
+                return;
+        }
+        target = new ProcedureDefinition()
+        {
+            @Override
+            public Table getBaseTable()
+            {
+                return table;
+            }
+
+            @Override
+            public int[] getBaseColumnMap()
+            {
+                return columnMap;
+            }
+        };
     }
 
     /**
@@ -263,6 +302,7 @@ public class ServedStatement extends ProcedureRef
                 {
                     result = toResult(rs, resultMeta, resultTypes);
                 }
+                result.setStatement(this);
             }
             else
             {
