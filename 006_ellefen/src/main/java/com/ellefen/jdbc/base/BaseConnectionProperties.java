@@ -63,4 +63,35 @@ public class BaseConnectionProperties extends Properties
 	{
 		return Boolean.parseBoolean(getProperty(name, "false").trim());
 	}
+
+	/**
+	 * The text of a property, or null.
+	 */
+	public String get(String name)
+	{
+		Object v = get((Object) name);
+		return v == null ? null : v.toString();
+	}
+
+	private char[] chars(String name)
+	{
+		String v = get(name);
+		return v == null ? null : v.toCharArray();
+	}
+
+	/**
+	 * The user (property user), or null.
+	 */
+	public char[] getUser()
+	{
+		return chars("user");
+	}
+
+	/**
+	 * The password (property password), or null.
+	 */
+	public char[] getPassword()
+	{
+		return chars("password");
+	}
 }

@@ -21,6 +21,11 @@ public abstract class BaseDriver implements Driver
 
 	public static final String SUBPROTOCOL = "ellefen";
 
+	/**
+	 * The version of this family of drivers, major.minor.patch as getMajorVersion... give it.
+	 */
+	public static final String VERSION = "1.0.0";
+
 	protected abstract String getSubName();
 
 	protected abstract int getDefaultPort();
@@ -80,8 +85,13 @@ public abstract class BaseDriver implements Driver
 	{
 		if (!acceptsURL(url))
 			return null;
-		ConnectionContext impl = newImplConnection(parseURL(url, info));
+		BaseConnectionProperties properties = parseURL(url, info);
+		ConnectionContext impl = newImplConnection(properties);
+		BaseDriverPropertyInfos infos = new BaseDriverPropertyInfos(properties);
+		impl.loadDriverPropertyInformation(infos);
+		infos.applyDefaults(properties);
 		BaseConnection connection = new BaseConnection(impl);
+		impl.initializeProperties(properties, connection, impl.exceptions);
 		impl.open();
 		return connection;
 	}
@@ -89,14 +99,9 @@ public abstract class BaseDriver implements Driver
 	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException
 	{
 		BaseConnectionProperties props = acceptsURL(url) ? parseURL(url, info) : new BaseConnectionProperties();
-		String[] names = { "serverName", "portNumber", "DatabaseName", "user", "password" };
-		DriverPropertyInfo[] result = new DriverPropertyInfo[names.length];
-		for (int i = 0; i < names.length; i++)
-		{
-			result[i] = new DriverPropertyInfo(names[i], props.getProperty(names[i]));
-			result[i].required = i < 2;
-		}
-		return result;
+		BaseDriverPropertyInfos infos = new BaseDriverPropertyInfos(props);
+		newImplConnection(props).loadDriverPropertyInformation(infos);
+		return infos.toArray();
 	}
 
 	public int getMajorVersion()
@@ -107,6 +112,71 @@ public abstract class BaseDriver implements Driver
 	public int getMinorVersion()
 	{
 		return 0;
+	}
+
+	public int getPatchVersion()
+	{
+		return 0;
+	}
+
+	/**
+	 * The simple name of the driver's class (NAMEDriver).
+	 */
+	public String toString()
+	{
+		return getClass().getSimpleName();
+	}
+
+	/**
+	 * The line that names the driver and its version: "[SUBPROTOCOL][NAME JDBC Driver] Driver Version:
+	 * major.minor.patch".
+	 */
+	public String getBanner()
+	{
+		return banner(DriverNames.extractName(toString(), "Driver"),
+				getMajorVersion() + "." + getMinorVersion() + "." + getPatchVersion());
+	}
+
+	public static void printBanner(BaseDriver driver)
+	{
+		System.out.println(driver.getBanner());
+	}
+
+	/**
+	 * Registers a driver with DriverManager.
+	 */
+	public static void setUpDriver(BaseDriver driver)
+	{
+		try
+		{
+			DriverManager.registerDriver(driver);
+		}
+		catch (SQLException e)
+		{
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
+	/**
+	 * The banner of the driver of a name (NAMEDriver in com.ellefen.jdbc.name), by which a broker knows which
+	 * server serves it; a name without a driver class gets the banner of this family's version.
+	 */
+	public static String getProtocol(String driverName)
+	{
+		String className = "com.ellefen.jdbc." + driverName.toLowerCase(Locale.ROOT) + "." + driverName + "Driver";
+		try
+		{
+			return ((BaseDriver) Class.forName(className).getDeclaredConstructor().newInstance()).getBanner();
+		}
+		catch (ReflectiveOperationException | ClassCastException | LinkageError e)
+		{
+			return banner(driverName, VERSION);
+		}
+	}
+
+	static String banner(String name, String version)
+	{
+		return "[" + SUBPROTOCOL + "][" + name + " JDBC Driver] Driver Version: " + version;
 	}
 
 	public boolean jdbcCompliant()

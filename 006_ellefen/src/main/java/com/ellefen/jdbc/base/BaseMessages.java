@@ -29,7 +29,27 @@ public class BaseMessages
 
 	public void addBundle(String name)
 	{
-		bundles.add(0, ResourceBundle.getBundle(name));
+		setBundle(ResourceBundle.getBundle(name));
+	}
+
+	/**
+	 * Adds a driver's bundle, whose texts come before those added earlier.
+	 */
+	public void setBundle(ResourceBundle bundle)
+	{
+		bundles.add(0, bundle);
+	}
+
+	/**
+	 * The text of message number with args put in its {0}, {1}... places; MissingResourceException when no
+	 * bundle has it.
+	 */
+	public String formatMessage(int number, String[] args)
+	{
+		String text = lookup(Integer.toString(number));
+		if (text == null)
+			throw new MissingResourceException("No message " + number, getClass().getName(), Integer.toString(number));
+		return args != null && args.length > 0 ? MessageFormat.format(text, (Object[]) args) : text;
 	}
 
 	/**
@@ -38,8 +58,12 @@ public class BaseMessages
 	 */
 	public String getMessage(int number, Object[] args, boolean withNumber)
 	{
-		String text = lookup(Integer.toString(number));
-		if (text == null)
+		String text;
+		try
+		{
+			text = formatMessage(number, args == null ? null : strings(args));
+		}
+		catch (MissingResourceException e)
 		{
 			StringBuilder sb = new StringBuilder("Message ").append(number);
 			if (args != null)
@@ -47,9 +71,15 @@ public class BaseMessages
 					sb.append(' ').append(a);
 			text = sb.toString();
 		}
-		else if (args != null && args.length > 0)
-			text = MessageFormat.format(text, args);
 		return withNumber ? "[" + number + "] " + text : text;
+	}
+
+	private static String[] strings(Object[] args)
+	{
+		String[] s = new String[args.length];
+		for (int i = 0; i < args.length; i++)
+			s[i] = args[i] == null ? null : args[i].toString();
+		return s;
 	}
 
 	public String getState(int number)

@@ -1,5 +1,7 @@
 package com.ellefen.jdbc.base;
 
+import com.ellefen.jdbc.extensions.DDBulkLoad;
+
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
@@ -7,7 +9,8 @@ import java.sql.SQLWarning;
 /**
  * A driver's connection to its server, below the JDBC connection (jdbcConnection) that applications hold:
  * it opens and closes the session, makes the statements that speak to the server, and runs transactions.
- * exceptions builds the driver's SQLExceptions; messages holds their texts.
+ * exceptions builds the driver's SQLExceptions; messages holds their texts. A driver found by its name
+ * (DriverNames.newConnection) is made with no arguments and gets these, and its properties, from there.
  */
 public abstract class ConnectionContext
 {
@@ -17,13 +20,40 @@ public abstract class ConnectionContext
 	public BaseMessages messages;
 	public BaseConnectionProperties properties;
 	public BaseConnection jdbcConnection;
-	private SQLWarning warnings;
+	public final BaseWarnings warnings = new BaseWarnings(this);
+
+	protected ConnectionContext()
+	{
+	}
 
 	protected ConnectionContext(String vendor, BaseMessages messages, BaseConnectionProperties properties)
 	{
 		this.messages = messages;
 		this.exceptions = new BaseExceptions(vendor, messages);
 		this.properties = properties;
+	}
+
+	/**
+	 * Takes the properties the connection opens with, before open; jdbcConnection is the JDBC connection over it.
+	 */
+	public void initializeProperties(BaseConnectionProperties properties, BaseConnection jdbcConnection,
+			BaseExceptions exceptions) throws SQLException
+	{
+		this.properties = properties;
+		this.exceptions = exceptions;
+	}
+
+	/**
+	 * Describes the connection properties the driver takes: by default the address of the server, the
+	 * database, the user and the password.
+	 */
+	protected void loadDriverPropertyInformation(BaseDriverPropertyInfos infos)
+	{
+		infos.add("serverName", null, "host of the server", true, null);
+		infos.add("portNumber", null, "port of the server", true, null);
+		infos.add("DatabaseName", null, "database to connect to", false, null);
+		infos.add("user", null, "user name", false, null);
+		infos.add("password", null, "password of the user", false, null);
 	}
 
 	public abstract void open() throws SQLException;
@@ -33,13 +63,13 @@ public abstract class ConnectionContext
 	public abstract BaseStatementImpl createStatementImpl(int resultSetType, int resultSetConcurrency)
 			throws SQLException;
 
-	public abstract void commitTransaction() throws SQLException;
+	protected abstract void commitTransaction() throws SQLException;
 
-	public abstract void rollbackTransaction() throws SQLException;
+	protected abstract void rollbackTransaction() throws SQLException;
 
-	public abstract void enableAutoCommit() throws SQLException;
+	protected abstract void enableAutoCommit() throws SQLException;
 
-	public abstract void disableAutoCommit() throws SQLException;
+	protected abstract void disableAutoCommit() throws SQLException;
 
 	/**
 	 * Runs SQL of the driver's own, with no result for the application.
@@ -48,9 +78,93 @@ public abstract class ConnectionContext
 
 	public abstract DatabaseMetaData newDatabaseMetaData() throws SQLException;
 
-	public abstract String getCatalog() throws SQLException;
+	protected abstract String getCatalog() throws SQLException;
 
 	public abstract void setReadOnly(boolean readOnly) throws SQLException;
+
+	/**
+	 * The name of the product (NAME of its NAMEImplConnection).
+	 */
+	public String getProductName()
+	{
+		return DriverNames.extractName(getClass().getName(), "ImplConnection");
+	}
+
+	/**
+	 * The name of the product as it is shown to people.
+	 */
+	public String getProductDisplayName()
+	{
+		return getProductName();
+	}
+
+	/**
+	 * The version of the driver; its build, where the driver has one, comes from formatVersion.
+	 */
+	public String getDriverVersion() throws SQLException
+	{
+		return formatVersion(BaseDriver.VERSION);
+	}
+
+	/**
+	 * The version text msg with the build of the driver; by default msg as it is.
+	 */
+	protected String formatVersion(String msg)
+	{
+		return msg;
+	}
+
+	/**
+	 * The user of the session.
+	 */
+	protected String getCurrentUser() throws SQLException
+	{
+		return properties == null ? null : properties.getProperty("user");
+	}
+
+	/**
+	 * Whether result sets can be moved in any direction; without, the JDBC statements give forward-only results.
+	 */
+	protected boolean supportsScrollableResults()
+	{
+		return true;
+	}
+
+	protected boolean supportsMultipleResultSets()
+	{
+		return false;
+	}
+
+	public boolean supportsBatchUpdates()
+	{
+		return true;
+	}
+
+	/**
+	 * Whether the driver loads tables in bulk (createBulkLoadObject).
+	 */
+	public boolean supportsBulkLoad()
+	{
+		return false;
+	}
+
+	/**
+	 * The bulk load of the connection, for drivers that support it.
+	 */
+	public DDBulkLoad createBulkLoadObject() throws SQLException
+	{
+		if (!supportsBulkLoad())
+			throw exceptions.createException(6165);
+		return new BulkLoadImpl(this);
+	}
+
+	/**
+	 * A new job of a bulk load, for drivers that support it.
+	 */
+	public BaseBulkLoad createBulkInsertJob() throws SQLException
+	{
+		throw exceptions.createException(6165);
+	}
 
 	/**
 	 * Called when a statement takes the SQL of a procedure call escape; a driver notes there what it needs.
@@ -59,21 +173,18 @@ public abstract class ConnectionContext
 	{
 	}
 
-	public synchronized void addWarning(SQLWarning warning)
+	public void addWarning(SQLWarning warning)
 	{
-		if (warnings == null)
-			warnings = warning;
-		else
-			warnings.setNextWarning(warning);
+		warnings.add(warning);
 	}
 
-	public synchronized SQLWarning getWarnings()
+	public SQLWarning getWarnings()
 	{
-		return warnings;
+		return warnings.getWarning();
 	}
 
-	public synchronized void clearWarnings()
+	public void clearWarnings()
 	{
-		warnings = null;
+		warnings.clear();
 	}
 }

@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.extensions;
 
 import com.ellefen.jdbc.base.BaseConnectionInternal;
-import com.ellefen.sforce.jdbc.base.BaseMessages;
+import com.ellefen.jdbc.base.BaseMessages;
 
 public final class DDBulkLoadFactory {
   static final String footprint = "$Revision$";

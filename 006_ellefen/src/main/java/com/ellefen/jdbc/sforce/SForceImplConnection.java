@@ -2,8 +2,8 @@ package com.ellefen.jdbc.sforce;
 
 import com.ellefen.jdbc.extensions.DDBulkLoad;
 import com.ellefen.jdbc.sforce.adapter.SfTypeFactory;
-import com.ellefen.sforce.jdbc.base.BulkLoadImpl;
-import com.ellefen.sforce.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BulkLoadImpl;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
 import com.ellefen.sforce.phoenix.api.ApiConnection;
 
 import java.sql.SQLException;
@@ -36,14 +36,13 @@ public class SForceImplConnection extends ApiConnection
 		return new BulkLoadImpl(implConnection);
 	}
 
-	@Override
 	public String getTypeName(final int jdbcType) {
 		// Maps the JDBC type code through the default type factory to its external native name.
 		return SfTypeFactory.DEFAULT_FACTORY.getType(jdbcType).getExternalNativeName();
 	}
 
 	@Override
-	protected ConnectionContext newDatabaseMetaData() throws SQLException {
+	public BaseDatabaseMetaData newDatabaseMetaData() throws SQLException {
 		return new SForceDatabaseMetaData(this);
 	}
 }

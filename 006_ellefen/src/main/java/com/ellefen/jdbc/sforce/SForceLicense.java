@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce;
 
-import com.ellefen.sforce.jdbc.base.BaseLicense;
+import com.ellefen.jdbc.base.BaseLicense;
 
 /**
  * Declares no members; all behaviour is inherited from BaseLicense.

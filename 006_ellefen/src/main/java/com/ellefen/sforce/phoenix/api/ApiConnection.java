@@ -1,11 +1,11 @@
 package com.ellefen.sforce.phoenix.api;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseConnectionProperties;
-import com.ellefen.sforce.jdbc.base.BaseDriverPropertyInfos;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.ConnectionContext;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseDriverPropertyInfos;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.phoenix.api.auth.Authenticator;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
@@ -74,7 +74,7 @@ public abstract class ApiConnection extends CloudBaseConnection {
 	}
 
 	@Override
-	protected ConnectionContext newDatabaseMetaData() throws SQLException {
+	public BaseDatabaseMetaData newDatabaseMetaData() throws SQLException {
 		return new DatabaseMetaTarget(this);
 	}
 
@@ -119,18 +119,18 @@ public abstract class ApiConnection extends CloudBaseConnection {
 	public final void open() throws SQLException {
 		Properties properties = new Properties();
 
-		String authenticationMethod = connectionSettings.get("authenticationMethod");
+		String authenticationMethod = this.properties.get("authenticationMethod");
 		Authenticator authenticationModel = connectionProps.getAuthenticationModel(authenticationMethod);
-		boolean hasSecurityToken = !CoreUtils.isEmpty(connectionSettings.get("SecurityToken"));
+		boolean hasSecurityToken = !CoreUtils.isEmpty(this.properties.get("SecurityToken"));
 
 		// A SecurityToken skips the user and password checks. Without one, each is required only
 		// if the authentication model asks for it.
 		if (!hasSecurityToken) {
-			if (authenticationModel.requiresUsername() && CoreUtils.isEmpty(connectionSettings.getUser())) {
+			if (authenticationModel.requiresUsername() && CoreUtils.isEmpty(this.properties.getUser())) {
 				throw ErrorFactory.missingRequiredOption("user");
 			}
 
-			if (authenticationModel.requiresPassword() && CoreUtils.isEmpty(connectionSettings.getPassword())) {
+			if (authenticationModel.requiresPassword() && CoreUtils.isEmpty(this.properties.getPassword())) {
 				throw ErrorFactory.missingRequiredOption("password");
 			}
 		}
@@ -139,23 +139,23 @@ public abstract class ApiConnection extends CloudBaseConnection {
 		// adapter config sets "*readonly" false.
 		if (this instanceof AbstractDriver) {
 			if (MetaDatabase.getAdapterConfig(getDriverName()).getBooleanOption("*readonly", Boolean.TRUE)) {
-				connectionSettings.setProperty("ReadOnly".toUpperCase(), "true");
+				this.properties.setProperty("ReadOnly".toUpperCase(), "true");
 			}
 		}
 
-		char[] cloudUser = connectionSettings.getUser();
+		char[] cloudUser = this.properties.getUser();
 		// A null user becomes "". The converted, upper-cased user feeds both the database name and
 		// clouduser.
 		String toJavaIdentifier = toJavaIdentifier((cloudUser == null) ? "" : new String(cloudUser));
 
 		cloudUser = toJavaIdentifier.toUpperCase().toCharArray();
-		properties.setProperty("database", buildDatabaseName(getDatabaseName(), decorateDatabase(new String(cloudUser)), baseConnection.connectionInfo, connectionSettings, exceptions));
+		properties.setProperty("database", resolveSchemaPath(getDatabaseName(), decorateDatabase(new String(cloudUser)), getProductName(), this.properties, exceptions));
 		properties.setProperty("clouduser", toJavaIdentifier.toUpperCase());
 		properties.setProperty("cloudadapter", getProductName());
-		properties.setProperty("cloudconnectionstring", connectionProps.buildConnectionString(connectionSettings, false));
+		properties.setProperty("cloudconnectionstring", connectionProps.buildConnectionString(this.properties, false));
 
 		StringBuilder cloudOptions = null;
-		String configOptionString = connectionSettings.get("ConfigOptions");
+		String configOptionString = this.properties.get("ConfigOptions");
 		// Each "k=v" piece overrides the setting under the upper-cased key. A piece with no '=',
 		// or with more than one, is ignored, and so is "k=" because split drops the trailing empty
 		// string. Example: "(a=1;b=x=y;c=)" sets only A=1.
@@ -169,14 +169,14 @@ public abstract class ApiConnection extends CloudBaseConnection {
 			for (String optionString : optionStrings) {
 				String[] keyValue = optionString.split("=");
 				if (2 == keyValue.length) {
-					connectionSettings.setProperty(keyValue[0].toUpperCase(), keyValue[1]);
+					this.properties.setProperty(keyValue[0].toUpperCase(), keyValue[1]);
 				}
 			}
 		}
 
 		// Runs after the merge above, so values that came from ConfigOptions are included. Only
 		// names the driver template knows are kept, joined by ';'.
-		for (Map.Entry<Object, Object> kv : connectionSettings.entrySet()) {
+		for (Map.Entry<Object, Object> kv : this.properties.entrySet()) {
 			String name = kv.getKey().toString();
 			if (null != driverProps.getTemplate().findProperty(name)) {
 				if (null == cloudOptions)
@@ -188,35 +188,35 @@ public abstract class ApiConnection extends CloudBaseConnection {
 		}
 		// Removed once merged. cloudconnectionstring was built while it was still present, and the
 		// final context string is built without it.
-		connectionSettings.remove("ConfigOptions".toUpperCase());
+		this.properties.remove("ConfigOptions".toUpperCase());
 
 		properties.setProperty("cloudconfigoptions", (cloudOptions == null) ? "" : cloudOptions.toString());
 		properties.setProperty("cloudschema", getDriverName().toUpperCase());
 		properties.setProperty("cloudcreatemap", getCreateMap());
 
-		String persistenceInfo = connectionSettings.get("persistenceInfo");
+		String persistenceInfo = this.properties.get("persistenceInfo");
 		if (persistenceInfo != null)
 			properties.setProperty("cloudpersistenceinfo", persistenceInfo);
 
-		String persistenceId = connectionSettings.get("persistenceID");
+		String persistenceId = this.properties.get("persistenceID");
 		if (persistenceId != null)
 			properties.setProperty("cloudpersistenceid", persistenceId);
 
-		String disableFeatures = connectionSettings.get("disableFeatures");
+		String disableFeatures = this.properties.get("disableFeatures");
 		if (disableFeatures != null)
 			properties.setProperty("clouddisablefeatures", disableFeatures);
 
 		// other connection properties
-		String clientTimezone = connectionSettings.get("clientTimezone");
+		String clientTimezone = this.properties.get("clientTimezone");
 		if (clientTimezone != null) {
 			setTimeZone(clientTimezone);
 			properties.setProperty("cloudclienttimezone", clientTimezone);
 		}
-		boolean applyClientTimeZone = connectionSettings.getBoolean("applyclienttimezone");
+		boolean applyClientTimeZone = this.properties.getBoolean("applyclienttimezone");
 		setTrackingFlag(applyClientTimeZone);
 		properties.setProperty("cloudapplyclienttimezone", Boolean.toString(applyClientTimeZone));
 
-		String appWorkarounds = connectionSettings.get("appworkarounds");
+		String appWorkarounds = this.properties.get("appworkarounds");
 		if (appWorkarounds != null) {
 			properties.setProperty("cloudappworkarounds", appWorkarounds);
 		}
@@ -227,18 +227,18 @@ public abstract class ApiConnection extends CloudBaseConnection {
 		// Runs before the app options and JIT_LOGGER keys are set, so those overwrite anything the
 		// hook puts under the same names.
 		addSessionProperties(properties);
-		String context = connectionProps.buildConnectionString(connectionSettings, true);
+		String context = connectionProps.buildConnectionString(this.properties, true);
 		properties.setProperty(ApiConnection.APP_OPTIONS_KEY, connectionOptions);
 		// Jit Logger
-		if(null != connectionSettings.get("JIT_LOGGER") ) {
-		  properties.setProperty("JIT_LOGGER", connectionSettings.get("JIT_LOGGER"));
+		if(null != this.properties.get("JIT_LOGGER") ) {
+		  properties.setProperty("JIT_LOGGER", this.properties.get("JIT_LOGGER"));
 		}
 
 		loadProperties(properties, context);
 	}
 
 	public String getDatabaseName() {
-		return connectionSettings.get("DATABASENAME");
+		return this.properties.get("DATABASENAME");
 	}
 
 	/**
@@ -246,7 +246,7 @@ public abstract class ApiConnection extends CloudBaseConnection {
 	 * ModeValues 3, 4, 1, and otherwise "".
 	 */
 	private String getCreateMap() {
-		String createMapString = CreateMapProperties.findCreateMap(connectionSettings);
+		String createMapString = CreateMapProperties.findCreateMap(this.properties);
 		if (!CoreUtils.isEmpty(createMapString)) {
 			return createMapString;
 		}
@@ -268,7 +268,6 @@ public abstract class ApiConnection extends CloudBaseConnection {
 	protected void addSessionProperties(Properties properties) throws SQLException {
 	}
 
-	@Override
 	public boolean supportsExtendedFeatures() {
 		return false;
 	}

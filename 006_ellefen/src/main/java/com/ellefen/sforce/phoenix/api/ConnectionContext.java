@@ -5,9 +5,7 @@ import com.ellefen.portal.api.LoggerAPI;
 import com.ellefen.sforce.externals.com.fasterxml.jackson.databind.JsonNode;
 import com.ellefen.sforce.externals.org.apache.http.client.CookieStore;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.DriverConnections;
-import com.ellefen.sforce.jdbc.base.MetaDataContext;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.phoenix.api.core.ActionRule;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.OrderedProperties;
@@ -80,9 +78,8 @@ public abstract class ConnectionContext extends DatabaseDriver implements Factor
         String version = null;
         try {
             if (driverName != null) {
-                BaseConnection connection = DriverConnections.openConnection(driverName);
-                version = DriverConnections.metaDataFactory.getMetaData(connection, (MetaDataContext) null)
-                        .getDriverVersion();
+                com.ellefen.jdbc.base.ConnectionContext connection = DriverNames.newConnection(driverName);
+                version = connection.getDriverVersion();
                 connection.close();
             }
         } catch (SQLException ignore) {

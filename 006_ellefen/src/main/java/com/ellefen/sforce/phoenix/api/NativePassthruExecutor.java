@@ -1,6 +1,6 @@
 package com.ellefen.sforce.phoenix.api;
 
-import com.ellefen.sforce.jdbc.base.BaseDatabaseMetaData;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
 import com.ellefen.sforce.phoenix.api.io.AdapterContext;
 import com.ellefen.sforce.phoenix.api.io.PassthruStatementAdapter;
 import com.ellefen.sforce.phoenix.api.io.QueryStatement;

@@ -9,9 +9,9 @@ import com.ellefen.portal.api.ResponseAPI;
 import com.ellefen.portal.api.SchemaHandlerAPI;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseConnectionProperties;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseDriver;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.metadata.NativeMetaData;
@@ -132,7 +132,7 @@ public abstract class PhoenixDriver extends CloudDriver {
 
     @Override
     public void commandOptions(Caller caller, PrintStream ps) {
-        String nicer = DriverNames.trimSuffix(this.toString(), "Driver").toLowerCase(); //$NON-NLS-1$
+        String nicer = DriverNames.extractName(this.toString(), "Driver").toLowerCase(); //$NON-NLS-1$
         // For example, a toString of "FooDriver" under ODBC gives
         // /com/ellefen/jdbc/foo/odbcOptions.json.
         String name = String.format("/com/ellefen/jdbc/%s/%s", nicer, caller == Caller.ODBC ? "odbcOptions.json" : "jdbcOptions.json"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
@@ -242,7 +242,7 @@ public abstract class PhoenixDriver extends CloudDriver {
 
     @Override
     public PropertiesAPI getDriverProperties(String name, Map<String, IssueAPI> issueCollector) throws IOException {
-      String nicer = DriverNames.trimSuffix(this.toString(), "Driver"); //$NON-NLS-1$
+      String nicer = DriverNames.extractName(this.toString(), "Driver"); //$NON-NLS-1$
       try
       {
         return PortalConfigLoader.loadConnectionProps(nicer, name, issueCollector, null);
@@ -335,7 +335,7 @@ public abstract class PhoenixDriver extends CloudDriver {
         }
         String user = p.getProperty("USER"); //$NON-NLS-1$
         if (user == null) {
-            char[] pass = p.getUserChars();
+            char[] pass = p.getUser();
             if (pass != null) {
                 user = new String(pass);
             }

@@ -1,6 +1,6 @@
 package com.ellefen.sforce.phoenix.api;
 
-import com.ellefen.sforce.jdbc.base.BaseLicense;
+import com.ellefen.jdbc.base.BaseLicense;
 
 /**
  * Both license checks always return false.

@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BooleanBuffer;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BooleanBuffer;
 import com.ellefen.sforce.phoenix.sql.types.BitString;
 
 import java.sql.SQLException;

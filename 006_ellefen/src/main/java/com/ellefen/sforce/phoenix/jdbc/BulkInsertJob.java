@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseBulkLoad;
-import com.ellefen.sforce.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.BaseBulkLoad;
+import com.ellefen.jdbc.base.BaseTimestamp;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.phoenix.sql.map.Constants;

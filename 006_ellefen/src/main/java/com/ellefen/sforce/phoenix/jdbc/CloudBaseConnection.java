@@ -1,16 +1,16 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.portal.api.ConstantsAPI;
-import com.ellefen.sforce.jdbc.base.BaseBulkInsertJob;
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseConnectionProperties;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseSqlGenerator;
-import com.ellefen.sforce.jdbc.base.BaseStatement;
-import com.ellefen.sforce.jdbc.base.BaseTypeInfo;
-import com.ellefen.sforce.jdbc.base.BaseValue;
-import com.ellefen.sforce.jdbc.base.BaseWarnings;
-import com.ellefen.sforce.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseBulkInsertJob;
+import com.ellefen.jdbc.base.ConnectionContext;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseSqlGenerator;
+import com.ellefen.jdbc.base.BaseStatementImpl;
+import com.ellefen.jdbc.base.BaseTypeInfo;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseWarnings;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.props.PropertyNames;
 import com.ellefen.sforce.phoenix.api.core.CloudConnection;
@@ -35,7 +35,7 @@ import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public abstract class CloudBaseConnection extends BaseConnection implements ConstantsAPI,
+public abstract class CloudBaseConnection extends ConnectionContext implements ConstantsAPI,
 		PropertyNames {
 	public static final String ENABLE_SCROLLABLE_RESULTSETS = "enablescrollableresultsets";
 	public static final String RESULT_MEMORY_ROWS = "resultmemoryrows";
@@ -145,16 +145,18 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	}
 
 	@Override
-	protected ConnectionContext createConnectionContext() throws SQLException {
+	public BaseDatabaseMetaData newDatabaseMetaData() throws SQLException {
 		return new PhoenixDatabaseMetaData(this);
 	}
 
 	@Override
-	protected BaseStatement createStatementImpl(int resultSetType,
+	public BaseStatementImpl createStatementImpl(int resultSetType,
 			int resultSetConcurrency) throws SQLException {
 		// Result set type and concurrency are ignored, so every statement is a
 		// PreparedStatementImpl.
-		return new PreparedStatementImpl(this);
+		PreparedStatementImpl statement = new PreparedStatementImpl(this);
+		statement.initialize(this, messages);
+		return statement;
 	}
 
 	@Override
@@ -170,8 +172,8 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	@Override
 	public void open() throws SQLException {
 		DatabaseProperties serverProps = new DatabaseProperties();
-		String cloudAdapter = connectProps.get("cloudAdapter");
-		String cloudConnectionstring = connectProps.get("cloudconnectionstring");
+		String cloudAdapter = properties.get("cloudAdapter");
+		String cloudConnectionstring = properties.get("cloudconnectionstring");
 		serverProps.putProperty("clouddb.adapter", cloudAdapter);
 		serverProps.putProperty("clouddb.connection_string", cloudConnectionstring);
 		// An empty storage directory is passed here, so only the cloud adapter and connection
@@ -368,12 +370,10 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		return sb.toString();
 	}
 
-	@Override
 	public String getEncoding() {
 		return "utf-8";
 	}
 
-	@Override
 	public boolean supportsUnicode() {
 		return true;
 	}
@@ -382,7 +382,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 			throws SQLException {
 		// The mapping is unset=0, "Native"=1, and any other value=2. The match is case-sensitive,
 		// and the result overwrites SchemaView in the caller's properties.
-		String val = connectProps.get("SchemaView");
+		String val = properties.get("SchemaView");
 		// 0 = not set, 1 = native, 2 = normalized
 		int schemaView = 0;
 		if (val != null) {
@@ -420,7 +420,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 
 		// FetchSize is required. A missing, non-numeric or negative value all raise the same 7005
 		// error, because parseInt throws on null.
-		value = (String) connectProps.get("FetchSize");
+		value = (String) properties.get("FetchSize");
 		try {
 			fetchSize = Integer.parseInt(value);
 			if (fetchSize < 0)
@@ -442,7 +442,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		else
 			transactionMode = 0;
 
-		value = (String) connectProps.get(ENABLE_SCROLLABLE_RESULTSETS);
+		value = (String) properties.get(ENABLE_SCROLLABLE_RESULTSETS);
 		if (value != null) {
 			// Only 1 or 3 are accepted. The range error thrown inside the try is caught by the
 			// broad catch and rethrown as the same 7005 error. supportsScrollableResults is true
@@ -469,10 +469,10 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		else
 			callLimitBehavior = 1;
 
-		boolean readOnly = connectProps.getBoolean("ReadOnly");
+		boolean readOnly = properties.getBoolean("ReadOnly");
 
 		serverProps.putBoolean("shutdown", true);
-		String persistenceInfo = connectProps.get(PERSISTENCE_INFO);
+		String persistenceInfo = properties.get(PERSISTENCE_INFO);
 
 		// With persistence info set, the engine's lock file is turned off.
 		if (persistenceInfo != null && persistenceInfo.length() > 0) {
@@ -480,22 +480,22 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		}
 
 		// set the cloud configuration
-		String resultMemoryRows = connectProps.get(RESULT_MEMORY_ROWS);
+		String resultMemoryRows = properties.get(RESULT_MEMORY_ROWS);
 		if (resultMemoryRows != null) {
 			serverProps.putProperty("cloudresultmemoryrows", resultMemoryRows);
 		}
 
-		String asyncQueueSize = connectProps.get(ASYNC_QUEUE_SIZE);
+		String asyncQueueSize = properties.get(ASYNC_QUEUE_SIZE);
 		if (asyncQueueSize != null) {
 			serverProps.putProperty("cloudasyncqueuesize", asyncQueueSize);
 		}
 
-		String resultMemorySize = connectProps.get(RESULT_MEMORY_SIZE);
+		String resultMemorySize = properties.get(RESULT_MEMORY_SIZE);
 		if (resultMemorySize != null) {
 			serverProps.putProperty("cloudresultmemorysize", resultMemorySize);
 		}
 
-		String fetchMemorySize = connectProps.get(FETCH_MEMORY_SIZE);
+		String fetchMemorySize = properties.get(FETCH_MEMORY_SIZE);
 		if (fetchMemorySize != null) {
 			serverProps.putProperty("cloudfetchmemorysize", fetchMemorySize);
 		}
@@ -520,7 +520,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		}
 		int portNumber = getIntProperty(SERVER_PORT_NUMBER, 9001);
 		String hostName = getStringProperty(SERVER_HOST_NAME, DEFAULT_HOST);
-		String enableStreaming = connectProps.get(ENABLE_STREAMING);
+		String enableStreaming = properties.get(ENABLE_STREAMING);
 		if (enableStreaming != null) {
 			serverProps.putProperty("cloudenablestreaming", enableStreaming);
 		}
@@ -547,7 +547,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	 * @return the property value, or defval
 	 */
 	public int getIntProperty(String key, int defval) {
-		String s = (String) connectProps.get(key);
+		String s = (String) properties.get(key);
 		if (s != null) {
 			try {
 				defval = Integer.parseInt(s);
@@ -567,7 +567,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	 * @return the property value, or defval
 	 */
 	String getStringProperty(String key, String defval) {
-		String s = (String) connectProps.get(key);
+		String s = (String) properties.get(key);
 		if (s == null || s.length() == 0)
 			s = defval;
 		return s;
@@ -632,7 +632,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 			throw exceptions.createException(7001, "HYC00");
 
 		try {
-			client.setAutoCommit2(false);
+			client.setAutoCommit(false);
 			reportErrors(warnings);
 		} catch (ErrorBatch ex) {
 			throw translateErrors(ex);
@@ -644,7 +644,7 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 	@Override
 	protected void enableAutoCommit() throws SQLException {
 		try {
-			client.setAutoCommit2(true);
+			client.setAutoCommit(true);
 			reportErrors(warnings);
 		} catch (ErrorBatch ex) {
 			throw translateErrors(ex);
@@ -783,27 +783,27 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 		switch (type) {
 		// Codes 51-61 are driver-specific value types. All other codes go to the base class.
 		case 51:
-			return new BooleanValue(valueContext);
+			return new BooleanValue(jdbcConnection);
 		case 52:
-			return new IntValue(valueContext);
+			return new IntValue(jdbcConnection);
 		case 53:
-			return new FloatValue(valueContext, pmd.getSqlType());
+			return new FloatValue(jdbcConnection, pmd.getSqlType());
 		case 54:
-			return new GenericValue(valueContext);
+			return new GenericValue(jdbcConnection);
 		case 55:
-			return new DecimalValue(valueContext);
+			return new DecimalValue(jdbcConnection);
 		case 56:
-			return new ObjectValue(valueContext);
+			return new ObjectValue(jdbcConnection);
 		case 57:
-			return new BytesValue(valueContext);
+			return new BytesValue(jdbcConnection);
 		case 58:
-			return new DateValue(valueContext);
+			return new DateValue(jdbcConnection);
 		case 59:
-			return new DateTimeValue(valueContext, pmd.getScale());
+			return new DateTimeValue(jdbcConnection, pmd.getScale());
 		case 60:
-			return new TimestampValue2(valueContext, pmd.getScale());
+			return new TimestampValue2(jdbcConnection, pmd.getScale());
 		case 61:
-			return new TimestampValue(valueContext);
+			return new TimestampValue(jdbcConnection);
 		default:
 			return super.createValue(type, pmd);
 		}
@@ -812,6 +812,6 @@ public abstract class CloudBaseConnection extends BaseConnection implements Cons
 
 	@Override
 	protected String getCurrentUser() throws SQLException {
-		return new String(connectProps.getUser());
+		return new String(properties.getUser());
 	}
 }

@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseValue;
-import com.ellefen.sforce.jdbc.base.DateTime;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.DateTime;
 
 import java.sql.Date;
 import java.sql.SQLException;

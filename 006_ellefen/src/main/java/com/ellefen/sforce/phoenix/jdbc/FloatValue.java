@@ -1,11 +1,11 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseDoubleValue;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseValue;
-import com.ellefen.sforce.jdbc.base.DataReader;
-import com.ellefen.sforce.jdbc.base.DataWriter;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseDoubleValue;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BufferInput;
+import com.ellefen.jdbc.base.BufferOutput;
 
 import java.sql.SQLException;
 
@@ -39,7 +39,7 @@ public class FloatValue extends BaseDoubleValue implements ValueSetter
 	}
 
 	@Override
-   	public void write(DataWriter dout) throws SQLException
+   	public void write(BufferOutput dout) throws SQLException
    	{
 	      // Layout is the null flag, then the subtype, then the double only when not null. read
 	      // consumes these fields in the same order.
@@ -52,7 +52,7 @@ public class FloatValue extends BaseDoubleValue implements ValueSetter
    	}
 
 	@Override
-	public void read(DataReader din) throws SQLException
+	public void read(BufferInput din) throws SQLException
     {
     	isNull  = din.readBoolean();
 	    subtype = din.readInt();

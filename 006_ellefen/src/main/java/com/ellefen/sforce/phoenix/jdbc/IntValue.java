@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseIntValue;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseIntValue;
 
 import java.sql.SQLException;
 

@@ -1,8 +1,8 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseLocalMessages;
+import com.ellefen.jdbc.base.BaseMessages;
 
-public class LocalMessages extends BaseLocalMessages
+public class LocalMessages extends BaseMessages
 {
     private static String footprint = "$Revision$";
     

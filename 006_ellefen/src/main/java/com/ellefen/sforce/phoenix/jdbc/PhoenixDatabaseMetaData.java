@@ -1,10 +1,10 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.ConnectionContext;
-import com.ellefen.sforce.jdbc.base.ImplResultSet;
-import com.ellefen.sforce.jdbc.base.MetaDataRequest;
-import com.ellefen.sforce.jdbc.base.MetaDataRequestContext;
-import com.ellefen.sforce.jdbc.base.MetaDataResponse;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
+import com.ellefen.jdbc.base.ImplResultSet;
+import com.ellefen.jdbc.base.MetaDataRequest;
+import com.ellefen.jdbc.base.MetaDataRequestContext;
+import com.ellefen.jdbc.base.MetaDataResponse;
 import com.ellefen.sforce.phoenix.api.parser.KeywordChecker;
 import com.ellefen.sforce.phoenix.api.parser.SqlSyntax;
 import com.ellefen.sforce.phoenix.sql.SqlFunctions;
@@ -18,7 +18,7 @@ import java.sql.SQLException;
  * ConnectionContext, and buildMetaDataQuery turns each metadata request id into a "DDMETADATA JDBC
  * 4.0" command string with space-separated arguments.
  */
-public class PhoenixDatabaseMetaData extends ConnectionContext {
+public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
    static String footprint = "$Revision$";
    private static Short toShort(Integer i) {
       if (i == null)

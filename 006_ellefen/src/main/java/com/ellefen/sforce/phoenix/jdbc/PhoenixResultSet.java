@@ -1,8 +1,8 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.ColumnBinding;
-import com.ellefen.sforce.jdbc.base.ImplResultSet;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ImplResultSet;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigator;
 import com.ellefen.sforce.phoenix.sql.navigator.ServerRowSetNavigator;
@@ -97,7 +97,7 @@ public class PhoenixResultSet extends ImplResultSet{
 	}
 	
 	@Override
-	public ColumnBinding getColumnBinding(int column, int raw) throws SQLException {
+	public BaseValue getColumnBinding(int column, int raw) throws SQLException {
 		// column is 1-based.
 		return this.columns[column - 1].binding;
 	}

@@ -1,19 +1,19 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseResultSetImpl;
-import com.ellefen.sforce.jdbc.base.BaseStatementImpl;
-import com.ellefen.sforce.jdbc.base.CachedResultSetImpl;
-import com.ellefen.sforce.jdbc.base.CharacterData;
-import com.ellefen.sforce.jdbc.base.ColumnInfo;
-import com.ellefen.sforce.jdbc.base.ConnectionInfo;
-import com.ellefen.sforce.jdbc.base.ConversionMode;
-import com.ellefen.sforce.jdbc.base.InternalData;
-import com.ellefen.sforce.jdbc.base.NanoTimestamp;
-import com.ellefen.sforce.jdbc.base.ParameterMetaDataInfo;
-import com.ellefen.sforce.jdbc.base.ParameterSet;
-import com.ellefen.sforce.jdbc.base.ParameterValue;
-import com.ellefen.sforce.jdbc.base.ResultLayout;
-import com.ellefen.sforce.jdbc.base.ResultSetOptions;
+import com.ellefen.jdbc.base.ImplResultSet;
+import com.ellefen.jdbc.base.BaseStatementImpl;
+import com.ellefen.jdbc.base.CachedResultSetImpl;
+import com.ellefen.jdbc.base.CharacterData;
+import com.ellefen.jdbc.base.ColumnInfo;
+import com.ellefen.jdbc.base.ConnectionInfo;
+import com.ellefen.jdbc.base.ConversionMode;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.ParameterMetaDataInfo;
+import com.ellefen.jdbc.base.ParameterSet;
+import com.ellefen.jdbc.base.ParameterValue;
+import com.ellefen.jdbc.base.ResultLayout;
+import com.ellefen.jdbc.base.ResultSetOptions;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 import com.ellefen.sforce.phoenix.sql.DateParser;
 import com.ellefen.sforce.phoenix.sql.SqlException;
@@ -85,7 +85,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     private int            resultType;
     private Result		   warningResult;
     private ResultLayout       cachedMetaData;
-    private InternalData[][] cachedRows = (InternalData[][])null;
+    private BaseValue[][] cachedRows = (BaseValue[][])null;
     Utf8StringType[] resultColumnMetaData;
     Result                 batchFailureResult;
     
@@ -135,7 +135,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         pendingResult   = null;
         warningResult   = null;
         cachedMetaData  = null;
-        cachedRows      = (InternalData[][])null;
+        cachedRows      = (BaseValue[][])null;
         isClosed = true;
 
         // Rethrow the deferred failure, if any.
@@ -971,7 +971,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 
                     case 91:
                         {
-                            InternalData internal =
+                            BaseValue internal =
                                 value.getInternalData();
                             int type = internal.getType();
                             if (type == 11)
@@ -1021,7 +1021,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 
                     case 92:
                         {
-                            InternalData internal =
+                            BaseValue internal =
                                 value.getInternalData();
                             long timeInMillis = 0;
                             int millis = 0;
@@ -1037,7 +1037,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                             else if (!value.isNull() &&
                                     type == 13)
                             {
-                                NanoTimestamp ts =
+                                BaseTimestamp ts =
                                     internal.getTimestamp();
                                 Calendar calendar = connection.getCalendar();
                                 calendar.setTimeInMillis(ts.getMillis());
@@ -1077,7 +1077,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 
                     case 93:
                         {
-                            InternalData internal =
+                            BaseValue internal =
                                 value.getInternalData();
                             if (internal.getType() == 12)
                             {
@@ -1098,7 +1098,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                                 newValue = new DateTimeImpl (timeInMillis / 1000L, 0, offset / 1000);
                                 break;
                             }
-                            NanoTimestamp ts = value.getTimestamp(connection.exceptions);
+                            BaseTimestamp ts = value.getTimestamp(connection.exceptions);
                             long millis = ts.getMillis();
                             int nanos = ts.getNanos();
                             int zoneSeconds = connection.getCalendar().getTimeZone().getOffset(millis) / 1000;
@@ -1131,7 +1131,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
      * Requires a current result; the result set is bound to it and to the cached column metadata.
      */
     @Override
-    public void bindResultSet (BaseResultSetImpl rs) throws SQLException
+    public void bindResultSet (ImplResultSet rs) throws SQLException
     {
 	    ((PhoenixResultSet) rs).bind (currentResult, 
 	                                            	 currentResult.metaData, 
@@ -1139,7 +1139,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 	}
 
     @Override
-    public BaseResultSetImpl createResultSet () throws SQLException
+    public ImplResultSet createResultSet () throws SQLException
     {
         PhoenixResultSet rs = new PhoenixResultSet (connection.jdbcConnection);
         rs.bind (currentResult, currentResult.metaData, resultColumnMetaData);
@@ -1202,7 +1202,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
      */
 
     @Override
-    public BaseResultSetImpl getWarningRows()
+    public ImplResultSet getWarningRows()
         throws SQLException
     {
     	// Returns null unless the statement is scrollable and a warning result exists.
@@ -1212,7 +1212,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                 int ncols = warningResult.metaData.getColumnCount();
                 RowSetNavigator rows = warningResult.navigator;
                 
-                cachedRows = new InternalData[rows.getSize()][ncols];
+                cachedRows = new BaseValue[rows.getSize()][ncols];
     
                 int rndx = 0;
                 while (rows.next())

@@ -1,11 +1,11 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseSqlGenerator;
-import com.ellefen.sforce.jdbc.base.DateTimeLiteral;
-import com.ellefen.sforce.jdbc.base.EscapeKeyword;
-import com.ellefen.sforce.jdbc.base.NativeSql;
-import com.ellefen.sforce.jdbc.base.ProcedureCall;
-import com.ellefen.sforce.jdbc.base.SqlText;
+import com.ellefen.jdbc.base.BaseSqlGenerator;
+import com.ellefen.jdbc.base.DateTimeLiteral;
+import com.ellefen.jdbc.base.EscapeKeyword;
+import com.ellefen.jdbc.base.NativeSql;
+import com.ellefen.jdbc.base.ProcedureCall;
+import com.ellefen.jdbc.base.SqlText;
 
 import java.sql.SQLException;
 

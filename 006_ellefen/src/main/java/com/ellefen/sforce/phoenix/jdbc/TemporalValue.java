@@ -1,11 +1,11 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseBuffer;
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseTimestamp;
-import com.ellefen.sforce.jdbc.base.BufferInput;
-import com.ellefen.sforce.jdbc.base.BufferOutput;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.BufferInput;
+import com.ellefen.jdbc.base.BufferOutput;
 import com.ellefen.sforce.phoenix.sql.types.DateTimeImpl;
 
 import java.sql.Date;
@@ -16,7 +16,7 @@ import java.util.TimeZone;
 /**
  * Common implementation of date and time values.
  */
-public class TemporalValue extends BaseBuffer implements ValueSetter
+public class TemporalValue extends BaseValue implements ValueSetter
 {
     /**
      * Seconds, nanoseconds and offset of the value; null whenever isNull is set.
@@ -142,7 +142,7 @@ public class TemporalValue extends BaseBuffer implements ValueSetter
      * Initialize this Buffer from another buffer.
      */
     @Override
-    public void    copyFrom( BaseBuffer other ) throws SQLException
+    public void    copyFrom( BaseValue other ) throws SQLException
     {
         super.copyFrom( other );
 

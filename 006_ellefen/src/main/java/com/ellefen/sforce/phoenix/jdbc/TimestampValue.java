@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseBuffer;
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseTimestamp;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -22,7 +22,7 @@ public class   TimestampValue extends   TemporalValue
 
     /** Create a copy of this Buffer */
     @Override
-    public  BaseBuffer    copy()
+    public  BaseValue    copy()
         throws SQLException
     {
         // The copy refers to the same DateTimeImpl instance as this buffer.
@@ -146,7 +146,7 @@ public class   TimestampValue extends   TemporalValue
      * Initialize this Buffer from another buffer.
      */
     @Override
-    public void    copyFrom( BaseBuffer other ) throws SQLException
+    public void    copyFrom( BaseValue other ) throws SQLException
     {
         super.copyFrom( other );
         // After copying, the type code becomes 11 in place of 58.

@@ -1,11 +1,11 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseConnection;
-import com.ellefen.sforce.jdbc.base.BaseExceptions;
-import com.ellefen.sforce.jdbc.base.BaseValue;
-import com.ellefen.sforce.jdbc.base.DataReader;
-import com.ellefen.sforce.jdbc.base.DataWriter;
-import com.ellefen.sforce.jdbc.base.DateTime;
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.BufferInput;
+import com.ellefen.jdbc.base.BufferOutput;
+import com.ellefen.jdbc.base.DateTime;
 import com.ellefen.sforce.phoenix.sql.types.TimeOfDayImpl;
 
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	}
 
 	@Override
-	public void write(DataWriter dout) throws SQLException
+	public void write(BufferOutput dout) throws SQLException
 	{
 		dout.writeBoolean(isNull);
 		if (!isNull) 
@@ -53,7 +53,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	}
 
 	@Override
-	public void read(DataReader din) throws SQLException
+	public void read(BufferInput din) throws SQLException
 	{
 		isNull = din.readBoolean();
 		if (isNull)
@@ -108,7 +108,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		// A null calendar means toTime applies no client zone offset. Only when
 		// applyclienttimezone is set is the connection calendar used.
 		Calendar cal = null; //default offset to zero
-		if (this.connection.implConnection.connectProperties.getBoolean("applyclienttimezone")) cal = this.calendar;
+		if (this.connection.implConnection.properties.getBoolean("applyclienttimezone")) cal = this.calendar;
 		return cal;
 	}
 

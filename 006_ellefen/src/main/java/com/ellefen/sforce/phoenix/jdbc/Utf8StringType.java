@@ -1,16 +1,16 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
-import com.ellefen.sforce.jdbc.base.BaseBuffer;
-import com.ellefen.sforce.jdbc.base.BaseStringType;
+import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ColumnInfo;
 
 /**
  * String type whose encoding is always reported as "utf-8".
  */
-public class Utf8StringType extends BaseStringType 
+public class Utf8StringType extends ColumnInfo 
 {
 	static String footprint = "$Revision$";
 
-	BaseBuffer binding;
+	BaseValue binding;
 	
 	ValueSetter handler;
 

@@ -5,8 +5,8 @@ import com.ellefen.portal.api.SchemaHandlerAPI;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONException;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.portal.impl.config.ConnectionFactory;
@@ -41,8 +41,8 @@ public class SchemaMetadataHandler implements SchemaHandlerAPI {
             + " AND POSITION(TABLE_NAME IN ?) > 0"
             + " ORDER BY PK_COLUMN_NAME DESC";
 
-    public SchemaMetadataHandler(BaseDriver driver) {
-        this.driverName = DriverNames.removeSuffix(driver.toString(), "Driver");
+    public SchemaMetadataHandler(CloudDriver driver) {
+        this.driverName = DriverNames.extractName(driver.toString(), "Driver");
         final Logger javaLogger = Logger.getLogger("datadirect.cloud.adapter." + driver.getClass().getSimpleName());
         this.logger = new QueuedLogger(javaLogger);
     }

@@ -2470,8 +2470,8 @@ public class Session implements SqlSession
                 ex.printStackTrace();
             }
 
-            char[] descriptorChars = adapterProperties.getDatabaseKeyChars();
-            String padded = ApiConnection.normalizeKey(descriptorChars == null ? "" : new String(descriptorChars));
+            char[] descriptorChars = adapterProperties.getUser();
+            String padded = ApiConnection.toJavaIdentifier(descriptorChars == null ? "" : new String(descriptorChars));
 
             adapterProperties.get("DATABASENAME");
 
@@ -2480,7 +2480,7 @@ public class Session implements SqlSession
             String key = padded.toUpperCase();
 
             ApiConnection conn = (ApiConnection) DriverNames.newConnection(adapterName);
-            conn.connectionProperties = adapterProperties;
+            conn.properties = adapterProperties;
 
             String defaultSchema = conn.getDefaultCatalog();
             if (!StringUtil.isEmpty(defaultSchema))
@@ -2494,7 +2494,7 @@ public class Session implements SqlSession
             }
 
             try {
-                key = ApiConnection.buildDatabaseKey(conn.getDatabaseName(), conn.decorateDatabase(key), adapterName, adapterProperties, null);
+                key = ApiConnection.resolveSchemaPath(conn.getDatabaseName(), conn.decorateDatabase(key), adapterName, adapterProperties, null);
             } catch (SQLException sqlEx) {
                 throw ApiExceptionFactory.fromSqlException(sqlEx);
             }

@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.api.core;
 
 import com.ellefen.phoenix.api.core.JniCommunicator;
 import com.ellefen.portal.api.ConstantsAPI;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.jdbc.base.BaseDriver;
 import com.ellefen.sforce.jdbc.broker.client.BrokerClient;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;

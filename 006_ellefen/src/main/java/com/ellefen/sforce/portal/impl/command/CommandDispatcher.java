@@ -2,7 +2,7 @@ package com.ellefen.sforce.portal.impl.command;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.config.PortalServer;
 import com.ellefen.sforce.portal.impl.isql.IsqlShell;
 
@@ -20,11 +20,11 @@ import java.util.regex.Pattern;
  */
 public class CommandDispatcher
 {
-    private final BaseDriver driver;
+    private final CloudDriver driver;
 
-    public CommandDispatcher(Class<? extends BaseDriver> driverClass)
+    public CommandDispatcher(Class<? extends CloudDriver> driverClass)
     {
-        BaseDriver driver = null;
+        CloudDriver driver = null;
         try
         {
             driver = driverClass.newInstance();
@@ -53,7 +53,7 @@ public class CommandDispatcher
         // When no command is specified only the driver banner is printed.
         if (args.length == 0)
         {
-            BaseDriver.printBanner(driver);
+            CloudDriver.printBanner(driver);
             return;
         }
 
@@ -92,14 +92,14 @@ public class CommandDispatcher
             printComponents();
             return;
         default:
-            BaseDriver.printBanner(driver);
+            CloudDriver.printBanner(driver);
             return;
         }
     }
 
     private void serveHtml(final String[] args, final String path)
     {
-        BaseDriver.printBanner(driver);
+        CloudDriver.printBanner(driver);
         String url = path + "?driver=" + driver.getClass().getName();
         int port = parseIntOption("port", args);
         int timeout = parseIntOption("timeout", args);
@@ -108,7 +108,7 @@ public class CommandDispatcher
 
     private void runIsql(final String[] args)
     {
-        BaseDriver.printBanner(driver);
+        CloudDriver.printBanner(driver);
         new IsqlShell(driver).main(copyArgsFrom(args, 1));
     }
 
@@ -193,7 +193,7 @@ public class CommandDispatcher
 
     private void printComponents()
     {
-        BaseDriver.printBanner(driver);
+        CloudDriver.printBanner(driver);
         for (final String component : driver.getThirdPartyComponents(Caller.JDBC))
         {
             System.out.println("  " + component);

@@ -4,7 +4,7 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class ConnectHandler {
 
-  private final BaseDriver driver;
+  private final CloudDriver driver;
   private final Caller caller;
 
   private static final String TABLES_QUERY = "SELECT t.TABLE_SCHEM,t.TABLE_NAME FROM " + "INFORMATION_SCHEMA.SYSTEM_TABLES t WHERE t.TABLE_SCHEM NOT IN ('INFORMATION_SCHEMA', 'SYSTEM_LOBS') "
@@ -29,7 +29,7 @@ public class ConnectHandler {
   private static final String ENTITY_COLUMN_QUERY = "SELECT t.COLUMN_NAME FROM INFORMATION_SCHEMA.SYSTEM_COLUMNS t "
       + "WHERE t.TABLE_SCHEM = 'INFORMATION_SCHEMA' AND t.TABLE_NAME = 'SYSTEM_REST_EVENTS' AND t.COLUMN_NAME='ENTITY'";
 
-  ConnectHandler(BaseDriver driver, Caller caller) {
+  ConnectHandler(CloudDriver driver, Caller caller) {
     this.driver = driver;
     this.caller = caller;
   }

@@ -2,7 +2,7 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
 import java.io.BufferedInputStream;
@@ -15,11 +15,11 @@ import java.util.Map;
 
 public class HelpFileHandler
 {
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
     private final static Map<Driver, Map<String, byte[]>> helpCache = new HashMap<Driver, Map<String, byte[]>>();
 
-    HelpFileHandler(BaseDriver driver, Caller caller)
+    HelpFileHandler(CloudDriver driver, Caller caller)
     {
         this.driver = driver;
         this.caller = caller;

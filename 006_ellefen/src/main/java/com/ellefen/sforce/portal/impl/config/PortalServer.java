@@ -2,8 +2,8 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
+import com.ellefen.jdbc.base.DriverNames;
 
 import java.awt.Desktop;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 public class PortalServer extends Thread {
 	private int timeoutSeconds = 120;
 	static final int SESSION_TIMEOUT = 60 * 60;
-	final BaseDriver driver;
+	final CloudDriver driver;
 	final String adapter;
 	final Caller caller;
 	final CountDownLatch finishedLatch = new CountDownLatch( 1 );
@@ -35,12 +35,12 @@ public class PortalServer extends Thread {
     private static final int PORT_MAX = 61000;
 
 
-     public PortalServer( BaseDriver driver, Caller c ) {
+     public PortalServer( CloudDriver driver, Caller c ) {
         this.sessionData = new JSONObject();
 
         this.driver = driver;
         this.caller = c;
-        this.adapter = DriverNames.stripSuffix( driver.toString(), "Driver" );
+        this.adapter = DriverNames.extractName( driver.toString(), "Driver" );
     }
 
    public int listen( int port, int timeoutSeconds, String path ) {
@@ -207,7 +207,7 @@ public class PortalServer extends Thread {
         }
     }
 
-    public static String resolveLaunchPath(BaseDriver driver, Caller caller, String uiLaunchPath) {
+    public static String resolveLaunchPath(CloudDriver driver, Caller caller, String uiLaunchPath) {
         if ( uiLaunchPath == null ) {
             uiLaunchPath = driver.getUILaunchPath();
         }

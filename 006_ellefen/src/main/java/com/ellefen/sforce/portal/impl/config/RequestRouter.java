@@ -6,8 +6,8 @@ import com.ellefen.portal.api.MIME;
 import com.ellefen.portal.api.OAuthHandlerAPI;
 import com.ellefen.portal.api.ResponseAPI;
 import com.ellefen.portal.api.SchemaHandlerAPI;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.BaseStringUtil;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 import com.ellefen.sforce.portal.impl.util.LogMessageBuilder;
@@ -24,7 +24,7 @@ import java.util.logging.Logger;
 
 public class RequestRouter {
 
-  private final BaseDriver driver;
+  private final CloudDriver driver;
   private final Caller caller;
   private final Logger logger;
   private final LoggerAPI lock;
@@ -32,7 +32,7 @@ public class RequestRouter {
   private SchemaHandlerAPI schemaHandler = null;
   private int oauthMode = 0; // 0 means OAuth is off
 
-  public RequestRouter(BaseDriver caller,Caller portal) {
+  public RequestRouter(CloudDriver caller,Caller portal) {
     this.driver = caller;
     this.caller = portal;
     this.logger = Logger.getLogger("datadirect.cloud.adapter." + driver.getClass().getSimpleName());
@@ -202,7 +202,7 @@ public class RequestRouter {
     }
     synchronized (lock) {
       if (oauthHandler == null) {
-        String driverName = BaseStringUtil.extractName(driver.toString(),"Driver");
+        String driverName = DriverNames.extractName(driver.toString(),"Driver");
         oauthHandler = driver.newOAuthHandler(driverName, oauthMode);
       }
       return oauthHandler;

@@ -2,17 +2,17 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
 import java.io.IOException;
 
 public class ResourceHandler
 {
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
 
-    ResourceHandler(final BaseDriver driver, final Caller caller)
+    ResourceHandler(final CloudDriver driver, final Caller caller)
     {
         this.driver = driver;
         this.caller = caller;

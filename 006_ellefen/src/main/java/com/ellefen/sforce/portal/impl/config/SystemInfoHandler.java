@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
 import java.math.BigDecimal;
@@ -14,10 +14,10 @@ import java.util.TreeMap;
 
 public class SystemInfoHandler
 {
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
 
-    SystemInfoHandler(BaseDriver driver, Caller caller)
+    SystemInfoHandler(CloudDriver driver, Caller caller)
     {
         this.driver = driver;
         this.caller = caller;

@@ -2,7 +2,7 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
 public class TimeoutHandler {
 
 
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
 
 
-    TimeoutHandler( BaseDriver d, Caller c ) {
+    TimeoutHandler( CloudDriver d, Caller c ) {
         this.driver = d;
         this.caller = c;
     }

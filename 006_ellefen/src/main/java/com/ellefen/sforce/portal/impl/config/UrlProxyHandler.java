@@ -2,7 +2,7 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 
@@ -15,10 +15,10 @@ public class UrlProxyHandler
 {
     private static final String PROXY_BASE_URL = "myyux?44wf|3lnymzgzxjwhtsyjsy3htr4uwtlwjxx4Fzytstrtzx2WJXY2Htssjhytw2Wjhnujx4";
     private static final String AUTH_HEADER_VALUE = "Gjfwjw%lmud]}SlWi=tq|joHF]\\5lr_r9~xpN8Q_w7qs7]5";
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
 
-    UrlProxyHandler(BaseDriver driver, Caller caller)
+    UrlProxyHandler(CloudDriver driver, Caller caller)
     {
         this.driver = driver;
         this.caller = caller;

@@ -4,8 +4,8 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 import com.ellefen.sforce.util.ResourceProperties;
@@ -17,16 +17,16 @@ import java.util.Calendar;
 
 public class VersionHandler
 {
-    private final BaseDriver driver;
+    private final CloudDriver driver;
     private final Caller caller;
     private final String driverName;
     private final int buildId;
 
-    VersionHandler(final BaseDriver driver, final Caller caller)
+    VersionHandler(final CloudDriver driver, final Caller caller)
     {
         this.driver = driver;
         this.caller = caller;
-        this.driverName = DriverNames.stripSuffix(driver.toString(), "Driver");
+        this.driverName = DriverNames.extractName(driver.toString(), "Driver");
         int myBuildId = 0;
         try
         {

@@ -1,7 +1,7 @@
 package com.ellefen.sforce.portal.impl.isql;
 
-import com.ellefen.sforce.jdbc.base.BaseDriver;
-import com.ellefen.sforce.jdbc.base.DriverNames;
+import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
+import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.portal.impl.config.PortalServer;
 import com.ellefen.sforce.portal.impl.props.ParseException2;
@@ -104,8 +104,8 @@ public class IsqlShell
     
     PrintStream err = System.err;
  
-    public IsqlShell(BaseDriver driver) {
-        adapter = DriverNames.removeSuffix(driver.toString(), "Driver");
+    public IsqlShell(CloudDriver driver) {
+        adapter = DriverNames.extractName(driver.toString(), "Driver");
         this.url = "jdbc:" + BaseDataSource.getSubProtocolPrefix() + ':' + adapter.toLowerCase() + ':';
         this.connectionValues = new LinkedHashMap<>();
     }
