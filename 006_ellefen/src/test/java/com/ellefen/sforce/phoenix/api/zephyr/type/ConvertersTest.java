@@ -1,0 +1,75 @@
+package com.ellefen.sforce.phoenix.api.zephyr.type;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.data.DataFactory;
+import com.ellefen.sforce.phoenix.api.data.DataValue;
+import com.ellefen.sforce.phoenix.api.io.AdapterContext;
+import com.ellefen.sforce.phoenix.api.type.IntervalValue;
+import com.ellefen.sforce.phoenix.api.type.NativeType;
+import com.ellefen.sforce.phoenix.api.type.SqlType;
+import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
+import com.ellefen.sforce.phoenix.api.zephyr.ZephyrSession;
+import com.ellefen.sforce.portal.impl.props.ConfigOptions;
+import com.ellefen.sforce.portal.impl.props.PropertyLoader;
+import com.ellefen.sforce.portal.impl.props.PropertySchema;
+
+import java.math.BigDecimal;
+import java.sql.Types;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+/**
+ * Dates and decimals through the converters: a service's date/time text read in a named
+ * formatting and written in a pattern, and a decimal text fitted to a column's scale as the
+ * session's DecimalRoundingMethod says, or refused.
+ */
+public class ConvertersTest
+{
+    private static final ZephyrDriver ADAPTER = new ZephyrDriver("Resttest");
+
+    private static Object toDecimal(int roundingMethod, String text, int scale) throws Exception
+    {
+        PropertySchema template = new PropertyLoader();
+        template.add("DecimalRoundingMethod", null, 0, Integer.valueOf(roundingMethod), 0, 3, null);
+        ConfigOptions options = template.parseOptions(ADAPTER, "", new HashMap<>());
+        AbstractRestSession session = new ZephyrSession(ADAPTER, new AdapterContext("converters"), options, options, null);
+        DataValue value = DataFactory.DEFAULT.ofString("Amount", text);
+        return SqlType.Decimal.getConvertor().convert(session, null, value, 10, scale);
+    }
+
+    /** A named formatting is found whatever its case, and both named forms read the same instant. */
+    @Test
+    public void dateTimeReadInNamedFormattings() throws Exception
+    {
+        IntervalValue rfc = DateTimeConverter.parseValue("Mon, 06 May 2024 07:08:09 GMT", Types.TIMESTAMP,
+                NativeType.internFormat("RFC1123"), false);
+        IntervalValue epoch = DateTimeConverter.parseValue("1714979289", Types.TIMESTAMP,
+                NativeType.internFormat("Epoch"), false);
+        assertEquals(1714979289L, rfc.getSeconds());
+        assertEquals(rfc.getSeconds(), epoch.getSeconds());
+        assertEquals("2024-05-06T07:08:09.000+0000", DateTimeConverter.formatValue(rfc, DateTimeConverter.ISO8601_PATTERN));
+    }
+
+    /** Half-even (1) and floor (2) round to the scale; 3 refuses a value that rounding would change. */
+    @Test
+    public void decimalFittedToScaleOrRefused() throws Exception
+    {
+        assertEquals(new BigDecimal("12.34"), toDecimal(1, "12.345", 2));
+        assertEquals(new BigDecimal("-12.35"), toDecimal(2, "-12.345", 2));
+        assertEquals(new BigDecimal("12.50"), toDecimal(3, "12.5m", 2));
+        try
+        {
+            toDecimal(3, "12.345", 2);
+            fail("a value that does not fit the scale is refused");
+        }
+        catch (ApiException expected)
+        {
+            assertEquals(9959, expected.getErrorCode());
+        }
+    }
+}
