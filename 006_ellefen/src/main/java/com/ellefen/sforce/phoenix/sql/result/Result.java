@@ -2044,8 +2044,9 @@ public class Result {
 
         Object[] o = prepareNavigator().nextRow();
 
-        // The row is resized to the metadata's column count.
-        return (Object[]) ArrayUtil.resizeArray(o, metaData.getColumnCount());
+        // The row is resized to the metadata's column count only when its length differs, so a row
+        // of the right length is the navigator's own array and writes into it reach the result.
+        return (Object[]) ArrayUtil.resizeArrayIfDifferent(o, metaData.getColumnCount());
     }
 
     public Object[] getParameterData() {
