@@ -93,18 +93,25 @@ public class Server {
             }
 
             Result request = Result.readFromBuffer(null, null, in.readByte(), in, reader, false);
-            Properties properties = PropertyStringParser.parseProperties(request.getSubString());
-            QueuedLogger log = new QueuedLogger(Logger.getLogger("datadirect.cloud.drivercommunication."
-                    + Session.getFileName(String.valueOf(request.getDatabaseName()))));
-            Result response = Session.connect(log, new ErrorFactory(properties.getProperty("cloudadapter"), log),
-                    request);
+            Result response;
 
-            if (!response.isError()) {
-                session = SessionFactory.createSession(response.getDatabaseId(), response.getSessionId());
+            try {
+                Properties properties = PropertyStringParser.parseProperties(request.getSubString());
+                QueuedLogger log = new QueuedLogger(Logger.getLogger("datadirect.cloud.drivercommunication."
+                        + Session.getFileName(String.valueOf(request.getDatabaseName()))));
+
+                response = Session.connect(log, new ErrorFactory(properties.getProperty("cloudadapter"), log),
+                        request);
+
+                if (!response.isError()) {
+                    session = SessionFactory.createSession(response.getDatabaseId(), response.getSessionId());
+                }
+
+                // the client reads streamed answers only when it asked for streaming
+                writer.setStreaming(Boolean.parseBoolean(properties.getProperty("cloudenablestreaming")));
+            } catch (Exception e) {
+                response = Result.newErrorResult(e);
             }
-
-            // the client reads streamed answers only when it asked for streaming
-            writer.setStreaming(Boolean.parseBoolean(properties.getProperty("cloudenablestreaming")));
 
             for (;;) {
                 response.write(session, out, writer);
