@@ -38,11 +38,29 @@ public class BaseConnection implements Connection
 	private int savepointNumber;
 	private Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
 	private final Properties clientInfo = new Properties();
+	private long loadCount;
 
 	public BaseConnection(ConnectionContext implConnection)
 	{
 		this.implConnection = implConnection;
 		implConnection.jdbcConnection = this;
+	}
+
+	/**
+	 * The scanned SQL of statements, their escapes written as the connection's server takes them.
+	 */
+	StatementInfo statementInfo(java.util.List<String> sqls) throws SQLException
+	{
+		BaseSqlGenerator generator = implConnection.getSqlGenerator();
+		return generator == null ? new StatementInfo(sqls) : new StatementInfo(sqls, generator);
+	}
+
+	/**
+	 * A new number for a load (bulk load) of this connection.
+	 */
+	public synchronized long newLoadId()
+	{
+		return ++loadCount;
 	}
 
 	public BaseExceptions getExceptionFactory()
@@ -143,7 +161,7 @@ public class BaseConnection implements Connection
 
 	public String nativeSQL(String sql) throws SQLException
 	{
-		return new StatementInfo(sql).getSql();
+		return statementInfo(java.util.Collections.singletonList(sql)).getSql();
 	}
 
 	public void setAutoCommit(boolean autoCommit) throws SQLException

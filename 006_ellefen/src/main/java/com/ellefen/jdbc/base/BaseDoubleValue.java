@@ -14,6 +14,19 @@ public abstract class BaseDoubleValue extends BaseValue
 		super(connection, type);
 	}
 
+	/**
+	 * Sets the value from a Number (its double value), or to null.
+	 */
+	public void setValue(int type, Object value) throws SQLException
+	{
+		this.type = type;
+		isNull = value == null;
+		if (value != null)
+			this.value = ((Number) value).doubleValue();
+		cacheValid = false;
+		cachedValue = null;
+	}
+
 	@Override
 	public Object getObject() throws SQLException
 	{

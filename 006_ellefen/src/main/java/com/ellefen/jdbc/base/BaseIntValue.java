@@ -14,6 +14,19 @@ public abstract class BaseIntValue extends BaseValue
 		super(connection, type);
 	}
 
+	/**
+	 * Sets the value from a Number (its int value), or to null.
+	 */
+	public void setValue(int type, Object value) throws SQLException
+	{
+		this.type = type;
+		isNull = value == null;
+		if (value != null)
+			this.value = ((Number) value).intValue();
+		cacheValid = false;
+		cachedValue = null;
+	}
+
 	@Override
 	public Object getObject() throws SQLException
 	{

@@ -41,7 +41,7 @@ public class BasePreparedStatement extends BaseStatement implements PreparedStat
 	{
 		super(connection, resultSetType, resultSetConcurrency);
 		this.sql = sql;
-		this.info = new StatementInfo(sql);
+		this.info = connection.statementInfo(java.util.Collections.singletonList(sql));
 		this.sets = new ParameterSets(info.getParameterCount());
 		this.allKeys = allKeys;
 		this.keys = keys;

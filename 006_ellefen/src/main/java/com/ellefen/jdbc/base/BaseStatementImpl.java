@@ -11,7 +11,8 @@ import java.sql.SQLException;
  * none left, 2 for rows (described by describeResultColumns and read through createCursor), 3 for an update
  * count (getUpdateCount).
  * fetchSize is the number of rows asked for at a time (0: all); resultKind is 0 when the statement describes its
- * own result columns.
+ * own result columns. maxRows is the most rows the application reads (0: all) and scrollable whether its results
+ * can be moved in any direction; warnings are those of the connection.
  */
 public abstract class BaseStatementImpl
 {
@@ -26,11 +27,17 @@ public abstract class BaseStatementImpl
 	protected String[] generatedKeyColumns;
 	protected int fetchSize;
 	protected int resultKind;
+	protected int maxRows;
+	protected boolean scrollable;
+	protected BaseWarnings warnings;
+	protected ResultSetOptions resultSetOptions;
+	private String statementName;
 
 	public void initialize(ConnectionContext connection, BaseMessages messages)
 	{
 		this.baseConnection = connection;
 		this.localizer = messages;
+		this.warnings = connection.warnings;
 	}
 
 	/**
@@ -52,14 +59,35 @@ public abstract class BaseStatementImpl
 	}
 
 	/**
-	 * Takes the SQL of a statement that is prepared once and executed with parameter sets.
+	 * Takes the SQL of a statement that is prepared once and executed with parameter sets, and prepares it.
 	 */
 	public void onDescribeComplete(StatementInfo info) throws SQLException
 	{
 		statementInfo = info;
+		prepare();
 	}
 
-	public abstract void bindBatch(ParameterSet row) throws SQLException;
+	/**
+	 * Prepares the statementInfo's SQL on the server, for drivers that prepare before the first execution.
+	 */
+	public void prepare() throws SQLException
+	{
+	}
+
+	/**
+	 * Binds the parameter set that the next execution sends, for drivers that bind before they execute.
+	 */
+	public void bindBatch(ParameterSet row) throws SQLException
+	{
+	}
+
+	/**
+	 * Takes the options of the result sets asked of the statement.
+	 */
+	public void setResultSetOptions(ResultSetOptions options) throws SQLException
+	{
+		resultSetOptions = options;
+	}
 
 	public abstract void execute() throws SQLException;
 
@@ -71,24 +99,59 @@ public abstract class BaseStatementImpl
 
 	public abstract void close() throws SQLException;
 
-	public abstract void sendCancelRequest() throws SQLException;
-
-	public abstract void discardResponses() throws SQLException;
+	/**
+	 * Asks the server to stop the running execution; a driver that cannot do so refuses.
+	 */
+	public void sendCancelRequest() throws SQLException
+	{
+		throw baseConnection.exceptions.createException(6016, new String[] { "cancel" });
+	}
 
 	/**
-	 * The columns and the row of the generated keys of the last execution.
+	 * Reads past the responses still due, for drivers whose server answers ahead.
 	 */
-	public abstract ResultLayout getResultData() throws SQLException;
+	public void discardResponses() throws SQLException
+	{
+	}
 
-	public abstract ImplResultSet getCachedMetaData() throws SQLException;
+	/**
+	 * The columns of the generated keys of the last execution, or null when it gave none.
+	 */
+	public ResultLayout getResultData() throws SQLException
+	{
+		return null;
+	}
+
+	/**
+	 * The rows of the generated keys of the last execution, or null when it gave none.
+	 */
+	public ImplResultSet getCachedMetaData() throws SQLException
+	{
+		return null;
+	}
 
 	public abstract boolean supportsBatch();
 
-	public abstract boolean usesMultiRowBatch();
+	/**
+	 * Whether a batch of parameter sets is sent as one statement inserting several rows (MultiRowInsert).
+	 */
+	public boolean usesMultiRowBatch()
+	{
+		return false;
+	}
 
-	public abstract int getMaxBatchSize();
+	/**
+	 * The most parameters one statement of such a batch may take.
+	 */
+	public int getMaxBatchSize()
+	{
+		return Integer.MAX_VALUE;
+	}
 
-	public abstract boolean isBatchAllowed();
+	public boolean isBatchAllowed()
+	{
+		return supportsBatch();
+	}
 
 	public abstract void executeBatch() throws SQLException;
 
@@ -96,21 +159,44 @@ public abstract class BaseStatementImpl
 
 	public abstract ImplResultSet createCursor(int type) throws SQLException;
 
-	public abstract ImplResultSet createDefaultCursor() throws SQLException;
+	public ImplResultSet createDefaultCursor() throws SQLException
+	{
+		return createCursor(1);
+	}
 
-	public abstract int getResultKind();
+	public int getResultKind()
+	{
+		return resultKind;
+	}
 
-	public abstract String getCursorName();
+	/**
+	 * The name of the cursor of the statement's results: the one the options give, else the statement's name.
+	 */
+	public String getCursorName()
+	{
+		String name = resultSetOptions == null || baseConnection == null ? null
+				: resultSetOptions.getCursorName(baseConnection.jdbcConnection);
+		return name != null ? name : statementName;
+	}
 
 	public abstract void describeParameters(ParameterSet row) throws SQLException;
 
-	public abstract void attachConnection(ConnectionContext connection);
+	public void attachConnection(ConnectionContext connection)
+	{
+		this.baseConnection = connection;
+	}
 
 	public abstract void bindResultSet(ImplResultSet resultSet) throws SQLException;
 
-	public abstract String getStatementName();
+	public String getStatementName()
+	{
+		return statementName;
+	}
 
-	public abstract void setStatementName(String name);
+	public void setStatementName(String name)
+	{
+		this.statementName = name;
+	}
 
 	public BatchUpdateException wrapBatchException(SQLException ex, int[] updateCounts) throws SQLException
 	{

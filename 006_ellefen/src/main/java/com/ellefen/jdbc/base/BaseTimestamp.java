@@ -33,8 +33,76 @@ public class BaseTimestamp
 		this.nanos = nanos;
 	}
 
+	/**
+	 * The date and time of the fields given, put in order as the calendar (the default one for null) does: a
+	 * second of 3600 is an hour later.
+	 */
+	public BaseTimestamp(int year, int month, int day, int hour, int minute, int second, int nanos, Calendar cal)
+	{
+		this(fields(year, month, day, hour, minute, second, cal), nanos);
+	}
+
+	private static Calendar fields(int year, int month, int day, int hour, int minute, int second, Calendar cal)
+	{
+		Calendar c = cal != null ? (Calendar) cal.clone() : Calendar.getInstance();
+		c.clear();
+		c.setLenient(true);
+		c.set(year, month, day, hour, minute, second);
+		c.getTimeInMillis();
+		return c;
+	}
+
 	private BaseTimestamp()
 	{
+	}
+
+	/**
+	 * The text "yyyy-mm-dd hh:mm:ss" with scale (0 to 9) fraction digits after a point when scale is above 0;
+	 * buffer is room to write it in (a new one when it is too small).
+	 */
+	public String format(char[] buffer, int scale)
+	{
+		int n = 19 + (scale > 0 ? scale + 1 : 0);
+		char[] b = buffer != null && buffer.length >= n + 1 ? buffer : new char[n + 1];
+		int p = 0;
+		int y = year;
+		if (y < 0)
+		{
+			b[p++] = '-';
+			y = -y;
+		}
+		p = digits(b, p, y, 4);
+		b[p++] = '-';
+		p = digits(b, p, month + 1, 2);
+		b[p++] = '-';
+		p = digits(b, p, day, 2);
+		b[p++] = ' ';
+		p = digits(b, p, hour, 2);
+		b[p++] = ':';
+		p = digits(b, p, minute, 2);
+		b[p++] = ':';
+		p = digits(b, p, second, 2);
+		if (scale > 0)
+		{
+			b[p++] = '.';
+			int frac = nanos;
+			for (int i = 9; i > Math.min(scale, 9); i--)
+				frac /= 10;
+			p = digits(b, p, frac, Math.min(scale, 9));
+		}
+		return new String(b, 0, p);
+	}
+
+	private static int digits(char[] b, int p, int value, int width)
+	{
+		for (int i = width - 1; i >= 0; i--, value /= 10)
+			b[p + i] = (char) ('0' + value % 10);
+		return p + width;
+	}
+
+	public String toString(int scale)
+	{
+		return format(null, scale);
 	}
 
 	public static BaseTimestamp valueOf(String text, BaseConnection connection) throws SQLException

@@ -61,6 +61,30 @@ public abstract class BaseValue implements Cloneable
 	}
 
 	/**
+	 * Sets the value to the null of a JDBC type; a value that holds one type takes it as its own null.
+	 */
+	public void setNull(int sqlType) throws SQLException
+	{
+		setNull();
+	}
+
+	/**
+	 * A calendar of the default time zone, for values that compute with one.
+	 */
+	protected Calendar getDefaultCalendar()
+	{
+		return Calendar.getInstance();
+	}
+
+	/**
+	 * Makes the value one of a connection's.
+	 */
+	public void attach(BaseConnection connection)
+	{
+		this.connection = connection;
+	}
+
+	/**
 	 * A copy that later reads into this value leave unchanged. The shallow copy made here fits values that hold
 	 * only primitives; values with buffers override it.
 	 */
@@ -257,6 +281,29 @@ public abstract class BaseValue implements Cloneable
 		{
 			throw conversionError(errors, e);
 		}
+	}
+
+	public String getString() throws SQLException
+	{
+		return getString(-1, exceptions(null));
+	}
+
+	/**
+	 * The value as it is shown in logs and messages: its text.
+	 */
+	public String toFormattedString() throws SQLException
+	{
+		return getString();
+	}
+
+	public Date getDate() throws SQLException
+	{
+		return getDate(-1, exceptions(null));
+	}
+
+	public Time getTime() throws SQLException
+	{
+		return getTime(-1, exceptions(null));
 	}
 
 	public Date getDate(int maxLength, BaseExceptions errors) throws SQLException

@@ -32,6 +32,16 @@ public class BufferInput
 		try { return in.readInt(); } catch (IOException e) { throw new SQLException(e); }
 	}
 
+	public long readLong() throws SQLException
+	{
+		try { return in.readLong(); } catch (IOException e) { throw new SQLException(e); }
+	}
+
+	public double readDouble() throws SQLException
+	{
+		try { return in.readDouble(); } catch (IOException e) { throw new SQLException(e); }
+	}
+
 	public void readBytes(byte[] b, int off, int len) throws SQLException
 	{
 		try { in.readFully(b, off, len); } catch (IOException e) { throw new SQLException(e); }

@@ -30,6 +30,16 @@ public class BufferOutput
 		try { out.writeInt(v); } catch (IOException e) { throw new SQLException(e); }
 	}
 
+	public void writeLong(long v) throws SQLException
+	{
+		try { out.writeLong(v); } catch (IOException e) { throw new SQLException(e); }
+	}
+
+	public void writeDouble(double v) throws SQLException
+	{
+		try { out.writeDouble(v); } catch (IOException e) { throw new SQLException(e); }
+	}
+
 	public void writeBytes(byte[] b, int off, int len) throws SQLException
 	{
 		try { out.write(b, off, len); } catch (IOException e) { throw new SQLException(e); }

@@ -14,6 +14,11 @@ public abstract class BytesBuffer extends BaseValue
 	public int length;
 	protected boolean parsed;
 
+	protected BytesBuffer()
+	{
+		data = new byte[0];
+	}
+
 	protected BytesBuffer(BaseConnection connection, int type, int capacity)
 	{
 		super(connection, type);

@@ -28,4 +28,26 @@ public class ColumnInfo
 	public String schemaName = "";
 	public String tableName = "";
 	public String catalogName = "";
+
+	public ColumnInfo()
+	{
+	}
+
+	public ColumnInfo(int type)
+	{
+		this.type = type;
+	}
+
+	/**
+	 * The JDBC type of the column.
+	 */
+	public int getSqlType()
+	{
+		return type;
+	}
+
+	public int getScale()
+	{
+		return scale;
+	}
 }

@@ -21,6 +21,8 @@ public abstract class ConnectionContext
 	public BaseConnectionProperties properties;
 	public BaseConnection jdbcConnection;
 	public final BaseWarnings warnings = new BaseWarnings(this);
+	private BaseSqlGenerator sqlGenerator;
+	private boolean sqlGeneratorMade;
 
 	protected ConnectionContext()
 	{
@@ -164,6 +166,37 @@ public abstract class ConnectionContext
 	public BaseBulkLoad createBulkInsertJob() throws SQLException
 	{
 		throw exceptions.createException(6165);
+	}
+
+	/**
+	 * The writer of the JDBC escapes in the server's SQL, for drivers whose server does not take those that
+	 * StatementInfo writes itself; null for the others.
+	 */
+	public BaseSqlGenerator createSqlGenerator() throws SQLException
+	{
+		return null;
+	}
+
+	/**
+	 * The connection's generator (createSqlGenerator, made once), or null.
+	 */
+	public synchronized BaseSqlGenerator getSqlGenerator() throws SQLException
+	{
+		if (!sqlGeneratorMade)
+		{
+			sqlGenerator = createSqlGenerator();
+			sqlGeneratorMade = true;
+		}
+		return sqlGenerator;
+	}
+
+	/**
+	 * A value of a kind (see BaseValue) for a parameter or column described by info; the base kinds are held as
+	 * the Java objects set into them, a driver makes its own kinds.
+	 */
+	public BaseValue createValue(int type, ColumnInfo info)
+	{
+		return new GenericBuffer(jdbcConnection, type);
 	}
 
 	/**

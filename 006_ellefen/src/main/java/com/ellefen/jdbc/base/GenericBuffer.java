@@ -29,6 +29,10 @@ public class GenericBuffer extends BaseValue
 
 	private Object object;
 
+	protected GenericBuffer()
+	{
+	}
+
 	public GenericBuffer(BaseConnection connection, int type)
 	{
 		super(connection, type);

@@ -17,5 +17,10 @@ public abstract class ImplResultSet
 
 	public abstract int getCursorKind();
 
-	public abstract void close() throws SQLException;
+	/**
+	 * Releases what the rows hold; a cursor that holds nothing of its own has nothing to release.
+	 */
+	public void close() throws SQLException
+	{
+	}
 }

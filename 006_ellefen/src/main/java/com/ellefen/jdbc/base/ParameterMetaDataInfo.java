@@ -25,4 +25,17 @@ public class ParameterMetaDataInfo
 	public int nullable = ParameterMetaData.parameterNullableUnknown;
 	public int columnSize;
 	public int typeCategory;
+	/** The Java class of the parameter's values, null to derive it from the type. */
+	public String className;
+	/** Whether the parameter's numbers are signed, null to derive it from the type. */
+	public Boolean signed;
+
+	/**
+	 * Sets the JDBC type, and the typeCategory it falls in.
+	 */
+	public void setType(int jdbcType)
+	{
+		this.jdbcType = jdbcType;
+		this.typeCategory = BaseValue.typeCategory(jdbcType);
+	}
 }

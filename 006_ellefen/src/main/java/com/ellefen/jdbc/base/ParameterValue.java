@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Time;
+import java.util.Calendar;
 
 /**
  * One parameter as it was set: the kind of value it is declared as (sqlType, a kind of BaseValue) and its value.
@@ -94,6 +95,35 @@ public class ParameterValue
 	public Date getDate(BaseExceptions errors) throws SQLException
 	{
 		return value.getDate(-1, errors);
+	}
+
+	/**
+	 * The date in the calendar's zone (the default zone for null).
+	 */
+	public Date getDate(Calendar cal, BaseExceptions errors) throws SQLException
+	{
+		return value.getDate(-1, cal, errors);
+	}
+
+	public byte[] getBytes(int maxLength, BaseExceptions errors) throws SQLException
+	{
+		return value.getBytes(maxLength, errors);
+	}
+
+	/**
+	 * The value as the Java object it holds.
+	 */
+	public Object getObject() throws SQLException
+	{
+		return value.getObject();
+	}
+
+	/**
+	 * Sets the value (of an output parameter) to a text.
+	 */
+	public void setString(String text)
+	{
+		value = new GenericBuffer(value == null ? null : value.connection, 10, text);
 	}
 
 	public Time getTime(BaseExceptions errors) throws SQLException

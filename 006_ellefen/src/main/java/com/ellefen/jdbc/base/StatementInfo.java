@@ -1,5 +1,6 @@
 package com.ellefen.jdbc.base;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,6 +63,21 @@ public class StatementInfo
 	{
 		for (String sql : sqls)
 			entries.add(scan(sql));
+	}
+
+	/**
+	 * The statements of sqls with their date and time literals, keyword functions and procedure calls written by
+	 * a driver's generator, and the SQL text between them as the generator passes it.
+	 */
+	public StatementInfo(List<String> sqls, BaseSqlGenerator generator) throws SQLException
+	{
+		for (String sql : sqls)
+		{
+			Entry e = scan(generated(sql, generator));
+			for (int i = 0; i < e.segments.size(); i++)
+				e.segments.set(i, generator.toSqlText(new SqlText(e.segments.get(i))));
+			entries.add(e);
+		}
 	}
 
 	private Entry entry()
@@ -237,6 +253,164 @@ public class StatementInfo
 		e.segments.add(out.toString());
 		classify(e, String.join("?", e.segments));
 		return e;
+	}
+
+	/**
+	 * sql with the escapes the generator writes replaced by its text; the others stay for scan.
+	 */
+	private static String generated(String sql, BaseSqlGenerator generator) throws SQLException
+	{
+		StringBuilder out = new StringBuilder();
+		int n = sql.length();
+		int i = 0;
+		while (i < n)
+		{
+			char c = sql.charAt(i);
+			if (c == '\'' || c == '"')
+			{
+				int j = closingQuote(sql, i);
+				out.append(sql, i, j);
+				i = j;
+			}
+			else if (c == '-' && i + 1 < n && sql.charAt(i + 1) == '-')
+			{
+				int j = sql.indexOf('\n', i);
+				j = j < 0 ? n : j;
+				out.append(sql, i, j);
+				i = j;
+			}
+			else if (c == '{')
+			{
+				int[] end = new int[1];
+				String text = generatedEscape(sql, i + 1, generator, end);
+				if (text == null)
+				{
+					out.append(c);
+					i++;
+				}
+				else
+				{
+					out.append(text);
+					i = end[0];
+				}
+			}
+			else
+			{
+				out.append(c);
+				i++;
+			}
+		}
+		return out.toString();
+	}
+
+	/**
+	 * The index after the quoted text that starts at i (a doubled quote stands for one).
+	 */
+	private static int closingQuote(String sql, int i)
+	{
+		char q = sql.charAt(i);
+		int j = i + 1;
+		while (j < sql.length())
+		{
+			if (sql.charAt(j) == q && j + 1 < sql.length() && sql.charAt(j + 1) == q)
+				j += 2;
+			else if (sql.charAt(j) == q)
+				return j + 1;
+			else
+				j++;
+		}
+		return sql.length();
+	}
+
+	private static int skipBlanks(String sql, int i)
+	{
+		while (i < sql.length() && Character.isWhitespace(sql.charAt(i)))
+			i++;
+		return i;
+	}
+
+	/**
+	 * The generator's text of the escape after '{' at i, with end[0] set past its '}'; null when the generator
+	 * does not write it.
+	 */
+	private static String generatedEscape(String sql, int i, BaseSqlGenerator generator, int[] end)
+			throws SQLException
+	{
+		int j = skipBlanks(sql, i);
+		int k = j;
+		while (k < sql.length() && Character.isLetter(sql.charAt(k)))
+			k++;
+		String word = sql.substring(j, k).toLowerCase(Locale.ROOT);
+		int p = skipBlanks(sql, k);
+		String text;
+		if ((word.equals("d") || word.equals("t") || word.equals("ts")) && p < sql.length() && sql.charAt(p) == '\'')
+		{
+			int q = closingQuote(sql, p);
+			String literal = sql.substring(p + 1, q - 1).replace("''", "'");
+			int type = word.equals("d") ? DateTimeLiteral.DATE : word.equals("t") ? DateTimeLiteral.TIME
+					: DateTimeLiteral.TIMESTAMP;
+			try
+			{
+				text = generator.toLiteral(new DateTimeLiteral(type, literal));
+			}
+			catch (IllegalArgumentException e)
+			{
+				throw new SQLException("Not a date or time: " + literal, "22007", e);
+			}
+			p = skipBlanks(sql, q);
+		}
+		else if (word.equals("fn"))
+		{
+			int f = p;
+			while (p < sql.length() && (Character.isLetterOrDigit(sql.charAt(p)) || sql.charAt(p) == '_'))
+				p++;
+			int type = EscapeKeyword.typeOf(sql.substring(f, p));
+			p = skipBlanks(sql, p);
+			if (type == 0)
+				return null;
+			if (p < sql.length() && sql.charAt(p) == '(')
+			{
+				int close = skipBlanks(sql, p + 1);
+				if (close >= sql.length() || sql.charAt(close) != ')')
+					return null;
+				p = skipBlanks(sql, close + 1);
+			}
+			text = generator.toKeyword(new EscapeKeyword(type, sql.substring(f, p).trim()));
+		}
+		else if (word.equals("call"))
+		{
+			int f = p;
+			while (p < sql.length() && sql.charAt(p) != '(' && sql.charAt(p) != '}' && !Character.isWhitespace(sql.charAt(p)))
+				p++;
+			String name = sql.substring(f, p);
+			p = skipBlanks(sql, p);
+			String arguments = "";
+			if (p < sql.length() && sql.charAt(p) == '(')
+			{
+				int a = p + 1, depth = 1;
+				p++;
+				while (p < sql.length() && depth > 0)
+				{
+					char c = sql.charAt(p);
+					if (c == '\'' || c == '"')
+						p = closingQuote(sql, p);
+					else
+					{
+						depth += c == '(' ? 1 : c == ')' ? -1 : 0;
+						p++;
+					}
+				}
+				arguments = sql.substring(a, p - 1);
+				p = skipBlanks(sql, p);
+			}
+			text = generator.toProcedureCall(new ProcedureCall(name, arguments));
+		}
+		else
+			return null;
+		if (p >= sql.length() || sql.charAt(p) != '}')
+			return null;
+		end[0] = p + 1;
+		return text;
 	}
 
 	private static String dollarTag(String sql, int i)

@@ -3,6 +3,7 @@ package com.ellefen.jdbc.sforce;
 import com.ellefen.jdbc.sforce.adapter.SfConfigTemplate;
 import com.ellefen.jdbc.sforce.adapter.SfFactory;
 import com.ellefen.jdbc.sforce.adapter.SfSessionTemplate;
+import com.ellefen.jdbc.base.BaseConnectionProperties;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.phoenix.api.PhoenixDriver;
 import com.ellefen.sforce.portal.impl.command.CommandDispatcher;
@@ -23,6 +24,15 @@ public class SForceDriver extends PhoenixDriver
       SfConfigTemplate.INSTANCE,
       null,
       null);
+  }
+
+  /**
+   * The log of a connection is named after its schema (deriveSchemaName).
+   */
+  @Override
+  protected String getDefaultLogConfig(BaseConnectionProperties props)
+  {
+    return deriveSchemaName(props) + ".log";
   }
 
   public static void main (String [] args)

@@ -33,12 +33,20 @@ public class SForceImplConnection extends ApiConnection
 
 	@Override
 	public DDBulkLoad createBulkLoadObject() throws SQLException {
-		return new BulkLoadImpl(implConnection);
+		return new BulkLoadImpl(this);
 	}
 
 	public String getTypeName(final int jdbcType) {
 		// Maps the JDBC type code through the default type factory to its external native name.
 		return SfTypeFactory.DEFAULT_FACTORY.getType(jdbcType).getExternalNativeName();
+	}
+
+	/**
+	 * The internal name of the native type of a type code of the driver's type factory.
+	 */
+	@Override
+	public String describeCode(int typeCode) {
+		return SfTypeFactory.DEFAULT_FACTORY.getType(typeCode).getInternalNativeName();
 	}
 
 	@Override

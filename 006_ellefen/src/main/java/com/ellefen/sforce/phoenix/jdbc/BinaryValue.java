@@ -10,7 +10,7 @@ public class BinaryValue extends BaseBinaryValue implements ValueSetter
 	protected BinaryValue(BaseConnection conn)
 	{
 		super();
-		setConnection(conn);
+		attach(conn);
 		// Connection and type code are set directly here. setValue passes the same code 51.
 		this.type=51;
 	}

@@ -26,7 +26,8 @@ public class  BooleanValue extends BooleanBuffer implements ValueSetter
     		BitString bitString = (BitString)obj;
     		// Only the first byte is tested: zero means false and anything else true. An empty
     		// byte array throws.
-    		byteValue = (byte) (bitString.getBytes()[0] == 0 ? 0 : 1);
+    		value = bitString.getBytes()[0] != 0;
+    		isNull = false;
     	}
     }
 }

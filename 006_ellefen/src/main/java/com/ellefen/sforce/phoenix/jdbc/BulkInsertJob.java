@@ -36,7 +36,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     BulkInsertJob(CloudBaseConnection connection)
     {
-        super(connection.baseConnection);
+        super(connection.jdbcConnection);
         this.connection = connection;
     }
 
@@ -85,7 +85,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 // maxRows rows gives no warning.
                 if (this.hasMoreRows && maxRows > 0 && rowsInserted >= maxRows)
                 {
-                    SQLException sqlw = baseConnection.getExceptionFactory().createSqlException(6173);
+                    SQLException sqlw = baseConnection.getExceptionFactory().createException(6173);
                     this.logException(sqlw);
                     warnings.addWarning(sqlw);
                     System.out.println(warnings.getWarning().getMessage());
@@ -179,16 +179,16 @@ public class BulkInsertJob extends BaseBulkLoad
             // Reason 2 is sent for a rollback and 1 for a normal end.
             int reason = rollback ? 2 : 1;
             result = connection.client.execute(Result.newEndJobRequest(jobId, reason));
-            connection.checkWarnings(this.warnings);
+            connection.reportErrors(this.warnings);
         }
         catch (SqlException se)
         {
-            throw this.connection.convertException(se);
+            throw this.connection.translateException(se);
         }
 
         if (result.isError())
         {
-            throw this.connection.resultException(result);
+            throw this.connection.resultToException(result);
         }
 
         long nRows = 0;
@@ -217,7 +217,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 }
                 catch (IOException e)
                 {
-                    throw this.baseConnection.getExceptionFactory().wrapIOException(e);
+                    throw this.baseConnection.getExceptionFactory().createException(e);
                 }
             }
 
@@ -235,11 +235,11 @@ public class BulkInsertJob extends BaseBulkLoad
      */
     private abstract class ColumnReader
     {
-        final com.ellefen.sforce.jdbc.base.BaseRowReader reader;
+        final com.ellefen.jdbc.base.BaseRowReader reader;
         final int sourceIndex;
         final int targetIndex;
 
-        ColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        ColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             this.reader = reader;
             this.targetIndex = targetIndex;
@@ -251,7 +251,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class StringColumnReader extends ColumnReader
     {
-        StringColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        StringColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -273,7 +273,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class BinaryColumnReader extends ColumnReader
     {
-        BinaryColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        BinaryColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -295,7 +295,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class IntColumnReader extends ColumnReader
     {
-        IntColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        IntColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -318,7 +318,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class LongColumnReader extends ColumnReader
     {
-        LongColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        LongColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -341,7 +341,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class DecimalColumnReader extends ColumnReader
     {
-        DecimalColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        DecimalColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -363,7 +363,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class DoubleColumnReader extends ColumnReader
     {
-        DoubleColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        DoubleColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -386,7 +386,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class BooleanColumnReader extends ColumnReader
     {
-        BooleanColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        BooleanColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -408,7 +408,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class DateColumnReader extends ColumnReader
     {
-        DateColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        DateColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -436,7 +436,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class TimeColumnReader extends ColumnReader
     {
-        TimeColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        TimeColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -478,7 +478,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
     private class TimestampColumnReader extends ColumnReader
     {
-        TimestampColumnReader(com.ellefen.sforce.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
+        TimestampColumnReader(com.ellefen.jdbc.base.BaseRowReader reader, int targetIndex, int sourceIndex)
         {
             super(reader, targetIndex, sourceIndex);
         }
@@ -520,16 +520,16 @@ public class BulkInsertJob extends BaseBulkLoad
         {
             // do the request
             errorResult = connection.client.execute(request);
-            connection.checkWarnings(this.warnings);
+            connection.reportErrors(this.warnings);
         }
         catch (SqlException se)
         {
-            throw this.connection.convertException(se);
+            throw this.connection.translateException(se);
         }
 
         if (errorResult.isError())
         {
-            throw this.connection.resultException(errorResult);
+            throw this.connection.resultToException(errorResult);
         }
 
         RowSetNavigator nav = errorResult.getNavigator();
@@ -554,7 +554,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 }
                 catch (IOException e)
                 {
-                    throw this.baseConnection.getExceptionFactory().wrapIOException(e);
+                    throw this.baseConnection.getExceptionFactory().createException(e);
                 }
             }
 
@@ -600,17 +600,17 @@ public class BulkInsertJob extends BaseBulkLoad
         try
         {
             result = connection.client.execute(result);
-            connection.checkWarnings(this.warnings);
+            connection.reportErrors(this.warnings);
 
             // A reply of type 2 carries an error and is raised as an exception.
             if (result.getType() == 2)
             {
-                throw this.connection.resultException(result);
+                throw this.connection.resultToException(result);
             }
         }
         catch (SqlException se)
         {
-            throw this.connection.convertException(se);
+            throw this.connection.translateException(se);
         }
 
         this.jobId = result.getStatementId();
@@ -626,7 +626,7 @@ public class BulkInsertJob extends BaseBulkLoad
             }
             catch (IOException e)
             {
-                throw this.baseConnection.getExceptionFactory().wrapIOException(e);
+                throw this.baseConnection.getExceptionFactory().createException(e);
             }
         }
     }
@@ -662,11 +662,11 @@ public class BulkInsertJob extends BaseBulkLoad
             try
             {
                 connection.client.execute(Result.newCloseRequest(jobId));
-                connection.checkWarnings(this.warnings);
+                connection.reportErrors(this.warnings);
             }
             catch (SqlException se)
             {
-                throw this.connection.convertException(se);
+                throw this.connection.translateException(se);
             }
             finally
             {

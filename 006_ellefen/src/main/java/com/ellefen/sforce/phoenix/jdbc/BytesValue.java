@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.jdbc.base.BaseConnection;
-import com.ellefen.jdbc.base.BytesBuffer;
+import com.ellefen.jdbc.base.BaseBinaryValue;
 import com.ellefen.sforce.phoenix.sql.types.BitString;
 
 import java.sql.SQLException;
@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * A buffer which wraps an array of opaque bytes.
  * 
  */
-public class BytesValue extends BytesBuffer implements ValueSetter
+public class BytesValue extends BaseBinaryValue implements ValueSetter
 {
     protected BytesValue( BaseConnection conn )
     {
@@ -40,6 +40,7 @@ public class BytesValue extends BytesBuffer implements ValueSetter
     		} else {
         		isNull = false;
         		data = value;
+        		length = value.length;
     		}
     	}
     }

@@ -1,14 +1,15 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.portal.api.ConstantsAPI;
-import com.ellefen.jdbc.base.BaseBulkInsertJob;
+import com.ellefen.jdbc.base.BaseBulkLoad;
 import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseConnectionProperties;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.jdbc.base.BaseSqlGenerator;
 import com.ellefen.jdbc.base.BaseStatementImpl;
-import com.ellefen.jdbc.base.BaseTypeInfo;
 import com.ellefen.jdbc.base.BaseValue;
+import com.ellefen.jdbc.base.ColumnInfo;
+import com.ellefen.jdbc.base.GenericBuffer;
 import com.ellefen.jdbc.base.BaseWarnings;
 import com.ellefen.jdbc.base.BaseDatabaseMetaData;
 import com.ellefen.sforce.phoenix.api.ApiException;
@@ -20,6 +21,9 @@ import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.persist.DatabaseProperties;
 import com.ellefen.sforce.phoenix.sql.result.Result;
+import com.ellefen.sforce.phoenix.sql.types.BitString;
+import com.ellefen.sforce.phoenix.sql.types.DateTimeImpl;
+import com.ellefen.sforce.phoenix.sql.types.TimeOfDayImpl;
 import com.ellefen.sforce.portal.impl.props.CreateMapProperties;
 import com.ellefen.sforce.portal.impl.props.PropertyFormatter;
 import com.ellefen.sforce.util.BooleanUtil;
@@ -28,7 +32,10 @@ import com.ellefen.sforce.util.PathUtil;
 import com.ellefen.sforce.util.ResourceProperties;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.sql.SQLException;
+import java.sql.Time;
+import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Properties;
 import java.util.TimeZone;
@@ -165,7 +172,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 	}
 
 	@Override
-	public BaseBulkInsertJob createBulkInsertJob() {
+	public BaseBulkLoad createBulkInsertJob() {
 		return new BulkInsertJob(this);
 	}
 
@@ -688,7 +695,12 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 
 	public abstract String getProductName() throws ApiException;
 
-	public abstract String getProductVersion() throws ApiException;
+	/**
+	 * The version of the product as the engine reports it at connect.
+	 */
+	public String getProductVersion() throws ApiException {
+		return client == null ? null : client.getDatabaseVersion();
+	}
 
 	@Override
 	protected String formatVersion(String msg) {
@@ -773,12 +785,80 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 
 	public abstract String describeCode(int type);
 
+	/**
+	 * Whether the engine names a row id column of the tables (getRowIdColumnName).
+	 */
+	boolean supportsRowId() {
+		return client != null && client.getRowIdColumnName() != null;
+	}
+
+	/**
+	 * An engine value as a value of this connection: text, numbers and booleans as they are, bit strings as
+	 * their bytes, date-times and times of day as Timestamp and Time (their seconds and nanoseconds).
+	 */
+	BaseValue toInternalData(Object value) {
+		int kind;
+		if (value instanceof BitString) {
+			value = ((BitString) value).getBytes();
+			kind = 2;
+		} else if (value instanceof DateTimeImpl) {
+			DateTimeImpl dt = (DateTimeImpl) value;
+			Timestamp ts = new Timestamp(dt.getSeconds() * 1000L);
+			ts.setNanos(dt.getNanos());
+			value = ts;
+			kind = 13;
+		} else if (value instanceof TimeOfDayImpl) {
+			TimeOfDayImpl t = (TimeOfDayImpl) value;
+			value = new Time(t.getTotalSeconds() * 1000L + t.getNanos() / 1000000);
+			kind = 12;
+		} else if (value instanceof Integer) {
+			kind = 4;
+		} else if (value instanceof Long) {
+			kind = 5;
+		} else if (value instanceof Double) {
+			kind = 7;
+		} else if (value instanceof BigDecimal) {
+			kind = 8;
+		} else if (value instanceof Boolean) {
+			kind = 9;
+		} else if (value instanceof String || value == null) {
+			kind = 10;
+		} else {
+			kind = 17;
+		}
+		return new GenericBuffer(jdbcConnection, kind, value);
+	}
+
+	/**
+	 * Runs SQL of the driver's own through the engine; no SQL is a check that the engine still answers.
+	 */
+	@Override
+	public void executeInternal(String sql) throws SQLException {
+		if (isClosed || client == null)
+			throw exceptions.createException(6009);
+		if (sql.trim().isEmpty()) {
+			if (client.isClosed())
+				throw exceptions.createException(6009);
+			return;
+		}
+		Result request = Result.newExecDirectRequest();
+		request.setStatementProperties(sql, 0, 0, 0, 0, 0, 2, null, null);
+		try {
+			Result result = client.execute(request);
+			reportErrors(warnings);
+			if (result.isError())
+				throw resultToException(result);
+		} catch (SqlException e) {
+			throw translateException(e);
+		}
+	}
+
 	public CloudConnection getClient() {
 		return client;
 	}
 
 	@Override
-	public BaseValue createValue(int type, BaseTypeInfo pmd) {
+	public BaseValue createValue(int type, ColumnInfo pmd) {
 		// driver-specific type codes
 		switch (type) {
 		// Codes 51-61 are driver-specific value types. All other codes go to the base class.
@@ -797,7 +877,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		case 57:
 			return new BytesValue(jdbcConnection);
 		case 58:
-			return new DateValue(jdbcConnection);
+			return new TimestampValue(jdbcConnection);
 		case 59:
 			return new DateTimeValue(jdbcConnection, pmd.getScale());
 		case 60:

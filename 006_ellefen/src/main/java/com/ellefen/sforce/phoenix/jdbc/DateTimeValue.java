@@ -2,8 +2,8 @@ package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.jdbc.base.BaseConnection;
 import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
 import com.ellefen.jdbc.base.BaseValue;
-import com.ellefen.jdbc.base.DateTime;
 
 import java.sql.Date;
 import java.sql.SQLException;
@@ -50,7 +50,7 @@ public class DateTimeValue extends TemporalValue
 
 		try
 		{
-			DateTime dateTime = toDateTime(null);
+			BaseTimestamp dateTime = toDateTime(null);
 			if (charBuffer == null)
 			{
 				// The buffer is made once and reused by later calls on this value.
@@ -126,15 +126,14 @@ public class DateTimeValue extends TemporalValue
 	}
 
 
-	@Override
-	public DateTime getDateTimeValue()throws SQLException
+	public BaseTimestamp getDateTimeValue()throws SQLException
     {
 		return toDateTime(null);
 	}
 
 
 	@Override
-	public DateTime getDateTimeValue(int length, BaseExceptions excs) throws SQLException
+	public BaseTimestamp getPgObject(int length, BaseExceptions excs) throws SQLException
 	{
 		if (isNull) return null;
 
@@ -153,8 +152,7 @@ public class DateTimeValue extends TemporalValue
 	}
 
 
-	@Override
-	public DateTime getDateTimeValue(int paramIndex, Calendar cal, BaseExceptions excs) throws SQLException
+	public BaseTimestamp getDateTimeValue(int paramIndex, Calendar cal, BaseExceptions excs) throws SQLException
 	{
 		if (isNull) return null;
 
@@ -225,7 +223,7 @@ public class DateTimeValue extends TemporalValue
 		return new Time(millis-offset);
 	}
 
-	DateTime toDateTime(Calendar cal) throws SQLException
+	BaseTimestamp toDateTime(Calendar cal) throws SQLException
 	{
 		if (cal == null)
 		{
@@ -241,7 +239,7 @@ public class DateTimeValue extends TemporalValue
 		int offset = calendar.getTimeZone().getOffset(millis);
 		cal.setTimeInMillis(millis);
 		cal.add(Calendar.MILLISECOND, timestamp.getOffsetSeconds()*1000-offset);
-		return new DateTime(cal,timestamp.getNanos());
+		return new BaseTimestamp(cal,timestamp.getNanos());
 	}
 
 	@Override

@@ -34,12 +34,12 @@ public class FloatValue extends BaseDoubleValue implements ValueSetter
 	{
 		FloatValue copyValue = new FloatValue(connection, subtype);
 		copyValue.isNull = isNull;
-		copyValue.doubleValue = doubleValue;
+		copyValue.value = value;
 		return copyValue;
 	}
 
 	@Override
-   	public void write(BufferOutput dout) throws SQLException
+   	public void serialize(BufferOutput dout) throws SQLException
    	{
 	      // Layout is the null flag, then the subtype, then the double only when not null. read
 	      // consumes these fields in the same order.
@@ -47,16 +47,16 @@ public class FloatValue extends BaseDoubleValue implements ValueSetter
 	      dout.writeInt(subtype);
 	      if (!isNull) 
 	      	{
-				dout.writeDouble(doubleValue);
+				dout.writeDouble(value);
 	      }
    	}
 
 	@Override
-	public void read(BufferInput din) throws SQLException
+	public void deserialize(BufferInput din) throws SQLException
     {
     	isNull  = din.readBoolean();
 	    subtype = din.readInt();
-	    if (!isNull) doubleValue = din.readDouble();
+	    if (!isNull) value = din.readDouble();
 	    // The cached conversion is dropped so the next getter reflects the value just read.
 	    cacheValid = false;
 	    cachedValue = null;
@@ -74,7 +74,7 @@ public class FloatValue extends BaseDoubleValue implements ValueSetter
 		if (isNull) return null;
         // subtype 7 values are returned with float precision
         if(this.subtype == 7)
-            return String.valueOf((float)doubleValue);
+            return String.valueOf((float)value);
         else
         	return super.getString(maxLen, excs);
 	}

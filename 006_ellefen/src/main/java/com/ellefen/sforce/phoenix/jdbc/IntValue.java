@@ -29,7 +29,7 @@ public class IntValue extends BaseIntValue implements ValueSetter
         {
             // Any Number is accepted and narrowed: 2.9 becomes 2, and a long beyond int range
             // wraps.
-            intValue = ((Number)value).intValue();
+            this.value = ((Number)value).intValue();
             isNull = false;
         }
         cacheValid = false;

@@ -1,14 +1,14 @@
 package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.jdbc.base.BaseConnection;
-import com.ellefen.jdbc.base.ObjectBuffer;
+import com.ellefen.jdbc.base.GenericBuffer;
 
 import java.sql.SQLException;
 
 /**
  * A buffer which wraps an object value.
  */
-public class ObjectValue extends ObjectBuffer implements ValueSetter
+public class ObjectValue extends GenericBuffer implements ValueSetter
 {
     ///////////////////////////////////////////////////////////////////////////////////
     //

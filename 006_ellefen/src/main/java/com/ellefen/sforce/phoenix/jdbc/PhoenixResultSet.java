@@ -53,7 +53,7 @@ public class PhoenixResultSet extends ImplResultSet{
 	         // Server-side navigators are closed by id through the client, and others are released
 	         // locally. If this throws, the fields below stay set.
 	         if (ResultFlags.isServerSide( resultType))
-	            this.connection.client.closeNavigator( this.navigator.getId());
+	            this.connection.client.abortStatement( this.navigator.getId());
 	         else
 	            this.navigator.release();
 	      }
@@ -97,7 +97,7 @@ public class PhoenixResultSet extends ImplResultSet{
 	}
 	
 	@Override
-	public BaseValue getColumnBinding(int column, int raw) throws SQLException {
+	public BaseValue getColumnValue(int column) throws SQLException {
 		// column is 1-based.
 		return this.columns[column - 1].binding;
 	}

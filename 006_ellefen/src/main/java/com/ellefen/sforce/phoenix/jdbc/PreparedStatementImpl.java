@@ -3,10 +3,8 @@ package com.ellefen.sforce.phoenix.jdbc;
 import com.ellefen.jdbc.base.ImplResultSet;
 import com.ellefen.jdbc.base.BaseStatementImpl;
 import com.ellefen.jdbc.base.CachedResultSetImpl;
-import com.ellefen.jdbc.base.CharacterData;
 import com.ellefen.jdbc.base.ColumnInfo;
-import com.ellefen.jdbc.base.ConnectionInfo;
-import com.ellefen.jdbc.base.ConversionMode;
+import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseValue;
 import com.ellefen.jdbc.base.BaseTimestamp;
 import com.ellefen.jdbc.base.ParameterMetaDataInfo;
@@ -15,7 +13,7 @@ import com.ellefen.jdbc.base.ParameterValue;
 import com.ellefen.jdbc.base.ResultLayout;
 import com.ellefen.jdbc.base.ResultSetOptions;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
-import com.ellefen.sforce.phoenix.sql.DateParser;
+import com.ellefen.sforce.phoenix.convert.DateParser;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 import com.ellefen.sforce.phoenix.sql.map.Constants;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigator;
@@ -182,7 +180,6 @@ public class PreparedStatementImpl extends BaseStatementImpl {
      * Returns null when the connection does not support row IDs or when the lookup throws; the
      * exception is dropped.
      */
-    @Override
     public String getRowIdColumnName()
     {
         String rowIdColumnName = null;
@@ -245,7 +242,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
             if (ncode != -1)
                 columnMetaData.typeName = connection.describeCode(ncode);
 
-            row.setMetaData (i, columnMetaData);
+            row.setParameterInfo (i, columnMetaData);
         }
         
         return;
@@ -261,7 +258,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     {
         // With metaDataMode 0 or no supplied layout, a fresh layout is built from the column
         // metadata cached by the last prepare or execute. That metadata must exist.
-        if (metaDataMode == 0 ||
+        if (resultKind == 0 ||
              layout == null)
         {
             ResultLayout newLayout = new ResultLayout();
@@ -279,7 +276,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
             // Layout columns are 1-based and result columns are 0-based, so layout column i+1 is
             // refreshed from columnTypes[i]. Only VARCHAR columns get new precision and display
             // size.
-            int nelements = layout.getCount (1);
+            int nelements = layout.getCount ();
             
             for (int i = 0; i < nelements; i++)
             {
@@ -368,7 +365,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                 (colType.isCharacterType()) ? (colType.getCollation().isCaseSensitive()) : (false);
             
             descriptor.searchable =
-                (description.columns[i].isSearchable()) ? (4) : (1);
+                description.columns[i].isSearchable();
     
             // Each group of type codes gets its variant and value binding. Any code not listed
             // falls to the default and raises error 6033, so a result with such a column cannot be
@@ -431,7 +428,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     
             case Types.DATE:
     	    	descriptor.variant = 58; 
-                descriptor.binding = new DateValue (connection.jdbcConnection);
+                descriptor.binding = new TimestampValue (connection.jdbcConnection);
                 break;
             
             case Types.TIME:
@@ -440,14 +437,14 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     	    	descriptor.variant = 59; 
                 // Time and timestamp bindings take the column scale, so fractional-second
                 // precision follows the column.
-                descriptor.binding = new TimeValue (connection.jdbcConnection, descriptor.scale);
+                descriptor.binding = new TimestampValue2 (connection.jdbcConnection, descriptor.scale);
             	break;
                 
             case Types.TIMESTAMP:
             case 95:
             case Types.TIMESTAMP_WITH_TIMEZONE:
     	    	descriptor.variant = 60;
-                descriptor.binding = new TimestampValue (connection.jdbcConnection, descriptor.scale);
+                descriptor.binding = new DateTimeValue (connection.jdbcConnection, descriptor.scale);
             	break;
     
             default:
@@ -468,7 +465,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     public void prepare() throws SQLException
     {
        // Prepares the native SQL produced by the parser, not the text the caller supplied.
-       executeQuery(parsedSql.getNativeSql());
+       executeQuery(statementInfo.getSql());
     }
 
     /** Prepare the statement and record the description of its parameters and result. */
@@ -560,7 +557,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 	    }
 
         // A null parameter list is treated as an empty batch.
-        int   length = (parameterSets == null) ? (0) : (parameterSets.size());
+        int   length = (batchRows == null) ? (0) : (batchRows.size());
         batchUpdateCounts = new int[length];
         int    index;
 
@@ -669,7 +666,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                 if (len == 0)
                 {
                     String species = result.getMainString();
-                    String message = connection.exceptions.getMessages().format(6001, new String [] { species }, true );
+                    String message = connection.exceptions.getMessages().getMessage(6001, new String [] { species }, true );
                     String sqlState = result.getSubString();
                     int nativeErrorNumber = result.getErrorCode();
                     SQLException be = new BatchUpdateException(message, sqlState, nativeErrorNumber,batchUpdateCounts);
@@ -802,7 +799,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         else
         {
             rArg = Result.newExecDirectRequest ();
-            rArg.setStatementProperties(parsedSql.getNativeSql(), maxRows,
+            rArg.setStatementProperties(statementInfo.getSql(), maxRows,
                              fetchSize,
                              0, 
                      offset, debugFlags, 
@@ -887,11 +884,11 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         Object new_args[] = new Object[length];
 
         ParameterSet values =
-            (ParameterSet)(parameterSets.elementAt (row));
+            (ParameterSet)(batchRows.get (row));
 
         for (int i = 0; i < length; i++)
         {
-            ParameterValue value = values.getParameter(i+1);
+            ParameterValue value = values.inParameters[i];
             Object newValue;
 
             if (value.isNull())
@@ -931,8 +928,8 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                             String callValue;
                             if ( value.getType() == 18)
                             {
-                                callValue = ((CharacterData)(value.getInternalData())).getString ((int)length1, 
-                                                   connection.exceptions, Boolean.FALSE);
+                                callValue = value.getValue().getString ((int)length1, 
+                                                   connection.exceptions);
                             }
                             else
                             {
@@ -972,7 +969,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                     case 91:
                         {
                             BaseValue internal =
-                                value.getInternalData();
+                                value.getValue();
                             int type = internal.getType();
                             if (type == 11)
                             {
@@ -1004,13 +1001,13 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                                 {
                                     // Character dates are parsed by DateParser; a parse failure
                                     // comes back translated into an SQLException.
-                                    long date = DateParser.parseDate(internal.getString(-1, connection.exceptions));
+                                    long date = DateParser.parse(internal.getString(-1, connection.exceptions), DateParser.DATE_TYPE, 0)[0];
                                     newValue = new DateTimeImpl (date);
                                     break;
                                 }
-                                catch (SqlException ex)
+                                catch (java.text.ParseException ex)
                                 {
-                                    throw connection.translateException (ex);
+                                    throw connection.exceptions.createException (6024);
                                 }
                             }
                             // Any other source is read as a date through the connection calendar.
@@ -1022,7 +1019,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                     case 92:
                         {
                             BaseValue internal =
-                                value.getInternalData();
+                                value.getValue();
                             long timeInMillis = 0;
                             int millis = 0;
                             int type = internal.getType();
@@ -1038,7 +1035,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                                     type == 13)
                             {
                                 BaseTimestamp ts =
-                                    internal.getTimestamp();
+                                    internal.getPgObject(-1, connection.exceptions);
                                 Calendar calendar = connection.getCalendar();
                                 calendar.setTimeInMillis(ts.getMillis());
                                 int hour = calendar.get (Calendar.HOUR_OF_DAY);
@@ -1078,7 +1075,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                     case 93:
                         {
                             BaseValue internal =
-                                value.getInternalData();
+                                value.getValue();
                             if (internal.getType() == 12)
                             {
                                 long time = internal.getTime().getTime();
@@ -1139,7 +1136,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 	}
 
     @Override
-    public ImplResultSet createResultSet () throws SQLException
+    public ImplResultSet createCursor (int type) throws SQLException
     {
         PhoenixResultSet rs = new PhoenixResultSet (connection.jdbcConnection);
         rs.bind (currentResult, currentResult.metaData, resultColumnMetaData);
@@ -1176,7 +1173,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
      */
 
     @Override
-    public ResultLayout getWarningLayout() throws SQLException
+    public ResultLayout getResultData() throws SQLException
     {
         // The layout is built on first request and stays cached until close. A later warning
         // result does not rebuild it, and the method returns null when there never was one.
@@ -1202,7 +1199,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
      */
 
     @Override
-    public ImplResultSet getWarningRows()
+    public ImplResultSet getCachedMetaData()
         throws SQLException
     {
     	// Returns null unless the statement is scrollable and a warning result exists.
@@ -1224,7 +1221,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                         Object obj = curRow[c];
                         // Each value is converted with the default conversion mode into the cached
                         // row array.
-                        cachedRows[rndx][c] = connection.toInternalData(obj, ConversionMode.DEFAULT);
+                        cachedRows[rndx][c] = connection.toInternalData(obj);
                     }
     
                     rndx++;
@@ -1273,7 +1270,6 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 
     // Assigns the outparameter values in the result row 
     // to the bindings 
-    @Override
     public void assignOutputParameters() throws SQLException
     {
         // Output parameter values come with a procedure result
@@ -1286,11 +1282,11 @@ public class PreparedStatementImpl extends BaseStatementImpl {
             ParameterSet row;
             if (numParams > 0 && parameterSets != null)
             {
-                row = (ParameterSet)parameterSets.elementAt(0);
+                row = (ParameterSet)batchRows.get(0);
                 for(int i = 0; i < numParams; ++i)
                 {
                     // Null for positions with no parameter, which are skipped.
-                    ParameterValue item = row.getParameterOrNull (i+1);
+                    ParameterValue item = i < row.inParameters.length ? row.inParameters[i] : null;
                     // item may be null
                     if(item != null)
                     {
@@ -1312,9 +1308,8 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         }
     }
 
-    @Override
-    public ConnectionInfo getConnectionInfo ()
+    public ConnectionContext getConnectionInfo ()
     {
-        return connection.getConnectionInfo ();
+        return connection;
     }
 }

@@ -106,7 +106,7 @@ public class TemporalValue extends BaseValue implements ValueSetter
             try {
                 return toDate((Calendar) null);
             } catch (Exception x) {
-                throw x instanceof SQLException ? (SQLException)x : buildException.getException(6024);
+                throw x instanceof SQLException ? (SQLException)x : buildException.createException(6024);
             }
         }
     }
@@ -120,7 +120,7 @@ public class TemporalValue extends BaseValue implements ValueSetter
             try {
                 return toDate(cal);
             } catch (Exception x) {
-                throw x instanceof SQLException ? (SQLException)x : buildException.getException(6024);
+                throw x instanceof SQLException ? (SQLException)x : buildException.createException(6024);
             }
         }
     }
@@ -153,7 +153,7 @@ public class TemporalValue extends BaseValue implements ValueSetter
         } else if (other instanceof TemporalValue) {
         	timestamp = ((TemporalValue)other).timestamp;
         } else {
-            BaseTimestamp ts = other.getTimestamp(-9999, connection.getExceptions());
+            BaseTimestamp ts = other.getPgObject(-9999, connection.getExceptionFactory());
             long sec = ts.getMillis() / 1000;
             int nanos = ts.getNanos();
             timestamp = new DateTimeImpl(sec, nanos);

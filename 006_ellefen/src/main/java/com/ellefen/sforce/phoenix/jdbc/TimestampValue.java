@@ -68,7 +68,7 @@ public class   TimestampValue extends   TemporalValue
                 }
                 return value;
             } catch (Exception x) {
-                throw x instanceof SQLException ? (SQLException)x : buildException.getException(6024);
+                throw x instanceof SQLException ? (SQLException)x : buildException.createException(6024);
             }
         }
     }
@@ -77,7 +77,6 @@ public class   TimestampValue extends   TemporalValue
     /**
      * Return this buffer's value as a timestamp value.
      */
-    @Override
     public BaseTimestamp getTimestamp() throws SQLException
     {
     	return toTimestamp((Calendar) null);
@@ -85,19 +84,18 @@ public class   TimestampValue extends   TemporalValue
 
 
     @Override
-    public BaseTimestamp getTimestamp(int maxFieldSize, BaseExceptions buildException) throws SQLException
+    public BaseTimestamp getPgObject(int maxFieldSize, BaseExceptions buildException) throws SQLException
     {
         if (isNull) { return null; }
         else {
             try {
                 return toTimestamp((Calendar) null);
             } catch (Exception x) {
-                throw x instanceof SQLException ? (SQLException)x : buildException.getException(6024);
+                throw x instanceof SQLException ? (SQLException)x : buildException.createException(6024);
             }
         }
     }
 
-    @Override
     public BaseTimestamp getTimestamp(int maxFieldSize, Calendar cal, BaseExceptions buildException) throws SQLException
     {
         if (isNull) { return null; }
@@ -105,7 +103,7 @@ public class   TimestampValue extends   TemporalValue
             try {
                 return toTimestamp(cal);
             } catch (Exception x) {
-                throw x instanceof SQLException ? (SQLException)x : buildException.getException(6024);
+                throw x instanceof SQLException ? (SQLException)x : buildException.createException(6024);
             }
         }
     }

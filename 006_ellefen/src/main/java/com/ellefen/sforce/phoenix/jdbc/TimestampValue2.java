@@ -2,10 +2,10 @@ package com.ellefen.sforce.phoenix.jdbc;
 
 import com.ellefen.jdbc.base.BaseConnection;
 import com.ellefen.jdbc.base.BaseExceptions;
+import com.ellefen.jdbc.base.BaseTimestamp;
 import com.ellefen.jdbc.base.BaseValue;
 import com.ellefen.jdbc.base.BufferInput;
 import com.ellefen.jdbc.base.BufferOutput;
-import com.ellefen.jdbc.base.DateTime;
 import com.ellefen.sforce.phoenix.sql.types.TimeOfDayImpl;
 
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	}
 
 	@Override
-	public void write(BufferOutput dout) throws SQLException
+	public void serialize(BufferOutput dout) throws SQLException
 	{
 		dout.writeBoolean(isNull);
 		if (!isNull) 
@@ -53,7 +53,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	}
 
 	@Override
-	public void read(BufferInput din) throws SQLException
+	public void deserialize(BufferInput din) throws SQLException
 	{
 		isNull = din.readBoolean();
 		if (isNull)
@@ -62,7 +62,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		}
 		else
 		{
-			int seconds = din.readInt();
+			int seconds = (int) din.readLong();
 			int nanos = din.readInt();
 			int tzOffset = din.readInt();
 			
@@ -242,7 +242,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	}
 
 	@Override
-	public DateTime getDateTimeValue(int length, BaseExceptions excs) throws SQLException
+	public BaseTimestamp getPgObject(int length, BaseExceptions excs) throws SQLException
 	{
 		if (isNull) return null;
 
@@ -260,8 +260,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		}
 	}
 
-	@Override
-	public DateTime getDateTimeValue(int paramIndex, Calendar cal, BaseExceptions excs) throws SQLException
+	public BaseTimestamp getDateTimeValue(int paramIndex, Calendar cal, BaseExceptions excs) throws SQLException
 	{
 		if (isNull) return null;
 
@@ -279,7 +278,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		}
 	}
 
-	private DateTime toDateTime(Calendar cal)
+	private BaseTimestamp toDateTime(Calendar cal)
 	{
 		if (cal == null)
 		{
@@ -287,7 +286,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		}
 		// Builds a value on 1970-01-01 by placing the time of day, plus the offset seconds, in the
 		// seconds field.
-		return new DateTime(1970, Calendar.JANUARY, 1,
+		return new BaseTimestamp(1970, Calendar.JANUARY, 1,
 				0,
 				0,
 				(value.getTotalSeconds() + value.getOffsetSeconds()), value.getNanos(),
@@ -331,7 +330,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		}
 		else
 		{
-			Time tstmp = other.getTime(-9999, connection.getExceptions());
+			Time tstmp = other.getTime(-9999, connection.getExceptionFactory());
 			long millis = tstmp.getTime();
 			// Example: millis 45,296,789 gives seconds 45296 and nanos 789,000,000.
 			int seconds = (int)(millis/1000);

@@ -11,6 +11,9 @@ public class Utf8StringType extends ColumnInfo
 	static String footprint = "$Revision$";
 
 	BaseValue binding;
+
+	/** The driver's kind of the column's values (BaseValue.type of its binding). */
+	int variant;
 	
 	ValueSetter handler;
 
@@ -18,7 +21,6 @@ public class Utf8StringType extends ColumnInfo
 		super(type);
 	}
 
-	@Override
 	public String getEncoding () {
 		return "utf-8";
 	}
