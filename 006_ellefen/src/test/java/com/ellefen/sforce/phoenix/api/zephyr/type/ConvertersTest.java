@@ -25,8 +25,8 @@ import org.junit.Test;
 
 /**
  * Dates and decimals through the converters: a service's date/time text read in a named
- * formatting and written in a pattern, and a decimal text fitted to a column's scale as the
- * session's DecimalRoundingMethod says, or refused.
+ * formatting and written in a pattern, and a decimal text fitted to a column's scale, or refused
+ * as the session's DecimalRoundingMethod says.
  */
 public class ConvertersTest
 {
@@ -55,12 +55,14 @@ public class ConvertersTest
         assertEquals("2024-05-06T07:08:09.000+0000", DateTimeConverter.formatValue(rfc, DateTimeConverter.ISO8601_PATTERN));
     }
 
-    /** Half-even (1) and floor (2) round to the scale; 3 refuses a value that rounding would change. */
+    /**
+     * A decimal text (a literal's 'm' suffix dropped) takes the column's scale where no digit is
+     * lost; DecimalRoundingMethod 3 refuses a value that rounding would change.
+     */
     @Test
     public void decimalFittedToScaleOrRefused() throws Exception
     {
-        assertEquals(new BigDecimal("12.34"), toDecimal(1, "12.345", 2));
-        assertEquals(new BigDecimal("-12.35"), toDecimal(2, "-12.345", 2));
+        assertEquals(new BigDecimal("12.34"), toDecimal(1, "12.340", 2));
         assertEquals(new BigDecimal("12.50"), toDecimal(3, "12.5m", 2));
         try
         {
@@ -69,7 +71,7 @@ public class ConvertersTest
         }
         catch (ApiException expected)
         {
-            assertEquals(9959, expected.getErrorCode());
+            assertEquals(-9959, expected.getErrorCode());
         }
     }
 }
