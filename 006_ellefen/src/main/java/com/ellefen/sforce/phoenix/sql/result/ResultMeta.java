@@ -55,7 +55,6 @@ public class ResultMeta {
 
     private int type;
     private int columnCount;
-    private int extendedColumnCount;
 
     private ResultMeta(int type) {
         this.type = type;
@@ -81,7 +80,6 @@ public class ResultMeta {
         md.columnTypes = new ColumnType[extCount];
         md.colIndexes = new int[extCount];
         md.columnCount = count;
-        md.extendedColumnCount = extCount;
 
         System.arraycopy(types, 0, md.columnTypes, 0, Math.min(types.length, extCount));
 
@@ -104,7 +102,6 @@ public class ResultMeta {
         md.paramModes = new byte[count];
         md.paramNullable = new byte[count];
         md.columnCount = count;
-        md.extendedColumnCount = count;
 
         return md;
     }
@@ -118,7 +115,6 @@ public class ResultMeta {
 
         md.columnTypes = types;
         md.columnCount = types.length;
-        md.extendedColumnCount = types.length;
 
         return md;
     }
@@ -132,7 +128,6 @@ public class ResultMeta {
 
         md.columnTypes = types.clone();
         md.columnCount = types.length;
-        md.extendedColumnCount = types.length;
 
         return md;
     }
@@ -163,7 +158,6 @@ public class ResultMeta {
             ResultMeta md = new ResultMeta(GENERATED_INDEX_METADATA);
 
             md.columnCount = columnIndexes.length;
-            md.extendedColumnCount = columnIndexes.length;
             md.colIndexes = new int[columnIndexes.length];
 
             for (int i = 0; i < columnIndexes.length; i++) {
@@ -178,7 +172,6 @@ public class ResultMeta {
 
             md.columnLabels = columnNames.clone();
             md.columnCount = columnNames.length;
-            md.extendedColumnCount = columnNames.length;
 
             return md;
         }
@@ -209,7 +202,6 @@ public class ResultMeta {
 
         type = other.type;
         columnCount = other.columnCount;
-        extendedColumnCount = other.extendedColumnCount;
         columnLabels = other.columnLabels;
         columnTypes = other.columnTypes;
         columns = other.columns;
@@ -221,10 +213,6 @@ public class ResultMeta {
 
     public int getColumnCount() {
         return columnCount;
-    }
-
-    public int getExtendedColumnCount() {
-        return extendedColumnCount;
     }
 
     public ColumnType[] getParameterTypes() {
@@ -254,7 +242,6 @@ public class ResultMeta {
 
         type = in.readInt();
         columnCount = in.readInt();
-        extendedColumnCount = columnCount;
 
         switch (type) {
             case GENERATED_INDEX_METADATA:
