@@ -195,22 +195,6 @@ public class ResultMeta {
         }
     }
 
-    /**
-     * Makes this metadata a copy of other.
-     */
-    public void copyFrom(ResultMeta other) {
-
-        type = other.type;
-        columnCount = other.columnCount;
-        columnLabels = other.columnLabels;
-        columnTypes = other.columnTypes;
-        columns = other.columns;
-        colIndexes = other.colIndexes;
-        paramModes = other.paramModes;
-        paramNullable = other.paramNullable;
-        nativeTypes = other.nativeTypes;
-    }
-
     public int getColumnCount() {
         return columnCount;
     }
