@@ -195,7 +195,10 @@ public class BaseConnection implements Connection
 	public DatabaseMetaData getMetaData() throws SQLException
 	{
 		checkOpen();
-		return implConnection.newDatabaseMetaData();
+		DatabaseMetaData metaData = implConnection.newDatabaseMetaData();
+		if (metaData instanceof BaseDatabaseMetaData)
+			((BaseDatabaseMetaData) metaData).attach(this);
+		return metaData;
 	}
 
 	public void setReadOnly(boolean readOnly) throws SQLException

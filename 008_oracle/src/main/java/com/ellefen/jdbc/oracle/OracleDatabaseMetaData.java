@@ -1,13 +1,12 @@
 package com.ellefen.jdbc.oracle;
 
-import com.ellefen.jdbc.oraclebase.BaseDatabaseMetaData;
-import com.ellefen.jdbc.oraclebase.ConnectionBase;
-import com.ellefen.jdbc.oraclebase.MetaDataCall;
-import com.ellefen.jdbc.oraclebase.MetaDataContext;
-import com.ellefen.jdbc.oraclebase.TableTypeList;
-import com.ellefen.jdbc.oraclebase.TypeInfo;
-import com.ellefen.jdbc.oraclebase.TypeInfoList;
-import com.ellefen.oracleutil.IdentifierUtil;
+import com.ellefen.jdbc.base.BaseDatabaseMetaData;
+import com.ellefen.jdbc.base.MetaDataRequest;
+import com.ellefen.jdbc.base.MetaDataResponse;
+import com.ellefen.jdbc.base.TableTypeList;
+import com.ellefen.jdbc.base.TypeInfo;
+import com.ellefen.jdbc.base.TypeInfoList;
+import com.ellefen.sforce.util.IdentifierUtil;
 
 import java.sql.SQLException;
 
@@ -69,7 +68,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       }
 
       this.floatAsDecimal = connection.isFloatAsDecimal();
-      if (((ConnectionBase) connection).driverSettings.useJdbc3Types()) {
+      if (connection.useJdbc3Types()) {
          this.typeCodeSql = " 'NCHAR', 1, 'NVARCHAR2', 12, 'NCLOB', 2005, 'XMLTYPE', 2005, ";
       } else {
          this.typeCodeSql = " 'NCHAR', -15, 'NVARCHAR2', -9, 'NCLOB', 2011, 'XMLTYPE', 2009, ";
@@ -154,8 +153,8 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       this.supportsOpenCursorsAcrossRollback = Boolean.TRUE;
       this.supportsOpenStatementsAcrossCommit = Boolean.TRUE;
       this.supportsOpenStatementsAcrossRollback = Boolean.TRUE;
-      this.supportsScrollInsensitive = Boolean.TRUE;
-      this.supportsScrollSensitive = Boolean.FALSE;
+      this.supportsResultSetTypeInsensitive = Boolean.TRUE;
+      this.supportsResultSetTypeSensitive = Boolean.FALSE;
       this.maxConnections = new Integer(0);
       this.maxStatements = new Integer(0);
       this.maxColumnsInGroupBy = new Integer(255);
@@ -184,35 +183,35 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       this.supportsTransactions = Boolean.TRUE;
       this.supportsMultipleTransactions = Boolean.TRUE;
       this.forwardOnlyConcurUpdatable = Boolean.FALSE;
-      this.forwardOnlyOwnUpdatesVisible = Boolean.FALSE;
-      this.forwardOnlyOwnDeletesVisible = Boolean.FALSE;
-      this.forwardOnlyOwnInsertsVisible = Boolean.FALSE;
-      this.forwardOnlyOthersUpdatesVisible = Boolean.FALSE;
-      this.forwardOnlyOthersDeletesVisible = Boolean.FALSE;
-      this.forwardOnlyOthersInsertsVisible = Boolean.FALSE;
-      this.forwardOnlyUpdatesDetected = Boolean.FALSE;
-      this.forwardOnlyDeletesDetected = Boolean.FALSE;
-      this.forwardOnlyInsertsDetected = Boolean.FALSE;
+      this.ownUpdatesAreVisibleForwardOnly = Boolean.FALSE;
+      this.ownDeletesAreVisibleForwardOnly = Boolean.FALSE;
+      this.ownInsertsAreVisibleForwardOnly = Boolean.FALSE;
+      this.othersUpdatesAreVisibleForwardOnly = Boolean.FALSE;
+      this.othersDeletesAreVisibleForwardOnly = Boolean.FALSE;
+      this.othersInsertsAreVisibleForwardOnly = Boolean.FALSE;
+      this.updatesAreDetectedForwardOnly = Boolean.FALSE;
+      this.deletesAreDetectedForwardOnly = Boolean.FALSE;
+      this.insertsAreDetectedForwardOnly = Boolean.FALSE;
       this.scrollInsensitiveConcurUpdatable = Boolean.FALSE;
-      this.scrollInsensitiveOwnUpdatesVisible = Boolean.FALSE;
-      this.scrollInsensitiveOwnDeletesVisible = Boolean.FALSE;
-      this.scrollInsensitiveOwnInsertsVisible = Boolean.FALSE;
-      this.scrollInsensitiveOthersUpdatesVisible = Boolean.FALSE;
-      this.scrollInsensitiveOthersDeletesVisible = Boolean.FALSE;
-      this.scrollInsensitiveOthersInsertsVisible = Boolean.FALSE;
-      this.scrollInsensitiveUpdatesDetected = Boolean.FALSE;
-      this.scrollInsensitiveDeletesDetected = Boolean.FALSE;
-      this.scrollInsensitiveInsertsDetected = Boolean.FALSE;
+      this.ownUpdatesAreVisibleInsensitive = Boolean.FALSE;
+      this.ownDeletesAreVisibleInsensitive = Boolean.FALSE;
+      this.ownInsertsAreVisibleInsensitive = Boolean.FALSE;
+      this.othersUpdatesAreVisibleInsensitive = Boolean.FALSE;
+      this.othersDeletesAreVisibleInsensitive = Boolean.FALSE;
+      this.othersInsertsAreVisibleInsensitive = Boolean.FALSE;
+      this.updatesAreDetectedInsensitive = Boolean.FALSE;
+      this.deletesAreDetectedInsensitive = Boolean.FALSE;
+      this.insertsAreDetectedInsensitive = Boolean.FALSE;
       this.scrollSensitiveConcurUpdatable = Boolean.FALSE;
-      this.scrollSensitiveOwnUpdatesVisible = Boolean.FALSE;
-      this.scrollSensitiveOwnDeletesVisible = Boolean.FALSE;
-      this.scrollSensitiveOwnInsertsVisible = Boolean.FALSE;
-      this.scrollSensitiveOthersUpdatesVisible = Boolean.FALSE;
-      this.scrollSensitiveOthersDeletesVisible = Boolean.FALSE;
-      this.scrollSensitiveOthersInsertsVisible = Boolean.FALSE;
-      this.scrollSensitiveUpdatesDetected = Boolean.FALSE;
-      this.scrollSensitiveDeletesDetected = Boolean.FALSE;
-      this.scrollSensitiveInsertsDetected = Boolean.FALSE;
+      this.ownUpdatesAreVisibleSensitive = Boolean.FALSE;
+      this.ownDeletesAreVisibleSensitive = Boolean.FALSE;
+      this.ownInsertsAreVisibleSensitive = Boolean.FALSE;
+      this.othersUpdatesAreVisibleSensitive = Boolean.FALSE;
+      this.othersDeletesAreVisibleSensitive = Boolean.FALSE;
+      this.othersInsertsAreVisibleSensitive = Boolean.FALSE;
+      this.updatesAreDetectedSensitive = Boolean.FALSE;
+      this.deletesAreDetectedSensitive = Boolean.FALSE;
+      this.insertsAreDetectedSensitive = Boolean.FALSE;
       super.usesLocalFiles = Boolean.FALSE;
       super.usesLocalFilePerTable = Boolean.FALSE;
       this.supportsIntegrityEnhancementFacility = Boolean.TRUE;
@@ -286,7 +285,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
    }
 
    @Override
-   protected String buildMetaDataQuery(int callType, MetaDataCall call, MetaDataContext context) {
+   protected String buildMetaDataQuery(int callType, MetaDataRequest call, MetaDataResponse context) {
       boolean includeRemarks = (super.metaDataOptions & 1) != 0;
       boolean includeSynonyms = (super.metaDataOptions & 2) != 0;
       boolean resolveTypeCodes = (super.metaDataOptions & 8) != 0;
@@ -461,7 +460,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             query = query + synonymQuery + "ORDER BY TABLE_TYPE, TABLE_SCHEM, TABLE_NAME";
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -502,7 +501,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                   synonymOwner = "AS1.owner";
                }
 
-               typeCodePrefix = "NVL2 (t.data_type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = t.data_type_owner AND AT2.TYPE_NAME = t.data_type " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = t.data_type_owner AND AS1.SYNONYM_NAME = t.data_type), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
+               typeCodePrefix = "NVL2 (t.data_type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = t.data_type_owner AND AT2.TYPE_NAME = t.data_type " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = t.data_type_owner AND AS1.SYNONYM_NAME = t.data_type), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
             } else {
                typeCodePrefix = "";
             }
@@ -543,7 +542,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = columnQuery + " ORDER BY table_schem, table_name, ordinal_position ";
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -587,7 +586,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = procedureQuery + " UNION " + noArgumentQuery + packageFilter + " UNION " + firstArgumentQuery + packageFilter + " UNION " + returnValueQuery + packageFilter + trailer;
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -628,7 +627,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             if (resolveTypeCodes) {
-               argumentColumns = argumentColumns + "NVL2 (arg.type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = arg.type_owner AND AT2.TYPE_NAME = arg.type_name " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = arg.type_owner AND AS1.SYNONYM_NAME = arg.type_name), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
+               argumentColumns = argumentColumns + "NVL2 (arg.type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = arg.type_owner AND AT2.TYPE_NAME = arg.type_name " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = arg.type_owner AND AS1.SYNONYM_NAME = arg.type_name), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
             }
 
             String columnList = argumentColumns + "decode(arg.data_type, 'BLOB', 2004, 'LONG RAW', -4, 'BFILE', -4, 'RAW', -3, 'CLOB', 2005, 'LONG', -1, " + this.typeCodeSql + " 'CHAR', 1, 'NUMBER', 3, 'FLOAT', " + (this.floatAsDecimal ? '3' : '8') + ", 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'DATE', 93, 'TIMESTAMP', 93, 'TIMESTAMP WITH TIME ZONE', 93, 'TIMESTAMP WITH LOCAL TIME ZONE', 93, 'VARCHAR2', 12, 12) " + (resolveTypeCodes ? ")" : "") + ",nvl2 (arg.type_owner, '\"' || arg.type_owner || '\".\"' || arg.type_name || '\"', " + "decode(arg.data_type, 'BINARY_INTEGER', 'VARCHAR2', 'PL/SQL RECORD', " + "'VARCHAR2', 'PL/SQL BOOLEAN', 'VARCHAR2', 'PL/SQL TABLE', 'VARCHAR2', 'MLSLABEL', 'VARCHAR2', " + "'TABLE', 'VARCHAR2', 'VARRAY', 'VARCHAR2', 'REF', 'VARCHAR2', 'OBJECT', 'VARCHAR2', arg.data_type)), " + "decode(arg.data_type, 'NUMBER', decode(arg.data_precision, null, decode(arg.data_scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), arg.data_precision), 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 15, 'FLOAT'," + (this.floatAsDecimal ? "trunc(arg.data_precision*0.30103, 0)," : "15,") + "'CLOB', 2147483647, 'NCLOB', 2147483647, 'LONG', " + "2147483647, 'BLOB', 2147483647, 'LONG RAW', 2147483647, 'BFILE', 2147483647, 'DATE', 19, 'TIMESTAMP', 19, 'TIMESTAMP WITH TIME ZONE', 19, 'TIMESTAMP WITH LOCAL TIME ZONE', 19," + "'VARCHAR2', " + this.connection.serverLimits.maxVarchar2Length + ", 'CHAR', 2000, 'NCHAR', 2000, 'NVARCHAR2', " + this.connection.serverLimits.maxNVarchar2Length / 2 + ", 'RAW', " + this.connection.serverLimits.maxRawLength + ", 'BINARY_INTEGER', 4000, " + "'PL/SQL RECORD', 4000, 'PL/SQL BOOLEAN', 4000, 'PL/SQL TABLE', 4000, 'MLSLABEL', 4000, " + "'REF', 4000, decode( arg.type_name,'XMLTYPE',2147483647, arg.data_length)), " + "decode(arg.data_type, 'NUMBER', nvl(arg.data_precision, 38) + decode(nvl(arg.data_scale, 0), " + "0, 1, 2), 'FLOAT', decode(arg.data_precision, NULL, 8, 39), 'CLOB', 2147483647, 'NCLOB', " + "2147483647, 'LONG', 2147483647, 'BLOB', 2147483647, 'LONG RAW', 2147483647, 'BFILE', 2147483647, " + "'DATE', 16, 'TIMESTAMP', 16, 'TIMESTAMP WITH TIME ZONE', 16, 'TIMESTAMP WITH LOCAL TIME ZONE', 16, " + "'VARCHAR2', " + this.connection.serverLimits.maxVarchar2Length + ", 'CHAR', 2000, 'NCHAR', 2000, 'NVARCHAR2', " + this.connection.serverLimits.maxNVarchar2Length / 2 + ", 'RAW', " + this.connection.serverLimits.maxRawLength + ", 'BINARY_INTEGER', 4000, " + "'PL/SQL RECORD', 4000, 'PL/SQL BOOLEAN', 4000, 'PL/SQL TABLE', 4000, 'MLSLABEL', 4000," + "'REF', 4000, decode( arg.type_name,'XMLTYPE',2147483647, arg.data_length)), " + "decode(arg.data_type, 'CLOB', NULL, 'NCLOB', NULL, 'LONG', NULL, 'BLOB', NULL, 'LONG RAW', NULL, " + "'BFILE', NULL, 'DATE', 0, 'NUMBER', decode(arg.data_scale, null, decode(arg.data_precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), arg.data_scale), 'FLOAT', " + (this.floatAsDecimal ? "-127," : "NULL,") + " arg.data_scale), " + "decode(arg.data_type, 'FLOAT', 10, 'NUMBER', 10, NULL), 1, NULL, " + (includeRemarks ? "default_value as column_def, " : "null as column_def, ") + "null as sql_data_type, null as sql_datetime_sub, " + "decode(data_type, 'VARCHAR2', decode(data_length, 0, 1, data_length), 'CHAR', " + "data_length, 'NCHAR', data_length, 'NVARCHAR2', data_length, 'CLOB', 2147483647, 'NCLOB', 2147483647, 'LONG', " + "2147483647, 'BFILE', 2147483647,  'UROWID', data_length, decode( arg.type_name,'XMLTYPE',2147483647, NULL)) AS char_octet_length, " + "arg.position as ordinal_position, 'YES' AS is_nullable, ";
@@ -642,7 +641,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = standaloneQuery + " union all " + packageQuery + " order by 2, 3, 20, 18";
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -663,7 +662,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = "SELECT 1 AS scope, RTRIM('ROWID') AS column_name, 12 AS data_type, RTRIM('ROWID') AS type_name, 18 AS column_size, 18 AS buffer_length, to_number(null) AS decimal_digits, 2 AS pseudo_column FROM (SELECT count(ROWID) FROM \"" + escapeQuote(schema, '"') + "\".\"" + escapeQuote(table, '"') + "\"" + dbLinkSuffix + ")";
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -695,7 +694,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             query = "SELECT " + catalogLiteral + " AS table_cat, " + this.schemaColumnName + ",table_name, column_name, grantor, grantee, privilege, " + "grantable AS is_grantable FROM " + this.colPrivsView + dbLinkSuffix + " WHERE " + schemaFilter + tableFilter + " AND column_name LIKE '" + columnPattern + "' ESCAPE '\\' " + " union select " + catalogLiteral + " AS table_cat, owner as table_schema,table_name, column_name,'SYS',owner," + privilegeColumn + "," + " 'YES' from " + columnsTable + dbLinkSuffix + " WHERE  owner not in('SYS','SYSTEM') and " + ownerFilter + tableFilter + " AND column_name LIKE '" + columnPattern + "' ESCAPE '\\' ";
-            call.clear();
+            call.rewind();
             break;
          }
          case 10: {
@@ -710,7 +709,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             String foreignTable = escapeQuote(IdentifierUtil.normalize((String) call.getArgument(7)), '\'');
             String foreignTableFilter = foreignTable == null ? "" : "f.table_name = '" + foreignTable + "' AND ";
             query = "SELECT " + catalogLiteral + " AS pktable_cat, p.owner as pktable_schem, " + "p.table_name as pktable_name, pc.column_name as pkcolumn_name, " + "NULL as fktable_cat, f.owner as fktable_schem, f.table_name as fktable_name, " + "fc.column_name as fkcolumn_name, fc.position as key_seq, NULL as update_rule, " + "decode (f.delete_rule, 'CASCADE', 0, 3) as delete_rule, " + "f.constraint_name as fk_name, p.constraint_name as pk_name, " + "decode(f.deferred, 'DEFERRED', 5, 'IMMEDIATE', 6, 6) as deferrability " + "FROM " + this.consColumnsView + dbLinkSuffix + "" + this.constraintsView + dbLinkSuffix + "" + this.consColumnsView + dbLinkSuffix + "" + this.constraintsView + dbLinkSuffix + "" + "WHERE " + primaryTableFilter + primarySchemaFilter + foreignTableFilter + foreignSchemaFilter + "f.constraint_type = 'R' AND p.owner = f.r_owner " + catalogMismatch + "AND p.constraint_name = f.r_constraint_name AND p.constraint_type = 'P' AND " + "pc.owner = p.owner AND pc.constraint_name = p.constraint_name " + "AND pc.table_name = p.table_name AND fc.owner = f.owner " + "AND fc.constraint_name = f.constraint_name AND fc.table_name = f.table_name " + "AND fc.position = pc.position ORDER BY pktable_schem, pktable_name, key_seq";
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -793,7 +792,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = tableStatsQuery + tableOwnerFilter + "UNION " + indexQuery + indexOwnerFilter + uniqueFilter + "order by non_unique, type, index_name, ordinal_position";
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -850,7 +849,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             query = "SELECT " + catalogLiteral + " AS table_cat, " + this.schemaColumnName + " AS table_schem, " + "table_name,  grantor, grantee, privilege, grantable AS is_grantable " + "FROM " + this.tabPrivsView + dbLinkSuffix + " WHERE " + this.schemaColumnName + " LIKE '" + schemaPattern + "' ESCAPE '\\' AND " + tableFilter + " union select " + catalogLiteral + " AS table_cat, owner as table_schema,table_name, 'SYS',owner," + " privs.privilege as privilege," + " 'YES' from " + this.tabColumnsView + dbLinkSuffix + ", " + "(SELECT 'DELETE' as privilege from dual" + dbLinkSuffix + " union" + " SELECT 'INSERT' as privilege from dual" + dbLinkSuffix + " union" + " SELECT 'REFERENCES' as privilege from dual" + dbLinkSuffix + " union" + " SELECT 'SELECT'  as privilege from dual" + dbLinkSuffix + " union" + " SELECT 'UPDATE'  as privilege from dual" + dbLinkSuffix + ") privs" + " WHERE  owner not in('SYS','SYSTEM') and " + " owner LIKE '" + schemaPattern + "' ESCAPE '\\' AND " + tableFilter + "ORDER BY table_schem, table_name, privilege";
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -865,7 +864,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             String table = escapeQuote(IdentifierUtil.normalize((String) call.getArgument(11)), '\'');
             String tableFilter = table == null ? "" : " t.table_name = '" + table + "' AND ";
             query = "SELECT 0 AS scope, t.column_name, DECODE (c.data_type, 'CHAR', 1, " + this.typeCodeSql + " 'VARCHAR2', 12, 'NUMBER', 3, 'LONG', -1, 'DATE', 93, 'RAW', -3, 'LONG RAW', -4, 'FLOAT', 6, 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 1111) " + "AS data_type, c.data_type AS type_name, " + "DECODE (c.data_precision, null, c.data_length, c.data_precision) AS column_size, " + "0 as buffer_length, c.data_scale as decimal_digits, 0 as pseudo_column " + "FROM " + this.triggerColsView + dbLinkSuffix + "" + this.tabColumnsView + dbLinkSuffix + "" + "WHERE " + tableFilter + ownerFilter + " t.table_owner = c.owner AND " + "t.table_name = c.table_name\n  AND t.column_name = c.column_name" + catalogMismatch;
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -895,8 +894,8 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                synonymOwner = "AS1.owner";
             }
 
-            query = "SELECT '' AS TYPE_CAT, OWNER AS TYPE_SCHEM, TYPE_NAME, NULL AS ATTR_NAME, NVL2 (ELEM_TYPE_OWNER, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = AC1.OWNER AND AT2.TYPE_NAME = AC1.TYPE_NAME " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = AC1.OWNER AND AS1.SYNONYM_NAME = AC1.TYPE_NAME), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", 2002), " + "DECODE (ELEM_TYPE_NAME, 'INTEGER', 3, 'BLOB', 2004, " + "'CHAR', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "1," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -15, 1), ") + "'VARCHAR2', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "12," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -9, 12), ") + "'CLOB', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', 2011, 2005), ") + "'DECIMAL', 3, 'NUMBER', 3, 'LONG', -1, 'DATE', 93," + "'RAW', -3, 'LONG RAW', -4, 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'BFILE',2004," + this.typeCodeSql + " 'ROWID', 12, 'UROWID', 12," + (this.floatAsDecimal ? "'FLOAT', 3" : "'FLOAT', 8") + ", 1111)) AS DATA_TYPE, " + "NVL2 (ELEM_TYPE_OWNER, '\"' || ELEM_TYPE_OWNER || '\".\"' || ELEM_TYPE_NAME || '\"', ELEM_TYPE_NAME) AS ATTR_TYPE_NAME, " + "DECODE (ELEM_TYPE_NAME,'XMLTYPE',2147483647, 'INTEGER', 38, 'FLOAT', 15, 'DATE', 19, 'VARCHAR2', LENGTH, 'CHAR', LENGTH, 'RAW', LENGTH, 'CLOB', 2147483647, 'BLOB', 2147483647, " + "'NUMBER', decode(precision, null, decode(scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), precision)," + "'LONG', 2147483647, 'LONG RAW', 2147483647, PRECISION) AS ATTR_SIZE, " + "decode(ELEM_TYPE_NAME, 'NUMBER', decode(scale, null, decode(precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), scale), " + (this.floatAsDecimal ? "'FLOAT', -127" : "'FLOAT', NULL") + ",'DATE', 0, NULL) AS decimal_digits, " + "DECODE(ELEM_TYPE_NAME, 'BINARY_FLOAT', 2, 'BINARY_DOUBLE', 2, 'FLOAT', 10, 'NUMBER', 10, NULL) AS NUM_PREC_RADIX, " + "2 AS NULLABLE, NULL AS REMARKS, " + "NULL AS ATTR_DEF, NULL AS SQL_DATA_TYPE, NULL AS SQL_DATETIME_SUB, " + "decode( ELEM_TYPE_NAME,'XMLTYPE',2147483647, NULL ) AS CHAR_OCTET_LENGTH, 1 AS ORDINAL_POSITION, " + "'' AS IS_NULLABLE, " + "NULL AS SCOPE_CATALOG, NULL AS SCOPE_SCHEMA, NULL AS SCOPE_TABLE, " + "NULL AS SOURCE_DATA_TYPE " + "FROM " + this.collTypesView + " AC1 WHERE " + "OWNER LIKE '" + schemaPattern + "' AND TYPE_NAME LIKE '" + typePattern + "'" + " UNION ALL SELECT '',  OWNER AS TYPE_SCHEM, TYPE_NAME, ATTR_NAME, " + "NVL2 (ATTR_TYPE_OWNER, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = AT1.OWNER AND AT2.TYPE_NAME = AT1.ATTR_TYPE_NAME " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = AT1.ATTR_TYPE_OWNER AND AS1.SYNONYM_NAME = AT1.ATTR_TYPE_NAME), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", 2002), " + "DECODE (ATTR_TYPE_NAME, 'INTEGER', 3, 'BLOB', 2004, " + "'CHAR', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "1," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -15, 1), ") + "'VARCHAR2', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "12," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -9, 12), ") + "'CLOB', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', 2011, 2005), ") + "'DECIMAL', 3, 'NUMBER', 3, 'LONG', -1, 'DATE', 93," + "'RAW', -3, 'LONG RAW', -4, 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'BFILE',2004," + this.typeCodeSql + " 'ROWID', 12, 'UROWID', 12," + (this.floatAsDecimal ? "'FLOAT', 3" : "'FLOAT', 8") + ", 1111)) AS DATA_TYPE, " + "NVL2 (ATTR_TYPE_OWNER, '\"' || ATTR_TYPE_OWNER || '\".\"' || ATTR_TYPE_NAME || '\"', ATTR_TYPE_NAME) AS ATTR_TYPE_NAME, " + "DECODE (ATTR_TYPE_NAME, 'XMLTYPE',2147483647,'INTEGER', 38, 'FLOAT', 15, 'DATE', 19, 'VARCHAR2', LENGTH, 'CHAR', LENGTH, 'RAW', LENGTH, 'CLOB', 2147483647, 'BLOB', 2147483647, " + "'NUMBER', decode(precision, null, decode(scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), precision)," + "'LONG', 2147483647, 'LONG RAW', 2147483647, PRECISION) AS ATTR_SIZE, " + "decode(ATTR_TYPE_NAME, 'NUMBER', decode(scale, null, decode(precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), scale), " + (this.floatAsDecimal ? "'FLOAT', -127" : "'FLOAT', NULL") + ",'DATE', 0, null) AS decimal_digits, " + "DECODE(ATTR_TYPE_NAME, 'BINARY_FLOAT', 2, 'BINARY_DOUBLE', 2, 'FLOAT', 10, 'NUMBER', 10, NULL) AS NUM_PREC_RADIX, " + "2 AS NULLABLE, NULL AS REMARKS, " + "NULL AS ATTR_DEF, NULL AS SQL_DATA_TYPE, NULL AS SQL_DATETIME_SUB, " + "decode( ATTR_TYPE_NAME,'XMLTYPE',2147483647, NULL ) AS CHAR_OCTET_LENGTH, ATTR_NO AS ORDINAL_POSITION, " + "'' AS IS_NULLABLE, " + "NULL AS SCOPE_CATALOG, NULL AS SCOPE_SCHEMA, NULL AS SCOPE_TABLE, " + "NULL AS SOURCE_DATA_TYPE " + "FROM " + this.typeAttrsView + " AT1 WHERE " + "OWNER LIKE '" + schemaPattern + "' AND TYPE_NAME LIKE '" + typePattern + "' AND ATTR_NAME LIKE '" + attributePattern + "' " + "ORDER BY 1, 2, 3, 16";
-            call.clear();
+            query = "SELECT '' AS TYPE_CAT, OWNER AS TYPE_SCHEM, TYPE_NAME, NULL AS ATTR_NAME, NVL2 (ELEM_TYPE_OWNER, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = AC1.OWNER AND AT2.TYPE_NAME = AC1.TYPE_NAME " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = AC1.OWNER AND AS1.SYNONYM_NAME = AC1.TYPE_NAME), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", 2002), " + "DECODE (ELEM_TYPE_NAME, 'INTEGER', 3, 'BLOB', 2004, " + "'CHAR', " + (this.connection.useJdbc3Types() ? "1," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -15, 1), ") + "'VARCHAR2', " + (this.connection.useJdbc3Types() ? "12," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -9, 12), ") + "'CLOB', " + (this.connection.useJdbc3Types() ? "2005," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', 2011, 2005), ") + "'DECIMAL', 3, 'NUMBER', 3, 'LONG', -1, 'DATE', 93," + "'RAW', -3, 'LONG RAW', -4, 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'BFILE',2004," + this.typeCodeSql + " 'ROWID', 12, 'UROWID', 12," + (this.floatAsDecimal ? "'FLOAT', 3" : "'FLOAT', 8") + ", 1111)) AS DATA_TYPE, " + "NVL2 (ELEM_TYPE_OWNER, '\"' || ELEM_TYPE_OWNER || '\".\"' || ELEM_TYPE_NAME || '\"', ELEM_TYPE_NAME) AS ATTR_TYPE_NAME, " + "DECODE (ELEM_TYPE_NAME,'XMLTYPE',2147483647, 'INTEGER', 38, 'FLOAT', 15, 'DATE', 19, 'VARCHAR2', LENGTH, 'CHAR', LENGTH, 'RAW', LENGTH, 'CLOB', 2147483647, 'BLOB', 2147483647, " + "'NUMBER', decode(precision, null, decode(scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), precision)," + "'LONG', 2147483647, 'LONG RAW', 2147483647, PRECISION) AS ATTR_SIZE, " + "decode(ELEM_TYPE_NAME, 'NUMBER', decode(scale, null, decode(precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), scale), " + (this.floatAsDecimal ? "'FLOAT', -127" : "'FLOAT', NULL") + ",'DATE', 0, NULL) AS decimal_digits, " + "DECODE(ELEM_TYPE_NAME, 'BINARY_FLOAT', 2, 'BINARY_DOUBLE', 2, 'FLOAT', 10, 'NUMBER', 10, NULL) AS NUM_PREC_RADIX, " + "2 AS NULLABLE, NULL AS REMARKS, " + "NULL AS ATTR_DEF, NULL AS SQL_DATA_TYPE, NULL AS SQL_DATETIME_SUB, " + "decode( ELEM_TYPE_NAME,'XMLTYPE',2147483647, NULL ) AS CHAR_OCTET_LENGTH, 1 AS ORDINAL_POSITION, " + "'' AS IS_NULLABLE, " + "NULL AS SCOPE_CATALOG, NULL AS SCOPE_SCHEMA, NULL AS SCOPE_TABLE, " + "NULL AS SOURCE_DATA_TYPE " + "FROM " + this.collTypesView + " AC1 WHERE " + "OWNER LIKE '" + schemaPattern + "' AND TYPE_NAME LIKE '" + typePattern + "'" + " UNION ALL SELECT '',  OWNER AS TYPE_SCHEM, TYPE_NAME, ATTR_NAME, " + "NVL2 (ATTR_TYPE_OWNER, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = AT1.OWNER AND AT2.TYPE_NAME = AT1.ATTR_TYPE_NAME " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = AT1.ATTR_TYPE_OWNER AND AS1.SYNONYM_NAME = AT1.ATTR_TYPE_NAME), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", 2002), " + "DECODE (ATTR_TYPE_NAME, 'INTEGER', 3, 'BLOB', 2004, " + "'CHAR', " + (this.connection.useJdbc3Types() ? "1," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -15, 1), ") + "'VARCHAR2', " + (this.connection.useJdbc3Types() ? "12," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', -9, 12), ") + "'CLOB', " + (this.connection.useJdbc3Types() ? "2005," : "decode(CHARACTER_SET_NAME, 'NCHAR_CS', 2011, 2005), ") + "'DECIMAL', 3, 'NUMBER', 3, 'LONG', -1, 'DATE', 93," + "'RAW', -3, 'LONG RAW', -4, 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'BFILE',2004," + this.typeCodeSql + " 'ROWID', 12, 'UROWID', 12," + (this.floatAsDecimal ? "'FLOAT', 3" : "'FLOAT', 8") + ", 1111)) AS DATA_TYPE, " + "NVL2 (ATTR_TYPE_OWNER, '\"' || ATTR_TYPE_OWNER || '\".\"' || ATTR_TYPE_NAME || '\"', ATTR_TYPE_NAME) AS ATTR_TYPE_NAME, " + "DECODE (ATTR_TYPE_NAME, 'XMLTYPE',2147483647,'INTEGER', 38, 'FLOAT', 15, 'DATE', 19, 'VARCHAR2', LENGTH, 'CHAR', LENGTH, 'RAW', LENGTH, 'CLOB', 2147483647, 'BLOB', 2147483647, " + "'NUMBER', decode(precision, null, decode(scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), precision)," + "'LONG', 2147483647, 'LONG RAW', 2147483647, PRECISION) AS ATTR_SIZE, " + "decode(ATTR_TYPE_NAME, 'NUMBER', decode(scale, null, decode(precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), scale), " + (this.floatAsDecimal ? "'FLOAT', -127" : "'FLOAT', NULL") + ",'DATE', 0, null) AS decimal_digits, " + "DECODE(ATTR_TYPE_NAME, 'BINARY_FLOAT', 2, 'BINARY_DOUBLE', 2, 'FLOAT', 10, 'NUMBER', 10, NULL) AS NUM_PREC_RADIX, " + "2 AS NULLABLE, NULL AS REMARKS, " + "NULL AS ATTR_DEF, NULL AS SQL_DATA_TYPE, NULL AS SQL_DATETIME_SUB, " + "decode( ATTR_TYPE_NAME,'XMLTYPE',2147483647, NULL ) AS CHAR_OCTET_LENGTH, ATTR_NO AS ORDINAL_POSITION, " + "'' AS IS_NULLABLE, " + "NULL AS SCOPE_CATALOG, NULL AS SCOPE_SCHEMA, NULL AS SCOPE_TABLE, " + "NULL AS SOURCE_DATA_TYPE " + "FROM " + this.typeAttrsView + " AT1 WHERE " + "OWNER LIKE '" + schemaPattern + "' AND TYPE_NAME LIKE '" + typePattern + "' AND ATTR_NAME LIKE '" + attributePattern + "' " + "ORDER BY 1, 2, 3, 16";
+            call.rewind();
             context.reset();
             break;
          }
@@ -946,7 +945,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             query = unionQuery + trailer;
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -987,7 +986,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
             }
 
             if (resolveTypeCodes) {
-               argumentColumns = argumentColumns + "NVL2 (arg.type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = arg.type_owner AND AT2.TYPE_NAME = arg.type_name " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = arg.type_owner AND AS1.SYNONYM_NAME = arg.type_name), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (((ConnectionBase) this.connection).driverSettings.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
+               argumentColumns = argumentColumns + "NVL2 (arg.type_owner, DECODE ((SELECT TYPECODE FROM " + this.allTypesView + " AT2 WHERE " + "AT2.OWNER = arg.type_owner AND AT2.TYPE_NAME = arg.type_name " + "UNION ALL SELECT TYPECODE FROM " + this.allTypesView + "" + synonymsTable + " AS1 WHERE " + "AT2.OWNER = AS1.TABLE_OWNER AND AT2.TYPE_NAME = AS1.TABLE_NAME AND " + synonymOwner + " = arg.type_owner AND AS1.SYNONYM_NAME = arg.type_name), " + "'COLLECTION', 2003, " + "'XMLTYPE', " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", " + "null, " + (this.connection.useJdbc3Types() ? "2005" : "2009") + ", 2002), ";
             }
 
             String columnList = argumentColumns + "decode(arg.data_type, 'BLOB', 2004, 'LONG RAW', -4, 'BFILE', -4, 'RAW', -3, 'CLOB', 2005, 'LONG', -1, " + this.typeCodeSql + " 'CHAR', 1, 'NUMBER', 3, 'FLOAT', " + (this.floatAsDecimal ? '3' : '8') + ", 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 8, 'DATE', 93, 'TIMESTAMP', 93, 'TIMESTAMP WITH TIME ZONE', 93, 'TIMESTAMP WITH LOCAL TIME ZONE', 93, 'VARCHAR2', 12, 12) " + (resolveTypeCodes ? ")" : "") + ", nvl2( arg.type_owner, '\"' || arg.type_owner || '\".\"' || arg.type_name || '\"', " + "decode(arg.data_type, 'BINARY_INTEGER', 'VARCHAR2', 'PL/SQL RECORD', " + "'VARCHAR2', 'PL/SQL BOOLEAN', 'VARCHAR2', 'PL/SQL TABLE', 'VARCHAR2', 'MLSLABEL', 'VARCHAR2', " + "'TABLE', 'VARCHAR2', 'VARRAY', 'VARCHAR2', 'REF', 'VARCHAR2', 'OBJECT', 'VARCHAR2', arg.data_type )) , " + "decode(arg.data_type, 'NUMBER', decode(arg.data_precision, null, decode(arg.data_scale, null, " + (numberPrecisionMode == 0 ? "0" : "38") + ", 38), arg.data_precision), 'BINARY_FLOAT', 7, 'BINARY_DOUBLE', 15, 'FLOAT'," + (this.floatAsDecimal ? "trunc(arg.data_precision*0.30103, 0)," : "15,") + "'CLOB', 2147483647, 'NCLOB', 2147483647, 'LONG', " + "2147483647, 'BLOB', 2147483647, 'LONG RAW', 2147483647, 'BFILE', 2147483647, 'DATE', 19, 'TIMESTAMP', 19, 'TIMESTAMP WITH TIME ZONE', 19, 'TIMESTAMP WITH LOCAL TIME ZONE', 19," + "'VARCHAR2', " + this.connection.serverLimits.maxVarchar2Length + ", 'CHAR', 2000, 'NCHAR', 2000, 'NVARCHAR2', " + this.connection.serverLimits.maxNVarchar2Length / 2 + ", 'RAW', " + this.connection.serverLimits.maxRawLength + ", 'BINARY_INTEGER', 4000, 'PL/SQL RECORD', " + "4000, 'PL/SQL BOOLEAN', 4000, 'PL/SQL TABLE', 4000, 'MLSLABEL', 4000, 'TABLE', 4000, 'VARRAY', " + "4000, 'REF', 4000, 'OBJECT', 4000, decode(arg.type_name, 'XMLTYPE',2147483647,arg.data_length) ), " + "decode(arg.data_type, 'NUMBER', nvl(arg.data_precision, 38) + decode(nvl(arg.data_scale, 0), " + "0, 1, 2), 'FLOAT', decode(arg.data_precision, NULL, 8, 39), 'CLOB', 2147483647, 'NCLOB', " + "2147483647, 'LONG', 2147483647, 'BLOB', 2147483647, 'LONG RAW', 2147483647, 'BFILE', 2147483647, " + "'DATE', 16, 'TIMESTAMP', 16, 'TIMESTAMP WITH TIME ZONE', 16, 'TIMESTAMP WITH LOCAL TIME ZONE', 16, " + "'VARCHAR2', " + this.connection.serverLimits.maxVarchar2Length + ", 'CHAR', 2000, 'NCHAR', 2000, 'NVARCHAR2', " + this.connection.serverLimits.maxNVarchar2Length / 2 + ", 'RAW', " + this.connection.serverLimits.maxRawLength + ", 'BINARY_INTEGER', 4000, " + "'PL/SQL RECORD', 4000, 'PL/SQL BOOLEAN', 4000, 'PL/SQL TABLE', 4000, 'MLSLABEL', 4000, 'TABLE', " + "4000, 'VARRAY', 4000, 'REF', 4000, 'OBJECT', 4000,  decode(arg.type_name, 'XMLTYPE',2147483647,arg.data_length) ), " + "decode(arg.data_type, 'CLOB', NULL, 'NCLOB', NULL, 'LONG', NULL, 'BLOB', NULL, 'LONG RAW', NULL, " + "'BFILE', NULL, 'DATE', 0, 'NUMBER',  decode(arg.data_scale, null, decode(arg.data_precision, null, " + (numberPrecisionMode == 0 ? "0" : "127") + ",null), arg.data_scale), 'FLOAT', " + (this.floatAsDecimal ? "-127," : "NULL,") + " arg.data_scale), " + "decode(arg.data_type, 'FLOAT', 10, 'NUMBER', 10, NULL), 1, NULL, " + "decode(data_type, 'VARCHAR2', decode(data_length, 0, 1, data_length), 'CHAR', " + "data_length, 'NCHAR', data_length, 'NVARCHAR2', data_length, 'CLOB', 2147483647, 'NCLOB', 2147483647, 'LONG', " + "2147483647, 'BFILE', 2147483647,  'UROWID', data_length,  decode(arg.type_name, 'XMLTYPE',2147483647,NULL) ) AS char_octet_length, " + "arg.position as ordinal_position, 'YES' AS is_nullable, ";
@@ -1005,7 +1004,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
                query = standaloneQuery + " union all " + packageQuery + " order by 1, 2, 3, 17, 15";
             }
 
-            call.clear();
+            call.rewind();
             context.reset();
             break;
          }
@@ -1017,7 +1016,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
    }
 
    @Override
-   protected TypeInfoList buildTypeInfo(MetaDataContext context) throws SQLException {
+   protected TypeInfoList buildTypeInfo(MetaDataResponse context) throws SQLException {
       Short predNone = new Short((short)0);
       Short nullable = new Short((short)1);
       Short predBasic = new Short((short)2);
@@ -1098,7 +1097,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NCHAR";
-      if (((ConnectionBase) this.connection).driverSettings.useJdbc3Types()) {
+      if (this.connection.useJdbc3Types()) {
          typeInfo.dataType = new Short((short)1);
       } else {
          typeInfo.dataType = new Short((short)-15);
@@ -1214,7 +1213,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NVARCHAR2";
-      if (((ConnectionBase) this.connection).driverSettings.useJdbc3Types()) {
+      if (this.connection.useJdbc3Types()) {
          typeInfo.dataType = new Short((short)12);
       } else {
          typeInfo.dataType = new Short((short)-9);
@@ -1393,7 +1392,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       if (this.databaseMajorVersion.intValue() > 9 || this.databaseMajorVersion.intValue() == 9 && this.databaseMinorVersion.intValue() >= 2) {
          typeInfo = new TypeInfo();
          typeInfo.typeName = "XMLTYPE";
-         if (((ConnectionBase) this.connection).driverSettings.useJdbc3Types()) {
+         if (this.connection.useJdbc3Types()) {
             typeInfo.dataType = new Short((short)2005);
          } else {
             typeInfo.dataType = new Short((short)2009);
@@ -1418,7 +1417,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
 
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NCLOB";
-      if (((ConnectionBase) this.connection).driverSettings.useJdbc3Types()) {
+      if (this.connection.useJdbc3Types()) {
          typeInfo.dataType = new Short((short)2005);
       } else {
          typeInfo.dataType = new Short((short)2011);
