@@ -70,8 +70,22 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	protected ResultSet rows(String spec, Object[]... data) throws SQLException
 	{
 		String[] cols = spec.split(" ");
-		ResultLayout layout = new ResultLayout();
 		int[] kinds = new int[cols.length];
+		ResultLayout layout = layout(spec, kinds);
+		BaseValue[][] values = new BaseValue[data.length][cols.length];
+		for (int r = 0; r < data.length; r++)
+			for (int i = 0; i < cols.length; i++)
+				values[r][i] = new GenericBuffer(connection, kinds[i], data[r][i]);
+		return new BaseResultSet(null, connection, new CachedResultSetImpl(values), layout);
+	}
+
+	/**
+	 * The columns of spec (see rows), with the kind of value (BaseValue) of each put in kinds when given.
+	 */
+	private static ResultLayout layout(String spec, int[] kinds)
+	{
+		String[] cols = spec.split(" ");
+		ResultLayout layout = new ResultLayout();
 		for (int i = 0; i < cols.length; i++)
 		{
 			String[] nt = cols[i].split(":");
@@ -80,15 +94,12 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 			char t = nt.length > 1 ? nt[1].charAt(0) : 'S';
 			c.type = t == 's' ? Types.SMALLINT : t == 'i' ? Types.INTEGER : t == 'l' ? Types.BIGINT
 					: t == 'b' ? Types.BOOLEAN : Types.VARCHAR;
-			kinds[i] = t == 's' ? 3 : t == 'i' ? 4 : t == 'l' ? 5 : t == 'b' ? 9 : 10;
+			if (kinds != null)
+				kinds[i] = t == 's' ? 3 : t == 'i' ? 4 : t == 'l' ? 5 : t == 'b' ? 9 : 10;
 			c.typeName = t == 's' ? "int2" : t == 'i' ? "int4" : t == 'l' ? "int8" : t == 'b' ? "bool" : "varchar";
 			layout.addColumn(c);
 		}
-		BaseValue[][] values = new BaseValue[data.length][cols.length];
-		for (int r = 0; r < data.length; r++)
-			for (int i = 0; i < cols.length; i++)
-				values[r][i] = new GenericBuffer(connection, kinds[i], data[r][i]);
-		return new BaseResultSet(null, connection, new CachedResultSetImpl(values), layout);
+		return layout;
 	}
 
 	public Connection getConnection()
@@ -190,6 +201,16 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	}
 
 	/**
+	 * The rows of a call that the driver makes itself, or null to answer it by buildMetaDataQuery; it may also
+	 * check the call's arguments first.
+	 */
+	protected ImplResultSet prepareResultSet(int callType, MetaDataRequest request, MetaDataResponse response,
+			MetaDataRequestContext context) throws SQLException
+	{
+		return null;
+	}
+
+	/**
 	 * The rows of getTypeInfo where the driver builds them in Java rather than by a query; null for none.
 	 */
 	protected TypeInfoList buildTypeInfo(MetaDataResponse response) throws SQLException
@@ -209,6 +230,9 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	{
 		MetaDataRequest request = new MetaDataRequest(arguments);
 		MetaDataResponse response = new MetaDataResponse(CALLS[callType]);
+		ImplResultSet prepared = prepareResultSet(callType, request, response, new MetaDataRequestContext(connection));
+		if (prepared != null)
+			return new BaseResultSet(null, connection, prepared, layout(response.spec, null));
 		String sql = buildMetaDataQuery(callType, request, response);
 		if (callType == 3 && sql == null)
 		{
@@ -616,6 +640,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	protected Boolean supportsPositionedUpdate = Boolean.FALSE;
 	protected Boolean supportsSelectForUpdate = Boolean.TRUE;
 	protected Boolean supportsStoredProcedures = Boolean.TRUE;
+	protected Boolean supportsStoredFunctionsUsingCallSyntax = Boolean.TRUE;
 	protected Boolean supportsSubqueriesInComparisons = Boolean.TRUE;
 	protected Boolean supportsSubqueriesInExists = Boolean.TRUE;
 	protected Boolean supportsSubqueriesInIns = Boolean.TRUE;
@@ -783,7 +808,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	public int getSQLStateType() throws SQLException { return DatabaseMetaData.sqlStateSQL; }
 	public boolean locatorsUpdateCopy() throws SQLException { return false; }
 	public boolean supportsStatementPooling() throws SQLException { return false; }
-	public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return true; }
+	public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException { return supportsStoredFunctionsUsingCallSyntax.booleanValue(); }
 	public boolean autoCommitFailureClosesAllResultSets() throws SQLException { return false; }
 	public boolean generatedKeyAlwaysReturned() throws SQLException { return true; }
 	public int getJDBCMajorVersion() throws SQLException { return 4; }

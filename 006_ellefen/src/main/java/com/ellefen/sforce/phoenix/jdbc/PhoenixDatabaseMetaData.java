@@ -31,6 +31,10 @@ public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
     */
    private static final Integer zero = new Integer(0);
    private CloudBaseConnection connection;
+   /**
+    * Whether the metadata of the driver's own options is given (a driver's metadata class sets it).
+    */
+   protected Boolean metadataOption;
    private boolean legacyMode;
 
    /**
@@ -616,7 +620,6 @@ public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
     * Only tables and columns results are sorted. Keep this in step with getSortColumns and
     * getSortKind, which have entries for the same two ids and give null or 0 for every other id.
     */
-   @Override
    protected boolean requiresSort( int id) {
       boolean synced = false;
       switch (id) {
@@ -628,7 +631,6 @@ public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
       return synced;
    }
 
-   @Override
    protected short[] getSortColumns( int id)
       throws SQLException {
       short[] sorted = null;
@@ -643,7 +645,6 @@ public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
       return sorted;
    }
 
-   @Override
    protected short getSortKind( int id)
       throws SQLException {
       short sortParms = 0;
@@ -673,13 +674,13 @@ public class PhoenixDatabaseMetaData extends BaseDatabaseMetaData {
             String tblSchema = (String) req.getArgument( 2);
             String tblName = (String) req.getArgument( 3);
             if (tblName == null)
-               throw exceptions.createException( 7003, "HYC00");
+               throw connection.exceptions.createException( 7003, "HYC00");
             if (tblName.indexOf( '%') != -1) {
-               throw exceptions.createException( 7004, "HYC00");
+               throw connection.exceptions.createException( 7004, "HYC00");
             }
             // A null schema is allowed. Only '%' is checked, so '_' in either name passes.
             if (tblSchema != null && tblSchema.indexOf( '%') != -1) {
-               throw exceptions.createException( 7004, "HYC00");
+               throw connection.exceptions.createException( 7004, "HYC00");
             }
 
             break;
