@@ -23,6 +23,6 @@ public abstract class AbstractDriver
         // internal native name. The type must be a ZephyrType.
         return ((com.ellefen.sforce.phoenix.api.zephyr.ZephyrType)
                 com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver.getFactory
-                 (getDriverName()).getTypeFactory2().getType(typeCode)).getInternalNativeName();
+                 (getDriverName()).getTypeFactory().getType(typeCode)).getInternalNativeName();
     }
 }
