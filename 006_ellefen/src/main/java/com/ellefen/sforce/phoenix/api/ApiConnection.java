@@ -138,7 +138,7 @@ public abstract class ApiConnection extends CloudBaseConnection {
 		// Read-only is forced only for AbstractDriver instances, and defaults on unless the
 		// adapter config sets "*readonly" false.
 		if (this instanceof AbstractDriver) {
-			if (MetaDatabase.getAdapterConfig(getDriverName()).getBooleanOption("*readonly", Boolean.TRUE)) {
+			if (MetaDatabase.getAdapterConfig(getDriverName()).getBoolean("*readonly", Boolean.TRUE)) {
 				this.properties.setProperty("ReadOnly".toUpperCase(), "true");
 			}
 		}

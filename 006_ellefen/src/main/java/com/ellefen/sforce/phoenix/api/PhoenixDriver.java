@@ -30,7 +30,6 @@ import com.ellefen.sforce.portal.impl.command.CommandDispatcher;
 import com.ellefen.sforce.portal.impl.config.RequestRouter;
 import com.ellefen.sforce.portal.impl.props.PropertyException;
 import com.ellefen.sforce.portal.impl.props.PropertyLoader;
-import com.ellefen.sforce.util.DefaultSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -158,7 +157,11 @@ public abstract class PhoenixDriver extends CloudDriver {
 
     @Override
     public void commandServer(String[] args) {
-        Server.main(args);
+        try {
+            Server.main(args);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @Override
@@ -168,7 +171,7 @@ public abstract class PhoenixDriver extends CloudDriver {
         ConnectionContext tapi = MetaDatabase.getFactoryByDriver(this);
 
         TypeFactory tf = tapi.getTypeFactory();
-        MetaDatabase db = new MetaDatabase(tapi.getDriver(), "", DefaultSettings.getInstance());  //$NON-NLS-1$
+        MetaDatabase db = new MetaDatabase(tapi.getDriver());
         PropertyLoader p = new PropertyLoader();
         NativeType ddf = tf.getDefaultString(null);
         ResourceBundle rb = ResourceBundle.getBundle("com.ellefen.sforce.phoenix.jdbc.CloudLocal"); //$NON-NLS-1$

@@ -2,6 +2,8 @@ package com.ellefen.sforce.phoenix.api.props;
 
 import com.ellefen.portal.api.FactoryAPI;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
+import com.ellefen.jdbc.base.BaseDriverPropertyInfos;
+import com.ellefen.sforce.portal.impl.props.PropertyDefinition;
 import com.ellefen.sforce.portal.impl.props.PropertyException;
 import com.ellefen.sforce.portal.impl.props.PropertyLoader;
 import com.ellefen.sforce.portal.impl.props.PropertySchema;
@@ -69,6 +71,34 @@ public class DriverProperties
     public ConfigOptions createProperties(FactoryAPI factory, String options)
     {
         return parse(factory, getTemplate(), options);
+    }
+
+    /**
+     * Describes the options of the template to Driver.getPropertyInfo (a schema-map option takes its
+     * default in the engine, so none is given here).
+     */
+    public void loadDriverPropertyInformation(BaseDriverPropertyInfos infos)
+    {
+        describe(getTemplate(), infos, false);
+    }
+
+    /**
+     * Adds each option of schema that is not hidden, with its label, whether it is required and the
+     * values it takes, and its default when withDefaults (an index into the values for an option
+     * whose default is one of them).
+     */
+    static void describe(PropertySchema schema, BaseDriverPropertyInfos infos, boolean withDefaults)
+    {
+        for (PropertyDefinition def : schema.getDefinitions())
+        {
+            if (def.isHidden())
+                continue;
+            String[] choices = def.getMaximum() instanceof String[] ? (String[]) def.getMaximum() : null;
+            Object dflt = withDefaults ? def.getDefaultValue() : null;
+            if (dflt instanceof Short && choices != null)
+                dflt = choices[(Short) dflt];
+            infos.add(def.getName(), dflt == null ? null : dflt.toString(), def.getLabel(), def.isRequired(), choices);
+        }
     }
 
     static ConfigOptions parse(FactoryAPI factory, PropertySchema schema, String options)

@@ -1,9 +1,12 @@
 package com.ellefen.sforce.phoenix.api.props;
 
+import com.ellefen.jdbc.base.BaseConnectionProperties;
+import com.ellefen.jdbc.base.BaseDriverPropertyInfos;
 import com.ellefen.portal.api.FactoryAPI;
 import com.ellefen.sforce.phoenix.api.auth.Authenticator;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.props.PropertyDefinition;
+import com.ellefen.sforce.portal.impl.props.PropertyFormatter;
 import com.ellefen.sforce.portal.impl.props.PropertyLoader;
 import com.ellefen.sforce.portal.impl.props.PropertySchema;
 import com.ellefen.sforce.portal.impl.props.PropertyValidator;
@@ -86,5 +89,32 @@ public abstract class SessionProperties implements PropertyNames
     public ConfigOptions createProperties(FactoryAPI factory, String options)
     {
         return DriverProperties.parse(factory, getTemplate(), options);
+    }
+
+    /**
+     * Describes the connection properties to Driver.getPropertyInfo, with their defaults, which a
+     * connection takes for the properties it is not given.
+     */
+    public void loadDriverPropertyInformation(BaseDriverPropertyInfos infos)
+    {
+        DriverProperties.describe(getTemplate(), infos, true);
+    }
+
+    /**
+     * The connection string of the template's properties set in props, "Name=value;..." with the
+     * template's names: the loggable ones (kept with the schema map), or with secrets the others
+     * (passwords, tokens and the rest, given to the engine only at connect).
+     */
+    public String buildConnectionString(BaseConnectionProperties props, boolean secrets)
+    {
+        StringBuilder sb = new StringBuilder();
+        for (String name : props.stringPropertyNames())
+        {
+            PropertyDefinition def = getTemplate().findProperty(name);
+            if (def == null || def.isLoggable() == secrets)
+                continue;
+            PropertyFormatter.appendProperty(sb, def.getName(), props.getProperty(name));
+        }
+        return sb.toString();
     }
 }
