@@ -2,7 +2,7 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
-import com.ellefen.sforce.phoenix.api.type.Values;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
 import java.math.BigDecimal;
 import java.util.logging.Level;
@@ -36,7 +36,7 @@ class SfAccessorBigDecimal extends SfAccessor<BigDecimal> {
                     v = v.setScale(newScale);
                 }
                    
-                return Values.normalizeDecimal(v);
+                return ValueConverter.normalizeDecimal(v);
             } catch (NumberFormatException e) {
                 QueuedLogger logBuilder = ctx.logBuilder;
                 if (logBuilder.isFineLoggable()) {
@@ -112,7 +112,7 @@ class SfAccessorBigDecimal extends SfAccessor<BigDecimal> {
                 458);
         }
 
-        return Values.normalizeDecimal(v);
+        return ValueConverter.normalizeDecimal(v);
     }
 
     @Override
@@ -131,7 +131,7 @@ class SfAccessorBigDecimal extends SfAccessor<BigDecimal> {
                 v = v.setScale(nativeType.getScale(), BigDecimal.ROUND_HALF_EVEN);
             }
             
-            return Values.normalizeDecimal(v);
+            return ValueConverter.normalizeDecimal(v);
         }  catch (NumberFormatException e) {
             QueuedLogger logBuilder = ctx.logBuilder;
             if (logBuilder.isFineLoggable()) {

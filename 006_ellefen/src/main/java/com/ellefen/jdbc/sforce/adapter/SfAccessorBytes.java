@@ -3,7 +3,7 @@ package com.ellefen.jdbc.sforce.adapter;
 import com.ellefen.sforce.phoenix.api.type.Base642;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.CharSequences;
-import com.ellefen.sforce.phoenix.api.type.Values;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
 /**
  * Binary values travel as base64 text in every form.
@@ -37,7 +37,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
         }
         // Decodes the whole buffered text as base64.
         byte[] b = s.toBinary();
-        return Values.bytesToBinary(b);
+        return ValueConverter.bytesToBinary(b);
 	}
     
     /**
@@ -73,7 +73,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
         // The decoder needs a char array, so the sequence is copied first.
         char[] c64 = CharSequences.toCharArray2(cs);
         byte[] bytes = Base642.decode(c64, 0, null, 0, c64.length);
-        return Values.bytesToBinary(bytes);
+        return ValueConverter.bytesToBinary(bytes);
     }
     
     public BinaryValue toJavaFromText(CharSequence value, SfMetaField aux,
@@ -83,6 +83,6 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
             return null;
         }
         
-        return Values.bytesToBinary(Base642.decode(value, 0, value.length()));
+        return ValueConverter.bytesToBinary(Base642.decode(value, 0, value.length()));
     }
 }

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
-import com.ellefen.sforce.phoenix.api.type.Values;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 import com.ellefen.sforce.phoenix.api.type.DateTimeCodec;
 import com.ellefen.sforce.phoenix.api.type.NumberUtil;
 import com.ellefen.sforce.phoenix.api.type.IntervalValue;
@@ -113,7 +113,7 @@ class SfAccessorDate extends SfAccessor<IntervalValue> {
         }
 
         // Any fraction of a second is dropped.
-        return Values.secondsAndNanosToDateTime(dt.getTime()/1000, 0);
+        return ValueConverter.secondsAndNanosToDateTime(dt.getTime()/1000, 0);
     }
     
     @Override
@@ -143,6 +143,6 @@ class SfAccessorDate extends SfAccessor<IntervalValue> {
         cal.set(Calendar.MILLISECOND, 0);
 
         long t = cal.getTimeInMillis();
-        return Values.millisToDateTime(t);
+        return ValueConverter.millisToDateTime(t);
     }
 }

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
-import com.ellefen.sforce.phoenix.api.type.Values;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
 import java.math.BigDecimal;
 import java.util.logging.Level;
@@ -27,7 +27,7 @@ class SfAccessorDouble extends SfAccessor<Double> {
             // fix -0. to 0.
             if (d==0){
                 // -0.0 == 0 is true, so both zero signs return the shared positive zero.
-                return Values.DOUBLE_ZERO;
+                return ValueConverter.DOUBLE_ZERO;
             } else {
                 return d;
             }
@@ -82,7 +82,7 @@ class SfAccessorDouble extends SfAccessor<Double> {
             double d = Double.parseDouble(value.toString());
             // fix -0. to 0.
             if (d==0){
-                return Values.DOUBLE_ZERO;
+                return ValueConverter.DOUBLE_ZERO;
             } else {
                 return d;
             }

@@ -2,7 +2,7 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
-import com.ellefen.sforce.phoenix.api.type.Values;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 
 import java.math.BigDecimal;
 import java.util.logging.Level;
@@ -29,7 +29,7 @@ class SfAccessorInteger extends SfAccessor<Integer> {
         try {
             // The fraction is dropped toward zero, e.g. "7.9" gives 7.
             int i = new BigDecimal(s.toString()).intValue();
-            return Values.cachedInteger(i);
+            return ValueConverter.cachedInteger(i);
         } catch (NumberFormatException e) {
             QueuedLogger logBuilder = ctx.logBuilder;
             if (logBuilder.isFineLoggable()) {
@@ -77,7 +77,7 @@ class SfAccessorInteger extends SfAccessor<Integer> {
             throw ErrorFactory.newException(null, e, 458);
         }
         
-        return Values.cachedInteger(i);
+        return ValueConverter.cachedInteger(i);
     }
 
     @Override

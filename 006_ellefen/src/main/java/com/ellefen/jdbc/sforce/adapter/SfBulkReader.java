@@ -37,7 +37,7 @@ public class SfBulkReader extends PagedResultSet
       super(qs, session);
       this.session = session;
       this.bulkJob = bulkJob;
-      this.metaObject = qs.getMetaSource().getMetaObject();
+      this.metaObject = qs.getTableDef().getMetaObject();
       this.accessorContext = new SfAccessorContext(session); 
 
       reportReader = stream;

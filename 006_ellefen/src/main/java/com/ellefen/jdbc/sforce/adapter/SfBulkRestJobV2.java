@@ -5,7 +5,6 @@ import com.ellefen.sforce.externals.com.fasterxml.jackson.databind.node.ArrayNod
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
-import com.ellefen.sforce.phoenix.api.core.ResponseInputStream;
 import com.ellefen.sforce.phoenix.api.io.Batch;
 import com.ellefen.sforce.phoenix.api.io.ErrorDetail;
 import com.sforce.soap.partner.StatusCode;
@@ -246,9 +245,8 @@ public class SfBulkRestJobV2 extends SfBulkRestJob {
    @Override
     void parseJobResponse(InputStream stream) throws ApiException {
         try {
-            // The stream must be a ResponseInputStream, otherwise the cast throws
-            // ClassCastException.
-            JsonNode respNode = CoreUtils.JSON_MAPPER.readValue(((ResponseInputStream)stream).getContent(), JsonNode.class);
+            // The stream is the response body (RestResponse.getStream).
+            JsonNode respNode = CoreUtils.JSON_MAPPER.readValue(stream, JsonNode.class);
             parseJsonResponse(respNode);
         } catch (IOException ioe) {
             ErrorFactory.ioException(ioe);

@@ -1,23 +1,23 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.BaseRestSession;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.query.AndExpression;
-import com.ellefen.sforce.phoenix.api.query.ComparisonExpression;
-import com.ellefen.sforce.phoenix.api.query.ExpressionVisitor;
-import com.ellefen.sforce.phoenix.api.query.InExpression;
-import com.ellefen.sforce.phoenix.api.query.IsNotNullExpression;
-import com.ellefen.sforce.phoenix.api.query.IsNullExpression;
-import com.ellefen.sforce.phoenix.api.query.NotExpression;
-import com.ellefen.sforce.phoenix.api.query.OrExpression;
-import com.ellefen.sforce.phoenix.api.query.ParentFieldExpression;
-import com.ellefen.sforce.phoenix.api.query.UnsupportedExpression;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.query.AndNode;
+import com.ellefen.sforce.phoenix.api.query.FilterNode;
+import com.ellefen.sforce.phoenix.api.query.NodeVisitor;
+import com.ellefen.sforce.phoenix.api.query.RowNode;
+import com.ellefen.sforce.phoenix.api.query.ProjectNode;
+import com.ellefen.sforce.phoenix.api.query.FilterNode2;
+import com.ellefen.sforce.phoenix.api.query.GroupNode;
+import com.ellefen.sforce.phoenix.api.query.CompositeNode2;
+import com.ellefen.sforce.phoenix.api.query.TableBindingNode;
+import com.ellefen.sforce.phoenix.api.query.ValueNode;
 
 /**
  * Turns a filter tree into query text in one shared builder. It also sets fullFilterEvaluable to
  * false once it meets an IN, NOT, parent-field or unsupported node.
  */
-public class SfExpressionGenerator extends ExpressionVisitor {
+public class SfExpressionGenerator extends NodeVisitor {
 
 	static String footprint = "$Revision$";
 
@@ -30,14 +30,14 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	final static String OP_LIKE = " LIKE ";
 
 	private final StringBuilder builder = new StringBuilder();
-	private final BaseRestSession session;
+	private final AbstractRestSession session;
 
 	/**
 	 * Appends to the builder without clearing it, so call clearBuilder first when reusing this
 	 * instance or earlier text stays in front.
 	 */
-	String generateExpression(com.ellefen.sforce.phoenix.api.query.CacheQuery expression)
-			throws PhoenixException {
+	String generateExpression(com.ellefen.sforce.phoenix.api.query.QueryNode expression)
+			throws ApiException {
 		expression.accept(this);
 		return builder.toString();
 	}
@@ -49,7 +49,7 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	 * The flag is only ever set to false, so once one expression clears it, later calls on this
 	 * instance return false too.
 	 */
-	boolean canEvaluateFullFilter(com.ellefen.sforce.phoenix.api.query.CacheQuery expression) {
+	boolean canEvaluateFullFilter(com.ellefen.sforce.phoenix.api.query.QueryNode expression) {
 		expression.accept(this);
 		return fullFilterEvaluable;
 	}
@@ -58,7 +58,7 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 		builder.setLength(0);
 	}
 
-	SfExpressionGenerator(BaseRestSession session) {
+	SfExpressionGenerator(AbstractRestSession session) {
 		this.session = session;
 	}
 
@@ -67,13 +67,13 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	 * ((b = 2) OR (c = 3))".
 	 */
 	@Override
-	public void visit(AndExpression expression) throws PhoenixException {
+	public void visit(AndNode expression) throws ApiException {
 		boolean first = true;
-		int len = expression.getOperandCount();
+		int len = expression.getChildCount();
 		for (int i = 0; i < len; i++) {
 			if (!first)
 				builder.append(" AND ");
-			com.ellefen.sforce.phoenix.api.query.CacheQuery operand = expression.getOperand(i);
+			com.ellefen.sforce.phoenix.api.query.QueryNode operand = expression.getChild(i);
 			builder.append("(");
 			operand.accept(this);
 			builder.append(")");
@@ -82,13 +82,13 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	}
 
 	@Override
-	public void visit(OrExpression expression) throws PhoenixException {
+	public void visit(CompositeNode2 expression) throws ApiException {
 		((SfSession) session).setPkChunk(false);
 		boolean first = true;
-		for (int i = 0; i < expression.getOperandCount(); i++) {
+		for (int i = 0; i < expression.getChildCount(); i++) {
 			if (!first)
 				builder.append(" OR ");
-			com.ellefen.sforce.phoenix.api.query.CacheQuery operand = expression.getOperand(i);
+			com.ellefen.sforce.phoenix.api.query.QueryNode operand = expression.getChild(i);
 			builder.append("(");
 			operand.accept(this);
 			builder.append(")");
@@ -97,20 +97,20 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	}
 
 	@Override
-	public void visit(ComparisonExpression ce) throws PhoenixException {
-		com.ellefen.sforce.phoenix.api.query.CacheQuery operand = ce.getExpression();
+	public void visit(FilterNode ce) throws ApiException {
+		com.ellefen.sforce.phoenix.api.query.QueryNode operand = ce.getChild();
 		operand.accept(this);
-		String op = getCompareOperator(ce.getOperator());
+		String op = getCompareOperator(ce.getNodeType());
 		builder.append(op);
 		// The operand's meta field must be an SfMetaField, or this cast throws ClassCastException.
-		SfMetaField sfField = (SfMetaField) operand.getColumn().getMetaField();
-		Object value = ce.getValue(this.session, sfField.getHSqlType());
+		SfMetaField sfField = (SfMetaField) operand.getField().getColumnSource();
+		Object value = ce.evaluate(this.session, sfField.getHSqlType());
 		sfField.toQuery(builder, value);
 		// For != always, and for < and <= when the type's wg() is true, a second clause excludes
 		// nulls, e.g. "Amount < 5 AND Amount!=null".
 		if (OP_NOT_EQUAL.equals(op)
 				|| ((OP_LESS.equals(op) || OP_LESS_EQUAL.equals(op)) && sfField
-						.getHSqlType().wg())) {
+						.getHSqlType().isCharacterType())) {
 			builder.append(" AND ");
 			operand.accept(this);
 			builder.append("!=null");
@@ -118,12 +118,12 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	}
 
 	@Override
-	public void visit(InExpression expression) throws PhoenixException {
-		com.ellefen.sforce.phoenix.api.query.CacheQuery operand = expression.getExpression();
+	public void visit(RowNode expression) throws ApiException {
+		com.ellefen.sforce.phoenix.api.query.QueryNode operand = expression.getChild();
 		operand.accept(this);
-		SfMetaField sfField = (SfMetaField) operand.getColumn().getMetaField();
+		SfMetaField sfField = (SfMetaField) operand.getField().getColumnSource();
 		builder.append(" IN (");
-		Object[] values = expression.getValues(this.session, sfField.getHSqlType());
+		Object[] values = expression.fetchRowTyped(this.session, sfField.getHSqlType());
 		// An empty value list is written as "IN (null)" rather than "IN ()".
 		if (values.length == 0) {
 			builder.append("null");
@@ -142,16 +142,16 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	}
 
 	@Override
-	public void visit(IsNullExpression expression) throws PhoenixException {
-		expression.getExpression().accept(this);
+	public void visit(FilterNode2 expression) throws ApiException {
+		expression.getChild().accept(this);
 		builder.append(" = null");
 	}
 
 	@Override
-	public void visit(NotExpression expression) throws PhoenixException {
+	public void visit(GroupNode expression) throws ApiException {
 		((SfSession) session).setPkChunk(false);
 		builder.append("NOT (");
-		expression.getExpression().accept(this);
+		expression.getChild().accept(this);
 		builder.append(")");
 		fullFilterEvaluable = false;
 	}
@@ -182,9 +182,9 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 	}
 
 	@Override
-	public void visit(ParentFieldExpression expression) throws PhoenixException {
+	public void visit(TableBindingNode expression) throws ApiException {
 		SfMetaParentRelationship parentRel = (SfMetaParentRelationship) expression
-				.getParentReference().getRelationship();
+				.getTable().getParentReference();
 		// Only the outermost parent hop writes the object name. Nested hops add just their
 		// relationship name, giving "Obj.Rel1.Rel2.Field". The flag is reset afterwards, so the
 		// next parent path starts fresh.
@@ -195,28 +195,28 @@ public class SfExpressionGenerator extends ExpressionVisitor {
 		}
 		builder.append(parentRel.getSforceName());
 		builder.append(".");
-		expression.getExpression().accept(this);
+		expression.getChild().accept(this);
 		this.inParentPath = false;
 		fullFilterEvaluable = false;
 	}
 
 	@Override
-	public void visit(com.ellefen.sforce.phoenix.api.query.FieldExpression expression) throws PhoenixException {
+	public void visit(com.ellefen.sforce.phoenix.api.query.FieldNode expression) throws ApiException {
 		SfSession sfSession = (SfSession) session;
-		String fieldName = sfSession.getFieldName(expression.getColumn().getMetaField());
+		String fieldName = sfSession.getFieldName(expression.getField().getColumnSource());
 		builder.append(fieldName);
 	}
 
 	private boolean inParentPath;
 
 	@Override
-	public void visit(IsNotNullExpression expression) throws PhoenixException {
-		expression.getExpression().accept(this);
+	public void visit(ProjectNode expression) throws ApiException {
+		expression.getChild().accept(this);
 		builder.append(" != null");
 	}
 
 	@Override
-	public void visit(UnsupportedExpression expression) throws PhoenixException {
+	public void visit(ValueNode expression) throws ApiException {
 		fullFilterEvaluable = false;
 	}
 }

@@ -2,26 +2,26 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.externals.org.apache.cxf.common.jaxb.JAXBUtils;
 import com.ellefen.sforce.externals.org.apache.cxf.wsdl.service.factory.ReflectionServiceFactoryBean;
-import com.ellefen.sforce.phoenix.api.BaseRestSession;
-import com.ellefen.sforce.phoenix.api.DriverFactory;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.RequestPool;
-import com.ellefen.sforce.phoenix.api.core.StringUtil;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.ConnectionContext;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.PhoenixRequestPool;
+import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.io.ColumnDefinition;
-import com.ellefen.sforce.phoenix.api.io.ConnectionConfig;
-import com.ellefen.sforce.phoenix.api.io.TableSpec;
+import com.ellefen.sforce.phoenix.api.io.AdapterContext;
+import com.ellefen.sforce.phoenix.api.io.TableDefinition;
 import com.ellefen.sforce.phoenix.api.metadata.MetaMapBuilder;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataRegistry;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.metadata.NativeMetaData;
-import com.ellefen.sforce.phoenix.api.metadata.TableInfo;
-import com.ellefen.sforce.phoenix.api.query.ExpressionVisitor;
-import com.ellefen.sforce.portal.impl.props.PropertyStore;
+import com.ellefen.sforce.phoenix.api.metadata.Schema;
+import com.ellefen.sforce.phoenix.api.query.NodeVisitor;
+import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 
 import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class SfFactory extends DriverFactory {
+public class SfFactory extends ConnectionContext {
 
 	/**
 	 * Kept in static fields because java.util.logging holds loggers weakly; if a logger is
@@ -94,9 +94,9 @@ public class SfFactory extends DriverFactory {
 	}
 
 	@Override
-	public BaseRestSession createSession(ConnectionConfig config,
-			PropertyStore loginProps, PropertyStore connProps,
-			MetadataRegistry registry) {
+	public AbstractRestSession createSession(AdapterContext config,
+			ConfigOptions loginProps, ConfigOptions connProps,
+			MetaDatabase registry) {
 		return new SfSession(this, config, loginProps, connProps, registry);
 	}
 
@@ -106,25 +106,24 @@ public class SfFactory extends DriverFactory {
 	}
 
 	@Override
-	public NativeMetaData createNativeMetaData(MetadataRegistry metaCache,
-			PropertyStore props) throws PhoenixException {
+	public NativeMetaData createNativeMetaData(MetaDatabase metaCache,
+			ConfigOptions props) {
 		return new SfMetaData(metaCache, this, props);
 	}
 
 	@Override
-	public TableSpec createTableDefinition(TableInfo tableInfo)
-			throws PhoenixException {
+	public TableDefinition createTableDefinition(Schema tableInfo) {
 		return new SfTableDefinition(tableInfo);
 	}
 
 	@Override
-	public ColumnDefinition createColumnDefinition() throws PhoenixException {
+	public ColumnDefinition createColumnDefinition() {
 		return new SfColumnDefinition();
 	}
 
 	@Override
-	public ExpressionVisitor createQueryExpressionVisitorClass(
-			BaseRestSession session) throws PhoenixException {
+	public NodeVisitor createQueryExpressionVisitorClass(
+			AbstractRestSession session) {
 		return new SfExpressionGenerator(session);
 	}
 
@@ -148,11 +147,11 @@ public class SfFactory extends DriverFactory {
 
 	@Override
 	public SfTypeFactory getTypeFactory() {
-		return SfTypeFactory.INSTANCE;
+		return SfTypeFactory.DEFAULT_FACTORY;
 	}
 
 	@Override
-	public RequestPool createRequestPool() {
+	public PhoenixRequestPool createRequestPool() {
 		return new SfRequestPool();
 	}
 
@@ -177,7 +176,7 @@ public class SfFactory extends DriverFactory {
 	private static void adjustMaxStAXChildElements() {
 		final String propName = "com.ellefen.sforce.externals.org.apache.cxf.stax.maxChildElements";
 		String maxElemStr = System.getProperty(propName);
-		int maxElemVal = StringUtil.toInt(maxElemStr);
+		int maxElemVal = CoreUtils.toInt(maxElemStr);
 		int newElemVal = maxElemVal;
 		if (maxElemVal == 50) {
 			// leave it alone

@@ -1,8 +1,8 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.core.RequestMode;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.core.OutputFormat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.logging.Level;
 
 /**
- * Base for one HTTP GET: subclasses supply the URL, log label and response parsing. responseFormat
+ * Base for one HTTP GET: subclasses supply the URL, log label and response parsing. outputFormat
  * is never assigned in this class.
  */
 abstract class SfHandleGet {
@@ -21,14 +21,14 @@ abstract class SfHandleGet {
 	protected final SfSession session;
 	protected final SfError error;
 	protected boolean useCookieForSessionId;
-	protected RequestMode responseFormat;
+	protected OutputFormat outputFormat;
 
 	SfHandleGet(SfSession session) {
 		this.session = session;
 		this.error = (SfError) session.getError();
 	}
 
-	abstract String getURL(String sessionURL) throws PhoenixException;
+	abstract String getURL(String sessionURL) throws ApiException;
 	
 	boolean getUseCookieForSessionId() {
 		return this.useCookieForSessionId;
@@ -36,13 +36,13 @@ abstract class SfHandleGet {
 	
 	abstract String getDescriptionForLogger();
 	
-	abstract void processResponse(InputStream is) throws PhoenixException;
+	abstract void processResponse(InputStream is) throws ApiException;
 
 	/**
 	 * Closes the body, ignoring close failures, and returns (does not throw) an exception mapped
 	 * from the HTTP status.
 	 */
-	PhoenixException processErrorResponse(int errorCode, InputStream is) {
+	ApiException processErrorResponse(int errorCode, InputStream is) {
 		if (is != null)
 			try {
 				is.close();
@@ -52,7 +52,7 @@ abstract class SfHandleGet {
 		return error.httpRequestError(errorCode);
 	}
 		
-	SfReportReader processResponseAsCsvReport(InputStream is) throws PhoenixException {
+	SfReportReader processResponseAsCsvReport(InputStream is) throws ApiException {
 		BufferedReader reader = null;
 		SfReportParser parser = new SfReportParser(error);
 		SfReportReader result = null;
@@ -79,7 +79,7 @@ abstract class SfHandleGet {
 			reader.close();
 			reader = null;
 		} catch (IOException e) {
-			throw PhoenixError.ioException(e);
+			throw ErrorFactory.ioException(e);
 		} finally {
 			if (reader != null)
 				try {

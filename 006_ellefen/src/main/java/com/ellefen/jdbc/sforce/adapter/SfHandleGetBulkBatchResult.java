@@ -1,7 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class SfHandleGetBulkBatchResult extends SfHandleGet {
 	}
 	
 	@Override
-	String getURL(String sessionURL) throws PhoenixException {
+	String getURL(String sessionURL) throws ApiException {
 		SfBulkRestJob job = batch.getOwner();
 		StringBuilder builder = new StringBuilder();
 		builder.append(sessionURL);
@@ -47,7 +47,7 @@ public class SfHandleGetBulkBatchResult extends SfHandleGet {
 	}
 	
 	@Override
-	void processResponse(InputStream is) throws PhoenixException {
+	void processResponse(InputStream is) throws ApiException {
 		BufferedReader reader = null;
 		SfReportParser parser = new SfReportParser(error);
 		try {
@@ -66,7 +66,7 @@ public class SfHandleGetBulkBatchResult extends SfHandleGet {
 			reader.close();
 			reader = null;
 		} catch (IOException e) {
-			throw PhoenixError.ioException(e);
+			throw ErrorFactory.ioException(e);
 		} finally {
 			if (reader != null)
 				try {
@@ -81,7 +81,7 @@ public class SfHandleGetBulkBatchResult extends SfHandleGet {
 	 * Errors are handled by the owning job, the same way as job-level errors.
 	 */
 	@Override
-	PhoenixException processErrorResponse(int errorCode, InputStream is) {
+	ApiException processErrorResponse(int errorCode, InputStream is) {
 		return this.batch.getOwner().processErrorResponse(errorCode, is);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.InputStream;
 
@@ -25,7 +25,7 @@ public class SfHandleGetBulkBatchStatus extends SfHandleGet {
 	}
 	
 	@Override
-	String getURL(String sessionURL) throws PhoenixException {
+	String getURL(String sessionURL) throws ApiException {
 		SfBulkRestJob job = batch.getOwner();
 		StringBuilder builder = new StringBuilder();
 		builder.append(sessionURL);
@@ -39,7 +39,7 @@ public class SfHandleGetBulkBatchStatus extends SfHandleGet {
 	}
 	
 	@Override
-	void processResponse(InputStream is) throws PhoenixException {
+	void processResponse(InputStream is) throws ApiException {
 		batch.parseBatchStatusResponse(is);
 	}
 	
@@ -47,7 +47,7 @@ public class SfHandleGetBulkBatchStatus extends SfHandleGet {
 	 * Errors are delegated to the owning job.
 	 */
 	@Override
-	PhoenixException processErrorResponse(int errorCode, InputStream is) {
+	ApiException processErrorResponse(int errorCode, InputStream is) {
 		return this.batch.getOwner().processErrorResponse(errorCode, is);
 	}
 }

@@ -1,9 +1,9 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.externals.com.fasterxml.jackson.databind.node.ArrayNode;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.core.ArrayNodeParser;
-import com.ellefen.sforce.phoenix.api.core.RequestMode;
+import com.ellefen.sforce.phoenix.api.core.OutputFormat;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +50,7 @@ public class SfHandleGetBulkJobResult extends SfHandleGet {
 	}
 
 	@Override
-	String getURL(String sessionURL) throws PhoenixException {
+	String getURL(String sessionURL) throws ApiException {
 		StringBuilder builder = new StringBuilder(sessionURL);
 		builder.append("services/data/v");
 		builder.append(session.getFactory().getVersion());
@@ -64,10 +64,10 @@ public class SfHandleGetBulkJobResult extends SfHandleGet {
 	}
 
 	@Override
-	void processResponse(InputStream is) throws PhoenixException {
-		// responseFormat must be set before this runs, since a null value throws here. JSON
+	void processResponse(InputStream is) throws ApiException {
+		// outputFormat must be set before this runs, since a null value throws here. JSON
 		// updates the job; any other format is parsed into responseArrayNode.
-		if(responseFormat.equals(RequestMode.JSON)) {
+		if(outputFormat.equals(OutputFormat.JSON)) {
 			job.parseJobResponse(is);
 		} else {
 			responseArrayNode = new ArrayNodeParser().parse(is, StandardCharsets.UTF_8);

@@ -1,12 +1,12 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpGet;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.core.LogBuilder;
-import com.ellefen.sforce.phoenix.api.core.RequestMode;
-import com.ellefen.sforce.phoenix.api.core.RequestOperation;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
+import com.ellefen.sforce.phoenix.api.core.OutputFormat;
+import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.core.RestResponse;
-import com.ellefen.sforce.phoenix.api.io.UnsupportedCommands;
+import com.ellefen.sforce.phoenix.api.io.ErrorFactory;
 
 import java.io.InputStream;
 import java.text.DateFormat;
@@ -34,7 +34,7 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 	 * job.
 	 */
 	private final SfBulkRestBatch batch;
-	private final LogBuilder logBuilder;
+	private final QueuedLogger logBuilder;
 
 	SfHandleGetBulkPkBatchResult(SfSession session, SfBulkRestBatch batch) {
 		super(session);
@@ -48,7 +48,7 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 	}
 
 	@Override
-	String getURL(String sessionURL) throws PhoenixException {
+	String getURL(String sessionURL) throws ApiException {
 		SfBulkRestJob job = batch.getOwner();
 		StringBuilder builder = new StringBuilder();
 		builder.append(sessionURL);
@@ -183,14 +183,14 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 			httpGet.setHeader("X-SFDC-Session", session.getRequest().sessionId);
 
 			session.getRequest().incrementRestCallCount();
-			RestResponse response = session.doREST(httpGet, RequestOperation.SELECT, null, RequestMode.STREAM_XML, "SfHandleGetBulkPkBatchResult.getBatchList");
+			RestResponse response = session.doREST(httpGet, OperationType.SELECT, null, OutputFormat.STREAM_XML, "SfHandleGetBulkPkBatchResult.getBatchList");
 			if (logBuilder.isLoggable(Level.FINE)) {
 				logBuilder.log(Level.FINE, "HTTP status code = " + response.getStatusCode());
 			}
 			try {
 				parseBatchStatusResponse(response.getXMLStreamReader(), batchList);
 			} catch (XMLStreamException e) {
-				throw UnsupportedCommands.xmlStreamError(e);
+				throw ErrorFactory.xmlStreamError(e);
 			}
 		}
 	}
@@ -199,7 +199,7 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 	 * Does nothing, because populateBatchList reads and parses the response itself.
 	 */
 	@Override
-	void processResponse(InputStream is) throws PhoenixException {
+	void processResponse(InputStream is) throws ApiException {
 		// do nothing
 	}
 }

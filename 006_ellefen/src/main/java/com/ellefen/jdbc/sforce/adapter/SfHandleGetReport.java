@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.InputStream;
 
@@ -28,7 +28,7 @@ public class SfHandleGetReport extends SfHandleGet {
 	 * already carry a query string, since '&' is appended.
 	 */
 	@Override
-	String getURL(String sessionURL) throws PhoenixException {
+	String getURL(String sessionURL) throws ApiException {
 		StringBuilder builder = new StringBuilder();
 		builder.append(sessionURL);
 		String idrurl = this.report.getID();
@@ -44,7 +44,7 @@ public class SfHandleGetReport extends SfHandleGet {
 	}
 
 	@Override
-	void processResponse(InputStream is) throws PhoenixException {
+	void processResponse(InputStream is) throws ApiException {
 		this.reportReader = processResponseAsCsvReport(is);
 	}
 }

@@ -1,8 +1,8 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.core.XmlToJson;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public class SfHandleGetReportInfo extends SfHandleGet
   }
   
   @Override
-  String getURL(String baseURL) throws PhoenixException
+  String getURL(String baseURL) throws ApiException
   {
     StringBuilder buffer = new StringBuilder();
     buffer.append(baseURL);
@@ -54,7 +54,7 @@ public class SfHandleGetReportInfo extends SfHandleGet
   }
   
   @Override
-  void processResponse(InputStream input) throws PhoenixException
+  void processResponse(InputStream input) throws ApiException
   {
     SAXParser parser = null;
     SfReportFormHandler handler = new SfReportFormHandler();
@@ -81,7 +81,7 @@ public class SfHandleGetReportInfo extends SfHandleGet
       throw error.throwSfError(ex,10010);
     }
     catch(IOException ex) {
-      throw PhoenixError.ioException(ex);
+      throw ErrorFactory.ioException(ex);
     }   
   }
 }

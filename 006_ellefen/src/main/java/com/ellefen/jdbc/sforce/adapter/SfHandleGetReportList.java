@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -28,13 +28,13 @@ public class SfHandleGetReportList extends SfHandleGet
   }
   
   @Override
-  String getURL(String baseURL) throws PhoenixException
+  String getURL(String baseURL) throws ApiException
   {
     return baseURL + "servlet/servlet.ReportList";
   }
 
   @Override
-  void processResponse(InputStream responseData) throws PhoenixException
+  void processResponse(InputStream responseData) throws ApiException
   {
     reports = SfMetaReport.parseReportList2(responseData,error);
   }

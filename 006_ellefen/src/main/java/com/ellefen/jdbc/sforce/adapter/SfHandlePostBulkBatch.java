@@ -3,7 +3,7 @@ package com.ellefen.jdbc.sforce.adapter;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.entity.AbstractHttpEntity;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.InputStream;
 import java.util.logging.Level;
@@ -30,7 +30,7 @@ class SfHandlePostBulkBatch extends SfHandlePost
   }
   
   @Override
-  void setParameters(HttpRequestBase request) throws PhoenixException
+  void setParameters(HttpRequestBase request) throws ApiException
   {
     if(error.logBuilder.isLoggable(Level.FINEST)) {
       error.logBuilder.log(Level.FINEST, "SfHandlePostBulkBatch.setPostParameters", "CREATE BATCH REQUEST CONTENT: \n" + batchContent.getContentForLog());
@@ -48,7 +48,7 @@ class SfHandlePostBulkBatch extends SfHandlePost
   }
   
   @Override
-  String getURL(String baseURL) throws PhoenixException
+  String getURL(String baseURL) throws ApiException
   {
     StringBuilder buffer = new StringBuilder();
     
@@ -56,7 +56,7 @@ class SfHandlePostBulkBatch extends SfHandlePost
       buffer.append(baseURL);
       // In Bulk V2 mode the job is cast to SfBulkRestJobV2 and supplies its own path, so a V2
       // session must always be given a V2 job.
-      buffer.append(((SfBulkRestJobV2)bulkJob).path);
+      buffer.append(((SfBulkRestJobV2)bulkJob).contentUrl);
     }
     else {
       buffer.append(baseURL);
@@ -72,14 +72,14 @@ class SfHandlePostBulkBatch extends SfHandlePost
   }
 
   @Override
-  void processResponse(InputStream responseData) throws PhoenixException
+  void processResponse(InputStream responseData) throws ApiException
   {
     batch = new SfBulkRestBatch(bulkJob); 
     batch.parseBatchStatusResponse(responseData);
   }
   
   @Override
-  PhoenixException processErrorResponse(int code, InputStream responseData) 
+  ApiException processErrorResponse(int code, InputStream responseData) 
   {
     // Error bodies are interpreted by the job, the same way as for job requests.
     return bulkJob.processErrorResponse(code, responseData);

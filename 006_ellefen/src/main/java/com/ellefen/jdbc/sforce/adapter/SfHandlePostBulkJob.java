@@ -5,8 +5,8 @@ import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPost;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.entity.ContentType;
 import com.ellefen.sforce.externals.org.apache.http.entity.StringEntity;
-import com.ellefen.sforce.phoenix.api.core.LogBuilder;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.InputStream;
 import java.util.logging.Level;
@@ -21,7 +21,7 @@ public class SfHandlePostBulkJob extends SfHandlePost
   
   private final SfBulkRestJob bulkJob;
   private final String content;
-  private final LogBuilder logger;
+  private final QueuedLogger logger;
 
     /**
      * Standard objects compared against the lowercased object name to decide PK chunking; custom
@@ -49,7 +49,7 @@ public class SfHandlePostBulkJob extends SfHandlePost
    }
 
    @Override
-   void setParameters(HttpRequestBase request) throws PhoenixException
+   void setParameters(HttpRequestBase request) throws ApiException
    {
       if (logger.isLoggable(Level.FINEST))
       {
@@ -105,7 +105,7 @@ public class SfHandlePostBulkJob extends SfHandlePost
    */
   private boolean isPkChunkingSupportedTable(StringBuilder parentTable)
   {
-    SfMetaObject object = (SfMetaObject)bulkJob.context.source.getMetaObject();
+    SfMetaObject object = (SfMetaObject)bulkJob.jobInfo.table.getMetaObject();
     String tableName = object.getName();
     tableName = tableName.toLowerCase();
 
@@ -146,7 +146,7 @@ public class SfHandlePostBulkJob extends SfHandlePost
    }
 
    @Override
-   String getURL(String baseURL) throws PhoenixException
+   String getURL(String baseURL) throws ApiException
    {
       StringBuilder buffer = new StringBuilder();
       if (session.isBulkV2()) {
@@ -173,13 +173,13 @@ public class SfHandlePostBulkJob extends SfHandlePost
    }
 
    @Override
-   void processResponse(InputStream responseData) throws PhoenixException
+   void processResponse(InputStream responseData) throws ApiException
    {
       bulkJob.parseJobResponse(responseData);
    }
 
    @Override
-   PhoenixException processErrorResponse(int code, InputStream responseData)
+   ApiException processErrorResponse(int code, InputStream responseData)
    {
      return bulkJob.processErrorResponse(code, responseData);
    }

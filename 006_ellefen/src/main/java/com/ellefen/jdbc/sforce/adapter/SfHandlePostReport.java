@@ -5,9 +5,9 @@ import com.ellefen.sforce.externals.org.apache.http.client.entity.UrlEncodedForm
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPost;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicNameValuePair;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
-import com.ellefen.sforce.phoenix.api.metadata.ReportParameter;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.metadata.DataType;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -23,13 +23,13 @@ public class SfHandlePostReport extends SfHandlePost
   static String footprint = "$Revision$";
 
   private final SfMetaReport report;
-  private final ReportParameter[] parameters;
+  private final DataType[] parameters;
   private final Object[] values;
   private final SfSession session;
   
   SfReportReader reader;
 
-  SfHandlePostReport(SfSession session, SfMetaReport report, ReportParameter[] parameters, Object[] values)
+  SfHandlePostReport(SfSession session, SfMetaReport report, DataType[] parameters, Object[] values)
   {
     super(session);
     useCookieForSessionId = true;
@@ -46,7 +46,7 @@ public class SfHandlePostReport extends SfHandlePost
   }
   
   @Override
-  String getURL(String baseURL) throws PhoenixException
+  String getURL(String baseURL) throws ApiException
   {
     StringBuilder buffer = new StringBuilder();
     buffer.append(baseURL);
@@ -105,13 +105,13 @@ public class SfHandlePostReport extends SfHandlePost
   }
 
   @Override
-  void processResponse(InputStream responseData) throws PhoenixException
+  void processResponse(InputStream responseData) throws ApiException
   {
     reader = processResponseAsCsvReport(responseData);
   }
 
   @Override
-  void setParameters(HttpRequestBase request) throws PhoenixException
+  void setParameters(HttpRequestBase request) throws ApiException
   {
     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
     // format=t always comes first, followed by every form parameter with its current value.
@@ -125,7 +125,7 @@ public class SfHandlePostReport extends SfHandlePost
     try {
       ((HttpPost)request).setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
     } catch (UnsupportedEncodingException e) {
-      throw PhoenixError.ioException(e);
+      throw ErrorFactory.ioException(e);
     }
   }
 }

@@ -6,8 +6,8 @@ import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPost;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicNameValuePair;
 import com.ellefen.sforce.phoenix.api.core.XmlToJson;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
+import com.ellefen.sforce.phoenix.api.ApiException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ public class SfHandlePostReportInfo extends SfHandlePost
   }
   
   @Override
-  String getURL(String baseURL) throws PhoenixException
+  String getURL(String baseURL) throws ApiException
   {
     StringBuilder buffer = new StringBuilder();
     buffer.append(baseURL);
@@ -60,7 +60,7 @@ public class SfHandlePostReportInfo extends SfHandlePost
   }
 
   @Override
-  void processResponse(InputStream input) throws PhoenixException
+  void processResponse(InputStream input) throws ApiException
   {
     SAXParser parser = null;
     SfReportFormHandler handler = new SfReportFormHandler();
@@ -84,12 +84,12 @@ public class SfHandlePostReportInfo extends SfHandlePost
       throw error.throwSfError(ex,10010);
     }
     catch(IOException ex) {
-      throw PhoenixError.ioException(ex);
+      throw ErrorFactory.ioException(ex);
     }   
   }
 
   @Override
-  void setParameters(HttpRequestBase request) throws PhoenixException
+  void setParameters(HttpRequestBase request) throws ApiException
   {
     List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
     nameValuePairs.add(new BasicNameValuePair("format", "t"));
@@ -103,7 +103,7 @@ public class SfHandlePostReportInfo extends SfHandlePost
     try {
       ((HttpPost)request).setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf-8"));
     } catch (UnsupportedEncodingException e) {
-      throw PhoenixError.ioException(e);
+      throw ErrorFactory.ioException(e);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.PhoenixException;
+import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.io.DeletedRowsResult;
 import com.ellefen.sforce.phoenix.api.io.RowReader;
 import com.ellefen.sforce.phoenix.api.io.RowReference;
@@ -68,7 +68,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   /**
    * Must be called once, with a non-null array, before read.
    */
-  void initialize(Object[] values) throws PhoenixException
+  void initialize(Object[] values) throws ApiException
   {
     // if there are duplicates, the query simply returns those
     // records once, instead of once for each occurrence in the
@@ -194,7 +194,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
     }
   }
   
-  private void executeNextChunk() throws PhoenixException
+  private void executeNextChunk() throws ApiException
   {
     reader.close();
 
@@ -250,13 +250,13 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public DeletedRowsResult getReader(int index) throws PhoenixException
+  public DeletedRowsResult getReader(int index) throws ApiException
   {
     return null;
   }
 
   @Override
-  public RowReference getReference(int index) throws PhoenixException
+  public RowReference getReference(int index) throws ApiException
   {
     return null;
   }
@@ -274,13 +274,13 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public Object getData(int index) throws PhoenixException
+  public Object getData(int index) throws ApiException
   {
     return reader.getData(index);
   }
 
   @Override
-  public boolean read() throws PhoenixException
+  public boolean read() throws ApiException
   {
     if(finished == true) {
       return false;
@@ -314,7 +314,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public void close() throws PhoenixException
+  public void close() throws ApiException
   {
     finished = true;
     if(reader != null) {
@@ -323,19 +323,19 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public boolean isRowDeleted() throws PhoenixException
+  public boolean isRowDeleted() throws ApiException
   {
     return false;
   }
 
   @Override
-  public long getLastModifiedTime() throws PhoenixException
+  public long getLastModifiedTime() throws ApiException
   {
     return 0;
   }
 
   @Override
-  public Object getDataForAggregatedColumn(int index, AggregationType aggregationType) throws PhoenixException
+  public Object getDataForAggregatedColumn(int index, AggregationType aggregationType) throws ApiException
   {
     return null;
   }

@@ -1,12 +1,12 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.metadata.MetaColumn;
+import com.ellefen.sforce.phoenix.api.metadata.RoutineColumn;
 
 /**
  * A report result column. Its SQL type and accessor are fixed from the type factory at
  * construction, matching the final native type id.
  */
-class SfMetaReportColumn extends MetaColumn
+class SfMetaReportColumn extends RoutineColumn
 {
 	static String footprint = "$Revision$";
 

@@ -45,7 +45,7 @@ public abstract class SfReportReaderBase  implements TabularReader {
     sqlTypes = new int[fieldCount];
     nativeTypes = new int[fieldCount];
     accessors = new SfAccessor<?>[fieldCount];
-    Arrays.fill(accessors, SfAccessorString.instance);
+    Arrays.fill(accessors, SfAccessorString.INSTANCE);
   }
 
   /**
@@ -62,7 +62,7 @@ public abstract class SfReportReaderBase  implements TabularReader {
     sqlTypes = new int[fieldCount];
     nativeTypes = new int[fieldCount];
     accessors = new SfAccessor<?>[fieldCount];
-    Arrays.fill(accessors, SfAccessorString.instance);
+    Arrays.fill(accessors, SfAccessorString.INSTANCE);
   }
 
   /**

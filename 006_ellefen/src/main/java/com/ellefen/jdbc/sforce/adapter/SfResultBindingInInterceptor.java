@@ -243,7 +243,7 @@ public class SfResultBindingInInterceptor extends AbstractInDatabindingIntercept
               any.add(((DateTimeImpl) SfAccessorTimestamp.instance.toJava(sharedBuffer, smf, context)).toString());
             } else {
               SfAccessor<?> accessor =
-                  (smf != null) ? (SfAccessor<?>) smf.accessor : SfAccessorString.instance;
+                  (smf != null) ? (SfAccessor<?>) smf.accessor : SfAccessorString.INSTANCE;
               any.add(accessor.toJava(sharedBuffer, smf, context));
             }
           } catch (ConversionException e) {

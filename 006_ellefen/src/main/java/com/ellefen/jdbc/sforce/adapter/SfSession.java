@@ -30,7 +30,7 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.metadata.MetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTableBase;
-import com.ellefen.sforce.phoenix.api.metadata.ReportColumn;
+import com.ellefen.sforce.phoenix.api.metadata.RoutineColumn;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
 import com.ellefen.sforce.phoenix.api.metadata.Schema;
 import com.ellefen.sforce.phoenix.api.parser.Expression;
@@ -1383,7 +1383,7 @@ public class SfSession extends AbstractRestSession
                     {
                         // Save hierarchy element as an Element.
                         SfMetaParentRelationship rel = (SfMetaParentRelationship)
-                            binding.getColumn().getRelationship();
+                            binding.getColumn().getParentReference();
 
                         Element upEl = document.createElement(rel.getSforceName());
 
@@ -4182,7 +4182,7 @@ public class SfSession extends AbstractRestSession
     /*
      * Runs a GET to describe the specified report. The JSON response is searched
      * for the aggregate, detail and grouping column information; each column is
-     * turned into a ReportColumn and the resulting array is set as the columns
+     * turned into a RoutineColumn and the resulting array is set as the columns
      * of the report.
      */
     private void describeReportMetadata(SfMetaReport report)
@@ -4207,7 +4207,7 @@ public class SfSession extends AbstractRestSession
         JsonNode properties;
         Iterator<JsonNode> elements = root.elements();
 
-        ArrayList<ReportColumn> columnList = new ArrayList<ReportColumn>();
+        ArrayList<RoutineColumn> columnList = new ArrayList<RoutineColumn>();
 
         // Aggregate, detail and grouping column infos are gathered in that order for each
         // top-level element.
@@ -4235,12 +4235,12 @@ public class SfSession extends AbstractRestSession
         }
 
         // Convert the list of column metadata to an array and set it on the report.
-        ReportColumn[] reportColumns = new ReportColumn[columnList.size()];
+        RoutineColumn[] reportColumns = new RoutineColumn[columnList.size()];
         columnList.toArray(reportColumns);
         report.setColumns(reportColumns);
     }
 
-    private void addToReportColumnMetadata(JsonNode columnInfoParent, ArrayList<ReportColumn> reportColumns)
+    private void addToReportColumnMetadata(JsonNode columnInfoParent, ArrayList<RoutineColumn> reportColumns)
     {
         Iterator<JsonNode> columnInfoElements = columnInfoParent.elements();
 

@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.type.DataType;
+import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.TypeDefinition;
 import com.sforce.soap._2006._04.metadata.FieldType;
 
@@ -9,7 +9,7 @@ import com.sforce.soap._2006._04.metadata.FieldType;
  * getNativeTypeId(), so a new id needs a case in each switch of initialize or it gets the default
  * values.
  */
-public class SfType extends DataType implements SfTypes {
+public class SfType extends NativeType implements SfTypes {
   static final String LENGTH_PARAM = "LENGTH";
   static final String PRECISION_SCALE_PARAMS = "PRECISION,SCALE";
   

@@ -1,60 +1,60 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.type.Collations;
-import com.ellefen.sforce.phoenix.api.type.DataTypeFactory;
+import com.ellefen.sforce.phoenix.api.type.CollationRegistry;
+import com.ellefen.sforce.phoenix.api.type.TypeFactory;
 import com.ellefen.sforce.phoenix.api.type.TypeDefinition;
 
 /**
  * Builds one shared SfType per native type id. createType wraps each TypeDefinition in an SfType,
  * whose initialize derives the extra attributes from the id.
  */
-public class SfTypeFactory extends DataTypeFactory<SfType> implements SfTypes {
+public class SfTypeFactory extends TypeFactory<SfType> implements SfTypes {
   public final SfType booleanType       = newBoolean(BOOLEAN_TYPE_ID, BOOLEAN_TYPE_NAME,
       CHECKBOX_SOAP_NAME,        SfAccessorBoolean.INSTANCE, null);
   public final SfType stringType        = newVarChar(STRING_TYPE_ID, STRING_TYPE_NAME,
-      TEXT_SOAP_NAME,            SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      TEXT_SOAP_NAME,            SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   /**
    * Unlike string, longtextarea and html, textarea gets no LENGTH create parameter from SfType.
    */
   public final SfType textareaType      = newVarChar(TEXTAREA_TYPE_ID, TEXTAREA_TYPE_NAME,
-      TEXTAREA_SOAP_NAME,        SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      TEXTAREA_SOAP_NAME,        SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType idType            = newVarChar(ID_TYPE_ID, ID_TYPE_NAME,
-      ID_SOAP_NAME,              SfAccessorString.INSTANCE, Collations.unicodeCollation(), ID_FIELD_LENGTH, null);
+      ID_SOAP_NAME,              SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), ID_FIELD_LENGTH, null);
   public final SfType referenceType     = newVarChar(REFERENCE_TYPE_ID, REFERENCE_TYPE_NAME,
-      REFERENCE_SOAP_NAME,       SfAccessorString.INSTANCE, Collations.unicodeCollation(), REFERENCE_FIELD_LENGTH, null);
+      REFERENCE_SOAP_NAME,       SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), REFERENCE_FIELD_LENGTH, null);
   /**
    * Autonumber, email and multipicklist use literal lengths rather than SfTypes constants. Update
    * them here if those limits change.
    */
   public final SfType autonumberType    = newVarChar(AUTONUMBER_TYPE_ID, AUTONUMBER_TYPE_NAME,
-      AUTONUMBER_SOAP_NAME,      SfAccessorString.INSTANCE, Collations.unicodeCollation(), 30, null);
+      AUTONUMBER_SOAP_NAME,      SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), 30, null);
   public final SfType urlType           = newVarChar(URL_TYPE_ID, URL_TYPE_NAME,
-      URL_SOAP_NAME,             SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      URL_SOAP_NAME,             SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType emailType         = newVarChar(EMAIL_TYPE_ID, EMAIL_TYPE_NAME,
-      EMAIL_SOAP_NAME,           SfAccessorString.INSTANCE, Collations.unicodeCollation(), 80, null);
+      EMAIL_SOAP_NAME,           SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), 80, null);
   public final SfType phoneType         = newVarChar(PHONE_TYPE_ID, PHONE_TYPE_NAME,
-      PHONE_SOAP_NAME,           SfAccessorString.INSTANCE, Collations.unicodeCollation(), PHONE_LENGTH, null);
+      PHONE_SOAP_NAME,           SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), PHONE_LENGTH, null);
   /**
    * ENCRYPTED_LENGTH is 175, shorter than the 255 default used by the other text types.
    */
   public final SfType encryptedStringType= newVarChar(ENCRYPTED_TYPE_ID, ENCRYPTED_TYPE_NAME,
-      ENCRYPTED_SOAP_NAME,       SfAccessorString.INSTANCE, Collations.unicodeCollation(), ENCRYPTED_LENGTH, null);
+      ENCRYPTED_SOAP_NAME,       SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), ENCRYPTED_LENGTH, null);
   public final SfType picklistType      = newVarChar(PICKLIST_TYPE_ID, PICKLIST_TYPE_NAME,
-      PICKLIST_SOAP_NAME,        SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      PICKLIST_SOAP_NAME,        SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType multiPicklistType = newVarChar(MULTIPICKLIST_TYPE_ID, MULTIPICKLIST_TYPE_NAME,
-      MULTIPICKLIST_SOAP_NAME,   SfAccessorString.INSTANCE, Collations.unicodeCollation(), 4099, null);
+      MULTIPICKLIST_SOAP_NAME,   SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), 4099, null);
   public final SfType anyType           = newVarChar(ANY_TYPE_TYPE_ID, ANY_TYPE_TYPE_NAME,
-      ANY_TYPE_SOAP_NAME,        SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      ANY_TYPE_SOAP_NAME,        SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   /**
    * Combobox, data category, location, anyType and unknown are all plain 255-character Unicode
    * strings read with the string accessor.
    */
   public final SfType comboboxType      = newVarChar(COMBOBOX_TYPE_ID, COMBOBOX_TYPE_NAME,
-      COMBOBOX_SOAP_NAME,        SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      COMBOBOX_SOAP_NAME,        SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType dataCategoryGroupReferenceType = newVarChar(DATACATEGORY_TYPE_ID, DATACATEGORY_TYPE_NAME,
-      DATACATEGORY_SOAP_NAME,    SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      DATACATEGORY_SOAP_NAME,    SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType locationType      = newVarChar(LOCATION_TYPE_ID, LOCATION_TYPE_NAME,
-      LOCATION_SOAP_NAME,        SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      LOCATION_SOAP_NAME,        SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
   public final SfType intType           = newInteger(INT_TYPE_ID, INT_TYPE_NAME,
       INT_SOAP_NAME,             SfAccessorInteger.INSTANCE, INT_PRECISION, null);
   public final SfType dateType          = newDate(DATE_TYPE_ID, DATE_TYPE_NAME,
@@ -94,14 +94,14 @@ public class SfTypeFactory extends DataTypeFactory<SfType> implements SfTypes {
    * Both long types use LONG_TEXT_LENGTH (131072) and take a LENGTH create parameter.
    */
   public final SfType longTextAreaType  = newLongVarChar(LONGTEXTAREA_TYPE_ID, LONGTEXTAREA_TYPE_NAME,
-      LONGTEXTAREA_SOAP_NAME,    SfAccessorString.INSTANCE, Collations.unicodeCollation(), LONG_TEXT_LENGTH, null);
+      LONGTEXTAREA_SOAP_NAME,    SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), LONG_TEXT_LENGTH, null);
   public final SfType htmlType          = newLongVarChar(HTML_TYPE_ID, HTML_TYPE_NAME,
-      HTML_SOAP_NAME,            SfAccessorString.INSTANCE, Collations.unicodeCollation(), LONG_TEXT_LENGTH, null);
+      HTML_SOAP_NAME,            SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), LONG_TEXT_LENGTH, null);
   /**
    * Fallback for UNKNOWN_TYPE_ID (0). It gets no SOAP mapping and default attributes in SfType.
    */
   public final SfType unknownType       = newVarChar(UNKNOWN_TYPE_ID, UNKNOWN_TYPE_NAME,
-      UNKNOWN_SOAP_NAME,         SfAccessorString.INSTANCE, Collations.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
+      UNKNOWN_SOAP_NAME,         SfAccessorString.INSTANCE, CollationRegistry.unicodeCollation(), DEFAULT_STRING_LENGTH, null);
 
   @Override
   public SfType createType(TypeDefinition t) {

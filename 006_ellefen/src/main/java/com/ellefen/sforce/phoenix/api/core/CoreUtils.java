@@ -898,6 +898,20 @@ public class CoreUtils {
 
     }
 
+    /**
+     * The int value of a decimal text; 0 when the text is null or not an int.
+     */
+    public static int toInt(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---- I/O closing
     public static final void closeQuietly(Closeable closeable) {
         try {

@@ -9,6 +9,7 @@ import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBa
 import com.ellefen.sforce.externals.org.apache.http.client.utils.DateUtils;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.metadata.MetaSwaggerLoader;
 import com.ellefen.sforce.util.BinaryBuffer;
 import com.ellefen.sforce.util.DecodingException;
@@ -17,6 +18,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
+
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
 
 /**
  * One response of a REST call: its status, headers and captured body, the format the body is
@@ -278,6 +282,14 @@ public class RestResponse implements StatusLine
 	public InputStream getStream()
 	{
 		return content.body == null ? new ByteArrayInputStream(new byte[0]) : content.body.getStream(0);
+	}
+
+	/**
+	 * A StAX reader over the body (an XML response).
+	 */
+	public XMLStreamReader getXMLStreamReader() throws XMLStreamException
+	{
+		return BaseDataAdapter.newXMLInputFactoryInstance().createXMLStreamReader(getStream());
 	}
 
 	/**
