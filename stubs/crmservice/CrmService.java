@@ -232,7 +232,7 @@ public final class CrmService {
       if (rest[0].equals("analytics") && rest.length > 2 && rest[1].equals("reports")) {
         data.session(session(h));
         // the driver appends /describe to the report URL, which already carries ?isExcel=1
-        boolean describe = rest.length > 3 && rest[3].equals("describe") || query != null && query.endsWith("/describe");
+        boolean describe = rest.length > 3 && rest[3].equals("describe") || query != null && URLDecoder.decode(query, StandardCharsets.UTF_8).endsWith("/describe");
         return describe ? this.rest.describeReport(rest[2]) : this.rest.runReport(rest[2]);
       }
     }
