@@ -700,7 +700,8 @@ final class CrmData {
     if (f.isText() && f.length > 0 && v.toString().length() > f.length) {
       return "STRING_TOO_LONG:" + f.label + ": data value too large: " + v + " (max length=" + f.length + ")";
     }
-    if (v instanceof BigDecimal && ((BigDecimal) v).precision() - ((BigDecimal) v).scale() > f.precision - f.scale) {
+    BigDecimal number = v instanceof Number ? new BigDecimal(v.toString()) : null;
+    if (number != null && number.precision() - number.scale() > f.precision - f.scale) {
       return "NUMBER_OUTSIDE_VALID_RANGE:" + f.label + ": value outside of valid range on numeric field: " + v;
     }
     if ("reference".equals(f.type) && !seed) {
