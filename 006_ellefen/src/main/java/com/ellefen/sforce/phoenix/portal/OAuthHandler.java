@@ -1,6 +1,7 @@
 package com.ellefen.sforce.phoenix.portal;
 
 import com.ellefen.portal.api.ConstantsAPI;
+import com.ellefen.portal.api.IssueAPI;
 import com.ellefen.portal.api.LoggerAPI;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.portal.api.OAuthHandlerAPI;
@@ -195,7 +196,7 @@ public class OAuthHandler
       oAuthSettings.redirectUri = params.get("ru");
 
       String dataView = params.get("dv");
-      Map<String, PropertyIssue> invalidOptions = new LinkedHashMap<String, PropertyIssue>();
+      Map<String, IssueAPI> invalidOptions = new LinkedHashMap<String, IssueAPI>();
 
       // check for driver level Oauth settings
       try {

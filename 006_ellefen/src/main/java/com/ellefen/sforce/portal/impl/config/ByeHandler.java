@@ -19,6 +19,6 @@ public class ByeHandler {
 
   public HttpResponse2 handle(Map<String, String> params) throws IOException {
     String content = "bye.html";
-    return new HttpResponse2().status(200).mime(MIME.HTML).resource(driver, content);
+    return new HttpResponse2().setStatus(200).setMIME(MIME.HTML).loadResource(driver, content);
   }
 }

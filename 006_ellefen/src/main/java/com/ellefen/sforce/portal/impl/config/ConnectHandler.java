@@ -77,7 +77,7 @@ public class ConnectHandler {
         StringUtil.close(c);
       }
     }
-    return new HttpResponse2().status(200).mime(MIME.JSON).json(json);
+    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 
 

@@ -28,7 +28,7 @@ public class FileContentHandler {
       File f = new File(fileParam);
       if (f.exists() && f.isFile()) {
         try(FileInputStream fis = new FileInputStream(f);) {
-          json.put("file", new String(HttpResponse2.readFully(fis), StandardCharsets.UTF_8));
+          json.put("file", new String(HttpResponse2.readAll(fis), StandardCharsets.UTF_8));
         }
       } else {
         json.put("error", "File \"" + f.getAbsolutePath() + "\" does not exist");
@@ -36,7 +36,7 @@ public class FileContentHandler {
     } catch (Exception e) {
       json.put("error", e.getMessage());
     }
-    return new HttpResponse2().status(200).mime(MIME.JSON).json(json);
+    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 
 }

@@ -16,6 +16,6 @@ public class NotImplementedHandler {
   }
 
   public HttpResponse2 handle(Map<String, String> params) {
-    return new HttpResponse2().status(501);
+    return new HttpResponse2().setStatus(501);
   }
 }

@@ -59,14 +59,14 @@ public class RequestRouter {
         try(PrintStream ps = new PrintStream(bos)) {
           e.printStackTrace(ps);
         }
-        response = new HttpResponse2().status(500).mime(MIME.TEXT).bodyBytes(bos.toByteArray());
+        response = new HttpResponse2().setStatus(500).setMIME(MIME.TEXT).appendEntity(bos.toByteArray());
       } catch (IOException ioe) { }
     }
     if (response != null) {
       // Report the branded sub-protocol name
-      response.header("X-Branded-Name", BaseDataSource.getSubProtocolPrefix());
+      response.setHeader("X-Branded-Name", BaseDataSource.getSubProtocolPrefix());
       // Make sure client can read the "X-Branded-Name" when running in browser
-      response.header("Access-Control-Expose-Headers", "X-Branded-Name");
+      response.setHeader("Access-Control-Expose-Headers", "X-Branded-Name");
     }
     return response;
   }
@@ -87,7 +87,7 @@ public class RequestRouter {
       // launch OAuth
       OAuthHandlerAPI oauthhandler = getOAuthHandler();
       if (oauthhandler == null) {
-        handler = new HttpResponse2().status(400).mime(MIME.TEXT).body("GET /oauth2 not implemented");
+        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("GET /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuthRedirect(rawPath);
@@ -160,7 +160,7 @@ public class RequestRouter {
     else if (rawPath.startsWith("/oauth2"))      { 
       OAuthHandlerAPI oauthhandler = getOAuthHandler(); 
       if (oauthhandler == null) {
-        handler = new HttpResponse2().status(400).mime(MIME.TEXT).body("POST /oauth2 not implemented");
+        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuth2Authorize(params);
@@ -169,28 +169,28 @@ public class RequestRouter {
     else if (rawPath.startsWith("/sample")) { 
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().status(400).mime(MIME.TEXT).body("POST /sample not implemented");
+        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /sample not implemented");
       }
       else {
-        handler = new HttpResponse2().status(200).mime(MIME.JSON).body(schemahandler.getJSONResponse(params, "SAMPLE"));
+        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "SAMPLE"));
       }
     }
     else if (rawPath.startsWith("/entityDetails")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().status(400).mime(MIME.TEXT).body("POST /entityDetails not implemented");
+        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityDetails not implemented");
       }
       else {
-        handler = new HttpResponse2().status(200).mime(MIME.JSON).body(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
+        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
       }
     }
     else if (rawPath.startsWith("/entityRelations")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().status(400).mime(MIME.TEXT).body("POST /entityRelations not implemented");
+        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityRelations not implemented");
       }
       else {
-        handler = new HttpResponse2().status(200).mime(MIME.JSON).body(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
+        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
       }
     }
     return handler;

@@ -17,7 +17,7 @@ public class SuccessHandler {
   }
 
   public HttpResponse2 handle(Map<String, String> params) {
-    return new HttpResponse2().status(200).mime(MIME.JSON).body("{\"success\":true}");
+    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");
   }
 
 }

@@ -25,6 +25,6 @@ public class ValidateHandler {
     LinkedHashMap propertyMap = new LinkedHashMap<>();
     driver.getDriverProperties(connVersion, propertyMap);
     JSONObject json = PropertyIssue.problemsToJson(propertyMap);
-    return new HttpResponse2().status(200).mime(MIME.JSON).json(json);
+    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 }

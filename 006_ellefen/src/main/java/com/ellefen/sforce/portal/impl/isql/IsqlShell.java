@@ -432,11 +432,11 @@ public class IsqlShell
     }
 
     void printTable(ResultSet rs) throws SQLException {
-        DelimitedPrinter.print(getOut(), rs, false, '|');
+        DelimitedPrinter.printDelimited(getOut(), rs, false, '|');
     }
 
     void printRecords(ResultSet rs) throws SQLException {
-    	ColumnTypeNames.print(getOut(), rs, false);
+    	ColumnTypeNames.printGrid(getOut(), rs, false);
     }
 
     String readStatement(String soFar) {
