@@ -111,7 +111,7 @@ public class ClientSideThread implements Runnable {
     }
 
     // Get active Data Server for this driver.
-    DataServer dataServer = broker.activeServers.getDataServer(driverTypeString, driverName, driverPath, log);
+    DataServer dataServer = broker.activeServers.lookupOrCreateDataServer(driverTypeString, driverName, driverPath, log);
 
     // Send connection reply back to Driver.
     message.writeHeader(CONNECTION_REQUEST_TYPE, CONNECTION_REQUEST_TYPE | REPLY_FLAG);
