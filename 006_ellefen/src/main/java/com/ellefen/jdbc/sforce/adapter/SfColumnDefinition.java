@@ -7,7 +7,7 @@ import com.ellefen.sforce.phoenix.api.io.ColumnDefinition;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTableBase;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
-import com.ellefen.sforce.phoenix.api.parser.Expression;
+import com.ellefen.sforce.phoenix.sql.Expression;
 import com.ellefen.sforce.phoenix.api.parser.ParseMarker;
 import com.ellefen.sforce.phoenix.api.parser.StatementParser;
 import com.sforce.soap._2006._04.metadata.CustomField;
@@ -416,7 +416,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
                 // The copy carries the declared precision, so the default is formatted against the
                 // column's real length and not the type's general one.
                 if (defaultType.useCustomLengthForDefault()) {
-                    defaultType = typeFactory.copyType(nativeTypeId, nativeTypeId, precision, null, null);
+                    defaultType = typeFactory.copyType(nativeTypeId, nativeTypeId, (long) precision, null, null);
                 }
 
                 parser.reset();
@@ -647,7 +647,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
                 
                 // Only the first relation is used, and a reference column with no relation is an
                 // error.
-                List rel = column.getTableRef().getMetaMap().getRelations(column);
+                List rel = column.getTableRef().getMetaMap().findRelationshipsOfColumn(column);
 
                 if (rel.isEmpty()) {
                     throw ErrorFactory.error(9265, column.getName());
@@ -704,7 +704,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
             }
             buf.append(" ");
 
-            List rel = column.getTableRef().getMetaMap().getRelations(column);
+            List rel = column.getTableRef().getMetaMap().findRelationshipsOfColumn(column);
 
             if (rel.isEmpty()) {
                 throw ErrorFactory.error(9265, column.getName());

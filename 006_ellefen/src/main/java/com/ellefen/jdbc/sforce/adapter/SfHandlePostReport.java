@@ -91,11 +91,11 @@ public class SfHandlePostReport extends SfHandlePost
             if(filterval == null) {
               throw error.invalidParameterChoiceValue(param.getName(),choiceValue);
             }
-            String converted = param.queryConverter.toTextQueryParameter(filterval,null,context);
+            String converted = param.accessor.toTextQueryParameter(filterval,null,context);
             buffer.append(converted);
           }
           else {
-            String converted = param.queryConverter.toTextQueryParameter(value,null,context);
+            String converted = param.accessor.toTextQueryParameter(value,null,context);
             buffer.append(converted);
           }               
         }

@@ -1,19 +1,19 @@
 package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
-import com.ellefen.sforce.phoenix.api.io.DeletedRowsResult;
-import com.ellefen.sforce.phoenix.api.io.RowReader;
-import com.ellefen.sforce.phoenix.api.io.RowReference;
-import com.ellefen.sforce.phoenix.api.metadata.ColumnInfo;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataItem;
-import com.ellefen.sforce.phoenix.api.metadata.MetadataObject;
-import com.ellefen.sforce.phoenix.api.query.CacheQuery;
-import com.ellefen.sforce.phoenix.api.query.ColumnQuery;
-import com.ellefen.sforce.phoenix.api.query.CompoundQuery;
-import com.ellefen.sforce.phoenix.api.query.InQuery;
-import com.ellefen.sforce.phoenix.api.query.NotInQuery;
-import com.ellefen.sforce.phoenix.api.query.Query;
-import com.ellefen.sforce.phoenix.api.type.AggregationType;
+import com.ellefen.sforce.phoenix.api.io.RecordCursor;
+import com.ellefen.sforce.phoenix.api.io.Record;
+import com.ellefen.sforce.phoenix.api.io.RecordReference;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.MetaField;
+import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
+import com.ellefen.sforce.phoenix.api.query.FieldNode;
+import com.ellefen.sforce.phoenix.api.query.CompositeNode;
+import com.ellefen.sforce.phoenix.api.query.RowNode;
+import com.ellefen.sforce.phoenix.api.query.GroupNode;
+import com.ellefen.sforce.phoenix.api.query.QueryScope;
+import com.ellefen.sforce.phoenix.api.type.DataTypeInfo;
 import com.sforce.soap.partner.QueryResult;
 
 import java.util.HashSet;
@@ -23,13 +23,13 @@ import java.util.HashSet;
  * to stay under the session's maximum query length, and reads their rows in sequence as one
  * result.
  */
-public class SfInClauseReader implements DeletedRowsResult, RowReader
+public class SfInClauseReader implements RecordCursor, Record
 {
   
   static String footprint = "$Revision$";
 
   private final SfSession session;
-  private final Query query;
+  private final QueryScope query;
   private final SfMetaField[] fields;
   private final SfReader reader;
   private boolean finished;
@@ -43,7 +43,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   private final int deletedRowsBehavior;
   private final int maxLength;
   
-  SfInClauseReader(SfSession session, Query query)
+  SfInClauseReader(SfSession session, QueryScope query)
   {
     this.session = session;
     this.query = query;
@@ -55,13 +55,13 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
 
     deletedRowsBehavior = session.getConfigOptions().getInteger("DeletedRowsBehavior");
     // Two characters are kept free for the "))" that closes every chunk.
-    maxLength = session.maxQueryLength - 2;
+    maxLength = session.maxSoqlLength - 2;
     
     int fieldCount = query.getColumnCount();
     fields = new SfMetaField[fieldCount];
     for(int i = 0 ; i < fieldCount ; i++) {
-      ColumnInfo info = query.getColumn(i);
-      fields[i] = (SfMetaField)info.getField();
+      ColumnMetadata info = query.getColumnAt(i);
+      fields[i] = (SfMetaField)info.getColumnSource();
     }
   }
   
@@ -100,7 +100,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
       if(first == false) {
         builder.append(", ");
       }
-      MetadataItem item = query.getColumn(i).getField();
+      MetaField item = query.getColumnAt(i).getColumnSource();
       if(qualify) {
         builder.append(object.getName());
         builder.append(".");
@@ -117,34 +117,34 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
     
     boolean hasClause = false;
 
-    InQuery in = null;
-    CacheQuery root = query.getRootCondition();
+    RowNode in = null;
+    QueryNode root = query.getFilter();
     boolean notIn = false;
     // The root is either a NOT IN wrapping an IN, a compound whose IN child is found by type and
     // whose other children are ANDed in front, or the IN query itself.
-    if(root.getType() == 20) {
+    if(root.getNodeType() == 20) {
 
       // NOT IN an empty value list excludes nothing, so the
       // query runs without a WHERE clause.
       
-      in = (InQuery)(((NotInQuery)root).getInner());
+      in = (RowNode)(((GroupNode)root).getChild());
       notIn = true;
       // Returns before prefixLength is set; read then only drains this single result.
       if(values.length == 0) {
         String text = builder.toString();
-        queryInfo.queryString = text;
+        queryInfo.objectName = text;
         QueryResult result = session.query(text,deletedRowsBehavior == 0);
         reader.initialize(result);
         return;
       }
     }
-    else if(root.getType() == 28) {
+    else if(root.getNodeType() == 28) {
       SfExpressionGenerator sfExpressions = new SfExpressionGenerator(session);
-      CompoundQuery compound = (CompoundQuery)root;
+      CompositeNode compound = (CompositeNode)root;
       for(int i = 0 ; i < compound.getChildCount() ; i++) {
         // If several children are IN queries, the last one is used.
-        if(compound.getChild(i).getType() == 30) {
-          in = (InQuery)compound.getChild(i);
+        if(compound.getChild(i).getNodeType() == 30) {
+          in = (RowNode)compound.getChild(i);
         }
         else{
           if(hasClause == true) {
@@ -169,10 +169,10 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
     }
     
     if(in == null) {
-      in = (InQuery)root;
+      in = (RowNode)root;
     }
     
-    field = (SfMetaField)(((ColumnQuery)(in.getInner())).getColumnInfo().getField());
+    field = (SfMetaField)(((FieldNode)(in.getChild())).getField().getColumnSource());
 
     builder.append(field.getName());
 
@@ -222,7 +222,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
     builder.append("))");
     
     String text = builder.toString();
-    queryInfo.queryString = text;
+    queryInfo.objectName = text;
     QueryResult result = session.query(text,deletedRowsBehavior == 0);
     reader.initialize(result);
   }
@@ -250,27 +250,27 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public DeletedRowsResult getReader(int index) throws ApiException
+  public RecordCursor getReader(int index) throws ApiException
   {
     return null;
   }
 
   @Override
-  public RowReference getReference(int index) throws ApiException
+  public RecordReference getReference(int index) throws ApiException
   {
     return null;
   }
 
   @Override
-  public MetadataItem getMetaField(int index)
+  public MetaField getMetaField(int index)
   {
     return fields[index];
   }
 
   @Override
-  public MetadataObject getMetaObject()
+  public MetaObject getMetaObject()
   {
-    return query.getTargetObject().getMetaObject();
+    return query.getTableDef().getMetaObject();
   }
 
   @Override
@@ -335,7 +335,7 @@ public class SfInClauseReader implements DeletedRowsResult, RowReader
   }
 
   @Override
-  public Object getDataForAggregatedColumn(int index, AggregationType aggregationType) throws ApiException
+  public Object getDataForAggregatedColumn(int index, DataTypeInfo aggregationType) throws ApiException
   {
     return null;
   }

@@ -180,7 +180,7 @@ class SfMetaField extends NativeField implements SfTypes
 			Preconditions.checkOrThrow (nativeType.isString(), "expecting hsqltype set");
 			// This rebuilds from nativeType, not nativeType2, so it replaces any substitution made
 			// above. It throws unless the declared type is a string.
-			this.nativeType2 = tf.copyType (this.nativeType.getNativeTypeId(), this.nativeType.getNativeTypeId(), length, null, null);
+			this.nativeType2 = tf.copyType (this.nativeType.getNativeTypeId(), this.nativeType.getNativeTypeId(), (long) length, null, null);
 		}
 	
 		hsqlType = nativeType2.getTypeTemplate(); 

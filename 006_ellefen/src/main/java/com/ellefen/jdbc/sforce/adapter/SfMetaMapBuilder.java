@@ -235,7 +235,7 @@ public class SfMetaMapBuilder extends MetaMapBuilder
 			return true;
 		
  		// Fields of type 0 or 21 are always hidden.
- 		if (field.getNativeTypeId()==0 || field.getNativeTypeId()==21)
+ 		if (f.getNativeTypeId()==0 || f.getNativeTypeId()==21)
  			return true;
 		
 		return super.hideField(field);
@@ -402,8 +402,8 @@ public class SfMetaMapBuilder extends MetaMapBuilder
             				new TableRelation 
             				(
             					metaMap, 
-            					metaMap.getMappedObject (pr.getObject()), 
-            					metaMap.getMappedObject (cr.getObject()), 
+            					metaMap.findTableByMetaObject (pr.getObject()), 
+            					metaMap.findTableByMetaObject (cr.getObject()), 
             					cr, 
             					pr
             				)

@@ -84,7 +84,7 @@ public class SfOAuth2 extends OAuth2Authentication
 			throw ErrorFactory.missingRequiredOption("SchemaMap");
 		}
 
-		if (CoreUtils.isNullOrEmpty(accessToken) && CoreUtils.isNullOrEmpty(refreshToken))
+		if (CoreUtils.isEmpty(accessToken) && CoreUtils.isEmpty(refreshToken))
 		{
 			throw ErrorFactory.missingRequiredOption("RefreshToken");
 		}

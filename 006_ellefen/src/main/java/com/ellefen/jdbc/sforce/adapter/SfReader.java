@@ -68,8 +68,8 @@ public class SfReader extends SfRow implements RecordCursor
     sfError = session.sfError;
     if (queryInfo != null)
     {
-      deletedFieldIndex = queryInfo.deletedFieldIndex;
-      lastModifiedFieldIndex = queryInfo.lastModifiedFieldIndex;
+      deletedFieldIndex = queryInfo.startIndex;
+      lastModifiedFieldIndex = queryInfo.endIndex;
     }
     if (session.getLogBuilder().isLoggable(Level.FINER))
     {
@@ -109,7 +109,7 @@ public class SfReader extends SfRow implements RecordCursor
     else
     {
       // Child query results follow the field and reference values in the row.
-      int index = fields.length + references.length;
+      int index = metaFields.length + references.length;
       for (int i = 0; i < childReaders.length; i++)
       {
         // Each child result is read from its own slot in values. For example, with 3 fields and 1

@@ -20,7 +20,7 @@ public class SfReference extends SfRow implements RecordReference
   SfReference(SfSession session, JoinBlock block)
   {
     super(session, block);
-    parentRelationship = block.getParentRef().getParentRelationship();
+    parentRelationship = block.getTable().getParentReference();
     // True only when the reference selects no fields and no nested references.
     empty = ((getFieldCount() == 0) && (getReferenceCount() == 0));
   }

@@ -154,7 +154,7 @@ public abstract class SfRow implements Record
       {
         SfMetaField field = metaFields[i];
         Object value = values.get(i);
-        field.typeAccessor.toString(value, field, null);
+        field.accessor.toString(value, field, null);
       }
     }
     for (SfReference reference : references)

@@ -33,7 +33,7 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaTableBase;
 import com.ellefen.sforce.phoenix.api.metadata.RoutineColumn;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
 import com.ellefen.sforce.phoenix.api.metadata.Schema;
-import com.ellefen.sforce.phoenix.api.parser.Expression;
+import com.ellefen.sforce.phoenix.sql.Expression;
 import com.ellefen.sforce.phoenix.api.query.ColumnKey;
 import com.ellefen.sforce.phoenix.api.query.CompositeNode;
 import com.ellefen.sforce.phoenix.api.query.FieldNode;
@@ -209,13 +209,13 @@ public class SfSession extends AbstractRestSession
 
         if (filter.getNodeType() != 30)
         {
-            if (filter.getNodeType() == 20 && ((GroupNode)filter).getOperand().getNodeType() == 30)
+            if (filter.getNodeType() == 20 && ((GroupNode)filter).getChild().getNodeType() == 30)
                 return OP_UPSERT;
 
             return OP_UNKNOWN;
         }
 
-        ColumnMetadata column = ((FieldNode)((RowNode)filter).getOperand()).getField();
+        ColumnMetadata column = ((FieldNode)((RowNode)filter).getChild()).getField();
 
         // When deleted rows must be included (an outer scope or deletedRowsBehavior 0), the
         // retrieve path, type 1, is never chosen.
@@ -225,7 +225,7 @@ public class SfSession extends AbstractRestSession
         // Type 1 also needs the filtered column to be part of the primary key and the object to
         // allow retrieve. Otherwise the IN clause form, type 2, is used.
         if (column.getPrimaryKeyOrdinal() < 0 ||
-            ! ((SfMetaObject) scope.getTable().getMetaObject()).canRetrieve())
+            ! ((SfMetaObject) scope.getTableDef().getMetaObject()).canRetrieve())
         {
             return OP_DELETE;
         }
@@ -314,7 +314,7 @@ public class SfSession extends AbstractRestSession
             else if (opType == OP_UPSERT)
             {
                 GroupNode group = (GroupNode) filter;
-                node = (RowNode) group.getOperand();
+                node = (RowNode) group.getChild();
             }
             else
             {
@@ -326,7 +326,7 @@ public class SfSession extends AbstractRestSession
             // general SOQL path below.
             if(node != null && oneID)
             {
-                Object[] keys = node.fetchRowTyped(this, ((FieldNode) node.getOperand()).getField().getColumnSource().getHSqlType());
+                Object[] keys = node.fetchRowTyped(this, ((FieldNode) node.getChild()).getField().getColumnSource().getHSqlType());
                 // Only type 1 uses the retrieve reader. Types 2, 3 and 4 all share the IN clause
                 // reader with the same fetched keys.
                 if (opType == OP_INSERT)
@@ -839,7 +839,7 @@ public class SfSession extends AbstractRestSession
 
             if (predicate.getNodeType() == 20)
             {
-                query = ((GroupNode)predicate).getOperand();
+                query = ((GroupNode)predicate).getChild();
             }
             else
             {
@@ -896,7 +896,7 @@ public class SfSession extends AbstractRestSession
     {
         // Paths nest by relationship name. For example, columns Name under Account and Email under
         // Account.Owner give ", Account.Name, Account.Owner.Email".
-        SfMetaParentRelationship mprel = (SfMetaParentRelationship) join.getParentRef().getRelationship();
+        SfMetaParentRelationship mprel = (SfMetaParentRelationship) join.getTable().getParentReference();
 
         String name;
 
@@ -911,7 +911,7 @@ public class SfSession extends AbstractRestSession
 
         for(int i = 0; i < join.getColumnCount(); ++i)
         {
-            MetaField field = join.getColumn(i).getColumnSource();
+            MetaField field = join.getColumnAt(i).getColumnSource();
             soql.append(", ");
             soql.append(name);
             soql.append('.');
@@ -933,7 +933,7 @@ public class SfSession extends AbstractRestSession
         if (scope.getChildCount() != 0 || scope.getReferenceCount() != 0)
             return null;
 
-        if (! ((SfMetaObject) scope.getTable().getMetaObject()).canRetrieve())
+        if (! ((SfMetaObject) scope.getTableDef().getMetaObject()).canRetrieve())
             return null;
 
         QueryNode filter = scope.getFilter();
@@ -944,7 +944,7 @@ public class SfSession extends AbstractRestSession
             return null;
 
         RowNode pred = (RowNode) filter;
-        ColumnMetadata column = ((FieldNode) pred.getOperand()).getField();
+        ColumnMetadata column = ((FieldNode) pred.getChild()).getField();
 
         if (column.getPrimaryKeyOrdinal() < 0)
             return null;
@@ -960,7 +960,7 @@ public class SfSession extends AbstractRestSession
     {
         boolean queryAll = queryScope.outer || deletedRowsBehavior == 0;
         SfQueryInfo results = new SfQueryInfo();
-        SfMetaObject table = (SfMetaObject) queryScope.getTable().getMetaObject();
+        SfMetaObject table = (SfMetaObject) queryScope.getTableDef().getMetaObject();
         StringBuilder soql = new StringBuilder();
         int handIndex = 0;
 
@@ -982,7 +982,7 @@ public class SfSession extends AbstractRestSession
                 if (! first)
                     soql.append(',');
 
-                ColumnMetadata column = queryScope.getColumn(handIndex);
+                ColumnMetadata column = queryScope.getColumnAt(handIndex);
                 MetaField field = column.getColumnSource();
                 String name = getFieldName(field);
                 // getFieldName may wrap picklists in TOLABEL(), and the IsDeleted and
@@ -1055,7 +1055,7 @@ public class SfSession extends AbstractRestSession
         // rather than this table.
         if (queryScope.hasParentRef())
         {
-            soql.append(queryScope.getParentRef().getMasterObject().getName());
+            soql.append(queryScope.getParentRef().getReference().getName());
         }
         else
         {
@@ -1228,7 +1228,7 @@ public class SfSession extends AbstractRestSession
                 break;
         }
 
-        ColumnMetadata column = eagr.getOperand().getField();
+        ColumnMetadata column = eagr.getChild().getField();
         // Only index 71 can arrive here without a field, because canPushAggregates rejects a null
         // field for the others. That case yields COUNT(Id) or COUNT_DISTINCT(Id); a SUM over
         // Amount gives SUM(Amount).
@@ -2477,7 +2477,7 @@ public class SfSession extends AbstractRestSession
             throw sfError.newError(9506);
 
         Exception foundException = null;
-        SfMetaData mdata = (SfMetaData)metaMap.getMetaData();
+        SfMetaData mdata = (SfMetaData)metaMap.getNativeInfo();
 
         // If either metadata object doesn't exist, return an empty routine list.
         if (mdata.getPackage(0).getMetaObject("Report") == null ||
@@ -3165,7 +3165,7 @@ public class SfSession extends AbstractRestSession
                 try
                 {
                     getRequest().doHttpPost(handler);
-                    reader = handler.reportReader;
+                    reader = handler.reader;
                     if (retryCount > 0)
                     {
                         addWarning(sfError.timeoutRetryWarning(retryCount));
@@ -3292,7 +3292,7 @@ public class SfSession extends AbstractRestSession
             {
                 getRequest().doHttpPost(handler);
             }
-            return handler.bulkBatch;
+            return handler.batch;
         }
     }
 
@@ -3673,7 +3673,7 @@ public class SfSession extends AbstractRestSession
         // The returned map starts with the standard affected tables, and the drop then adds its
         // own entries.
         HashMap<String, Integer> hashMap = new HashMap<String, Integer>();
-        ((SfMetaData) metaMap.getMetaData()).addStandardAffectedTables(hashMap);
+        ((SfMetaData) metaMap.getNativeInfo()).addStandardAffectedTables(hashMap);
         tableWorks.dropTable(table, retryMode, hashMap);
         return hashMap;
     }
@@ -4249,7 +4249,7 @@ public class SfSession extends AbstractRestSession
         String dataType;
         Integer columnType;
         SfMetaReportColumn newColumn;
-        SfMetaData mdata = (SfMetaData)metaMap.getMetaData();
+        SfMetaData mdata = (SfMetaData)metaMap.getNativeInfo();
 
         while (columnInfoElements.hasNext())
         {
@@ -4390,15 +4390,15 @@ public class SfSession extends AbstractRestSession
 
                 // Unknown columns and SQL types -1, -4 and -16 cannot be sorted remotely. One
                 // rejected key drops every key already appended.
-                if (col < 0 || eix.getType().sqlType == -1
-                        || eix.getType().sqlType == -4
-                        || eix.getType().sqlType == -16)
+                if (col < 0 || eix.getDataType().typeCode == -1
+                        || eix.getDataType().typeCode == -4
+                        || eix.getDataType().typeCode == -16)
                 {
                     result = false;
                     break;
                 }
                 boolean flag = eix.isDescending();
-                key = new ColumnKey(queryScope.getTable().getColumn(col), flag);
+                key = new ColumnKey(queryScope.getTableDef().getColumn(col), flag);
             }
             else if (child[0] instanceof ExprOutColumnLabel)
             {
@@ -4444,9 +4444,9 @@ public class SfSession extends AbstractRestSession
         {
             logBuilder.log(Level.FINE, "SOQL generated for creating job  = " + soql);
         }
-        ColumnBindingMap bindings = new ColumnBindingMap(scope.getTable());
-        JobInfo jobInfo = new JobInfo(scope.getTable(),
-                scope.getTable().getColumns(),
+        ColumnBindingMap bindings = new ColumnBindingMap(scope.getTableDef());
+        JobInfo jobInfo = new JobInfo(scope.getTableDef(),
+                scope.getTableDef().getColumns(),
                 bindings,
                 null,
                 5,
@@ -4562,7 +4562,7 @@ public class SfSession extends AbstractRestSession
                 case 73:
                 case 74:
                 case 75:
-                    if (aggExp.getOperand().getField() == null)
+                    if (aggExp.getChild().getField() == null)
                     {
                         return false;
                     }
@@ -4599,7 +4599,7 @@ public class SfSession extends AbstractRestSession
                  for(QueryNode filterNode: scope.filterNodes)
                   {
                       ValueNode aggExp = (ValueNode)filterNode;
-                      if (aggExp.getOperand().getField() == groupByCol.getField())
+                      if (aggExp.getChild().getField() == groupByCol.getField())
                           return false;
                   }
             }

@@ -202,7 +202,7 @@ public class SfTableDefinition extends TableDefinition
 
   public NativeMetaData getMetaNative()
   {
-    return schema.getDatabase().getNativeMetaData();
+    return schema.getDatabase().getNativeInfo();
   }
 
 }

@@ -9,6 +9,7 @@ import com.ellefen.sforce.phoenix.api.metadata.ParentReference;
 import com.sforce.soap._2006._04.metadata.CustomField;
 import com.sforce.soap._2006._04.metadata.CustomObject;
 import com.sforce.soap._2006._04.metadata.FieldType;
+import com.sforce.soap._2006._04.metadata.Metadata;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ class SfTableWorks
 
     // create custom object
     CustomObject customObject = tableDefinition.getCustomObject();
-    ArrayList<Object> metadataList1 = new ArrayList<Object>(1);
+    ArrayList<Metadata> metadataList1 = new ArrayList<Metadata>(1);
     metadataList1.add(customObject);
     // The object is created on its own first so the fields sent afterwards have an object to
     // belong to.
@@ -74,11 +75,11 @@ class SfTableWorks
     try
     {
       // create columns
-      ArrayList<Object> metadataList;
+      ArrayList<Metadata> metadataList;
       int numberToSend;
       int currentOffset = 0;
       int totalNumberToSend = numberOfCustomFields;
-      metadataList = new ArrayList<Object>();
+      metadataList = new ArrayList<Metadata>();
       int maxItemsPerCall = session.getMaxMetaItemsPerCall();
       // Sends fields in batches of getMaxMetaItemsPerCall: 25 fields at 10 per call go as 10, 10
       // and 5. With no custom fields, no call is made.
@@ -154,7 +155,7 @@ class SfTableWorks
         affectedTables.put(tableName, 3);
       }
     }
-    SfMetaData metaData = (SfMetaData) session.getMetaMap().getNativeMetaData();
+    SfMetaData metaData = (SfMetaData) session.getMetaMap().getNativeInfo();
     metaData.addStandardAffectedTables(affectedTables);
     return affectedTables;
   }
@@ -168,7 +169,7 @@ class SfTableWorks
   {
     SfMetaObject metaObject = (SfMetaObject) tableDefinition.getMetaObject();
     CustomField customField = columnDefinition.getCustomField();
-    ArrayList<Object> metadataList = new ArrayList<Object>(1);
+    ArrayList<Metadata> metadataList = new ArrayList<Metadata>(1);
     metadataList.add(customField);
     boolean result = session.metadataCreate(metadataList);
     if (!result)
@@ -265,7 +266,7 @@ class SfTableWorks
     customField.setRelationshipName(relationShipName);
     customField.setRelationshipLabel(relationShipName);
 
-    ArrayList<Object> metadataArray = new ArrayList<Object>(1);
+    ArrayList<Metadata> metadataArray = new ArrayList<Metadata>(1);
     metadataArray.add(customField);
     result = session.metadataCreate(metadataArray);
     if (!result)

@@ -1031,7 +1031,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 
 		wsCallCount++;
 		if (loggable) {
-			logEnter("UPSERT", "EXTERNAL ID: " + ((SfQuery) q).externalIdField
+			logEnter("UPSERT", "EXTERNAL ID: " + ((SfQuery) q).nextRecordsUrl
 					+ " ROWCOUNT: " + ((SfQuery) q).sobjects.size());
 		}
 
@@ -1040,7 +1040,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 		try {
 			callGovernor.countCall();
 			result.upsertResults = soapPort.upsert(
-					((SfQuery) q).externalIdField, ((SfQuery) q).sobjects,
+					((SfQuery) q).nextRecordsUrl, ((SfQuery) q).sobjects,
 					sessionHeader, callOptions, null, null, null, null, null,
 					null, null, null, null, null, null, null, null, null);
 		} catch (com.sforce.soap.partner.InvalidIdFault iife) {

@@ -693,7 +693,7 @@ public class OAuth2Authentication implements OAuthAuthenticator {
       }
    }
 
-   protected void addExtras(List<NameValuePair> params, final AuthContext sess, boolean acceptNull) {
+   protected void addExtras(List<? super BasicNameValuePair> params, final AuthContext sess, boolean acceptNull) {
       if (extraParams != null) {
          for (OptionValue p : extraParams) {
             if (p.getFlag() != null && p.getFlag().booleanValue() != acceptNull) continue;

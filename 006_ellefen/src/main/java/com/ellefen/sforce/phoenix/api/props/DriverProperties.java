@@ -30,6 +30,29 @@ public class DriverProperties
     public static final String[] SPECIAL_CHAR_OPTIONS = { "Strip", "Include", "Replace" };
 
     /**
+     * CustomPrefix and CustomSuffix: 0 strips the custom marker from the mapped name, 1 keeps it.
+     */
+    public static final String[] CUSTOM_PREFIX_OPTIONS = { "Strip", "Include" };
+    public static final String[] CUSTOM_SUFFIX_OPTIONS = CUSTOM_PREFIX_OPTIONS;
+
+    /**
+     * IdentifierCase: 0 upper-case names, 1 lower-case names (Config.useLowerCaseNames).
+     */
+    public static final String[] IDENTIFIER_CASE_OPTIONS = { "Upper", "Lower" };
+
+    /**
+     * QualifyNormalizedNames: 0 leaves a normalized table's name as it is, 1 qualifies it with the
+     * name of its table, 2 with its nearest parent of a genuine name (SchemaNode).
+     */
+    public static final String[] QUALIFY_NAMES_OPTIONS = { "No", "Table", "Parent" };
+
+    /**
+     * SchemaFormat: 0 normalizes lists into child tables, 1 flattens them into columns, 2 lets each
+     * field's kind decide (ComplexField.resolveMode).
+     */
+    public static final String[] SCHEMA_FORMAT_OPTIONS = { "Normalized", "Flattened", "Mixed" };
+
+    /**
      * A validator that changes and checks nothing.
      */
     public static class NoOpNormalizer implements PropertyValidator

@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.api.core;
 
 import com.ellefen.sforce.externals.com.fasterxml.jackson.databind.JsonNode;
-import com.ellefen.sforce.phoenix.api.PhoenixError;
+import com.ellefen.sforce.phoenix.api.ErrorFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,11 +26,11 @@ public class XmlToJson {
             factory = Class.forName("com.ellefen.sforce.externals.org.ccil.cowan.tagsoup.jaxp.SAXFactoryImpl").getConstructor().newInstance();
         } catch (ClassNotFoundException e) {
             // Each failure kind when loading the parser class gets its own error code.
-            throw PhoenixError.newException((String)null, e, 9605);
+            throw ErrorFactory.newException((QueuedLogger)null, e, 9605);
         } catch (NoSuchMethodException | SecurityException e) {
-            throw PhoenixError.newException((String)null, e, 9606);
+            throw ErrorFactory.newException((QueuedLogger)null, e, 9606);
         } catch (InstantiationException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-            throw PhoenixError.newException((String)null, e, 9607);
+            throw ErrorFactory.newException((QueuedLogger)null, e, 9607);
         }
         SAXParserFactory saxFactory = (SAXParserFactory)factory;
 
@@ -59,7 +59,7 @@ public class XmlToJson {
             throw new IOException(e);
         } finally {
             // The stream is closed on every path, including parse failures.
-            StringUtil.closeQuietly(stream);
+            CoreUtils.closeQuietly(stream);
         }
 
         return root.toJson();
