@@ -28,6 +28,9 @@ public abstract class SessionProperties implements PropertyNames
         @Override
         public void normalize(FactoryAPI fapi, PropertyDefinition def, ConfigOptions options)
         {
+            // Options without secrets (a stored form hides them) keep the hash they give.
+            if (!options.hasSecrets() && options.getValue(def.getName()) != null)
+                return;
             DriverProperties.setValue(fapi, options, def.getName(), options.getSecretsDigest());
         }
     }
@@ -101,7 +104,7 @@ public abstract class SessionProperties implements PropertyNames
     }
 
     /**
-     * The connection string of the template's properties set in props, "Name=value;..." with the
+     * The connection string of the template's properties set in props, "Name=value;...;Name=value" with the
      * template's names: the loggable ones (kept with the schema map), or with secrets the others
      * (passwords, tokens and the rest, given to the engine only at connect).
      */
@@ -115,6 +118,7 @@ public abstract class SessionProperties implements PropertyNames
                 continue;
             PropertyFormatter.appendProperty(sb, def.getName(), props.getProperty(name));
         }
-        return sb.toString();
+        // appendProperty ends each pair with ';': the last one goes, as callers join strings with ';'.
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
     }
 }

@@ -895,6 +895,18 @@ public class ConfigOptions implements PropertiesAPI
     *
     * @return the digest of all secrets
     */
+   /**
+    * Whether a secret has a value that is not empty (a stored form, which hides them, has none).
+    */
+   public boolean hasSecrets()
+      {
+      for (String key : keyValues.keySet())
+         if (template.getDefinition(key).getType() == PropertyType.SECRET
+               && !StringUtil.isNullOrEmptyArray(getSecret(key)))
+            return true;
+      return false;
+      }
+
    public String getSecretsDigest()
       {
       StringBuilder sb = new StringBuilder();
@@ -1344,9 +1356,26 @@ public class ConfigOptions implements PropertiesAPI
       return getAllSerialized();
       }
 
+   /**
+    * The form that tells whether two option sets open the same session: every option set but the
+    * secrets, which the user hash stands for (a stored form hides them).
+    */
    public String toComparableString()
       {
-      return getAllSerialized();
+      if (validated == false)
+         throw factory.newException(null,9558,null);
+      StringBuilder sb = new StringBuilder();
+      for (String key : keyValues.keySet())
+         {
+         PropertyDefinition def = template.getDefinition(key);
+         if (keyValues.get(key) == null || def.getType() == PropertyType.SECRET)
+            continue;
+         if (sb.length() > 0)
+            sb.append(';');
+         sb.append(key).append('=');
+         appendValue(sb,def,keyValues.get(key),secrets,SerializeMode.HIDE);
+         }
+      return sb.toString();
       }
 
    public void setModified(boolean modified)
