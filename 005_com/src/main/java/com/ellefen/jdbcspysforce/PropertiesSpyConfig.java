@@ -81,7 +81,7 @@ public class PropertiesSpyConfig implements SpyConfig {
           
           int port = (Integer.parseInt(name.substring(indexOfPort+1)));
           Socket socket=new Socket(ip, port);
-          PrintWriter pw=new SocketPrintWriter(socket.getOutputStream());
+          PrintWriter pw=new SpyPrintWriter(socket.getOutputStream());
           // This marker is always the first line sent on the socket, before any log output.
           pw.println("#logserver#");
           return(pw);
@@ -127,15 +127,14 @@ public class PropertiesSpyConfig implements SpyConfig {
   // Returns null if a problem occured opening the class
 
     public PrintWriter createWriterFromClass(String logName) {
-        // The value must contain a colon, for example "my.Writer:arg". The class must extend
-        // PrintWriter and have a public constructor taking one String, which receives the text
-        // after the colon.
-        int idx = logName.indexOf(':');
-        String classname = logName.substring(0, idx);
-        String param = logName.substring(idx + 1);
-        
+        // The value must contain a colon, for example "my.Writer:arg", or null is returned. The
+        // class must extend PrintWriter and have a public constructor taking one String, which
+        // receives the text after the colon.
         try
         {
+            int idx = logName.indexOf(':');
+            String classname = logName.substring(0, idx);
+            String param = logName.substring(idx + 1);
             Class<?> cl = Class.forName(classname);
             Class<?>[] argCl = new Class[] { String.class};
             Constructor<?> cons = cl.getConstructor(argCl);

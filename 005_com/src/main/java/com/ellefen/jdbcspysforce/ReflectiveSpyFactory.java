@@ -26,15 +26,15 @@ public class ReflectiveSpyFactory implements SpyFactory
      * no-argument constructor and must be a subclass of the spy type it is cast to, or the create
      * method returns null.
      */
-    static String callableStatementClassName    = "com.ellefen.jdbcspysforce.ddd";
+    static String callableStatementClassName    = "com.ellefen.jdbcspysforce.SpyCallableStatement";
     static String connectionClassName           = "com.ellefen.jdbcspysforce.ddl" ;
     static String databaseMetaDataClassName     = "com.ellefen.jdbcspysforce.ddp" ;
     static String pooledConnectionClassName     = "com.ellefen.jdbcspysforce.SpyPooledConnection40";
-    static String parameterMetaDataClassName    = "com.ellefen.jdbcspysforce.ddu" ;
-    static String preparedStatementClassName    = "com.ellefen.jdbcspysforce.ddw" ;
-    static String resultSetClassName            = "com.ellefen.jdbcspysforce.ddz"    ;
-    static String resultSetMetaDataClassName    = "com.ellefen.jdbcspysforce.ddaa" ;
-    static String statementClassName            = "com.ellefen.jdbcspysforce.ddad"          ;
+    static String parameterMetaDataClassName    = "com.ellefen.jdbcspysforce.SpyParameterMetaData" ;
+    static String preparedStatementClassName    = "com.ellefen.jdbcspysforce.SpyPreparedStatement" ;
+    static String resultSetClassName            = "com.ellefen.jdbcspysforce.SpyResultSet"    ;
+    static String resultSetMetaDataClassName    = "com.ellefen.jdbcspysforce.SpyResultSetMetaData40" ;
+    static String statementClassName            = "com.ellefen.jdbcspysforce.SpyStatement"          ;
 
     public SpyCallableStatement createCallableStatement(CallableStatement delegate,SpyLogger logger, SpyConnection connection)
     {

@@ -13,7 +13,7 @@ class SpyBlob implements Blob
 {
 	private static String footprint = "$Revision: #1 $";
 	
-	private com.ellefen.jdbc.sforcebase.BaseBlob delegate;
+	private com.ellefen.jdbc.base.BaseBlob delegate;
 	private SpyLogger logger;
 	
 	private int instanceId;
@@ -23,7 +23,7 @@ class SpyBlob implements Blob
 	{
 		// The constructor requires a BaseBlob; any other Blob throws ClassCastException here,
 		// before the logger or id are set.
-		this.delegate = (com.ellefen.jdbc.sforcebase.BaseBlob) delegate;
+		this.delegate = (com.ellefen.jdbc.base.BaseBlob) delegate;
 		this.logger = logger;
 
 		int saveCount = ++instanceCount;

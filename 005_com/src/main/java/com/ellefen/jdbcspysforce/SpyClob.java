@@ -1,6 +1,6 @@
 package com.ellefen.jdbcspysforce;
 
-import com.ellefen.jdbc.sforcebase.BaseClob;
+import com.ellefen.jdbc.base.ClobImpl;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,7 +16,7 @@ import java.sql.SQLException;
  */
 class SpyClob implements Clob {
   private static String footprint = "$Revision: #1 $";
-  private BaseClob delegate;
+  private ClobImpl delegate;
   private SpyLogger logger;
   private int instanceId;
   /**
@@ -26,8 +26,8 @@ class SpyClob implements Clob {
   private static int instanceCount = 0;
 
   SpyClob(Clob delegate, SpyLogger logger) {
-    // The delegate must be a BaseClob. Any other Clob fails here with ClassCastException.
-    this.delegate = (BaseClob)delegate;
+    // The delegate must be a ClobImpl. Any other Clob fails here with ClassCastException.
+    this.delegate = (ClobImpl)delegate;
     this.logger = logger;
     instanceId = ++instanceCount;
   }

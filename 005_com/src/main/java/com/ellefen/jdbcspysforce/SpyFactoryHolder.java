@@ -1,6 +1,6 @@
 package com.ellefen.jdbcspysforce;
 
-import com.ellefen.sforceutil.JvmInfo;
+import com.ellefen.sforce.util.RuntimeUtil;
 
 import java.sql.Connection;
 
@@ -18,7 +18,7 @@ public class SpyFactoryHolder
      */
     static
     {
-        double jvmVersion = JvmInfo.getJavaVersion();
+        double jvmVersion = RuntimeUtil.getJavaVersion();
 
         if ( jvmVersion < 1.6)
         {

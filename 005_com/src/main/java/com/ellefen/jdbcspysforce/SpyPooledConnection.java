@@ -10,12 +10,13 @@ import java.util.Hashtable;
 
 import javax.sql.ConnectionEventListener;
 import javax.sql.PooledConnection;
+import javax.sql.StatementEventListener;
 
 /**
  * Logging wrapper around a PooledConnection: each call is written to the logger before and after
  * it is passed to the wrapped connection, and connections handed out are wrapped as SpyConnection.
  */
-public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnection, SlExtensionInterface,com.merant.datadirect.jdbc.extensions.ExtEmbeddedConnection,com.merant.SlExtensionInterface,ExtPooledConnection 
+public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnection, SlExtensionInterface,ExtPooledConnection 
 {
 	private static String footprint = "$Revision: #1 $";
 
@@ -83,15 +84,15 @@ public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnecti
 
 	
 	/**
-	 * Requires the wrapped connection to be a BasePooledConnection, otherwise the cast throws
+	 * Requires the wrapped connection to be an ExtPooledConnection, otherwise the cast throws
 	 * ClassCastException. Not logged.
 	 */
 	public String getCurrentUser() throws SQLException{
-		return ((com.ellefen.jdbcx.sforcebase.BasePooledConnection)pooledConnection).getCurrentUser();
+		return ((ExtPooledConnection)pooledConnection).getCurrentUser();
 	}
 	
 	public void setCurrentUser(String user) throws SQLException{
-		((com.ellefen.jdbcx.sforcebase.BasePooledConnection)pooledConnection).setCurrentUser(user);
+		((ExtPooledConnection)pooledConnection).setCurrentUser(user);
 	}
 	
 	public final void close() throws SQLException
@@ -177,17 +178,30 @@ public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnecti
 		logger.println("OK");
 	}
 
+	/**
+	 * Statement listeners are passed through unwrapped and untracked, and delegate exceptions are
+	 * not converted.
+	 */
+	@Override
+	public void addStatementEventListener(StatementEventListener e) {
+	     logger.println("\n" + this + ".addStatementEventListener(StatementEventListener " + "listener)");
+	     pooledConnection.addStatementEventListener(e);
+	     logger.println("OK");
+	}
+	
+    @Override
+    public void removeStatementEventListener(StatementEventListener e) {
+        logger.println("\n" + this + ".removeStatementEventListener(StatementEventListener " + "listener)");
+        pooledConnection.removeStatementEventListener(e);
+        logger.println("OK");
+    }
     /**
-     * Checks the com.ellefen interface before the com.merant one; throws SQLException if the
-     * delegate implements neither. Not logged.
+     * Throws SQLException if the delegate is not an ExtEmbeddedConnection. Not logged.
      */
     public boolean unlock(String lic) throws SQLException {
     	boolean b = false;
     	if (this.pooledConnection instanceof ExtEmbeddedConnection) {
     		b = ((ExtEmbeddedConnection)this.pooledConnection).unlock(lic);
-    	}
-    	else if (this.pooledConnection instanceof com.merant.datadirect.jdbc.extensions.ExtEmbeddedConnection) {
-    		b = ((com.merant.datadirect.jdbc.extensions.ExtEmbeddedConnection)this.pooledConnection).unlock(lic);
     	}
     	else
     		throw new SQLException("This method cannot be called on this driver");
@@ -198,19 +212,13 @@ public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnecti
     	if (this.pooledConnection instanceof SlExtensionInterface) {
     		((SlExtensionInterface)this.pooledConnection).setApplicationId(id);
     	}
-    	else if (this.pooledConnection instanceof com.merant.SlExtensionInterface) {
-    		((com.merant.SlExtensionInterface)this.pooledConnection).setApplicationId(id);
-    	}
     	else
     		throw new SQLException("This method cannot be called on this driver");
     }
 
-    /**
-     * Unlike setApplicationId, only the com.merant interface is accepted here.
-     */
     public void setOemId(String id) throws SQLException {
-    	if (this.pooledConnection instanceof com.merant.SlExtensionInterface) {
-    		((com.merant.SlExtensionInterface)this.pooledConnection).setOemId(id);
+    	if (this.pooledConnection instanceof SlExtensionInterface) {
+    		((SlExtensionInterface)this.pooledConnection).setOemId(id);
     	}
     	else
     		throw new SQLException("This method cannot be called on this driver");

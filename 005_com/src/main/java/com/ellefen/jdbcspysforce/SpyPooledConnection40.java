@@ -1,14 +1,12 @@
 package com.ellefen.jdbcspysforce;
 
-import com.ellefen.jdbc.sforcebase.WrapperSupport;
+import com.ellefen.jdbc.base.WrapperSupport;
 
 import java.sql.SQLException;
 
-import javax.sql.StatementEventListener;
-
 /**
- * Adds the JDBC 4.0 statement listener methods. Only the no-arg constructor exists, so init must
- * be called before use.
+ * Adds the JDBC 4.0 wrapper checks. Only the no-arg constructor exists, so init must be called
+ * before use.
  */
 public class SpyPooledConnection40 extends SpyPooledConnection
 {
@@ -19,23 +17,6 @@ public class SpyPooledConnection40 extends SpyPooledConnection
 		super();
 	}
 	
-	/**
-	 * Statement listeners are passed through unwrapped and untracked, and delegate exceptions are
-	 * not converted.
-	 */
-	@Override
-	public void addStatementEventListener(StatementEventListener e) {
-	     logger.println("\n" + this + ".addStatementEventListener(StatementEventListener " + "listener)");
-	     pooledConnection.addStatementEventListener(e);
-	     logger.println("OK");
-	}
-	
-    @Override
-    public void removeStatementEventListener(StatementEventListener e) {
-        logger.println("\n" + this + ".removeStatementEventListener(StatementEventListener " + "listener)");
-        pooledConnection.removeStatementEventListener(e);
-        logger.println("OK");
-    }
     public boolean isWrapperForClass(java.lang.Class<?> iface)
     {
     	boolean b = WrapperSupport.isWrapperFor(iface,this);

@@ -1,5 +1,7 @@
 package com.ellefen.jdbcspysforce;
 
+import com.ellefen.jdbc.base.WrapperSupport;
+
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
@@ -538,6 +540,19 @@ public class SpyResultSetMetaData implements ResultSetMetaData
 		logger.outdent();
 		logger.println("OK (" + s + ")");
 		return s;
+	}
+
+	/**
+	 * The spy answers for itself, as the other spies do; SpyResultSetMetaData40 keeps its own.
+	 */
+	public boolean isWrapperFor(Class<?> iface)
+	{
+		return WrapperSupport.isWrapperFor(iface, this);
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		return SpyObject.unwrap(iface, this);
 	}
 
 	@Override

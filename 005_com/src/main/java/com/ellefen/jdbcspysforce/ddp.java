@@ -1,6 +1,6 @@
 package com.ellefen.jdbcspysforce;
 
-import com.ellefen.jdbc.sforcebase.WrapperSupport;
+import com.ellefen.jdbc.base.WrapperSupport;
 
 import java.sql.RowIdLifetime;
 import java.sql.SQLException;

@@ -1,11 +1,17 @@
 package com.ellefen.jdbc.base;
 
+import com.ellefen.jdbcspysforce.PropertiesSpyConfig;
+import com.ellefen.jdbcspysforce.SpyFactoryHolder;
+import com.ellefen.jdbcspysforce.SpyLogger;
+
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -13,7 +19,10 @@ import java.util.logging.Logger;
 /**
  * A java.sql.Driver of the family: URLs jdbc:ellefen:NAME://host[:port][/database][;property=value]..., where
  * NAME is the driver's (getSubName). host, port and database become the properties serverName, portNumber and
- * DatabaseName; the properties given to connect come after those of the URL.
+ * DatabaseName; the properties given to connect come after those of the URL. A value in parentheses
+ * may hold semicolons. With the property SpyAttributes (alias spy) the connection is handed out
+ * wrapped in the JDBC spy, which logs every JDBC call as its options say, for example
+ * SpyAttributes=(log=(file)/tmp/spy.log;timestamp=yes).
  */
 public abstract class BaseDriver implements Driver
 {
@@ -44,7 +53,7 @@ public abstract class BaseDriver implements Driver
 	{
 		BaseConnectionProperties props = new BaseConnectionProperties();
 		String rest = url.substring(getPrefix().length());
-		String[] parts = rest.split(";");
+		String[] parts = splitOptions(rest).toArray(new String[0]);
 		String address = parts[0];
 		if (address.startsWith("//"))
 			address = address.substring(2);
@@ -80,10 +89,69 @@ public abstract class BaseDriver implements Driver
 	{
 		if (!acceptsURL(url))
 			return null;
-		ConnectionContext impl = newImplConnection(parseURL(url, info));
+		BaseConnectionProperties props = parseURL(url, info);
+		String spy = props.getProperty("SpyAttributes", props.getProperty("spy"));
+		PropertiesSpyConfig spyConfig = null;
+		if (spy != null)
+		{
+			spyConfig = new PropertiesSpyConfig();
+			spyConfig.setProperties(parseSpyAttributes(spy));
+		}
+		ConnectionContext impl = newImplConnection(props);
 		BaseConnection connection = new BaseConnection(impl);
 		impl.open();
-		return connection;
+		if (spyConfig == null)
+			return connection;
+		SpyLogger logger = new SpyLogger(spyConfig);
+		// A log that cannot be opened leaves the connection untraced.
+		return logger.traceEnabled ? SpyFactoryHolder.createConnection(connection, logger) : connection;
+	}
+
+	/**
+	 * The options of the spy: "(name=value;...)", the parentheses optional, each value possibly
+	 * in parentheses itself.
+	 */
+	public static BaseConnectionProperties parseSpyAttributes(String value) throws SQLException
+	{
+		String options = value.trim();
+		if (options.startsWith("(") && options.endsWith(")"))
+			options = options.substring(1, options.length() - 1);
+		BaseConnectionProperties props = new BaseConnectionProperties();
+		for (String option : splitOptions(options))
+		{
+			if (option.trim().isEmpty())
+				continue;
+			int eq = option.indexOf('=');
+			if (eq <= 0)
+				throw new SQLException("Bad SpyAttributes option: " + option, "08001");
+			props.setProperty(option.substring(0, eq).trim(), option.substring(eq + 1).trim());
+		}
+		return props;
+	}
+
+	/**
+	 * The parts of text between the semicolons that stand outside parentheses.
+	 */
+	private static List<String> splitOptions(String text)
+	{
+		List<String> parts = new ArrayList<String>();
+		int depth = 0;
+		int start = 0;
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '(')
+				depth++;
+			else if (c == ')' && depth > 0)
+				depth--;
+			else if (c == ';' && depth == 0)
+			{
+				parts.add(text.substring(start, i));
+				start = i + 1;
+			}
+		}
+		parts.add(text.substring(start));
+		return parts;
 	}
 
 	public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException
