@@ -124,7 +124,7 @@ public class CommandDispatcher
     {
         try
         {
-            Class.forName("com.ellefen.sforce.phoenix.perf.b").getMethod("main", String[].class).invoke(null, (Object) copyArgsFrom(args, 1));
+            Class.forName("com.ellefen.sforce.phoenix.perf.PerfRunner").getMethod("main", String[].class).invoke(null, (Object) copyArgsFrom(args, 1));
         }
         catch (Exception x)
         {
@@ -142,7 +142,7 @@ public class CommandDispatcher
 
     private void runTypes(final String[] args)
     {
-        writeJson(driver.commandTypeMetadata(), args.length > 1 ? args[1] : null, args.length > 1 ? null : System.out);
+        writeJson(driver.commandTypeMetadata(), args.length > 1 ? args[1] : null, System.out);
     }
 
     /**
