@@ -1,0 +1,72 @@
+package com.ellefen.sforce.portal.impl.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ellefen.jdbc.sforce.SForceDriver;
+import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+/**
+ * The configuration portal's requests, handed to the driver as the portal's request handler hands them
+ * (executeGetForUI / executePostForUI, which route through the driver's RequestRouter).
+ */
+public class RequestRouterTest {
+
+    final SForceDriver driver = new SForceDriver();
+
+    HttpResponse2 get(String path) {
+        return (HttpResponse2) driver.executeGetForUI(path);
+    }
+
+    HttpResponse2 post(String path, String body) {
+        return (HttpResponse2) driver.executePostForUI(path, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String text(HttpResponse2 r) {
+        return new String(r.getEntity(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void pagesAndResources() {
+        HttpResponse2 page = get("/jdbc.html?driver=" + SForceDriver.class.getName());
+        assertEquals(200, page.getStatus());
+        assertTrue(page.getMIME().startsWith("text/html"));
+        assertTrue(text(page).contains("<form id=\"fields\""));
+        assertEquals("ellefen", page.getHeaders().get("X-Branded-Name"));
+        assertEquals("User", new JSONObject(text(get("/form"))).getJSONArray("fields").getJSONObject(0).getString("name"));
+        assertTrue(text(get("/help/index.html")).contains("<dt>Validate</dt>"));
+        assertEquals("image/x-icon", get("/favicon.ico").getMIME());
+        assertEquals("SForce", new JSONObject(text(get("/about"))).getString("Name"));
+        assertNull(get("/nosuchpage"));
+    }
+
+    @Test
+    public void validate() {
+        assertEquals("{}", text(post("/validate", "dv=jdbc%3Aellefen%3Asforce%3AUser%3Dme%3BFetchSize%3D50")));
+        JSONObject issues = new JSONObject(text(post("/validate", "dv=jdbc%3Aellefen%3Asforce%3AFetchSize%3Dabc%3BBulkLoadVersion%3DV9")));
+        assertEquals("the value abc of the option FETCHSIZE is not a number from 0 to 2147483647", issues.getString("fetchsize"));
+        assertEquals("invalid value V9 of the option BULKLOADVERSION", issues.getString("bulkloadversion"));
+    }
+
+    @Test
+    public void types() {
+        HttpResponse2 types = get("/types");
+        assertEquals(driver.commandTypeMetadata().keySet(), new JSONObject(text(types)).keySet());
+    }
+
+    @Test
+    public void oauth2NeedsTheClient() {
+        // off until the portal turns it on with its port
+        assertEquals(400, post("/oauth2", "dv=x").getStatus());
+        driver.enableOAuthForUI(18999);
+        HttpResponse2 reply = post("/oauth2", "dv=jdbc%3Aellefen%3Asforce%3AAuthURI%3Dhttp%3A%2F%2F127.0.0.1%3A1%2Fa");
+        assertEquals(400, reply.getStatus());
+        assertTrue(text(reply), new JSONObject(text(reply)).getString("globalerror").endsWith("required property: ClientID"));
+    }
+}
