@@ -50,6 +50,8 @@ public final class CrmService {
     final int status;
     final String type;
     final byte[] body;
+    /** the Location header of a redirect, else null */
+    String location;
 
     Reply(int status, String type, String body) {
       this.status = status;
@@ -182,6 +184,9 @@ public final class CrmService {
       ex.getResponseHeaders().set("Content-Encoding", "gzip");
     }
     ex.getResponseHeaders().set("Content-Type", reply.type);
+    if (reply.location != null) {
+      ex.getResponseHeaders().set("Location", reply.location);
+    }
     ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
     try (OutputStream out = ex.getResponseBody()) {
       out.write(body);
@@ -204,6 +209,9 @@ public final class CrmService {
       if (seg[2].equals("m")) {
         return metadata.handle(call[0], call[1]);
       }
+    }
+    if (path.equals("/services/oauth2/authorize")) {
+      return rest.authorize(method.equals("POST") ? form(new String(body, StandardCharsets.UTF_8)) : params);
     }
     if (path.equals("/services/oauth2/token") && method.equals("POST")) {
       return rest.token(form(new String(body, StandardCharsets.UTF_8)), base);

@@ -9,16 +9,20 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.net.URLEncoder;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the CRM web service, for tests and tries: its REST side that the driver calls:
- * the OAuth2 token endpoint (password and refresh_token grants), userinfo and the identity URL,
+ * the OAuth2 authorize page and token endpoint (authorization_code, password and refresh_token grants),
+ * userinfo and the identity URL,
  * the REST query resource (with nextRecordsUrl paging), and reports: the analytics describe of a
  * report, its form page, and its run as a CSV export.
  */
@@ -30,6 +34,8 @@ final class RestApi {
   private final CrmData data;
   private final Soql.Cursors cursors;
   private final ObjectMapper json = new ObjectMapper();
+  /** one-time authorization codes to the user name, client id and redirect URI they were issued for */
+  private final Map<String, String[]> codes = new ConcurrentHashMap<String, String[]>();
 
   RestApi(CrmData data, Soql.Cursors cursors) {
     this.data = data;
@@ -44,6 +50,7 @@ final class RestApi {
       return oauthError("invalid_client_id", "client identifier invalid");
     }
     CrmData.Login u;
+    String newRefresh = null;
     String grant = String.valueOf(form.get("grant_type"));
     if (grant.equals("password")) {
       u = data.login(form.get("username"));
@@ -53,6 +60,18 @@ final class RestApi {
       if (u == null || !(u.password + u.token).equals(form.get("password"))) {
         return oauthError("invalid_grant", "authentication failure");
       }
+    } else if (grant.equals("authorization_code")) {
+      String[] issued = form.get("code") == null ? null : codes.remove(form.get("code"));
+      if (!secret.equals(given)) {
+        return oauthError("invalid_client", "invalid client credentials");
+      }
+      if (issued == null || !issued[1].equals(clientId) || !issued[2].equals(form.get("redirect_uri"))) {
+        return oauthError("invalid_grant", "invalid authorization code");
+      }
+      u = data.login(issued[0]);
+      newRefresh = "refresh-" + UUID.randomUUID();
+      data.refreshTokens.put(newRefresh, u);
+      data.refreshClients.put(newRefresh, clientId);
     } else if (grant.equals("refresh_token")) {
       String refresh = form.get("refresh_token");
       u = refresh == null ? null : data.refreshTokens.get(refresh);
@@ -72,7 +91,47 @@ final class RestApi {
     ObjectNode n = json.createObjectNode().put("access_token", data.newSession(u)).put("instance_url", base).put("id", id)
         .put("token_type", "Bearer").put("issued_at", issued).put("scope", "api refresh_token")
         .put("signature", Base64.getEncoder().encodeToString(mac.doFinal((id + issued).getBytes(StandardCharsets.UTF_8))));
+    if (newRefresh != null) {
+      n.put("refresh_token", newRefresh);
+    }
     return json(200, n);
+  }
+
+  /**
+   * The authorization-code grant's login page: shown (GET) for a known client, its form posted back logs the user
+   * in and sends the browser to the redirect URI with a one-time code, or with the error of a failed login.
+   */
+  CrmService.Reply authorize(Map<String, String> form) {
+    String clientId = form.get("client_id");
+    String redirect = form.get("redirect_uri");
+    String state = form.get("state");
+    if (clientId == null || !data.clients.containsKey(clientId) || redirect == null) {
+      return oauthError("invalid_client_id", "client identifier invalid");
+    }
+    if (!form.containsKey("username")) {
+      StringBuilder page = new StringBuilder("<html><body><form method=\"post\">");
+      for (String name : new String[] { "client_id", "redirect_uri", "state" }) {
+        if (form.get(name) != null) {
+          page.append("<input type=\"hidden\" name=\"").append(name).append("\" value=\"")
+              .append(form.get(name).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")).append("\">");
+        }
+      }
+      return new CrmService.Reply(200, "text/html;charset=UTF-8", page.append("<input name=\"username\"> <input name=\"password\" type=\"password\">")
+          .append(" <input type=\"submit\" value=\"Log in\"></form></body></html>").toString());
+    }
+    CrmData.Login u = data.login(form.get("username"));
+    String query;
+    if (u == null || !u.password.equals(form.get("password"))) {
+      query = "error=access_denied&error_description=" + URLEncoder.encode("authentication failure", StandardCharsets.UTF_8);
+    } else {
+      String code = UUID.randomUUID().toString();
+      codes.put(code, new String[] { u.username, clientId, redirect });
+      query = "code=" + code;
+    }
+    CrmService.Reply reply = new CrmService.Reply(302, "text/plain", "");
+    reply.location = redirect + (redirect.indexOf('?') < 0 ? '?' : '&') + query
+        + (state == null ? "" : "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8));
+    return reply;
   }
 
   private CrmService.Reply oauthError(String error, String description) {
