@@ -8,6 +8,11 @@ import com.ellefen.jdbc.sforce.SForceDriver;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
+import crmservice.CrmService;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
@@ -61,12 +66,38 @@ public class RequestRouterTest {
     }
 
     @Test
-    public void oauth2NeedsTheClient() {
+    public void oauth2AgainstTheStandIn() throws Exception {
         // off until the portal turns it on with its port
         assertEquals(400, post("/oauth2", "dv=x").getStatus());
         driver.enableOAuthForUI(18999);
-        HttpResponse2 reply = post("/oauth2", "dv=jdbc%3Aellefen%3Asforce%3AAuthURI%3Dhttp%3A%2F%2F127.0.0.1%3A1%2Fa");
+        HttpResponse2 reply = post("/oauth2", "dv=" + URLEncoder.encode("jdbc:ellefen:sforce:AuthURI=http://127.0.0.1:1/a", "UTF-8"));
         assertEquals(400, reply.getStatus());
         assertTrue(text(reply), new JSONObject(text(reply)).getString("globalerror").endsWith("required property: ClientID"));
+
+        int port = CrmService.start(0, null);
+        try {
+            String service = "http://127.0.0.1:" + port;
+            String dv = "jdbc:ellefen:sforce:LoginHost=127.0.0.1;portnumber=" + port + ";encryptionMethod=NoEncryption;"
+                + "ClientID=stand-in-client;ClientSecret=stand-in-secret;AuthURI=" + service + "/services/oauth2/authorize";
+            String id = new JSONObject(text(post("/oauth2", "dv=" + URLEncoder.encode(dv, "UTF-8")))).getString("oAuthID");
+            // the page opens the service's login page through the portal, the user logs in there
+            HttpResponse2 redirect = get("/oauth2?oAuthID=" + id);
+            assertEquals(302, redirect.getStatus());
+            String login = redirect.getHeaders().get("Location");
+            assertTrue(login, login.startsWith(service + "/services/oauth2/authorize?client_id=stand-in-client"));
+            String state = login.substring(login.indexOf("&state=") + 7);
+            HttpURLConnection form = (HttpURLConnection) new URL(service + "/services/oauth2/authorize").openConnection();
+            form.setInstanceFollowRedirects(false);
+            form.setDoOutput(true);
+            form.getOutputStream().write(("client_id=stand-in-client&redirect_uri=http%3A%2F%2Flocalhost%3A18999&state=" + state
+                + "&username=admin%40example.org&password=stand-in-1").getBytes(StandardCharsets.UTF_8));
+            String back = form.getHeaderField("Location");
+            // the service sends the browser back to the portal with the code, which the portal exchanges for the tokens
+            assertEquals(200, get("/" + back.substring(back.indexOf('?'))).getStatus());
+            JSONObject tokens = new JSONObject(text(post("/oauth2", "oAuthID=" + id)));
+            assertTrue(tokens.toString(), tokens.getString("at").startsWith("00D") && tokens.getString("rt").startsWith("refresh-"));
+        } finally {
+            CrmService.stop(port);
+        }
     }
 }
