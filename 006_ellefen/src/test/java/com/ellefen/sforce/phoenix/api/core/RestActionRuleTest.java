@@ -72,7 +72,7 @@ public class RestActionRuleTest
         }
         catch (ApiException expected)
         {
-            assertEquals(9905, expected.getErrorCode());
+            assertEquals(-9905, expected.getErrorCode());
         }
         assertEquals(2, session.getRestEvents().size());
     }
