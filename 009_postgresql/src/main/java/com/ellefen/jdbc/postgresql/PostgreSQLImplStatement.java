@@ -1263,6 +1263,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     readyForQuery = true;
                     break;
                 default:
+                    protocol.skipMessage();
             }
 
             if (ex != null) {

@@ -154,6 +154,15 @@ public class PostgreSQLDriverTest
 				ResultSet keys = g.getGeneratedKeys();
 				assertTrue(keys.next());
 				assertEquals(51, keys.getInt("id"));
+				// a batch of a statement that returns its keys reads past the rows of keys
+				g.setInt(1, 100);
+				g.addBatch();
+				g.setInt(1, 101);
+				g.addBatch();
+				assertEquals(mechanism, 2, g.executeBatch().length);
+				rs = s.executeQuery("select count(*) from drv_prep where a > 99");
+				rs.next();
+				assertEquals(mechanism, 2, rs.getInt(1));
 				s.execute("drop table drv_prep");
 			}
 		}
