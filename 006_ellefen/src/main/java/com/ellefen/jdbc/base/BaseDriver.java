@@ -4,6 +4,8 @@ import com.ellefen.jdbcspysforce.PropertiesSpyConfig;
 import com.ellefen.jdbcspysforce.SpyFactoryHolder;
 import com.ellefen.jdbcspysforce.SpyLogger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -196,12 +198,30 @@ public abstract class BaseDriver implements Driver
 
 	/**
 	 * The line that names the driver and its version: "[SUBPROTOCOL][NAME JDBC Driver] Driver Version:
-	 * major.minor.patch".
+	 * major.minor.patch (Bbuild)"; a broker tells drivers apart by major.minor and the build.
 	 */
 	public String getBanner()
 	{
-		return banner(DriverNames.extractName(toString(), "Driver"),
-				getMajorVersion() + "." + getMinorVersion() + "." + getPatchVersion());
+		String name = DriverNames.extractName(toString(), "Driver");
+		return banner(name, getMajorVersion() + "." + getMinorVersion() + "." + getPatchVersion() + " (B" + getBuildId(name) + ")");
+	}
+
+	/**
+	 * The build of the driver: the buildid of the NAME.properties beside its class, "????" without one.
+	 */
+	String getBuildId(String name)
+	{
+		Properties build = new Properties();
+		try (InputStream in = getClass().getResourceAsStream(name.toLowerCase(Locale.ROOT) + ".properties"))
+		{
+			if (in != null)
+				build.load(in);
+		}
+		catch (IOException e)
+		{
+			// no build then
+		}
+		return build.getProperty("buildid", "????");
 	}
 
 	public static void printBanner(BaseDriver driver)

@@ -30,7 +30,7 @@ public class ClasspathBuilder implements FileFilter {
 					jarName = jars[i].getAbsolutePath();
 					// Skips the driver jar so it appears only once, at the front.
 					if (!driverJar.equals(jarName)) {
-						sb.append(';');
+						sb.append(File.pathSeparatorChar);
 						sb.append(jars[i].getAbsolutePath());
 					}
 				}

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -30,10 +30,10 @@ public class ClientListener implements Runnable {
 		this.logger = logger;
 		this.listenerPort = port;
 		// With an unbounded queue the pool never grows past its 10 core threads, so at most 10
-		// handlers run at once. The priority queue orders the tasks that wait, so queued handlers
-		// must be Comparable.
+		// handlers run at once; once 10 threads exist, every handler passes through the queue and
+		// waits there in arrival order.
 		executor = new ThreadPoolExecutor(10, 500, 30L, TimeUnit.SECONDS,
-                new PriorityBlockingQueue<Runnable>(),
+                new LinkedBlockingQueue<Runnable>(),
                 new ClientThreadFactory());
 		brokerLogger = new LogBuilder(Logger.getLogger(Broker.loggerName));
 	}

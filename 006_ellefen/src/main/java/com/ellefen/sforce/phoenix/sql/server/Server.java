@@ -4,6 +4,7 @@ import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.CalendarRowReader;
 import com.ellefen.sforce.phoenix.api.core.CalendarRowWriter;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.sql.Session;
 import com.ellefen.sforce.phoenix.sql.SessionFactory;
 import com.ellefen.sforce.phoenix.sql.lib.PacketOutput;
@@ -18,6 +19,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.GregorianCalendar;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -37,6 +39,8 @@ public class Server {
 
     private static final Logger LOGGER = Logger.getLogger("datadirect.cloud.server");
 
+    private static final AtomicInteger connections = new AtomicInteger();
+
     public static void main(String[] args) throws IOException {
 
         int port = 9001;
@@ -55,14 +59,29 @@ public class Server {
         try (ServerSocket listener = new ServerSocket(port, 50, address)) {
             System.out.println("Server listening on " + address.getHostAddress() + ":" + listener.getLocalPort());
 
-            for (;;) {
-                Socket socket = listener.accept();
-                Thread worker = new Thread(() -> serve(socket), "server-" + socket.getPort());
-
-                worker.setDaemon(true);
-                worker.start();
-            }
+            accept(listener);
         }
+    }
+
+    /**
+     * Serves each client of the listener on its own thread, until the listener fails or closes.
+     */
+    protected static void accept(ServerSocket listener) throws IOException {
+
+        for (;;) {
+            Socket socket = listener.accept();
+            Thread worker = new Thread(() -> serve(socket), "server-" + socket.getPort());
+
+            worker.setDaemon(true);
+            worker.start();
+        }
+    }
+
+    /**
+     * The number of client connections being served.
+     */
+    protected static int getConnectionCount() {
+        return connections.get();
     }
 
     /**
@@ -71,6 +90,8 @@ public class Server {
     static void serve(Socket socket) {
 
         Session session = null;
+
+        connections.incrementAndGet();
 
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
@@ -97,6 +118,10 @@ public class Server {
 
             try {
                 Properties properties = PropertyStringParser.parseProperties(request.getSubString());
+
+                // loading the adapter's driver class registers its adapter, as a connect in the
+                // driver's own process has done
+                MetaDatabase.getAdapterClass(properties.getProperty("cloudadapter"));
                 QueuedLogger log = new QueuedLogger(Logger.getLogger("datadirect.cloud.drivercommunication."
                         + Session.getFileName(String.valueOf(request.getDatabaseName()))));
 
@@ -141,6 +166,7 @@ public class Server {
             if (session != null && !session.isClosed()) {
                 session.close();
             }
+            connections.decrementAndGet();
         }
     }
 }
