@@ -37,7 +37,7 @@ class SfAccessorDate extends SfAccessor<IntervalValue> {
         }
         
         long millis = LogTimestamp.parseMillis(b.toString());
-        return new DateTimeImpl(millis);
+        return ValueConverter.millisToDateTime(millis);
     }
 
     @Override

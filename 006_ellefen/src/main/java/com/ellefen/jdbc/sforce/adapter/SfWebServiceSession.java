@@ -405,17 +405,17 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 
 		endpoint = defaultEndpoint;
 		String alternateServer = po.getString("LoginHost");
-		// Only the host is swapped; protocol and path are kept. new URL(protocol, host, file) has
-		// no port, so the default port for the protocol applies. Nothing changes when LoginHost
-		// already equals the WSDL host.
+		// Only the host is swapped and the path kept; encryptionMethod NoEncryption asks for http,
+		// and a portnumber above 0 for that port (else the default port of the protocol). Nothing
+		// changes when LoginHost already equals the WSDL host.
 		if (alternateServer != null) { // there is an alternate server,
 										// substitute
 			URL originalUrl = null;
 			try {
 				originalUrl = new URL(defaultEndpoint);
 				if (!originalUrl.getHost().equals(alternateServer)) {
-					endpoint = new URL(originalUrl.getProtocol(),
-							alternateServer, originalUrl.getFile()).toString();
+					endpoint = new URL(po.getString("encryptionMethod").equalsIgnoreCase("NoEncryption") ? "http" : originalUrl.getProtocol(),
+							alternateServer, po.getInteger("portnumber") > 0 ? po.getInteger("portnumber") : -1, originalUrl.getFile()).toString();
 					// force it to use substituted server
 					ctx.put("com.ellefen.sforce.externals.javax.xml.ws.service.endpoint.address", endpoint);
 				}
@@ -504,8 +504,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 				if (po.getCharArray("RefreshToken") == null) {
 					sessionId = new String(po.getCharArray("AccessToken"));
 
-					HttpGet get = new HttpGet("https://"
-							+ alternateServer
+					HttpGet get = new HttpGet(endpoint.substring(0, endpoint.indexOf('/', endpoint.indexOf("//") + 2))
 							+ "/services/oauth2/userinfo?oauth_token="
 							+ sessionId);
 					RestResponse restResponse = session.doREST(get,
@@ -603,7 +602,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 		}
 		baseUrl = uUrl.getProtocol();
 		baseUrl += "://";
-		baseUrl += uUrl.getHost();
+		baseUrl += uUrl.getAuthority();
 		baseUrl += "/";
 
 		if (loggable)
