@@ -1,0 +1,203 @@
+package com.ellefen.jdbc.sforce.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.sforce.phoenix.api.io.Batch;
+import com.ellefen.sforce.phoenix.api.io.ErrorDetail;
+import com.ellefen.sforce.phoenix.api.io.TabularReader;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnBindingMap;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.metadata.Routine;
+import com.ellefen.sforce.phoenix.jdbc.CloudBaseConnection;
+import com.ellefen.sforce.phoenix.sql.Session;
+import com.sforce.soap.partner.QueryResult;
+
+import crmservice.CrmService;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The adapter's jobs as the driver creates it (a JDBC connection, whose engine session opens the
+ * adapter through SfFactory), against a CRM service stand-in of its own on 127.0.0.1.
+ */
+public class SfAdapterTest {
+    int port;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void startService() throws Exception {
+        port = CrmService.start(0, null);
+        Class.forName("com.ellefen.jdbc.sforce.SForceDriver");
+    }
+
+    @After
+    public void stopService() {
+        CrmService.stop(port);
+    }
+
+    Connection connect(String options) throws Exception {
+        return DriverManager.getConnection("jdbc:ellefen:sforce:LoginHost=127.0.0.1;portnumber=" + port
+                + ";encryptionMethod=NoEncryption;SchemaMap=" + tmp.newFolder().getPath() + "/map;" + options);
+    }
+
+    Connection login(String options) throws Exception {
+        return connect("User=admin@example.org;Password=stand-in-1;SecurityToken=TOKEN0001;" + options);
+    }
+
+    static SfSession adapter(Connection c) {
+        Session s = ((CloudBaseConnection) ((BaseConnection) c).implConnection).getClient().getSession();
+        return (SfSession) s.findAdapter(s.getCurrentSchema().name);
+    }
+
+    /** Sends rows (values in the order of the named columns) as one batch of the operation. */
+    static Batch change(SfSession sf, int op, String table, String[] names, Object[]... rows) {
+        MetaTable t = sf.getMetaMap().getSchema(0).getTableByName(table);
+        ColumnMetadata[] columns = new ColumnMetadata[names.length];
+        for (int i = 0; i < names.length; i++)
+            columns[i] = t.getColumnByName(names[i]);
+        Batch b = new Batch(op, t, columns, new ColumnBindingMap(t), null, rows.length);
+        for (Object[] row : rows)
+            b.appendRow(row);
+        int changed = sf.changeRows(b);
+        assertEquals(rows.length - b.getErrorCount(), changed);
+        return b;
+    }
+
+    static int count(Connection c, String sql) throws SQLException {
+        try (Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+            int n = 0;
+            while (rs.next())
+                n++;
+            return n;
+        }
+    }
+
+    @Test
+    public void logsInWithTokenAndDescribesTheObjects() throws Exception {
+        try (Connection c = login("")) {
+            try (ResultSet rs = c.getMetaData().getColumns(null, "SFORCE", "CONTACT", "ACCOUNTID")) {
+                assertTrue(rs.next());
+            }
+            MetaTable contact = adapter(c).getMetaMap().getSchema(0).getTableByName("CONTACT");
+            assertEquals("Account", adapter(c).getMetaMap().findRelationshipsOfColumn(contact.getColumnByName("ACCOUNTID"))
+                    .get(0).getSourceTable().getMetaObject().getName());
+            assertEquals(3, count(c, "SELECT NAME FROM ACCOUNT"));
+        }
+    }
+
+    @Test
+    public void aWrongPasswordFailsWithTheLoginFault() throws Exception {
+        try (Connection c = connect("User=admin@example.org;Password=wrong")) {
+            fail("logged in with a wrong password");
+        } catch (SQLException e) {
+            assertEquals("28000", e.getSQLState());
+            assertEquals(SfError.LOGIN_FAULT_CODE, e.getErrorCode());
+            assertTrue(e.getMessage(), e.getMessage().contains("INVALID_LOGIN"));
+        }
+    }
+
+    @Test
+    public void logsInWithAnOAuth2RefreshToken() throws Exception {
+        String oauth = "AuthenticationMethod=OAuth2.0;ClientID=stand-in-client;ClientSecret=stand-in-secret;RefreshToken=";
+        try (Connection c = connect(oauth + "refresh-admin-0001")) {
+            assertEquals(4, count(c, "SELECT LASTNAME FROM CONTACT"));
+        }
+        try (Connection c = connect(oauth + "not-a-token")) {
+            fail("logged in with an unknown refresh token");
+        } catch (SQLException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("oauth2/token"));
+        }
+    }
+
+    @Test
+    public void readsRowsOverSeveralQueryBatches() throws Exception {
+        try (Connection c = login("WSFetchSize=3")) {
+            QueryResult first = adapter(c).query("SELECT Id FROM Contact", false);
+            assertFalse(first.isDone());
+            assertEquals(3, first.getRecords().size());
+            assertEquals(4, first.getSize());
+            assertEquals(4, count(c, "SELECT LASTNAME, FIRSTNAME FROM CONTACT"));
+        }
+    }
+
+    @Test
+    public void createsUpdatesAndDeletesRecords() throws Exception {
+        try (Connection c = login("")) {
+            SfSession sf = adapter(c);
+            Object[] row = {null, "Hooli", "A-9"};
+            change(sf, 1, "ACCOUNT", new String[] {"ID", "NAME", "ACCOUNTNUMBER"}, row);
+            assertNotNull(row[0]);
+            change(sf, 3, "ACCOUNT", new String[] {"ID", "TYPE"}, new Object[] {row[0], "Partner"});
+            QueryResult q = sf.query("SELECT Id FROM Account WHERE Name = 'Hooli' AND Type = 'Partner'", false);
+            assertEquals(row[0], q.getRecords().get(0).getId());
+            change(sf, 2, "ACCOUNT", new String[] {"ID"}, new Object[] {row[0]});
+            assertEquals(0, sf.query("SELECT Id FROM Account WHERE Name = 'Hooli'", false).getSize());
+        }
+    }
+
+    /** Twelve contacts through a bulk job (the threshold is 10); the sixth lacks its required last name. */
+    void bulkLoad(String version) throws Exception {
+        try (Connection c = login("BulkLoadThreshold=10;BulkLoadPollInterval=1;BulkLoadVersion=" + version)) {
+            SfSession sf = adapter(c);
+            Object[][] rows = new Object[12][];
+            for (int i = 0; i < rows.length; i++)
+                rows[i] = new Object[] {null, i == 5 ? null : version + "-" + i, "F" + i};
+            Batch b = change(sf, 1, "CONTACT", new String[] {"ID", "LASTNAME", "FIRSTNAME"}, rows);
+            assertEquals(1, b.getErrorCount());
+            ErrorDetail error = b.getError(0);
+            assertTrue(error.getMessage(), error.getMessage().startsWith("REQUIRED_FIELD_MISSING:"));
+            assertEquals(11, sf.query("SELECT Id FROM Contact WHERE LastName LIKE '" + version + "-%'", false).getSize());
+            if (version.equals("V1")) {
+                assertEquals(5, error.getOffset());
+                assertNull(rows[5][0]);
+                assertNotNull(rows[6][0]);
+            }
+        }
+    }
+
+    @Test
+    public void loadsThroughBulkV1AndReportsTheFailedRow() throws Exception {
+        bulkLoad("V1");
+    }
+
+    @Test
+    public void loadsThroughBulkV2() throws Exception {
+        bulkLoad("V2");
+    }
+
+    @Test
+    public void runsAReport() throws Exception {
+        try (Connection c = login("")) {
+            SfSession sf = adapter(c);
+            for (Routine r : sf.buildReportList()) {
+                if (!r.getName().endsWith("ACCOUNTS_BY_REVENUE"))
+                    continue;
+                TabularReader rows = sf.executeReport(r, null, null);
+                assertTrue(rows.read());
+                assertEquals("Account Name", rows.getName(0));
+                assertEquals("Acme Corporation", rows.getData(0));
+                return;
+            }
+            fail("no report listed");
+        }
+    }
+}
