@@ -1,5 +1,7 @@
 package com.ellefen.jdbc.base;
 
+import com.ellefen.jdbc.extensions.DDBulkLoad;
+
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.CallableStatement;
@@ -25,7 +27,7 @@ import java.util.concurrent.Executor;
 /**
  * The JDBC connection an application holds, over the driver's connection (implConnection).
  */
-public class BaseConnection implements Connection
+public class BaseConnection implements Connection, BaseConnectionInternal
 {
 	static String footprint = "$Revision$";
 
@@ -448,6 +450,43 @@ public class BaseConnection implements Connection
 	public int getNetworkTimeout()
 	{
 		return 0;
+	}
+
+	public Connection getConnection()
+	{
+		return this;
+	}
+
+	public DDBulkLoad createBulkLoadObject() throws SQLException
+	{
+		checkOpen();
+		return implConnection.createBulkLoadObject();
+	}
+
+	/**
+	 * The JDBC type codes of the driver's types, in the order of getTypeInfo.
+	 */
+	public int[] getColumnTypeCodes() throws SQLException
+	{
+		java.util.ArrayList<Integer> codes = new java.util.ArrayList<Integer>();
+		try (ResultSet types = getMetaData().getTypeInfo())
+		{
+			while (types.next())
+				codes.add(types.getInt("DATA_TYPE"));
+		}
+		int[] result = new int[codes.size()];
+		for (int i = 0; i < result.length; i++)
+			result[i] = codes.get(i);
+		return result;
+	}
+
+	/**
+	 * Sets the time zone (a TimeZone id) in which the driver reads the date and time values of its clients.
+	 */
+	public void setD2CClientTimeZone(String userTimeZone) throws SQLException
+	{
+		checkOpen();
+		implConnection.setTimeZone(userTimeZone);
 	}
 
 	public <T> T unwrap(Class<T> iface) throws SQLException

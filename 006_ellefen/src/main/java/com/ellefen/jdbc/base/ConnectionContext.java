@@ -161,6 +161,15 @@ public abstract class ConnectionContext
 	}
 
 	/**
+	 * Sets the time zone (a TimeZone id) in which the driver reads the date and time values of its clients, for
+	 * drivers that keep one.
+	 */
+	protected void setTimeZone(String tzname) throws SQLException
+	{
+		throw exceptions.createException(6016, new String[] { "client time zone" });
+	}
+
+	/**
 	 * A new job of a bulk load, for drivers that support it.
 	 */
 	public BaseBulkLoad createBulkInsertJob() throws SQLException

@@ -158,7 +158,8 @@ public class SfBulkRestJob extends BulkJob {
         try {
             SfAccessorContext context = new SfAccessorContext(sess);
             boolean delete = batch.batchId == 2;
-            int keyIndex = batch.keyColumnIndexes.length > 0 ? batch.keyColumnIndexes[0] : -1;
+            // the key's place among the batch's columns (not its index in the table)
+            int keyIndex = batch.keyColumns.length > 0 ? java.util.Arrays.asList(batch.columns).indexOf(batch.keyColumns[0]) : -1;
             int nCols = batch.columns.length;
             StringBuilder line = new StringBuilder();
             if (delete) {
@@ -278,6 +279,8 @@ public class SfBulkRestJob extends BulkJob {
             return numberRecordsProcessed - numberRecordsFailed;
         }
         int loaded = 0;
+        // rows of the batches before this one: an error carries it as its index, as Bulk v2's do
+        int rowOffset = 0;
         for (int b = 0; b < batches.size(); b++) {
             SfBulkRestBatch batch = batches.get(b);
             waitForBatch(batch);
@@ -298,10 +301,11 @@ public class SfBulkRestJob extends BulkJob {
                 } else {
                     successIds.add(null);
                     String message = errorColumn < 0 ? null : (String) results.getData(errorColumn);
-                    errors.add(rowError(message, b, rowNum));
+                    errors.add(rowError(message, rowOffset, rowNum));
                 }
                 rowNum++;
             }
+            rowOffset += rowNum;
             results.close();
         }
         if (logger.isFineLoggable()) {
@@ -325,8 +329,8 @@ public class SfBulkRestJob extends BulkJob {
      * The error of one row; the service's message starts with its status code, e.g.
      * "REQUIRED_FIELD_MISSING:Required fields are missing: [Name]:Name --".
      */
-    ErrorDetail rowError(String message, int batchNumber, int rowNum) {
-        ErrorDetail detail = new ErrorDetail(batchNumber, rowNum);
+    ErrorDetail rowError(String message, int rowOffset, int rowNum) {
+        ErrorDetail detail = new ErrorDetail(rowOffset, rowNum);
         if (operation == SfBulkRestOperation.UPDATE || operation == SfBulkRestOperation.DELETE
                 || operation == SfBulkRestOperation.HARD_DELETE) {
             detail.setSize(9564);

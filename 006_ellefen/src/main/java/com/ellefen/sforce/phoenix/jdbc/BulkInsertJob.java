@@ -33,6 +33,8 @@ public class BulkInsertJob extends BaseBulkLoad
     private boolean hasMoreRows;
     private int batchSize;
     private String jobIdentifier;
+    // numbers (from 1) of the source rows that could not be read and so were not sent
+    private final java.util.ArrayList<Long> readFailures = new java.util.ArrayList<Long>();
 
     BulkInsertJob(CloudBaseConnection connection)
     {
@@ -146,6 +148,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 // rowsRead was already incremented, so the failed row's number counts from 1
                 // within this load before the offset is added.
                 long rowNum = rowsRead + rowNumberOffset;
+                readFailures.add(new Long(rowsRead));
                 failedRows.add(new Long(rowNum));
                 logException(sqle);
                 errorCount ++;
@@ -210,7 +213,7 @@ public class BulkInsertJob extends BaseBulkLoad
             {
                 try
                 {
-                    logWriter.write("Row number=" + (batchOffset + errorRow + 1) + "\r\n");
+                    logWriter.write("Row number=" + sourceRowNumber(batchOffset + errorRow) + "\r\n");
                     logWriter.write("Error code=" + errorCode + "\r\n");
                     logWriter.write("SQL state=" + sqlstate + "\r\n");
                     logWriter.write("Message=" + errorMsg + "\r\n");
@@ -221,7 +224,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 }
             }
 
-            failedRows.add(new Long(batchOffset + errorRow + rowNumberOffset));
+            failedRows.add(new Long(sourceRowNumber(batchOffset + errorRow) + rowNumberOffset));
 
             read = nav.next();
         }
@@ -508,9 +511,10 @@ public class BulkInsertJob extends BaseBulkLoad
     private long uploadBatch(int batchSize) throws SQLException
     {
         long nFailed = 0;
-        // Rows read before this batch. The server reports failures by their index within the
-        // batch, so with 400 rows read before and errorRow 3 the log shows row 404.
-        long batchOffset = rowsRead;
+        // Rows sent before this batch (read, less those that could not be read). The server reports
+        // failures by their index within the batch, so with 400 rows sent before, all read well, and
+        // errorRow 3 the log shows row 404.
+        long batchOffset = rowsRead - readFailures.size();
 
         Result request = this.fetchRows(batchSize);
         long nRows = request.getNavigator().getSize();
@@ -547,7 +551,7 @@ public class BulkInsertJob extends BaseBulkLoad
             {
                 try
                 {
-                    logWriter.write("Row number=" + (batchOffset + (long)errorRow + 1) + "\r\n");
+                    logWriter.write("Row number=" + sourceRowNumber(batchOffset + (long)errorRow) + "\r\n");
                     logWriter.write("Error code=" + errorCode + "\r\n");
                     logWriter.write("SQL state=" + sqlstate + "\r\n");
                     logWriter.write("Message=" + errorMsg + "\r\n");
@@ -558,7 +562,7 @@ public class BulkInsertJob extends BaseBulkLoad
                 }
             }
 
-            failedRows.add(new Long(batchOffset + (long)errorRow + rowNumberOffset));
+            failedRows.add(new Long(sourceRowNumber(batchOffset + (long)errorRow) + rowNumberOffset));
 
             read = nav.next();
         }
@@ -566,6 +570,23 @@ public class BulkInsertJob extends BaseBulkLoad
         // Rows sent in this batch minus the rows the server rejected. Rows that failed while being
         // read were never sent and are not counted.
         return (nRows - nFailed);
+    }
+
+    /**
+     * The number (from 1) of the source row that went to the server as row sent (from 0) of the job: the
+     * rows that could not be read were not sent, so each of them up to that row moves the number on.
+     */
+    private long sourceRowNumber(long sent)
+    {
+        long row = sent + 1;
+        for (Long failed : readFailures)
+        {
+            if (failed.longValue() <= row)
+            {
+                row ++;
+            }
+        }
+        return row;
     }
 
     private void openJob() throws SQLException
