@@ -415,7 +415,16 @@ public class SfBulkRestJob extends BulkJob {
         if (first.getState() == SfBulkRestBatchState.FAILED) {
             throw getSession().sfError.bulkError(first.getStateMessage());
         }
-        return getSession().processBulkQueryBatchResults(first);
+        return queryResults(first);
+    }
+
+    /**
+     * The reader of a query batch's results; the batch's processed count is the number of its rows.
+     */
+    private SfBulkReportReader queryResults(SfBulkRestBatch batch) throws ApiException {
+        SfBulkReportReader reader = getSession().processBulkQueryBatchResults(batch);
+        reader.setTotalRowsInBatch(batch.getNumberRecordsProcessed());
+        return reader;
     }
 
     /**
@@ -427,7 +436,7 @@ public class SfBulkRestJob extends BulkJob {
         if (batch.getState() == SfBulkRestBatchState.FAILED) {
             throw getSession().sfError.bulkError(batch.getStateMessage());
         }
-        return getSession().processBulkQueryBatchResults(batch);
+        return queryResults(batch);
     }
 
     /**

@@ -137,6 +137,10 @@ public class SfAdapterTest {
             assertEquals(4, first.getSize());
             assertEquals(4, count(c, "SELECT LASTNAME, FIRSTNAME FROM CONTACT"));
         }
+        // over one row a query goes to a Bulk v1 query job
+        try (Connection c = login("BulkFetchThreshold=1;BulkLoadPollInterval=1")) {
+            assertEquals(4, count(c, "SELECT LASTNAME, FIRSTNAME FROM CONTACT"));
+        }
     }
 
     @Test
