@@ -381,7 +381,7 @@ public class StatementInfo
 		{
 			int f = p;
 			while (p < sql.length() && sql.charAt(p) != '(' && sql.charAt(p) != '}' && !Character.isWhitespace(sql.charAt(p)))
-				p++;
+				p = sql.charAt(p) == '"' ? closingQuote(sql, p) : p + 1;
 			String name = sql.substring(f, p);
 			p = skipBlanks(sql, p);
 			String arguments = "";
