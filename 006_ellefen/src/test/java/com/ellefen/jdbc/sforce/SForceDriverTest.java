@@ -1,0 +1,218 @@
+package com.ellefen.jdbc.sforce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import crmservice.CrmService;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.Date;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The CRM driver through DriverManager against the CRM service stand-in (stubs/crmservice, its data.json): connect,
+ * queries over the CRM objects, parameters, transaction modes, metadata and the schema map.
+ */
+public class SForceDriverTest
+{
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private static int port;
+    private static Connection shared;
+
+    /**
+     * The URL of a connection to the stand-in whose schema map is the file sf.config in the directory map; a map
+     * keeps the session options it was written with (TransactionMode, the user's credentials...).
+     */
+    private static String url(String map, String more) throws Exception
+    {
+        return "jdbc:ellefen:sforce:User=admin@example.org;Password=stand-in-1;SecurityToken=TOKEN0001;LoginHost=127.0.0.1;"
+                + "PortNumber=" + port + ";EncryptionMethod=NoEncryption;SchemaMap="
+                + new File(tmp.getRoot(), map + "/sf.config").getPath() + more;
+    }
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        port = CrmService.start(0, null);
+        shared = DriverManager.getConnection(url("map", ""));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        shared.close();
+        CrmService.stop(port);
+    }
+
+    private static List<String> column(ResultSet rs, int column) throws SQLException
+    {
+        List<String> values = new ArrayList<String>();
+        while (rs.next())
+            values.add(rs.getString(column));
+        rs.close();
+        return values;
+    }
+
+    private static void fails(String state, Statement s, String sql)
+    {
+        try
+        {
+            s.execute(sql);
+            fail(sql);
+        }
+        catch (SQLException e)
+        {
+            assertEquals(e.getMessage(), state, e.getSQLState());
+        }
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception
+    {
+        try
+        {
+            DriverManager.getConnection(url("wrong", ";Password=wrong"));
+            fail("connected with a wrong password");
+        }
+        catch (SQLException e)
+        {
+            assertEquals("28000", e.getSQLState());
+        }
+    }
+
+    /** WHERE and ORDER BY, a join of two objects and aggregates, read as the CRM fields' types. */
+    @Test
+    public void queriesOverTheObjects() throws Exception
+    {
+        Statement s = shared.createStatement();
+        assertEquals("[Acme Corporation, Initech]",
+                column(s.executeQuery("SELECT NAME FROM ACCOUNT WHERE NUMBEROFEMPLOYEES > 20 ORDER BY NAME"), 1).toString());
+        assertEquals("[Acme Corporation/Coyote, Acme Corporation/Runner, Globex/Scorpio]", column(s.executeQuery(
+                "SELECT A.NAME || '/' || C.LASTNAME FROM ACCOUNT A JOIN CONTACT C ON C.ACCOUNTID = A.ID ORDER BY 1"), 1)
+                .toString());
+        ResultSet rs = s.executeQuery("SELECT COUNT(*), SUM(NUMBEROFEMPLOYEES) FROM ACCOUNT");
+        rs.next();
+        assertEquals(3, rs.getInt(1));
+        assertEquals(302L, rs.getLong(2));
+
+        rs = s.executeQuery("SELECT NUMBEROFEMPLOYEES, ANNUALREVENUE, CUSTOMERSINCE__C, LASTREVIEWED__C, ISACTIVE__C,"
+                + " RATING__C FROM ACCOUNT WHERE ACCOUNTNUMBER = 'A-1001'");
+        rs.next();
+        assertEquals(Integer.valueOf(250), rs.getObject(1));
+        assertEquals(new BigDecimal("1250000.50"), rs.getBigDecimal(2));
+        assertEquals(Date.valueOf("2015-03-01"), rs.getDate(3));
+        assertTrue(rs.getObject(4) instanceof Timestamp);
+        assertEquals(Boolean.TRUE, rs.getObject(5));
+        assertEquals(4.5, rs.getDouble(6), 0);
+        s.close();
+    }
+
+    @Test
+    public void unknownTable() throws Exception
+    {
+        Statement s = shared.createStatement();
+        fails("42501", s, "SELECT * FROM NOSUCHOBJECT");
+        s.close();
+    }
+
+    /** A prepared statement runs again with other parameters, and the driver writes the escapes for the engine. */
+    @Test
+    public void parametersAndEscapes() throws Exception
+    {
+        PreparedStatement ps = shared.prepareStatement("SELECT NAME FROM ACCOUNT WHERE NUMBEROFEMPLOYEES > ? AND TYPE <> ?");
+        ps.setInt(1, 20);
+        ps.setString(2, "Partner");
+        assertEquals("[Acme Corporation]", column(ps.executeQuery(), 1).toString());
+        ps.setInt(1, 0);
+        assertEquals(2, column(ps.executeQuery(), 1).size());
+        ps.close();
+
+        ResultSet rs = shared.createStatement().executeQuery(
+                "SELECT {d '2024-05-06'}, {fn curdate()} FROM ACCOUNT WHERE ACCOUNTNUMBER = 'A-1002'");
+        rs.next();
+        assertEquals(Date.valueOf("2024-05-06"), rs.getObject(1));
+        assertTrue(rs.getObject(2) instanceof Date);
+        rs.close();
+    }
+
+    /** TransactionMode: NoTransactions refuses a transaction; Ignore takes commit and refuses rollback. */
+    @Test
+    public void transactionModes() throws Exception
+    {
+        try
+        {
+            shared.setAutoCommit(false);
+            fail("a transaction in the mode NoTransactions");
+        }
+        catch (SQLException e)
+        {
+            assertEquals("HYC00", e.getSQLState());
+        }
+        try (Connection c = DriverManager.getConnection(url("ignore", ";TransactionMode=Ignore")))
+        {
+            c.setAutoCommit(false);
+            fails("42501", c.createStatement(), "SELECT * FROM NOSUCHOBJECT");
+            c.commit();
+            try
+            {
+                c.rollback();
+                fail("rollback in the mode Ignore");
+            }
+            catch (SQLException e)
+            {
+                assertEquals("25000", e.getSQLState());
+            }
+        }
+    }
+
+    @Test
+    public void metadataOfTheObjects() throws Exception
+    {
+        DatabaseMetaData md = shared.getMetaData();
+        List<String> tables = column(md.getTables(null, "SFORCE", "%", new String[] { "TABLE" }), 3);
+        assertTrue(tables.toString(), tables.contains("ACCOUNT") && tables.contains("CONTACT"));
+        ResultSet rs = md.getColumns(null, "SFORCE", "CONTACT", "ACCOUNTID");
+        rs.next();
+        assertEquals("VARCHAR", rs.getString("TYPE_NAME"));
+        rs.close();
+        assertEquals("[ID]", column(md.getPrimaryKeys(null, "SFORCE", "CONTACT"), 4).toString());
+        rs = md.getImportedKeys(null, "SFORCE", "CONTACT");
+        rs.next();
+        assertEquals("ACCOUNT.ID", rs.getString("PKTABLE_NAME") + "." + rs.getString("PKCOLUMN_NAME"));
+        assertEquals("ACCOUNTID", rs.getString("FKCOLUMN_NAME"));
+        rs.close();
+    }
+
+    /** The schema map that the first connect wrote is read, not written again, by the next. */
+    @Test
+    public void schemaMapReused() throws Exception
+    {
+        File config = new File(tmp.getRoot(), "map/sf.config");
+        assertTrue(config.isFile());
+        long written = config.lastModified();
+        try (Connection c = DriverManager.getConnection(url("map", "")))
+        {
+            assertTrue(c.isValid(0));
+        }
+        assertEquals(written, config.lastModified());
+    }
+}
