@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.ellefen.jdbc.sforce.SForceDriver;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 
+import crmservice.CrmService;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -14,13 +16,35 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The driver's command line, each command run through SForceDriver.main as a user runs it.
  */
 public class CommandDispatcherTest {
+
+    static final String OPTIONS = "SecurityToken=TOKEN0001;LoginHost=127.0.0.1;portnumber=%d;encryptionMethod=NoEncryption";
+    static int port;
+    static String URL;
+    static File dir;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        port = CrmService.start(0, null);
+        URL = "jdbc:ellefen:sforce:User=admin@example.org;Password=stand-in-1;" + String.format(OPTIONS, port);
+        dir = Files.createTempDirectory("cli").toFile();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        CrmService.stop(port);
+    }
 
     /** Runs the command line and returns what it printed: [0] standard output, [1] standard error. */
     static String[] run(String... args) {
@@ -84,16 +108,39 @@ public class CommandDispatcherTest {
     }
 
     @Test
-    public void isqlScriptWithoutConnection() throws Exception {
-        File script = File.createTempFile("isql", ".sql");
-        try {
-            Files.write(script.toPath(), "# a comment\nMAXROWS 5\nSELECT 1\nFROM t;\nCO\n".getBytes(StandardCharsets.UTF_8));
-            String[] printed = run("--isql", script.getPath());
-            assertTrue(printed[0], printed[0].contains("ISQL: Maximum rows 5"));
-            assertTrue(printed[1], printed[1].contains("ISQL: Not connected; use CONNECT"));
-            assertTrue(printed[1], printed[1].contains("Ambiguous command. Did you mean COMMIT or CONNECT?"));
-        } finally {
-            script.delete();
+    public void isqlScriptAgainstTheStandIn() throws Exception {
+        File script = new File(dir, "script.sql");
+        Files.write(script.toPath(), ("# not yet connected\nSELECT 1;\nCO\nMAXROWS 5\nUSER=admin@example.org\nPASSWORD=stand-in-1\n"
+            + String.format(OPTIONS, port).replace(';', '\n') + "\nSchemaMap=" + dir + "/isql.config\nTransactionMode=Ignore\nCONNECT\n"
+            + "SHOW TABLES SFORCE.%\nSELECT NAME, ACCOUNTNUMBER\nFROM ACCOUNT ORDER BY NAME;\nAUTOCOMMIT OFF\nCOMMIT\nROLLBACK\n")
+            .getBytes(StandardCharsets.UTF_8));
+        String[] printed = run("--isql", script.getPath());
+        assertTrue(printed[1], printed[1].contains("ISQL: Not connected; use CONNECT"));
+        assertTrue(printed[1], printed[1].contains("Ambiguous command. Did you mean COMMIT or CONNECT?"));
+        assertTrue(printed[0], printed[0].contains("ISQL: Maximum rows 5") && printed[0].contains("ISQL: Connected"));
+        assertTrue(printed[0], printed[0].contains("| SFORCE | CONTACT "));
+        assertTrue(printed[0], printed[0].contains("\nAcme Corporation|A-1001\nGlobex|A-1002\nInitech|A-1003\n"));
+        assertTrue(printed[0], printed[0].contains("ISQL: AUTOCOMMIT OFF") && printed[0].contains("ISQL: Committed"));
+        assertTrue(printed[1], printed[1].contains("Rollback is not possible in the transaction mode Ignore"));
+    }
+
+    @Test
+    public void ditaModelOfAConnection() {
+        File dita = new File(dir, "dita");
+        dita.mkdir();
+        JSONObject model = new JSONObject(run("--model", dita.getPath(), "true", URL + ";SchemaMap=" + dir + "/model.config")[0]);
+        assertTrue(model.toString(), model.getJSONArray("list").toList().contains("SFORCE.ACCOUNT.dita"));
+        assertTrue(new File(dita, "SFORCE.ACCOUNT.dita").isFile() && new File(dita, "model.ditamap").isFile());
+    }
+
+    @Test
+    public void recordingToZip() throws Exception {
+        // a bulk fetch goes through the REST calls that DebugRecord writes down
+        String recording = dir + "/trial.rec";
+        try (Connection c = DriverManager.getConnection(URL + ";SchemaMap=" + dir + "/rec.config;DebugRecord=" + recording
+            + ";BulkFetchThreshold=0"); Statement s = c.createStatement()) {
+            s.executeQuery("SELECT LASTNAME FROM CONTACT").close();
         }
+        assertEquals(dir + "/trial.zip file created\n- 1 Connection\n- 2 Snapshots\n", run("--rec2zip", recording)[0]);
     }
 }
