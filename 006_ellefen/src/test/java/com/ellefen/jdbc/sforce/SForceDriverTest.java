@@ -44,9 +44,22 @@ public class SForceDriverTest
      */
     private static String url(String map, String more) throws Exception
     {
+        return url(port, map, more);
+    }
+
+    private static String url(int port, String map, String more) throws Exception
+    {
         return "jdbc:ellefen:sforce:User=admin@example.org;Password=stand-in-1;SecurityToken=TOKEN0001;LoginHost=127.0.0.1;"
                 + "PortNumber=" + port + ";EncryptionMethod=NoEncryption;SchemaMap="
                 + new File(tmp.getRoot(), map + "/sf.config").getPath() + more;
+    }
+
+    private static String first(Connection c, String sql) throws SQLException
+    {
+        try (Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql))
+        {
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     @BeforeClass
@@ -124,6 +137,44 @@ public class SForceDriverTest
         assertEquals(Boolean.TRUE, rs.getObject(5));
         assertEquals(4.5, rs.getDouble(6), 0);
         s.close();
+    }
+
+    /**
+     * INSERT, UPDATE, DELETE and a batch of a prepared INSERT reach the service (another connection reads them from
+     * it, on a stand-in of its own); a change the service refuses fails with its error and the connection goes on.
+     */
+    @Test
+    public void changesReachTheService() throws Exception
+    {
+        int own = CrmService.start(0, null);
+        try (Connection c = DriverManager.getConnection(url(own, "change", ""));
+                Connection check = DriverManager.getConnection(url(own, "check", "")))
+        {
+            Statement s = c.createStatement();
+            assertEquals(1, s.executeUpdate("INSERT INTO ACCOUNT (NAME, NUMBEROFEMPLOYEES) VALUES ('Umbrella', 7)"));
+            assertEquals(1, s.executeUpdate("UPDATE ACCOUNT SET NUMBEROFEMPLOYEES = 8 WHERE NAME = 'Umbrella'"));
+            assertEquals("8", first(check, "SELECT NUMBEROFEMPLOYEES FROM ACCOUNT WHERE NAME = 'Umbrella'"));
+            assertTrue(first(check, "SELECT ID FROM ACCOUNT WHERE NAME = 'Umbrella'").startsWith("001"));
+
+            PreparedStatement ps = c.prepareStatement("INSERT INTO CONTACT (LASTNAME, BIRTHDATE) VALUES (?, ?)");
+            for (int i = 1; i <= 2; i++)
+            {
+                ps.setString(1, "Batch");
+                ps.setDate(2, Date.valueOf("2000-01-0" + i));
+                ps.addBatch();
+            }
+            assertEquals("[1, 1]", java.util.Arrays.toString(ps.executeBatch()));
+            assertEquals("2000-01-02", first(check, "SELECT MAX(BIRTHDATE) FROM CONTACT WHERE LASTNAME = 'Batch'"));
+
+            fails("23000", s, "INSERT INTO CONTACT (LASTNAME, ACCOUNTID) VALUES ('Doe', 'no such id')");
+            assertEquals(2, s.executeUpdate("DELETE FROM CONTACT WHERE LASTNAME = 'Batch'"));
+            assertEquals(1, s.executeUpdate("DELETE FROM ACCOUNT WHERE NAME = 'Umbrella'"));
+            assertEquals("3", first(check, "SELECT COUNT(*) FROM ACCOUNT"));
+        }
+        finally
+        {
+            CrmService.stop(own);
+        }
     }
 
     @Test

@@ -1,13 +1,19 @@
 package com.ellefen.sforce.phoenix.sql;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.DatabaseMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
 import com.ellefen.sforce.phoenix.sql.result.Result;
 
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -90,10 +96,16 @@ public class MetadataStatement extends Command
                 case DdMetadataParser.COLUMNPRIVILEGES:
                     return ServedStatement.toResult(md.getColumnPrivileges(catalog(0), arg(1), arg(2), arg(3)));
                 case DdMetadataParser.CROSSREFERENCE:
+                    if (isRemote(session, arg(1), arg(2)) || isRemote(session, arg(4), arg(5)))
+                        return keys(session, md, arg(1), arg(2), arg(4), arg(5), true);
                     return ServedStatement.toResult(md.getCrossReference(catalog(0), arg(1), arg(2), catalog(3), arg(4), arg(5)));
                 case DdMetadataParser.EXPORTEDKEYS:
+                    if (isRemote(session, arg(1), arg(2)))
+                        return keys(session, md, arg(1), arg(2), null, null, true);
                     return ServedStatement.toResult(md.getExportedKeys(catalog(0), arg(1), arg(2)));
                 case DdMetadataParser.IMPORTEDKEYS:
+                    if (isRemote(session, arg(1), arg(2)))
+                        return keys(session, md, null, null, arg(1), arg(2), false);
                     return ServedStatement.toResult(md.getImportedKeys(catalog(0), arg(1), arg(2)));
                 case DdMetadataParser.INDEXINFO:
                     return ServedStatement.toResult(md.getIndexInfo(catalog(0), arg(1), arg(2), flag(3), flag(4)));
@@ -118,6 +130,82 @@ public class MetadataStatement extends Command
         catch (ApiException ex)
         {
             return Result.newErrorResult(ex);
+        }
+    }
+
+    /**
+     * Whether a table of the name (in the schema, or in any for null) is a remote table.
+     */
+    private static boolean isRemote(Session session, String schema, String table)
+    {
+        DatabaseMetadata map = session.getCurrentIo().getMetaMap();
+        for (int s = 0; map != null && table != null && s < map.getSchemaCount(); s++)
+            if ((schema == null || schema.equals(map.getSchema(s).getName()))
+                    && session.engine.served.getRemoteTable(map.getSchema(s).getName(), table) != null)
+                return true;
+        return false;
+    }
+
+    private static boolean matches(MetaTable table, String schema, String name)
+    {
+        return (schema == null || schema.equals(table.getSchema().getName())) && (name == null || name.equals(table.getName()));
+    }
+
+    /**
+     * The keys between remote tables, from the schema map's relationships: the served database
+     * declares no foreign key between them, as it loads their rows one table at a time. Layout of
+     * getImportedKeys/getExportedKeys/getCrossReference, ordered by the parent table (imported) or
+     * the child table (exported, cross reference); a side given by name (its schema null: any) must
+     * match.
+     */
+    private static Result keys(Session session, DatabaseMetaData md, String pkSchema, String pkTable,
+            String fkSchema, String fkTable, boolean byChild) throws SQLException
+    {
+        String v = "CAST(? AS VARCHAR(256))";
+        String k = "CAST(? AS SMALLINT)";
+        String row = "(" + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + k + "," + k + ","
+                + k + "," + v + "," + v + "," + k + ")";
+        String catalog = md.getConnection().getCatalog();
+        List<Object> values = new ArrayList<Object>();
+        DatabaseMetadata map = session.getCurrentIo().getMetaMap();
+        for (int r = 0; map != null && r < map.getRelationshipCount(); r++)
+        {
+            TableRelation relation = map.getRelationship(r);
+            MetaTable parent = relation.getSourceTable();
+            MetaTable child = relation.getTargetTable();
+            if (!matches(parent, pkSchema, pkTable) || !matches(child, fkSchema, fkTable))
+                continue;
+            Short rule = Short.valueOf((short) (relation.isCascadeDelete() ? DatabaseMetaData.importedKeyCascade
+                    : DatabaseMetaData.importedKeyNoAction));
+            for (int i = 0; i < relation.getSourceColumnCount(); i++)
+            {
+                ColumnMetadata to = relation.getSourceColumn(i);
+                ColumnMetadata from = relation.getTargetColumn(i);
+                if (to == null || from == null)
+                    continue;
+                values.addAll(Arrays.asList(catalog, parent.getSchema().getName(), parent.getName(), to.getName(), catalog,
+                        child.getSchema().getName(), child.getName(), from.getName(), Short.valueOf((short) (i + 1)),
+                        Short.valueOf((short) DatabaseMetaData.importedKeyNoAction), rule, relation.getName(), null,
+                        Short.valueOf((short) DatabaseMetaData.importedKeyNotDeferrable)));
+            }
+        }
+        StringBuilder sql = new StringBuilder("SELECT * FROM (VALUES ");
+        int rows = Math.max(1, values.size() / 14);
+        for (int i = 0; i < rows; i++)
+            sql.append(i > 0 ? "," : "").append(row);
+        sql.append(") AS K(PKTABLE_CAT, PKTABLE_SCHEM, PKTABLE_NAME, PKCOLUMN_NAME, FKTABLE_CAT, FKTABLE_SCHEM,"
+                + " FKTABLE_NAME, FKCOLUMN_NAME, KEY_SEQ, UPDATE_RULE, DELETE_RULE, FK_NAME, PK_NAME, DEFERRABILITY)");
+        if (values.isEmpty())
+        {
+            sql.append(" WHERE 1 = 0");
+            values.addAll(Arrays.asList(new Object[14]));
+        }
+        sql.append(byChild ? " ORDER BY 5, 6, 7, 9" : " ORDER BY 1, 2, 3, 9");
+        try (PreparedStatement ps = md.getConnection().prepareStatement(sql.toString()))
+        {
+            for (int i = 0; i < values.size(); i++)
+                ps.setObject(i + 1, values.get(i));
+            return ServedStatement.toResult(ps.executeQuery());
         }
     }
 

@@ -3,14 +3,12 @@ package com.ellefen.sforce.phoenix.sql;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.DatabaseMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
-import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.logging.Level;
@@ -24,8 +22,9 @@ import java.util.logging.Level;
  * a remote table has its rows loaded first (ServedStatement, RemoteTableLoader), and the
  * table's triggers hand every insert, update and delete to the session as a RemoteChange, which
  * goes to the service at commit; a row inserted without its key gets a placeholder key first
- * (ServedTrigger), as the service makes the key. The map's relationships are declared as foreign keys, which the
- * database does not enforce (the rows of a table are loaded on their own).
+ * (ServedTrigger), as the service makes the key. The map's relationships are no foreign keys here (the rows
+ * of a table are loaded on their own, and the served database runs the triggers only while it enforces its
+ * keys): MetadataStatement answers them from the map.
  */
 public class ServedDatabase
 {
@@ -71,10 +70,6 @@ public class ServedDatabase
         if (admin == null)
         {
             admin = DriverManager.getConnection(url, "SA", "");
-            try (Statement st = admin.createStatement())
-            {
-                st.execute("SET DATABASE REFERENTIAL INTEGRITY FALSE");
-            }
         }
         return admin;
     }
@@ -105,13 +100,12 @@ public class ServedDatabase
 
     /**
      * Creates the schemas and tables of the map that the served database does not have yet, with
-     * their triggers, then their foreign keys. Runs when a session opens the database.
+     * their triggers. Runs when a session opens the database.
      */
     synchronized void define(DatabaseMetadata map) throws SQLException
     {
         if (map == null)
             return;
-        ArrayList<MetaTable> created = new ArrayList<MetaTable>();
         try (Statement st = admin().createStatement())
         {
             for (int s = 0; s < map.getSchemaCount(); s++)
@@ -133,14 +127,7 @@ public class ServedDatabase
                     createTrigger(st, schemaName, table, prefix + 'I', "AFTER INSERT");
                     createTrigger(st, schemaName, table, prefix + 'U', "AFTER UPDATE");
                     createTrigger(st, schemaName, table, prefix + 'D', "AFTER DELETE");
-                    created.add(table);
                 }
-            }
-            for (int r = 0; r < map.getRelationshipCount(); r++)
-            {
-                TableRelation relation = map.getRelationship(r);
-                if (created.contains(relation.getTargetTable()))
-                    addForeignKey(st, relation);
             }
         }
         admin.commit();
@@ -153,42 +140,6 @@ public class ServedDatabase
                 + quote(schema) + '.' + quote(table.getName()) + " FOR EACH ROW CALL \""
                 + ServedTrigger.class.getName() + '"');
         triggers.put(name, table);
-    }
-
-    private void addForeignKey(Statement st, TableRelation relation)
-    {
-        int count = relation.getSourceColumnCount();
-        MetaTable child = relation.getTargetTable();
-        MetaTable parent = relation.getSourceTable();
-        StringBuilder fk = new StringBuilder();
-        StringBuilder pk = new StringBuilder();
-        for (int i = 0; i < count; i++)
-        {
-            ColumnMetadata from = relation.getTargetColumn(i);
-            ColumnMetadata to = relation.getSourceColumn(i);
-            if (from == null || to == null)
-                return;
-            if (i > 0)
-            {
-                fk.append(',');
-                pk.append(',');
-            }
-            fk.append(quote(from.getName()));
-            pk.append(quote(to.getName()));
-        }
-        String sql = "ALTER TABLE " + quote(child.getSchema().getName()) + '.' + quote(child.getName())
-                + " ADD CONSTRAINT " + quote(relation.getName()) + " FOREIGN KEY (" + fk + ") REFERENCES "
-                + quote(parent.getSchema().getName()) + '.' + quote(parent.getName()) + " (" + pk + ')';
-        try
-        {
-            st.execute(sql);
-        }
-        catch (SQLException ex)
-        {
-            // A relation to a table outside the map, or to columns that are no key, is no
-            // foreign key.
-            database.logger.log(Level.FINE, "no foreign key for " + relation.getName() + ": " + ex.getMessage());
-        }
     }
 
     static String createTableSql(String schema, MetaTable table)
