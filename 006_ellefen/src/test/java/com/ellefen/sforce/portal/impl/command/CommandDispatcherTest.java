@@ -112,14 +112,16 @@ public class CommandDispatcherTest {
         File script = new File(dir, "script.sql");
         Files.write(script.toPath(), ("# not yet connected\nSELECT 1;\nCO\nMAXROWS 5\nUSER=admin@example.org\nPASSWORD=stand-in-1\n"
             + String.format(OPTIONS, port).replace(';', '\n') + "\nSchemaMap=" + dir + "/isql.config\nTransactionMode=Ignore\nCONNECT\n"
-            + "SHOW TABLES SFORCE.%\nSELECT NAME, ACCOUNTNUMBER\nFROM ACCOUNT ORDER BY NAME;\nAUTOCOMMIT OFF\nCOMMIT\nROLLBACK\n")
+            + "SHOW TABLES SFORCE.%\nINSERT INTO ACCOUNT (NAME, ACCOUNTNUMBER) VALUES ('Umbrella', 'A-1004');\n"
+            + "SELECT NAME, ACCOUNTNUMBER\nFROM ACCOUNT ORDER BY NAME;\nAUTOCOMMIT OFF\nCOMMIT\nROLLBACK\n")
             .getBytes(StandardCharsets.UTF_8));
         String[] printed = run("--isql", script.getPath());
         assertTrue(printed[1], printed[1].contains("ISQL: Not connected; use CONNECT"));
         assertTrue(printed[1], printed[1].contains("Ambiguous command. Did you mean COMMIT or CONNECT?"));
         assertTrue(printed[0], printed[0].contains("ISQL: Maximum rows 5") && printed[0].contains("ISQL: Connected"));
         assertTrue(printed[0], printed[0].contains("| SFORCE | CONTACT "));
-        assertTrue(printed[0], printed[0].contains("\nAcme Corporation|A-1001\nGlobex|A-1002\nInitech|A-1003\n"));
+        assertTrue(printed[0], printed[0].contains("ISQL: 1 row(s) affected"));
+        assertTrue(printed[0], printed[0].contains("\nAcme Corporation|A-1001\nGlobex|A-1002\nInitech|A-1003\nUmbrella|A-1004\n"));
         assertTrue(printed[0], printed[0].contains("ISQL: AUTOCOMMIT OFF") && printed[0].contains("ISQL: Committed"));
         assertTrue(printed[1], printed[1].contains("Rollback is not possible in the transaction mode Ignore"));
     }
