@@ -177,6 +177,21 @@ public class SForceDriverTest
         }
     }
 
+    /**
+     * The engine's own statements: a report of the map as a procedure (folder_report), through the call escape too;
+     * native SQL, which this adapter does not take.
+     */
+    @Test
+    public void reportProcedureAndNativeSql() throws Exception
+    {
+        Statement s = shared.createStatement();
+        assertEquals("[Acme Corporation, Globex, Initech]",
+                column(s.executeQuery("CALL SALES_REPORTS_ACCOUNTS_BY_REVENUE"), 1).toString());
+        assertEquals(4, column(s.executeQuery("{call SFORCE.UNFILED_PUBLIC_REPORTS_CONTACTS}"), 1).size());
+        fails("0A000", s, "NATIVE SELECT Name FROM Account");
+        s.close();
+    }
+
     @Test
     public void unknownTable() throws Exception
     {
