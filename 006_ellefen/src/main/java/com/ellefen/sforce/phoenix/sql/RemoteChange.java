@@ -1,6 +1,5 @@
 package com.ellefen.sforce.phoenix.sql;
 
-import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.io.Batch;
 import com.ellefen.sforce.phoenix.api.io.ErrorDetail;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
@@ -117,8 +116,8 @@ final class RemoteChange
                 batch.addRow(row);
             }
         }
-        BaseDataAdapter adapter = session.findTableFor(table);
-        int changed = adapter.changeRows(batch);
+        // The engine's table of the map table sends the batch (and drops what it keeps of its rows).
+        int changed = session.engine.schemaManager.addRemoteTable(table).applyChanges(session, batch);
         if (batch.getErrorCount() > 0)
         {
             ErrorDetail error = batch.getError(0);
