@@ -16,6 +16,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,8 +24,8 @@ import org.junit.Test;
 
 /**
  * The CRM driver with SqlEngineMode=server: its SQL runs in an engine server process
- * (com.ellefen.phoenix.sql.PhoenixSqlServer) against the CRM stand-in, with the answers of the
- * in-process engine.
+ * (com.ellefen.phoenix.sql.PhoenixSqlServer) against the CRM stand-in: its changes and queries get
+ * the answers of the in-process engine.
  */
 public class ServerModeTest {
 
@@ -37,7 +38,10 @@ public class ServerModeTest {
     static List<String> run(String url) throws SQLException {
         List<String> rows = new ArrayList<>();
         try (Connection c = DriverManager.getConnection(url)) {
-            ResultSet r = c.createStatement().executeQuery(
+            Statement s = c.createStatement();
+            rows.add("insert " + s.executeUpdate("INSERT INTO Account (Name) VALUES ('Engine Co')"));
+            rows.add("update " + s.executeUpdate("UPDATE Account SET Name = 'Engine Co 2' WHERE Name = 'Engine Co'"));
+            ResultSet r = s.executeQuery(
                     "SELECT c.LastName, a.Name FROM Contact c JOIN Account a ON c.AccountId = a.Id ORDER BY 1");
             while (r.next()) {
                 rows.add(r.getString(1) + "/" + r.getString(2));
@@ -47,6 +51,7 @@ public class ServerModeTest {
             r = p.executeQuery();
             r.next();
             rows.add("count " + r.getInt(1));
+            rows.add("delete " + s.executeUpdate("DELETE FROM Account WHERE Name = 'Engine Co 2'"));
         }
         return rows;
     }
@@ -65,7 +70,8 @@ public class ServerModeTest {
                     + "LoginHost=127.0.0.1;portnumber=" + crm + ";encryptionMethod=NoEncryption;DatabaseName="
                     + Files.createTempDirectory("engine").toFile().getPath() + "/map";
             List<String> direct = run(url + "direct");
-            assertTrue(direct.toString(), direct.size() > 2 && direct.get(0).contains("/"));
+            assertTrue(direct.toString(), direct.contains("update 1") && direct.contains("Coyote/Acme Corporation")
+                    && direct.contains("count 3") && direct.contains("delete 1"));
             assertEquals(direct, run(url + "server;SqlEngineMode=server;ServerPortNumber=" + port));
             try {
                 run(url + "none;SqlEngineMode=server;ServerPortNumber=" + freePort());
