@@ -31,10 +31,6 @@ public class SchemaToolTable extends SchemaElement {
 		this.owner = owner;
 	}
 
-	public SObjectTable getOwner() {
-		return owner;
-	}
-
 	/**
 	 * Return the columns of this table, listing them through the provider of the entry the first
 	 * time. Without a provider the list holds only the columns read from XML.

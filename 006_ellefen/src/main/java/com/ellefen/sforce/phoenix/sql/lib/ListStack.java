@@ -18,19 +18,11 @@ public class ListStack {
         return elements.add(o);
     }
 
-    public void addFirst(Object o) {
-        elements.add(0, o);
-    }
-
     /**
      * @return the first (oldest) element, or null when empty
      */
     public Object peek() {
         return elements.isEmpty() ? null : elements.get(0);
-    }
-
-    public Object getLast() {
-        return elements.isEmpty() ? null : elements.get(elements.size() - 1);
     }
 
     public Object removeFirst() {
@@ -50,10 +42,6 @@ public class ListStack {
         if (!elements.isEmpty()) {
             elements.remove(0);
         }
-    }
-
-    public Object get(int i) {
-        return elements.get(i);
     }
 
     public int indexOf(Object o) {
@@ -100,10 +88,6 @@ public class ListStack {
 
         public ObjectIterator iterator() {
             return ObjectIterator.over(list);
-        }
-
-        public int size() {
-            return list.size();
         }
     }
 }

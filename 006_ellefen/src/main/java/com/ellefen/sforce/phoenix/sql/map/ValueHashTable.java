@@ -24,9 +24,6 @@ public class ValueHashTable {
     public static final int PURGE_HALF    = 1;
     public static final int PURGE_QUARTER = 2;
 
-    /** Stamps are renumbered before the counter passes this value. */
-    static final int ACCESS_LIMIT = Integer.MAX_VALUE - (1 << 20);
-
     /**
      * Slot chains of the buckets.
      */

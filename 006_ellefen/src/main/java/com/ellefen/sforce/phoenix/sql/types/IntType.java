@@ -73,11 +73,6 @@ public class IntType extends ColumnType {
         }
     }
 
-    private boolean isIntegral() {
-        return typeCode == Types.TINYINT || typeCode == SqlTypes.SQL_SMALLINT
-               || typeCode == SqlTypes.SQL_INTEGER || typeCode == SqlTypes.SQL_BIGINT;
-    }
-
     private boolean isApproximate() {
         return typeCode == SqlTypes.SQL_REAL || typeCode == SqlTypes.SQL_FLOAT
                || typeCode == SqlTypes.SQL_DOUBLE;
