@@ -1,6 +1,8 @@
 package com.ellefen.sforce.phoenix.sql;
 
 import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
+import com.ellefen.sforce.phoenix.sql.dbinfo.DatabaseInfo;
+import com.ellefen.sforce.phoenix.sql.dbinfo.DatabaseInfoBase;
 import com.ellefen.sforce.phoenix.sql.index.IndexFactory;
 import com.ellefen.sforce.phoenix.sql.lib.FileAccess;
 import com.ellefen.sforce.phoenix.sql.lib.FileUtil;
@@ -63,6 +65,10 @@ public class Config
      * The served SQL database that runs the statements of the sessions.
      */
     public final ServedDatabase served;
+    /**
+     * The engine's own system tables, which the served database does not have.
+     */
+    public final DatabaseInfo dbInfo;
     private final FileAccess fileAccess;
 
     Config(int databaseId, PooledConnection persistenceMode, String path, DatabaseProperties props)
@@ -87,6 +93,7 @@ public class Config
         this.checkpointTask = new CheckpointTask(this);
         this.fileAccess = openFileAccess();
         this.served = new ServedDatabase(this);
+        this.dbInfo = (DatabaseInfo) DatabaseInfoBase.create(this);
     }
 
     /**

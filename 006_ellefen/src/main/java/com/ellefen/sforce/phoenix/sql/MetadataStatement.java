@@ -165,7 +165,34 @@ public class MetadataStatement extends Command
         String k = "CAST(? AS SMALLINT)";
         String row = "(" + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + v + "," + k + "," + k + ","
                 + k + "," + v + "," + v + "," + k + ")";
-        String catalog = md.getConnection().getCatalog();
+        List<Object> values = keyValues(session, md.getConnection().getCatalog(), pkSchema, pkTable, fkSchema, fkTable);
+        StringBuilder sql = new StringBuilder("SELECT * FROM (VALUES ");
+        int rows = Math.max(1, values.size() / 14);
+        for (int i = 0; i < rows; i++)
+            sql.append(i > 0 ? "," : "").append(row);
+        sql.append(") AS K(PKTABLE_CAT, PKTABLE_SCHEM, PKTABLE_NAME, PKCOLUMN_NAME, FKTABLE_CAT, FKTABLE_SCHEM,"
+                + " FKTABLE_NAME, FKCOLUMN_NAME, KEY_SEQ, UPDATE_RULE, DELETE_RULE, FK_NAME, PK_NAME, DEFERRABILITY)");
+        if (values.isEmpty())
+        {
+            sql.append(" WHERE 1 = 0");
+            values.addAll(Arrays.asList(new Object[14]));
+        }
+        sql.append(byChild ? " ORDER BY 5, 6, 7, 9" : " ORDER BY 1, 2, 3, 9");
+        try (PreparedStatement ps = md.getConnection().prepareStatement(sql.toString()))
+        {
+            for (int i = 0; i < values.size(); i++)
+                ps.setObject(i + 1, values.get(i));
+            return ServedStatement.toResult(ps.executeQuery());
+        }
+    }
+
+    /**
+     * The keys between remote tables from the schema map's relationships: the 14 values of each key
+     * column in the layout of getCrossReference; a side given by name (its schema null: any) must match.
+     */
+    public static List<Object> keyValues(Session session, String catalog, String pkSchema, String pkTable,
+            String fkSchema, String fkTable)
+    {
         List<Object> values = new ArrayList<Object>();
         DatabaseMetadata map = session.getCurrentIo().getMetaMap();
         for (int r = 0; map != null && r < map.getRelationshipCount(); r++)
@@ -189,24 +216,7 @@ public class MetadataStatement extends Command
                         Short.valueOf((short) DatabaseMetaData.importedKeyNotDeferrable)));
             }
         }
-        StringBuilder sql = new StringBuilder("SELECT * FROM (VALUES ");
-        int rows = Math.max(1, values.size() / 14);
-        for (int i = 0; i < rows; i++)
-            sql.append(i > 0 ? "," : "").append(row);
-        sql.append(") AS K(PKTABLE_CAT, PKTABLE_SCHEM, PKTABLE_NAME, PKCOLUMN_NAME, FKTABLE_CAT, FKTABLE_SCHEM,"
-                + " FKTABLE_NAME, FKCOLUMN_NAME, KEY_SEQ, UPDATE_RULE, DELETE_RULE, FK_NAME, PK_NAME, DEFERRABILITY)");
-        if (values.isEmpty())
-        {
-            sql.append(" WHERE 1 = 0");
-            values.addAll(Arrays.asList(new Object[14]));
-        }
-        sql.append(byChild ? " ORDER BY 5, 6, 7, 9" : " ORDER BY 1, 2, 3, 9");
-        try (PreparedStatement ps = md.getConnection().prepareStatement(sql.toString()))
-        {
-            for (int i = 0; i < values.size(); i++)
-                ps.setObject(i + 1, values.get(i));
-            return ServedStatement.toResult(ps.executeQuery());
-        }
+        return values;
     }
 
     /**

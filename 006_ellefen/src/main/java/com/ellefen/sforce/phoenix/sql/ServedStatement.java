@@ -24,8 +24,9 @@ import java.util.List;
  * served connection, which checks it and gives the types of its parameters and result columns, and
  * finds the remote tables it refers to.
  *
- * Running it first loads the rows of the remote tables it reads from the service (each time, as
- * the service's rows change; a table the transaction has changed keeps its rows), then runs it.
+ * Running it first fills the engine's own system tables it names, and loads the rows of the remote
+ * tables it reads from the service (each time, as the service's rows change; a table the
+ * transaction has changed keeps its rows), then runs it.
  * The rows it changes in remote tables are left in the session's row buffer by the served
  * database's triggers; in auto-commit they go to the service before the statement returns, so a
  * change the service refuses fails the statement.
@@ -59,6 +60,10 @@ public class ServedStatement extends ProcedureRef
     private final int[] parameterTypes;
     private final ArrayList<MetaTable> readTables = new ArrayList<MetaTable>();
     private final ArrayList<MetaTable> changedTables = new ArrayList<MetaTable>();
+    /**
+     * The engine's own system tables the statement names (DatabaseInfo), filled before it runs.
+     */
+    private final ArrayList<String> systemTables = new ArrayList<String>();
     private PreparedStatement prepared;
     private int[] generatedIndexes;
     private String[] generatedNames;
@@ -117,14 +122,18 @@ public class ServedStatement extends ProcedureRef
 
     /**
      * Compiles the SQL text on the session's served connection. The statement's type and group
-     * come from its first word (see SqlParser).
+     * come from its first word (see SqlParser). The names of the engine's own system tables are
+     * mapped to the session's tables of the served database.
      */
     static ServedStatement compile(Session session, String sql, int type, int group)
     {
         Connection conn = session.cursorManager.getServedConnection();
         try
         {
+            ArrayList<String> systemTables = new ArrayList<String>();
+            sql = session.engine.dbInfo.mapNames(session, sql, systemTables);
             ServedStatement statement = new ServedStatement(type, group, sql, conn.prepareStatement(sql));
+            statement.systemTables.addAll(systemTables);
             statement.findTables(session, conn);
             statement.findTarget(session);
             statement.setSequence(session.engine.schemaManager.schemaChangeTimestamp);
@@ -285,6 +294,7 @@ public class ServedStatement extends ProcedureRef
         PreparedStatement ps = null;
         try
         {
+            session.engine.dbInfo.fill(session, systemTables);
             ps = statementFor(session);
             for (MetaTable table : readTables)
             {

@@ -1,6 +1,8 @@
 package com.ellefen.sforce.phoenix.sql;
 
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.core.HttpCacheManager;
 import com.ellefen.sforce.phoenix.sql.result.Result;
 
 import java.sql.SQLException;
@@ -9,7 +11,8 @@ import java.sql.Statement;
 /**
  * A statement about the session itself: its transaction (COMMIT, ROLLBACK [TO SAVEPOINT],
  * SAVEPOINT, RELEASE SAVEPOINT, START TRANSACTION), its schema (SET SCHEMA) and its auto-commit
- * (SET AUTOCOMMIT). It runs through the session's own methods, outside a transaction action.
+ * (SET AUTOCOMMIT), and the HTTP cache of its REST adapters (PIN, UNPIN, CLEAN, PURGE HTTP CACHE).
+ * It runs through the session's own methods, outside a transaction action.
  */
 public class SessionStatement extends Command
 {
@@ -21,6 +24,7 @@ public class SessionStatement extends Command
     static final int START_TRANSACTION = 6;
     static final int SET_SCHEMA = 7;
     static final int SET_AUTOCOMMIT = 8;
+    static final int HTTP_CACHE = 9;
 
     private final int action;
     private final String name;
@@ -72,6 +76,13 @@ public class SessionStatement extends Command
                         st.execute("SET SCHEMA " + ServedDatabase.quote(session.getCurrentSchema().name));
                     }
                     break;
+                case HTTP_CACHE:
+                    for (int i = 0; i < session.getIoManager().getTableCount(); i++)
+                    {
+                        if (session.getIoManager().getTable(i) instanceof AbstractRestSession)
+                            httpCache(((AbstractRestSession) session.getIoManager().getTable(i)).getHttpCacheManager());
+                    }
+                    break;
                 default:
                     session.setAutoCommit(Boolean.parseBoolean(name));
                     break;
@@ -86,5 +97,18 @@ public class SessionStatement extends Command
         {
             return Result.newErrorResult(ex);
         }
+    }
+
+    /**
+     * The action the statement names (its first word) on one HTTP cache.
+     */
+    private void httpCache(HttpCacheManager cache)
+    {
+        if ("PURGE".equals(name))
+            cache.purgeAll();
+        else if ("CLEAN".equals(name))
+            cache.purgeExpired();
+        else
+            cache.setPinned("PIN".equals(name));
     }
 }

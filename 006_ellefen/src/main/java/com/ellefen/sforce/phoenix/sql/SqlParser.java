@@ -22,6 +22,9 @@ import java.util.List;
  *   CALL / EXEC report            a report of the schema map (ReportStatement)
  *   COMMIT, ROLLBACK [TO SAVEPOINT n], SAVEPOINT n, RELEASE SAVEPOINT n, START TRANSACTION,
  *   SET SCHEMA n, SET AUTOCOMMIT TRUE|FALSE     the session's own (SessionStatement)
+ *   PIN|UNPIN|CLEAN|PURGE HTTP CACHE            the HTTP cache of the session's REST adapters: pin it
+ *                                 (its entries are served without expiry), unpin it, drop its expired
+ *                                 entries, drop all (SessionStatement)
  *
  * In native mode, or when the caller asks for it, every statement is native.
  */
@@ -134,6 +137,13 @@ public class SqlParser
                     return new SessionStatement(SessionStatement.SET_AUTOCOMMIT, scanner.readWord(), sql);
                 return ServedStatement.compile(session, sql, ServedStatement.TYPE_OTHER, ServedStatement.GROUP_SESSION);
             }
+            case "PIN":
+            case "UNPIN":
+            case "CLEAN":
+            case "PURGE":
+                if ("HTTP".equals(scanner.readWord()) && "CACHE".equals(scanner.readWord()))
+                    return new SessionStatement(SessionStatement.HTTP_CACHE, first, sql);
+                return ServedStatement.compile(session, sql, ServedStatement.TYPE_OTHER, ServedStatement.GROUP_SESSION);
             case "CALL":
             case "EXEC":
             case "EXECUTE":

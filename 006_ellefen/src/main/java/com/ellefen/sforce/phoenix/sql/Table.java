@@ -767,6 +767,13 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     /**
+     * A table of the service, whose rows the adapter reads and writes.
+     */
+    public boolean isRemote() {
+        return this instanceof RemoteTable;
+    }
+
+    /**
      * Comparison function
      */
     public static int compareRows(Session session, Object[] a, Object[] b,

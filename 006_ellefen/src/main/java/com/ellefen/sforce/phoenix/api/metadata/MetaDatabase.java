@@ -1251,6 +1251,13 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		return metaMap;
 	}
 
+	/**
+	 * The map's configuration file, in the engine's file store; null for a map without a base name.
+	 */
+	public String getConfigFileName() {
+		return configFileName;
+	}
+
 	public MetaMapInfo getConnectionInfo() {
 		return connectionInfo;
 	}

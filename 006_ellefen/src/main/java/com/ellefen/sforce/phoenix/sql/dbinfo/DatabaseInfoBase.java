@@ -263,14 +263,14 @@ public class DatabaseInfoBase {
    }
 
    /**
-    * Uses the same rules as isSchemaVisible, with Schema.isNative() standing in for a NATIVE scope
-    * and the excluded names tested on the schema itself.
+    * Uses the same rules as isSchemaVisible, with the schema's passthru flag (Schema.isLoaded(), the
+    * map's native schema) standing in for a NATIVE scope and the excluded names tested on the schema itself.
     */
    public static boolean isCatalogVisible(int retrieveRemotes, Schema schema) {
       if (schema != null) {
-         if (retrieveRemotes == 2 && schema.isNative()) {
+         if (retrieveRemotes == 2 && schema.isLoaded()) {
             return true;
-         } else if (retrieveRemotes == 1 && !schema.isNative()) {
+         } else if (retrieveRemotes == 1 && !schema.isLoaded()) {
             String schemaName = schema.getName();
             if (!schemaName.equals("INFORMATION_SCHEMA") && !schemaName.equals("SYSTEM_LOBS")) {
                return true;
@@ -281,15 +281,15 @@ public class DatabaseInfoBase {
    }
 
    /**
-    * Returns null when the connection, its metaProvider, the meta map or its schema info is
+    * Returns null when the connection, its schema map, the meta map or its native metadata is
     * missing.
     */
    public Character getCatalogSchemaSeparator2() {
       if (connection != null
-          && connection.metaProvider != null
-          && connection.metaProvider.getMetaMap() != null
-          && connection.metaProvider.getMetaMap().getSchemaInfo() != null) {
-         return connection.metaProvider.getMetaMap().getSchemaInfo().getCatalogSchemaSeparator();
+          && connection.metaRoot != null
+          && connection.metaRoot.getMetaMap() != null
+          && connection.metaRoot.getMetaMap().getNativeInfo() != null) {
+         return connection.metaRoot.getMetaMap().getNativeInfo().getCatalogSchemaSeparator();
       }
       return null;
    }
