@@ -108,6 +108,19 @@ public class CommandDispatcherTest {
     }
 
     @Test
+    public void perfReportOfATestsFile() throws Exception {
+        // each run pins the HTTP cache; -d adds the session's web service counts (SYSTEM_REMOTE_SESSIONS)
+        File tests = new File(dir, "tests.json"), report = new File(dir, "perf.txt");
+        Files.write(tests.toPath(), ("{\"connectionString\": \"" + URL + ";SchemaMap=" + dir + "/perf.config\", \"tests\": [{\"name\":"
+            + " \"contacts\", \"sql\": \"SELECT LASTNAME FROM CONTACT\", \"iterations\": 2}]}").getBytes(StandardCharsets.UTF_8));
+        run("--perf", tests.getPath(), "-d", "-o=" + report);
+        String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("1> SELECT LASTNAME FROM CONTACT\n") && text.contains("Row count:\t\t\t\t\t4\n"));
+        // the CPU times of the engine's threads (SYSTEM_TIMING) and the rows fetched per iteration
+        assertTrue(text, text.contains("Parse thread CPU time:") && text.contains("Total web service fetch requests:\t\t4\n"));
+    }
+
+    @Test
     public void isqlScriptAgainstTheStandIn() throws Exception {
         File script = new File(dir, "script.sql");
         Files.write(script.toPath(), ("# not yet connected\nSELECT 1;\nCO\nMAXROWS 5\nUSER=admin@example.org\nPASSWORD=stand-in-1\n"
