@@ -248,16 +248,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal
 	public void setTransactionIsolation(int level) throws SQLException
 	{
 		checkOpen();
-		String name;
-		switch (level)
-		{
-			case Connection.TRANSACTION_READ_UNCOMMITTED: name = "READ UNCOMMITTED"; break;
-			case Connection.TRANSACTION_READ_COMMITTED: name = "READ COMMITTED"; break;
-			case Connection.TRANSACTION_REPEATABLE_READ: name = "REPEATABLE READ"; break;
-			case Connection.TRANSACTION_SERIALIZABLE: name = "SERIALIZABLE"; break;
-			default: throw unsupported("isolation level " + level);
-		}
-		implConnection.executeInternal("SET SESSION CHARACTERISTICS AS TRANSACTION ISOLATION LEVEL " + name);
+		implConnection.setTransactionIsolation(level);
 		isolation = level;
 	}
 

@@ -2,6 +2,7 @@ package com.ellefen.jdbc.base;
 
 import com.ellefen.jdbc.extensions.DDBulkLoad;
 
+import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
@@ -83,6 +84,24 @@ public abstract class ConnectionContext
 	protected abstract String getCatalog() throws SQLException;
 
 	public abstract void setReadOnly(boolean readOnly) throws SQLException;
+
+	/**
+	 * Sets the isolation level of the session: by SQL for the JDBC levels; a driver whose server knows other levels
+	 * hands those on.
+	 */
+	public void setTransactionIsolation(int level) throws SQLException
+	{
+		String name;
+		switch (level)
+		{
+			case Connection.TRANSACTION_READ_UNCOMMITTED: name = "READ UNCOMMITTED"; break;
+			case Connection.TRANSACTION_READ_COMMITTED: name = "READ COMMITTED"; break;
+			case Connection.TRANSACTION_REPEATABLE_READ: name = "REPEATABLE READ"; break;
+			case Connection.TRANSACTION_SERIALIZABLE: name = "SERIALIZABLE"; break;
+			default: throw jdbcConnection.unsupported("isolation level " + level);
+		}
+		executeInternal("SET SESSION CHARACTERISTICS AS TRANSACTION ISOLATION LEVEL " + name);
+	}
 
 	/**
 	 * The name of the product (NAME of its NAMEImplConnection).

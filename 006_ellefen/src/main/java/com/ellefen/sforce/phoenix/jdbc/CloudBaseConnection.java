@@ -599,6 +599,18 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		}
 	}
 
+	/**
+	 * The engine session takes any level, the driver-specific ones too.
+	 */
+	@Override
+	public void setTransactionIsolation(int level) throws SQLException {
+		try {
+			client.setIsolation(level);
+		} catch (SqlException e) {
+			throw translateException(e);
+		}
+	}
+
 	@Override
 	protected void commitTransaction() throws SQLException {
 		// In Ignore mode, commit is a silent no-op, but rollback raises 25000 so discarded changes

@@ -368,6 +368,13 @@ public class CloudConnection implements ConstantsAPI {
     }
 
     /**
+     * Set the session's isolation level (session option 0).
+     */
+    public void setIsolation(final int level) {
+        setOption(ValueConverter.cachedInteger(level), 0);
+    }
+
+    /**
      * Set isolation level to repeatable read.
      */
     public void setRepeatableRead() {

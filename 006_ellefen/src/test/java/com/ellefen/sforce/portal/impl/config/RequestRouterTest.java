@@ -100,4 +100,22 @@ public class RequestRouterTest {
             CrmService.stop(port);
         }
     }
+
+    @Test
+    public void connectSampleAndEntitiesOfTheStandIn() throws Exception {
+        int port = CrmService.start(0, null);
+        try {
+            String dv = "dv=" + URLEncoder.encode("jdbc:ellefen:sforce:User=admin@example.org;Password=stand-in-1;SecurityToken=TOKEN0001;"
+                + "LoginHost=127.0.0.1;portnumber=" + port + ";encryptionMethod=NoEncryption;SchemaMap="
+                + java.nio.file.Files.createTempDirectory("portal") + "/sf.config", "UTF-8");
+            // the test connection sets the driver-specific isolation level and lists the tables
+            JSONObject connect = new JSONObject(text(post("/connect", dv)));
+            assertTrue(connect.toString(), connect.getJSONArray("rows").toString().contains("[\"SFORCE\",\"ACCOUNT\"]"));
+            assertTrue(text(post("/sample", dv + "&schema=SFORCE")).contains("<Map name=\\\"SFORCE\\\""));
+            assertTrue(text(post("/entityDetails", dv + "&schema=SFORCE&entityNames=ACCOUNT")).contains("\"COLUMN_NAME\":\"ACCOUNTNUMBER\""));
+            assertTrue(text(post("/entityRelations", dv + "&schema=SFORCE")).contains("CONTACT"));
+        } finally {
+            CrmService.stop(port);
+        }
+    }
 }
