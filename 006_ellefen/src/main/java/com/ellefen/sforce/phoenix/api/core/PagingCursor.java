@@ -253,11 +253,13 @@ public class PagingCursor
 	}
 
 	/**
-	 * Token requests cannot address a page index, so every slice is page 0.
+	 * Token requests cannot address a page index, so every slice is page 0. Its skips are relative
+	 * to the page, which starts at the next unread row (_position): none in front, and the rows
+	 * past the window's end row (position) at the back.
 	 */
 	protected AbstractBatchCommand createTokenPage(AbstractRestSession context, PagedResultSet pager, QueryCursor source, boolean pageOnDemand, int position, int maxPageSize)
 	{
-		AbstractBatchCommand ret = new PageSlice(context, pager, source, this, 0, maxPageSize, _position, position, pageOnDemand);
+		AbstractBatchCommand ret = new PageSlice(context, pager, source, this, 0, maxPageSize, 0, (int) Math.max(0L, (long) _position + maxPageSize - position), pageOnDemand);
 		_position += ret.count();
 		remaining -= ret.count();
 		return ret;

@@ -145,7 +145,8 @@ public class DateTimeType
   {
     String fformat = field.getFormatting();
     try {
-      if (fformat == null) {
+      // A type defined without formatting gives its fields an empty one.
+      if (fformat == null || fformat.isEmpty()) {
         if (isDateTimeFormat((String)jValue)) {
           return ValueConverter.millisToDateTime(DateParser.parseMillis((String)jValue));
         }
