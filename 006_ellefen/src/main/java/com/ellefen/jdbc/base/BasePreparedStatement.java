@@ -55,7 +55,7 @@ public class BasePreparedStatement extends BaseStatement implements PreparedStat
 	/**
 	 * Points the driver's statement at the rows to send: the current set, or the batch.
 	 */
-	private void request(com.ellefen.sforce.util.ObjectList rows)
+	private void request(com.ellefen.sforce.util.ObjectList rows) throws SQLException
 	{
 		if (rows == null)
 		{
@@ -63,6 +63,7 @@ public class BasePreparedStatement extends BaseStatement implements PreparedStat
 			rows.add(sets.currentSet);
 		}
 		impl.setRequest(info, sets, rows, allKeys, keys);
+		impl.setResultSetOptions(new ResultSetOptions(info.getKind(), cursorName));
 	}
 
 	protected void checkParameters(ParameterSet set) throws SQLException

@@ -30,6 +30,7 @@ public class BaseStatement implements Statement
 	protected int fetchSize;
 	protected int queryTimeout;
 	protected boolean closeOnCompletion;
+	protected String cursorName;
 	private final List<String> batch = new ArrayList<String>();
 
 	BaseStatement(BaseConnection connection, int resultSetType, int resultSetConcurrency) throws SQLException
@@ -118,6 +119,7 @@ public class BaseStatement implements Statement
 		finishResults();
 		connection.implConnection.clearWarnings();
 		impl.setRequest(info, null, null, allKeys, keys);
+		impl.setResultSetOptions(new ResultSetOptions(info.getKind(), cursorName));
 		impl.execute();
 		pending = true;
 	}
@@ -228,7 +230,9 @@ public class BaseStatement implements Statement
 		finishResults();
 		if (batch.isEmpty())
 			return new int[0];
-		impl.setRequest(connection.statementInfo(batch), null, null, false, null);
+		StatementInfo info = connection.statementInfo(batch);
+		impl.setRequest(info, null, null, false, null);
+		impl.setResultSetOptions(new ResultSetOptions(info.getKind(), cursorName));
 		batch.clear();
 		return runBatch();
 	}
@@ -340,7 +344,7 @@ public class BaseStatement implements Statement
 	public void setCursorName(String name) throws SQLException
 	{
 		checkOpen();
-		impl.setResultSetOptions(new ResultSetOptions(resultSetType, name));
+		cursorName = name;
 	}
 
 	public void setFetchDirection(int direction) throws SQLException

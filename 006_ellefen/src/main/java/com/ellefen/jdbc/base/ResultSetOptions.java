@@ -1,8 +1,9 @@
 package com.ellefen.jdbc.base;
 
 /**
- * What a driver's statement is told of the result sets asked of it: their kind (type) and the name of their
- * cursor (null when the application gave none).
+ * What a driver's statement is told of the result sets asked of it, with each SQL it is to run: the kind of that
+ * SQL (type, StatementInfo.getKind: 1 returns rows) and the name of their cursor (null when the application gave
+ * none).
  */
 public class ResultSetOptions
 {

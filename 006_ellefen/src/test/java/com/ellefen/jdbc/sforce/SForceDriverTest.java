@@ -141,7 +141,8 @@ public class SForceDriverTest
 
     /**
      * INSERT, UPDATE, DELETE and a batch of a prepared INSERT reach the service (another connection reads them from
-     * it, on a stand-in of its own); a change the service refuses fails with its error and the connection goes on.
+     * it, on a stand-in of its own), a query is refused in a batch; a change the service refuses fails with its error
+     * and the connection goes on.
      */
     @Test
     public void changesReachTheService() throws Exception
@@ -165,6 +166,18 @@ public class SForceDriverTest
             }
             assertEquals("[1, 1]", java.util.Arrays.toString(ps.executeBatch()));
             assertEquals("2000-01-02", first(check, "SELECT MAX(BIRTHDATE) FROM CONTACT WHERE LASTNAME = 'Batch'"));
+            PreparedStatement query = c.prepareStatement("SELECT ID FROM CONTACT WHERE LASTNAME = ?");
+            query.setString(1, "Batch");
+            query.addBatch();
+            try
+            {
+                query.executeBatch();
+                fail("a query in a batch");
+            }
+            catch (SQLException e)
+            {
+                assertTrue(e.getMessage(), e.getMessage().contains("cannot be part of a batch"));
+            }
 
             fails("23000", s, "INSERT INTO CONTACT (LASTNAME, ACCOUNTID) VALUES ('Doe', 'no such id')");
             assertEquals(2, s.executeUpdate("DELETE FROM CONTACT WHERE LASTNAME = 'Batch'"));

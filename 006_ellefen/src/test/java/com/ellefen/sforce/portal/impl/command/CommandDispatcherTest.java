@@ -109,15 +109,18 @@ public class CommandDispatcherTest {
 
     @Test
     public void perfReportOfATestsFile() throws Exception {
-        // each run pins the HTTP cache; -d adds the session's web service counts (SYSTEM_REMOTE_SESSIONS)
+        // each run pins the HTTP cache; -d adds the session's web service counts (SYSTEM_REMOTE_SESSIONS) and REST events
         File tests = new File(dir, "tests.json"), report = new File(dir, "perf.txt");
-        Files.write(tests.toPath(), ("{\"connectionString\": \"" + URL + ";SchemaMap=" + dir + "/perf.config\", \"tests\": [{\"name\":"
+        Files.write(tests.toPath(), ("{\"connectionString\": \"" + URL + ";SchemaMap=" + dir + "/perf.config;BulkFetchThreshold=0;"
+            + "RecordRESTEvents=true\", \"tests\": [{\"name\":"
             + " \"contacts\", \"sql\": \"SELECT LASTNAME FROM CONTACT\", \"iterations\": 2}]}").getBytes(StandardCharsets.UTF_8));
         run("--perf", tests.getPath(), "-d", "-o=" + report);
         String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("1> SELECT LASTNAME FROM CONTACT\n") && text.contains("Row count:\t\t\t\t\t4\n"));
-        // the CPU times of the engine's threads (SYSTEM_TIMING) and the rows fetched per iteration
-        assertTrue(text, text.contains("Parse thread CPU time:") && text.contains("Total web service fetch requests:\t\t4\n"));
+        // the rows come by REST on the engine's read-ahead thread: its CPU time (SYSTEM_TIMING) and REST events, and the rows
+        // fetched per iteration
+        assertTrue(text, text.matches("(?s).*Parse thread CPU time:\t+(?!0\\.0s).*Thread px-\\d+-parse REST events \\(retrieved\\):\t4\n.*")
+            && text.contains("Total web service fetch requests:\t\t4\n"));
     }
 
     @Test
