@@ -140,9 +140,9 @@ public class SForceDriverTest
     }
 
     /**
-     * INSERT, UPDATE, DELETE and a batch of a prepared INSERT reach the service (another connection reads them from
-     * it, on a stand-in of its own), a query is refused in a batch; a change the service refuses fails with its error
-     * and the connection goes on.
+     * INSERT, UPDATE, DELETE, a batch of a prepared INSERT and a plain batch reach the service (another connection
+     * reads them from it, on a stand-in of its own), a query is refused in a batch; a change the service refuses
+     * fails with its error, in a batch too, and the connection goes on.
      */
     @Test
     public void changesReachTheService() throws Exception
@@ -165,7 +165,10 @@ public class SForceDriverTest
                 ps.addBatch();
             }
             assertEquals("[1, 1]", java.util.Arrays.toString(ps.executeBatch()));
-            assertEquals("2000-01-02", first(check, "SELECT MAX(BIRTHDATE) FROM CONTACT WHERE LASTNAME = 'Batch'"));
+            s.addBatch("INSERT INTO CONTACT (LASTNAME, BIRTHDATE) VALUES ('Batch', DATE '2000-01-03')");
+            s.addBatch("UPDATE CONTACT SET BIRTHDATE = DATE '2000-01-04' WHERE BIRTHDATE = DATE '2000-01-03'");
+            assertEquals("[1, 1]", java.util.Arrays.toString(s.executeBatch()));
+            assertEquals("2000-01-04", first(check, "SELECT MAX(BIRTHDATE) FROM CONTACT WHERE LASTNAME = 'Batch'"));
             PreparedStatement query = c.prepareStatement("SELECT ID FROM CONTACT WHERE LASTNAME = ?");
             query.setString(1, "Batch");
             query.addBatch();
@@ -180,13 +183,36 @@ public class SForceDriverTest
             }
 
             fails("23000", s, "INSERT INTO CONTACT (LASTNAME, ACCOUNTID) VALUES ('Doe', 'no such id')");
-            assertEquals(2, s.executeUpdate("DELETE FROM CONTACT WHERE LASTNAME = 'Batch'"));
+            s.addBatch("INSERT INTO CONTACT (LASTNAME, ACCOUNTID) VALUES ('Doe', 'no such id')");
+            try
+            {
+                s.executeBatch();
+                fail("a refused change in a batch");
+            }
+            catch (java.sql.BatchUpdateException e)
+            {
+                assertEquals("23000", e.getSQLState());
+            }
+            assertEquals(3, s.executeUpdate("DELETE FROM CONTACT WHERE LASTNAME = 'Batch'"));
             assertEquals(1, s.executeUpdate("DELETE FROM ACCOUNT WHERE NAME = 'Umbrella'"));
             assertEquals("3", first(check, "SELECT COUNT(*) FROM ACCOUNT"));
         }
         finally
         {
             CrmService.stop(own);
+        }
+    }
+
+    /** With a FetchSize below the row counts, a second statement's rows do not disturb the first's open result. */
+    @Test
+    public void interleavedResultsInBlocks() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("fetch", ";FetchSize=2")))
+        {
+            ResultSet accounts = c.createStatement().executeQuery("SELECT NAME FROM ACCOUNT ORDER BY NAME");
+            accounts.next();
+            assertEquals(4, column(c.createStatement().executeQuery("SELECT LASTNAME FROM CONTACT"), 1).size());
+            assertEquals("[Globex, Initech]", column(accounts, 1).toString());
         }
     }
 

@@ -556,8 +556,10 @@ public class PreparedStatementImpl extends BaseStatementImpl {
 		(6053);
 	    }
 
-        // A null parameter list is treated as an empty batch.
-        int   length = (batchRows == null) ? (0) : (batchRows.size());
+        // A plain statement (no prepared cursor) sends one row per SQL string of its batch. A null
+        // parameter list is treated as an empty batch.
+        int   length = (cursorHandle == 0) ? (statementInfo.getStatementCount()) :
+            (batchRows == null) ? (0) : (batchRows.size());
         batchUpdateCounts = new int[length];
         int    index;
 
@@ -569,16 +571,20 @@ public class PreparedStatementImpl extends BaseStatementImpl {
         // that batches do not accumulate.
         if (batchResult == null)
         {
-            batchResult =
+            batchResult = (cursorHandle == 0) ? Result.forBatchExec () :
                 Result.newPreparedExecuteRequest
                    (columnTypes,
                     cursorHandle);
-            batchResult.initBatch ();
+            if (cursorHandle != 0)
+                batchResult.initBatch ();
         }
             
         for (index = 0; index < batchUpdateCounts.length; index++)
         {
-            Object[] valueArray = getBatchRowValues (index);
+            if (cursorHandle == 0)
+                statementInfo.nextStatement ();
+            Object[] valueArray = (cursorHandle == 0) ? (new Object[] { statementInfo.getSql () }) :
+                getBatchRowValues (index);
             batchResult.addBatchRow (valueArray);
         }
 
@@ -625,7 +631,9 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                 nerrors++;
         }
 
-        if (nerrors > 0)
+        // The engine stops at a failing statement: the counts end before it and its error comes
+        // chained behind them (batchFailureResult).
+        if (nerrors > 0 || batchFailureResult != null)
         {
             if (batchFailureResult == null)
             {

@@ -27,15 +27,15 @@ import java.util.LinkedHashMap;
  * and the sequences it used.
  *
  * A result whose rows do not fit into one fetch is kept here; the client gets its first block and
- * asks for the others (fetchRows). Results of a transaction are closed when it ends, unless the
- * client asked for results held over commit.
+ * asks for the others (fetchRows) until it closes the result by its id: the driver holds its result
+ * sets over commit, so the commit of a later statement leaves them open. Results fetched completely
+ * ahead are closed when the transaction ends.
  */
 public class CursorManager
 {
     /**
-     * Bits of the result set properties: held over commit, updatable.
+     * Bit of the result set properties: updatable.
      */
-    static final int HOLDABLE = 1 << 1;
     static final int UPDATABLE = 1 << 3;
 
     private final Config database;
@@ -165,8 +165,6 @@ public class CursorManager
         result.setId(id);
         navigator.setId(id);
         results.put(Long.valueOf(id), result);
-        if ((request.resultSetProperties & HOLDABLE) == 0)
-            transactionResults.add(Long.valueOf(id));
         return Result.rowsSlice(session, result, 0, fetchSize);
     }
 

@@ -2552,6 +2552,7 @@ public class Session implements SqlSession
             session.setReadOnlyMode(cmd.getGenerateKeys() == 1);
             session.setFetchLimit(cmd.getWebCallBehavior());
             session.setStmtCallLimit(cmd.getWebCallCount());
+            session.defaultFetchSize = databaseProperties.getIntegerProperty("cloudasyncqueuesize", session.defaultFetchSize);
 
             NativeMetaData napDef = session.getMetaMap2();
             String versionString = buildId + "." + napDef.getNativeAdapterVersion();
