@@ -41,6 +41,7 @@ public class BaseConnection implements Connection, BaseConnectionInternal
 	private Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
 	private final Properties clientInfo = new Properties();
 	private long loadCount;
+	String url;
 
 	public BaseConnection(ConnectionContext implConnection)
 	{

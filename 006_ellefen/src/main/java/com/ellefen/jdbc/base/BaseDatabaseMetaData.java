@@ -261,7 +261,7 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 
 	public String getURL() throws SQLException
 	{
-		return null;
+		return connection.url;
 	}
 
 	public String getUserName() throws SQLException

@@ -109,6 +109,7 @@ public abstract class BaseDriver implements Driver
 		impl.loadDriverPropertyInformation(infos);
 		infos.applyDefaults(properties);
 		BaseConnection connection = new BaseConnection(impl);
+		connection.url = url;
 		impl.initializeProperties(properties, connection, impl.exceptions);
 		impl.open();
 		if (spyConfig == null)

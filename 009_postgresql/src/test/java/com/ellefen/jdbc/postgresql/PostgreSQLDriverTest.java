@@ -200,6 +200,7 @@ public class PostgreSQLDriverTest
 			s.execute("drop table if exists drv_meta");
 			s.execute("create table drv_meta(id serial primary key, name varchar(30) not null, amount numeric(8,2))");
 			DatabaseMetaData md = c.getMetaData();
+			assertEquals(URL, md.getURL());
 			ResultSet rs = md.getTables(null, "public", "drv_meta", new String[] { "TABLE" });
 			assertTrue(rs.next());
 			assertEquals("drv_meta", rs.getString("TABLE_NAME"));
