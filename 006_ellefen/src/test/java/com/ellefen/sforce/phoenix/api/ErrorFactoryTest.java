@@ -39,6 +39,14 @@ public class ErrorFactoryTest {
         assertEquals(-10, nn.getErrorCode());
     }
 
+    /** The served database's error keeps its code and state; its detail (the token) follows the code's text. */
+    @Test
+    public void servedErrorDetail() {
+        ApiException e = ErrorFactory.error(null, 5581, "SELEC");
+        assertEquals("42581", e.getSQLState());
+        assertEquals("unexpected token: SELEC", e.getMessage());
+    }
+
     /** A state maps back to the first code whose entry has it; an unknown one to 5800. */
     @Test
     public void stateToCode() {
