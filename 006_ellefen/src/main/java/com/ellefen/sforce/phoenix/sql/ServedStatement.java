@@ -450,8 +450,8 @@ public class ServedStatement extends ProcedureRef
     /**
      * The engine's error for an error of the served database: the served database numbers its
      * errors as the engine does (the negative code of the SQL exception), and the text after its
-     * first colon is the detail of the engine's message. An error without such a code keeps its
-     * own text and SQL state.
+     * first colon is the detail of the engine's message. An error without such a code, or with one
+     * the engine has no message for, keeps its own text and SQL state.
      */
     static ApiException toError(SQLException ex)
     {
@@ -460,7 +460,7 @@ public class ServedStatement extends ProcedureRef
             return (ApiException) cause;
         int code = -ex.getErrorCode();
         String message = ex.getMessage() == null ? "" : ex.getMessage();
-        if (code > 0 && code < 9000)
+        if (code > 0 && code < 9000 && ErrorFactory.getMessage(code) != null)
         {
             int colon = message.indexOf(": ");
             return ErrorFactory.error(ex, code, colon < 0 ? null : message.substring(colon + 2));

@@ -81,6 +81,10 @@ public class SessionDispatchTest
         Result error = run("SELECT * FROM NOPE", 0);
         assertTrue(error.isError());
         assertEquals(-5501, error.getErrorCode());
+        // An error the engine has no message for keeps the served text and state.
+        Result cut = run("SELECT * FROM T WHERE", 0);
+        assertEquals("42590", cut.getSubString());
+        assertTrue(cut.getMainString().startsWith("unexpected end of statement"));
     }
 
     @Test
