@@ -398,9 +398,10 @@ public class PerfRunner {
 				}
 			}
 		} finally {
-			// Runs even when a statement fails, so the monitor is always stopped. The stats object
+			// Runs even when the connect or a statement fails, so the monitor is always stopped. The stats object
 			// is not returned in that case.
 			perf.setMemoryHighWaterMark(timer.stopAndGetPeakMemory());
+			timer.reset();
 			
 			formatWork.setLength(0);
 			index = 0;

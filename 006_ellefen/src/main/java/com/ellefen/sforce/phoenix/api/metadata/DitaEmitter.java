@@ -36,13 +36,14 @@ public class DitaEmitter {
 		boolean full = longForm != null && BooleanUtil.isTrue(longForm);
 		StringBuilder emitted = new StringBuilder();
 		DatabaseMetadata metaMap = database.getMetaMap();
-		String mapName = fileName(database.getName() == null ? "model" : database.getName()) + MAP_SUFFIX;
+		String title = database.getName() == null ? "model" : database.getName();
+		String mapName = fileName(title) + MAP_SUFFIX;
 
 		try {
 			XMLStreamWriter map = open(new File(directory, mapName), "map", "-//OASIS//DTD DITA Map//EN", "map.dtd");
 			try {
 				map.writeStartElement("map");
-				writeTitle(map, database.getName());
+				writeTitle(map, title);
 				for (int s = 0; s < database.getSchemaCount(); s++) {
 					Schema schema = database.getSchemaAt(s);
 					map.writeStartElement("topichead");

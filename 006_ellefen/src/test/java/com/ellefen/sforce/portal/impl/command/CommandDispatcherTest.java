@@ -1,6 +1,7 @@
 package com.ellefen.sforce.portal.impl.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ellefen.jdbc.sforce.SForceDriver;
@@ -124,6 +125,22 @@ public class CommandDispatcherTest {
     }
 
     @Test
+    public void perfEndsWhenATestCannotConnect() throws Exception {
+        File tests = new File(dir, "badlogin.json");
+        Files.write(tests.toPath(), ("{\"connectionString\": \"" + URL + ";SchemaMap=" + dir + "/bad.config\", \"tests\": [{\"sql\":"
+            + " \"SELECT NAME FROM ACCOUNT\", \"options\": \"Password=wrong\"}]}").getBytes(StandardCharsets.UTF_8));
+        String[] printed = run("--perf", tests.getPath());
+        assertTrue(printed[1], printed[1].contains("INVALID_LOGIN"));
+        // the failed test's memory monitor ends too, so that the JVM can end
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("memory-thread")) {
+                t.join(5000);
+                assertFalse(t.isAlive());
+            }
+        }
+    }
+
+    @Test
     public void isqlScriptAgainstTheStandIn() throws Exception {
         File script = new File(dir, "script.sql");
         Files.write(script.toPath(), ("# not yet connected\nSELECT 1;\nCO\nMAXROWS 5\nUSER=admin@example.org\nPASSWORD=stand-in-1\n"
@@ -143,12 +160,14 @@ public class CommandDispatcherTest {
     }
 
     @Test
-    public void ditaModelOfAConnection() {
+    public void ditaModelOfAConnection() throws Exception {
         File dita = new File(dir, "dita");
         dita.mkdir();
         JSONObject model = new JSONObject(run("--model", dita.getPath(), "true", URL + ";SchemaMap=" + dir + "/model.config")[0]);
         assertTrue(model.toString(), model.getJSONArray("list").toList().contains("SFORCE.ACCOUNT.dita"));
         assertTrue(new File(dita, "SFORCE.ACCOUNT.dita").isFile() && new File(dita, "model.ditamap").isFile());
+        // with no model name the map is titled as its file is named
+        assertTrue(Files.readString(new File(dita, "model.ditamap").toPath()).contains("<map><title>model</title>"));
     }
 
     @Test
