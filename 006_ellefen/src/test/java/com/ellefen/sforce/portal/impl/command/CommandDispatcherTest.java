@@ -118,9 +118,9 @@ public class CommandDispatcherTest {
         run("--perf", tests.getPath(), "-d", "-o=" + report);
         String text = new String(Files.readAllBytes(report.toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("1> SELECT LASTNAME FROM CONTACT\n") && text.contains("Row count:\t\t\t\t\t4\n"));
-        // the rows come by REST on the engine's read-ahead thread: its CPU time (SYSTEM_TIMING) and REST events, and the rows
-        // fetched per iteration
-        assertTrue(text, text.matches("(?s).*Parse thread CPU time:\t+(?!0\\.0s).*Thread px-\\d+-parse REST events \\(retrieved\\):\t4\n.*")
+        // the rows come by REST on the engine's read-ahead thread: its CPU time (SYSTEM_TIMING) and REST events (one thread
+        // for both iterations, or one each), and the rows fetched per iteration
+        assertTrue(text, text.matches("(?s).*Parse thread CPU time:\t+(?!0\\.0s).*Thread px-\\d+-parse REST events \\(retrieved\\):\t[24]\n.*")
             && text.contains("Total web service fetch requests:\t\t4\n"));
     }
 
