@@ -203,6 +203,30 @@ public class SForceDriverTest
         }
     }
 
+    /** A prepared batch of more rows than the statement call limit (100) reaches the service whole. */
+    @Test
+    public void largeBatchWithinTheCallLimit() throws Exception
+    {
+        int own = CrmService.start(0, null);
+        try (Connection c = DriverManager.getConnection(url(own, "large", ""));
+                Connection check = DriverManager.getConnection(url(own, "largecheck", "")))
+        {
+            PreparedStatement ps = c.prepareStatement("INSERT INTO ACCOUNT (NAME, NUMBEROFEMPLOYEES) VALUES (?, ?)");
+            for (int i = 0; i < 150; i++)
+            {
+                ps.setString(1, "Large " + i);
+                ps.setInt(2, i);
+                ps.addBatch();
+            }
+            assertEquals(150, ps.executeBatch().length);
+            assertEquals("150", first(check, "SELECT COUNT(*) FROM ACCOUNT WHERE NAME LIKE 'Large %'"));
+        }
+        finally
+        {
+            CrmService.stop(own);
+        }
+    }
+
     /** With a FetchSize below the row counts, a second statement's rows do not disturb the first's open result. */
     @Test
     public void interleavedResultsInBlocks() throws Exception

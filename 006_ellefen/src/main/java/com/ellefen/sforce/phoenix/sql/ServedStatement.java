@@ -323,7 +323,7 @@ public class ServedStatement extends ProcedureRef
                     result.appendResult(toResult(ps.getGeneratedKeys()));
                 }
             }
-            if (!changedTables.isEmpty() && session.getAutoCommit() && session.state.depth == 0)
+            if (!changedTables.isEmpty() && session.getAutoCommit() && session.state.depth == 0 && !session.paramBatch)
             {
                 RemoteChange.apply(session, session.rowBuffer, start);
                 synchronized (session.rowBuffer)

@@ -106,6 +106,8 @@ public class Session implements SqlSession
     boolean pendingFlag;
     boolean txnStarted;
     boolean batchMode;
+    // A prepared batch runs: its rows' remote changes are sent together at its end (endBatch).
+    boolean paramBatch;
     volatile boolean cancelled;
     volatile boolean retryRequested;
     RowBuffer rowBuffer;
@@ -1077,6 +1079,7 @@ public class Session implements SqlSession
             state.resultProperties = cmd.resultSetProperties;
             state.maxRows = 0;
             batchMode = false;
+            paramBatch = false;
             JavaSupport.resetThreadContext();
 
             switch (cmd.mode)
@@ -1097,9 +1100,10 @@ public class Session implements SqlSession
 
                 case 9:
                     batchMode = true;
+                    paramBatch = true;
                     ioManager.setCallLimit(stmtCallLimit);
                     ioManager.setMaxDepth(fetchLimit);
-                    return mergeResult(cmd, executeParamBatch(cmd));
+                    return mergeResult(cmd, endBatch(executeParamBatch(cmd)));
 
                 case 13:
                     return cursorManager.fetchRows(cmd.getResultId(), cmd.getUpdateCount(), cmd.getFetchSize());
@@ -1502,8 +1506,9 @@ public class Session implements SqlSession
             }
         }
 
-        // Implicit commit in auto-commit mode or after a catalog change; rollback on error.
-        if (state.depth == 0 && (state.autoCommit || toks.isQuery()))
+        // Implicit commit in auto-commit mode (the rows of a prepared batch commit together in
+        // endBatch) or after a catalog change; rollback on error.
+        if (state.depth == 0 && (state.autoCommit && !paramBatch || toks.isQuery()))
         {
             // Auto-commit applies only at depth 0. An error result (mode 2) is rolled back and
             // anything else is committed; a failure in either becomes error 4861.
@@ -1623,6 +1628,30 @@ public class Session implements SqlSession
             break;
         }
         return Result.newBatchedExecuteResponse(ia, null, st);
+    }
+
+    /**
+     * In auto-commit the rows of a prepared batch keep their remote changes in the row buffer, and
+     * the batch sends them together at its end, as a statement of many rows does: the call limit
+     * is armed once for the whole request. A change the service refuses fails the whole batch with
+     * its error, as it fails such a statement.
+     */
+    private Result endBatch(Result result)
+    {
+        if (!state.autoCommit)
+            return result;
+        try
+        {
+            RemoteChange.apply(this, rowBuffer, 0);
+            rowBuffer.clear();
+            commit(false);
+        }
+        catch (ApiException ex)
+        {
+            rollbackTxn(false);
+            return Result.newBatchedExecuteResponse(new int[0], null, Result.newErrorResult(ex));
+        }
+        return result;
     }
 
     private Result fetchCursorRows(Result cmd)
