@@ -231,6 +231,29 @@ public class SForceDriverTest
         s.close();
     }
 
+    /** A report through a prepared and a callable statement gives the rows of the plain statement. */
+    @Test
+    public void reportPreparedAndCalled() throws Exception
+    {
+        assertEquals("[Acme Corporation, Globex, Initech]",
+                column(shared.prepareStatement("CALL SALES_REPORTS_ACCOUNTS_BY_REVENUE").executeQuery(), 1).toString());
+        assertEquals("[Acme Corporation, Globex, Initech]",
+                column(shared.prepareCall("{call SALES_REPORTS_ACCOUNTS_BY_REVENUE}").executeQuery(), 1).toString());
+    }
+
+    /** The map's reports are the procedures; their columns, described with the report parameters, the procedure columns. */
+    @Test
+    public void reportsInMetadata() throws Exception
+    {
+        assertEquals("[SALES_REPORTS_ACCOUNTS_BY_REVENUE, UNFILED_PUBLIC_REPORTS_CONTACTS]",
+                column(shared.getMetaData().getProcedures(null, "SFORCE", "%"), 3).toString());
+        try (Connection c = DriverManager.getConnection(url("reportparams", ";EnableReportParameters=true")))
+        {
+            assertEquals("[Account Name, Account Type, Annual Revenue, Customer Since]", column(c.getMetaData()
+                    .getProcedureColumns(null, "SFORCE", "SALES_REPORTS_ACCOUNTS_BY_REVENUE", null), 4).toString());
+        }
+    }
+
     @Test
     public void unknownTable() throws Exception
     {

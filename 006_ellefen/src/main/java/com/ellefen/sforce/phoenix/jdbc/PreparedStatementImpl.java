@@ -869,10 +869,11 @@ public class PreparedStatementImpl extends BaseStatementImpl {
             // takeResultState hands this value out once and then resets it to 1.
             resultState = 2;
             
-            // Without a prepared cursor, build the column metadata
+            // Without a prepared cursor, or when the prepare described no result columns
+            // (a report, whose columns its run tells), build the column metadata
             // from the result description.
             
-            if (cursorHandle == 0)
+            if (cursorHandle == 0 || resultColumns.getColumnCount() == 0)
                 resultColumnMetaData = buildColumnMetaData(currentResult.metaData);
         }
         else

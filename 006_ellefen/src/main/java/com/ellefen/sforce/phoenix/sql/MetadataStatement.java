@@ -2,12 +2,15 @@ package com.ellefen.sforce.phoenix.sql;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
+import com.ellefen.sforce.phoenix.api.metadata.DataType;
 import com.ellefen.sforce.phoenix.api.metadata.DatabaseMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.metadata.Routine;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
 import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
 import com.ellefen.sforce.phoenix.sql.result.Result;
+import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
@@ -15,12 +18,16 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A metadata request of the JDBC front end (DdMetadataParser), answered by the served database's
  * own JDBC metadata, in the column layout JDBC gives each request. The remote tables, which the
- * served database keeps as global temporary tables, are reported as tables.
+ * served database keeps as global temporary tables, are reported as tables; the reports of the
+ * schema map, which the served database does not hold, as procedures.
  */
 public class MetadataStatement extends Command
 {
@@ -85,9 +92,9 @@ public class MetadataStatement extends Command
                 case DdMetadataParser.TABLETYPES:
                     return ServedStatement.toResult(md.getTableTypes());
                 case DdMetadataParser.PROCEDURES:
-                    return ServedStatement.toResult(md.getProcedures(catalog(0), arg(1), arg(2)));
+                    return reports(session, md, md.getProcedures(catalog(0), arg(1), arg(2)), arg(1), arg(2), false, null);
                 case DdMetadataParser.PROCEDURECOLUMNS:
-                    return ServedStatement.toResult(md.getProcedureColumns(catalog(0), arg(1), arg(2), arg(3)));
+                    return reports(session, md, md.getProcedureColumns(catalog(0), arg(1), arg(2), arg(3)), arg(1), arg(2), true, arg(3));
                 case DdMetadataParser.BESTROWIDENTIFIER:
                     return ServedStatement.toResult(md.getBestRowIdentifier(catalog(0), arg(1), arg(2),
                             arg(3) == null ? DatabaseMetaData.bestRowSession : Integer.parseInt(arg(3)), flag(4)));
@@ -217,6 +224,68 @@ public class MetadataStatement extends Command
             }
         }
         return values;
+    }
+
+    /**
+     * Whether the name matches the JDBC pattern (% any characters, _ one, a backslash the escape of
+     * the next character; null: any name).
+     */
+    private static boolean like(String pattern, String name)
+    {
+        return pattern == null || name.matches(Pattern.compile("\\\\(.)|(%)|(_)|(.)").matcher(pattern).replaceAll(m -> m.group(2) != null
+                ? ".*" : m.group(3) != null ? "." : Matcher.quoteReplacement(Pattern.quote(m.group(m.group(1) != null ? 1 : 4)))));
+    }
+
+    /**
+     * The procedures or procedure columns of the served database, with the reports of the schema map
+     * whose schema and name match the patterns, ordered by schema and name: a report is a procedure
+     * that returns a result; its columns (those matching the column pattern) are its parameters and
+     * its result columns, as the adapter describes them with the report's parameter information.
+     */
+    private static Result reports(Session session, DatabaseMetaData md, ResultSet rs, String schema, String name,
+            boolean columns, String column) throws SQLException
+    {
+        String catalog = md.getConnection().getCatalog();
+        Result all = ServedStatement.toResult(rs);
+        List<Object[]> rows = new ArrayList<Object[]>();
+        all.getNavigator().moveBeforeFirst();
+        while (all.getNavigator().next())
+            rows.add(all.getNavigator().getCurrentRow());
+        DatabaseMetadata map = session.getCurrentIo().getMetaMap();
+        for (int s = 0; map != null && s < map.getSchemaCount(); s++)
+            for (int r = 0; r < map.getSchema(s).getRoutineCount(); r++)
+            {
+                String owner = map.getSchema(s).getName();
+                Routine report = map.getSchema(s).getRoutine(r);
+                if (!like(schema, owner) || !like(name, report.getName()))
+                    continue;
+                if (!columns)
+                {
+                    rows.add(new Object[] {catalog, owner, report.getName(), null, null, null, report.getDescription(),
+                            Integer.valueOf(DatabaseMetaData.procedureReturnsResult), report.getName()});
+                    continue;
+                }
+                if (!report.isParametersInitialized())
+                    session.findAdapter(owner).loadReportParameterInfo(report);
+                int n = report.getParameterCount();
+                for (int i = 0; i < n + report.getColumnCount(); i++)
+                {
+                    DataType c = i < n ? report.getParameter(i) : report.getColumn(i - n);
+                    if (like(column, c.getName()))
+                        rows.add(new Object[] {catalog, owner, report.getName(), c.getName(),
+                                Integer.valueOf(i < n ? DatabaseMetaData.procedureColumnIn : DatabaseMetaData.procedureColumnResult),
+                                Integer.valueOf(c.getSqlType()), ColumnType.forSqlType(c.getSqlType()).getNameString(),
+                                Integer.valueOf(c.getPrecision()), Integer.valueOf(c.getLength()), Integer.valueOf(c.getScale()),
+                                null, Integer.valueOf(c.isNullable() ? DatabaseMetaData.procedureNullable
+                                        : DatabaseMetaData.procedureNoNulls), c.getDescription(), c.getDefaultValue(), null, null,
+                                null, Integer.valueOf(i < n ? i + 1 : i - n + 1), c.isNullable() ? "YES" : "NO", report.getName()});
+                }
+            }
+        rows.sort(Comparator.comparing((Object[] row) -> (String) row[1]).thenComparing(row -> (String) row[2]));
+        RowSetNavigatorClient kept = new RowSetNavigatorClient();
+        for (Object[] row : rows)
+            kept.addRow(row);
+        return ServedStatement.dataResult(all.metaData, kept);
     }
 
     /**

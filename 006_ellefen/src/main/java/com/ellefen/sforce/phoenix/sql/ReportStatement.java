@@ -32,7 +32,8 @@ public class ReportStatement extends BaseStatement
     class ReportCommand extends Command
     {
         private ReportStatement    owner;
-        private ResultMeta           reportResult;
+        // The result columns, which only a run of the report tells: none before the first run.
+        private ResultMeta           reportResult = ResultMeta.DEFAULT_META;
 
         ReportCommand(ReportStatement owner)
         {
@@ -54,7 +55,7 @@ public class ReportStatement extends BaseStatement
 
             // Parameter metadata is built only when the report's parameters are initialized.
             // Otherwise params stays null when passed to executeReport, and parameterResult keeps
-            // its previous value.
+            // its previous value (at first the metadata of no parameters).
             if (owner.report.isParametersInitialized()) {
                 params = new DataType[owner.report.getParameterCount()];
                 parameterResult = ResultMeta.newParameterMeta(params.length);
@@ -146,7 +147,7 @@ public class ReportStatement extends BaseStatement
         return 1;
     }
 
-    protected ResultMeta parameterResult;
+    protected ResultMeta parameterResult = ResultMeta.UNKNOWN_META;
     Routine                report;
 
     @Override

@@ -9,7 +9,7 @@ public class Routine extends MetadataElement {
 	static String footprint = "$Revision$";
 	protected String description;
 	private DataType[] parameters;
-	private RoutineColumn[] columns;
+	private RoutineColumn[] columns = new RoutineColumn[0];
 	private HashMap<String, DataType> parameterMap;
 	protected HashMap<String, RoutineColumn> columnMap;
 	private Schema metaSchema;
