@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -232,8 +231,18 @@ public class MetadataStatement extends Command
      */
     private static boolean like(String pattern, String name)
     {
-        return pattern == null || name.matches(Pattern.compile("\\\\(.)|(%)|(_)|(.)").matcher(pattern).replaceAll(m -> m.group(2) != null
-                ? ".*" : m.group(3) != null ? "." : Matcher.quoteReplacement(Pattern.quote(m.group(m.group(1) != null ? 1 : 4)))));
+        if (pattern == null)
+            return true;
+        StringBuilder regex = new StringBuilder();
+        for (int i = 0; i < pattern.length(); i++)
+        {
+            char c = pattern.charAt(i);
+            if (c == '\\' && i + 1 < pattern.length())
+                regex.append(Pattern.quote(String.valueOf(pattern.charAt(++i))));
+            else
+                regex.append(c == '%' ? ".*" : c == '_' ? "." : Pattern.quote(String.valueOf(c)));
+        }
+        return name.matches(regex.toString());
     }
 
     /**
