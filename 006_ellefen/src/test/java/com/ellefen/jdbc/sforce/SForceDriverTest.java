@@ -227,6 +227,26 @@ public class SForceDriverTest
         }
     }
 
+    /** A statement batch of more lines than the statement call limit (100): each line has its own call budget. */
+    @Test
+    public void largeStatementBatchWithinTheCallLimit() throws Exception
+    {
+        int own = CrmService.start(0, null);
+        try (Connection c = DriverManager.getConnection(url(own, "largestmt", ""));
+                Connection check = DriverManager.getConnection(url(own, "largestmtcheck", ""));
+                Statement s = c.createStatement())
+        {
+            for (int i = 0; i < 150; i++)
+                s.addBatch("INSERT INTO ACCOUNT (NAME, NUMBEROFEMPLOYEES) VALUES ('Line " + i + "', " + i + ")");
+            assertEquals(150, s.executeBatch().length);
+            assertEquals("150", first(check, "SELECT COUNT(*) FROM ACCOUNT WHERE NAME LIKE 'Line %'"));
+        }
+        finally
+        {
+            CrmService.stop(own);
+        }
+    }
+
     /** With a FetchSize below the row counts, a second statement's rows do not disturb the first's open result. */
     @Test
     public void interleavedResultsInBlocks() throws Exception

@@ -1601,6 +1601,8 @@ public class Session implements SqlSession
         while (nav.hasNext()) {
             // Each batch row holds one SQL string in column 0.
             String sql = (String) nav.nextRow()[0];
+            // Each line is a statement of its own and has the call budget of a statement run alone.
+            ioManager.setCallLimit(stmtCallLimit);
             try {
                 rn = executeStatement(parseSingle(sql), Constants.EMPTY_ARRAY, cmd.queryTimeout);
             } catch (Throwable ex) {
