@@ -422,7 +422,7 @@ class BatchParameters extends Frame {
 			}
 			else if (typeStr.equals ("byte")) {
 				byte [] t = new byte [1];
-				valStr.getBytes (0, 0, t, 0);
+				valStr.getBytes (0, Math.min (1, valStr.length ()), t, 0);
 				ret = JDBCStatement.setByte (prepstmt, inth, t [0], global);
 			}
 			else if (typeStr.equals ("bytes")) {
