@@ -263,6 +263,8 @@ class CallableResultParameters extends Panel implements Observer {
 		} catch (Exception e)
 		{
 			System.out.println("selectCell: Improperly formatted list! " + e);
+			value.setText(e.toString());
+			layout();
 			return false;
 		}
 		return ret;
