@@ -777,7 +777,7 @@ class DBSelectProps extends Panel implements Observer {
 		propertyList.clear();
 		buildPropList();
 		// The selection advances to the next row after saving. Example with 4 rows: saving row 2
-		// selects row 3, and saving row 3 returns to row 0 without reloading the editor.
+		// selects row 3, and saving row 3 returns to row 0 and reloads the editor for it.
 		if (idx < propertyList.countItems()-1) {
 			propertyList.select(idx+1);
 			propertyList.makeVisible(idx+1);
@@ -786,6 +786,7 @@ class DBSelectProps extends Panel implements Observer {
 		else {
 			propertyList.select(0);
 			propertyList.makeVisible(0);
+			selectProperty();
 		}
 	}
 
