@@ -59,7 +59,7 @@ import java.util.Vector;
                defaults.put("LabelColor","black");
                defaults.put("ConnectionColors","blue,darkyellow,cyan,magenta,white");
                defaults.put("ConnectionColor","blue");
-               defaults.put("Drivers","jdbc.odbc.JdbcOdbcDriver");
+               defaults.put("Drivers","sun.jdbc.odbc.JdbcOdbcDriver");
                defaults.put("DefaultDriver","sun.jdbc.odbc.JdbcOdbcDriver");
                defaults.put("Databases","jdbc:odbc:dBASEFile");
                defaults.put("DefaultDatabase","jdbc:odbc:dBASEFile");
@@ -108,8 +108,12 @@ import java.util.Vector;
                     // The properties are rebuilt on the defaults before loading, so keys from an
                     // earlier file do not linger. If openStream failed, the old properties are
                     // left untouched.
-                    properties=new Properties(defaults);
-                    properties.load(is);
+                    try{
+                         properties=new Properties(defaults);
+                         properties.load(is);
+                    }finally{
+                         is.close();
+                    }
                     setSystemProps();
                }catch(Exception e){
                     System.out.println(e);
