@@ -117,6 +117,8 @@ public class JDBCConnection extends Observable implements Observer {
 			scrollTrans.hide();
 		if (prepScrollTrans != null)
 			prepScrollTrans.hide();
+		if (nativeTrans != null)
+			nativeTrans.hide();
 		if (setSpPanel != null)
 			setSpPanel.hide();
 		if (releaseSpPanel != null)
@@ -227,6 +229,7 @@ public class JDBCConnection extends Observable implements Observer {
 	 * update count when there is none. Any exception is appended to the output instead of thrown.
 	 */
 	public void loadAndGo(NFHistoryText ht) {
+		Statement stmt = null;
 		try {
 			String s = ht.getText();
 			int updateCount = 0;
@@ -234,7 +237,7 @@ public class JDBCConnection extends Observable implements Observer {
 			boolean hasResults = false;
 			// This local Statement shadows the field, so load-and-go never changes what
 			// getStatement() returns. A new Statement is created on every submit.
-			Statement stmt = JDBCConnection.createStatement(con, global);
+			stmt = JDBCConnection.createStatement(con, global);
 
 			hasResults = JDBCStatement.executeSQL(s, stmt, global);
 
@@ -257,6 +260,13 @@ public class JDBCConnection extends Observable implements Observer {
 
 		} catch (Exception e) {
 			outputText.appendText("loadAndGo failed: " + e + "\n");
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 
