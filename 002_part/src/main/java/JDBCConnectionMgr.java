@@ -215,6 +215,7 @@ import javax.sql.DataSource;
                     connectionList.addItem(item);
                }catch(Exception e) {
                     outputText.appendText("Problems with connection: "+e+"\n");
+                    JDBCConnection.closeConnection(con,global);
                }
           }
 
@@ -254,6 +255,7 @@ import javax.sql.DataSource;
                     connectionList.addItem(item);
                }catch(Exception e) {
                     outputText.appendText("Problems with connection: "+e+"\n");
+                    JDBCConnection.closeConnection(con,global);
                }
           }
 
@@ -303,6 +305,7 @@ import javax.sql.DataSource;
                     connectionList.addItem(item);
                }catch(Exception e) {
                     outputText.appendText("Problems with connection: "+e+"\n");
+                    JDBCConnection.closeConnection(con,global);
                }
           }
 
@@ -443,8 +446,8 @@ import javax.sql.DataSource;
                     "// GET DATASOURCE\n"+
                     "DataSource ds;\n"+
                     "try{\n"+
-                    "    Context ctx = new InitialContext();\n"+
-                    "    ds = (DataSource)ds.lookup(\""+dataSourceName+"\");\n"+
+                    "    Context ctx = new InitialContext(env);\n"+
+                    "    ds = (DataSource)ctx.lookup(\""+dataSourceName+"\");\n"+
                     "}catch(Exception e){\n"+
                     "    System.out.println(e);\n"+
                     "}\n\n");
@@ -467,6 +470,10 @@ import javax.sql.DataSource;
                          global.doGeneralFailure("(DataSource)ctx.lookup()",ex);
                     }
                }catch(Throwable t){
+               }
+               try{
+                    ctx.close();
+               }catch(Exception ex){
                }
                return ds;
           }
