@@ -220,9 +220,9 @@ public class JDBCGlobal {
 
     }
 
-    // The local file separator is joined onto the code base URL.
+    // The file name is joined onto the code base URL with a URL slash when needed.
     dirpath = app.getCodeBase().toExternalForm();
-    str = dirpath + fsep + filename;
+    str = dirpath + (dirpath.endsWith("/") ? "" : "/") + filename;
     return str;
     
   }
