@@ -15,6 +15,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.Reader;
 import java.io.Writer;
 import java.sql.Blob;
@@ -456,12 +458,14 @@ public class JDBCLob extends Panel implements Observer {
      * Copies the blob to the file in chunks of defaultChunkSize. nrOfBytesRead is a 0-based count,
      * so +1 turns it into the 1-based LOB position. For a 10000-byte blob this reads 4096 bytes at
      * 1, 4096 at 4097, then 1808 at 8193. An empty blob runs no loop and leaves an empty file.
+     * A clob is written as text in the platform default charset, the one importFromFile reads.
      */
     private void exportToFile() {
         String fileName = fileText.getText();
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(fileName);
-            long blobLength = blob.length();
+            fos = new FileOutputStream(fileName);
+            long blobLength = (blob != null) ? blob.length() : 0;
             long nrOfBytesRead = 0;
             int nrOfBytesToRead = defaultChunkSize;
             while (nrOfBytesRead < blobLength) {
@@ -473,19 +477,34 @@ public class JDBCLob extends Panel implements Observer {
                 nrOfBytesRead += nrOfBytesToRead;
                 fos.write(b);
             }
+            if (clob != null) {
+                Reader r = clob.getCharacterStream();
+                Writer w = new OutputStreamWriter(fos);
+                char[] c = new char[defaultChunkSize];
+                int n;
+                while ((n = r.read(c)) > 0) {
+                    w.write(c,0,n);
+                }
+                w.flush();
+                r.close();
+            }
             fos.close();
             global.doSuccess("Data exported to file "+fileName);
         } catch (SQLException e) {
             global.doFailure("Export to file",e);
         } catch (Exception e) {
             global.doGeneralFailure("Export to file",e);
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (Exception e) { }
+            }
         }
     }
 
     /**
      * Fills only the value area and writes nothing to the LOB, so Set Cell must follow to store
      * it. For a blob, index carries the 1-based byte count across chunks so the 16-per-line breaks
-     * stay aligned. For a clob, each chunk is decoded separately with the platform default
+     * stay aligned. For a clob, the whole file is decoded at once with the platform default
      * charset.
      */
     private void importFromFile() {
@@ -493,6 +512,7 @@ public class JDBCLob extends Panel implements Observer {
         try {
             FileInputStream fis = new FileInputStream(fileName);
             byte[] b = new byte[defaultChunkSize];
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int nrOfBytesRead = 0;
             valText.setText("");
             int index = 1;
@@ -503,13 +523,15 @@ public class JDBCLob extends Panel implements Observer {
                         String dump = byteArrayToHexDump(b,nrOfBytesRead,index);
                         valText.append(dump);
                     } else {
-                        String val = new String(b,0,nrOfBytesRead);
-                        valText.append(val);
+                        bos.write(b,0,nrOfBytesRead);
                     }
                     index+=nrOfBytesRead;
                 }
             } while (nrOfBytesRead > 0);
             fis.close();
+            if (blob == null) {
+                valText.setText(bos.toString());
+            }
             global.doSuccess("Data imported from file "+fileName);
         } catch (Exception e) {
             global.doGeneralFailure("Import from file",e);
@@ -771,6 +793,7 @@ public class JDBCLob extends Panel implements Observer {
             "try { \n"+
             "    os = blob.setBinaryStream(pos); \n"+
             "    os.write(b);\n"+
+            "    os.close();\n"+
             "} catch (Exception e) { \n"+
             "    System.out.println(e); \n"+
             "} \n");
@@ -782,6 +805,7 @@ public class JDBCLob extends Panel implements Observer {
             }
             OutputStream os = blob.setBinaryStream(pos);
             os.write(b);
+            os.close();
             global.doSuccess("blob.setBinaryOutputStream()");
         } catch (SQLException e) {
             global.doFailure("blob.setBinaryOutputStream()",e);
@@ -824,12 +848,14 @@ public class JDBCLob extends Panel implements Observer {
             "try { \n"+
             "    os = clob.setAsciiStream(pos); \n"+
             "    os.write(b);\n"+
+            "    os.close();\n"+
             "} catch (Exception e) { \n"+
             "    System.out.println(e); \n"+
             "} \n");
         try {
             OutputStream os = clob.setAsciiStream(pos);
             os.write(StringToASCIIBytes(val));
+            os.close();
             global.doSuccess("clob.setAsciiStream()");
         } catch (SQLException e) {
             global.doFailure("clob.setAsciiStream()",e);
