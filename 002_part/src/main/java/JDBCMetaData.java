@@ -652,8 +652,8 @@ implements Observer {
 
         ResultSet results = null;
         // The outer try catches Throwable. An exception thrown by doFailure or doGeneralFailure
-        // itself, or an Error from the driver such as AbstractMethodError, is swallowed silently,
-        // and the method still returns the null set above.
+        // itself, or an Error from the driver such as AbstractMethodError, is reported through
+        // doOutput, and the method still returns the null set above.
         try {
             try {
                 results = dmd.getBestRowIdentifier(catalog, schema, table, scope, nullable);
@@ -669,6 +669,7 @@ implements Observer {
                 global.doGeneralFailure("getBestRowIdentifier()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getBestRowIdentifier(): "+e+"\n");
         }
         return results;
     } 
@@ -705,6 +706,7 @@ implements Observer {
                 global.doGeneralFailure("supportsConvert()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get supportsConvert(): "+e+"\n");
         }
         return b;
     } 
@@ -919,6 +921,7 @@ implements Observer {
                 global.doGeneralFailure("getCatalogs()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getCatalogs(): "+e+"\n");
         }
         return results;
     } 
@@ -943,6 +946,7 @@ implements Observer {
                 global.doGeneralFailure("getSchemas()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getSchemas(): "+e+"\n");
         }
         return results;
     } 
@@ -967,6 +971,7 @@ implements Observer {
                 global.doGeneralFailure("getTableTypes()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getTableTypes(): "+e+"\n");
         }
         return results;
     } 
@@ -991,6 +996,7 @@ implements Observer {
                 global.doGeneralFailure("getTypeInfo()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getTypeInfo(): "+e+"\n");
         }
         return results;
     } 
@@ -1018,6 +1024,7 @@ implements Observer {
                 global.doGeneralFailure("getColumnPrivileges()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getColumnPrivileges(): "+e+"\n");
         }
         return results;
     } 
@@ -1045,6 +1052,7 @@ implements Observer {
                 global.doGeneralFailure("getColumns()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getColumns(): "+e+"\n");
         }
         return results;
     } 
@@ -1075,6 +1083,7 @@ implements Observer {
                 global.doGeneralFailure("getCrossReference()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getCrossReference(): "+e+"\n");
         }
         return results;
     } 
@@ -1099,6 +1108,7 @@ implements Observer {
                 global.doGeneralFailure("getExportedKeys()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getExportedKeys(): "+e+"\n");
         }
         return results;
     } 
@@ -1123,6 +1133,7 @@ implements Observer {
                 global.doGeneralFailure("getImportedKeys()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getImportedKeys(): "+e+"\n");
         }
         return results;
     } 
@@ -1151,6 +1162,7 @@ implements Observer {
                 global.doGeneralFailure("getIndexInfo()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getIndexInfo(): "+e+"\n");
         }
         return results;
     } 
@@ -1175,6 +1187,7 @@ implements Observer {
                 global.doGeneralFailure("getPrimaryKeys()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getPrimaryKeys(): "+e+"\n");
         }
         return results;
     } 
@@ -1202,6 +1215,7 @@ implements Observer {
                 global.doGeneralFailure("getProcedures()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getProcedures(): "+e+"\n");
         }
         return results;
     } 
@@ -1229,6 +1243,7 @@ implements Observer {
                 global.doGeneralFailure("getProcedureColumns()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getProcedureColumns(): "+e+"\n");
         }
         return results;
     } 
@@ -1253,6 +1268,7 @@ implements Observer {
                 global.doGeneralFailure("getTablePrivileges()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getTablePrivileges(): "+e+"\n");
         }
         return results;
     } 
@@ -1281,6 +1297,7 @@ implements Observer {
                 global.doGeneralFailure("getTables()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getTables(): "+e+"\n");
         } 
         return results;
     } 
@@ -1309,6 +1326,7 @@ implements Observer {
                 global.doGeneralFailure("getVersionColumns()", ex);
             }
         } catch (Throwable e) {
+            global.doOutput("Can't Get getVersionColumns(): "+e+"\n");
         }
         return results;
     } 
