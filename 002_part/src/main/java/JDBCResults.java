@@ -1120,16 +1120,20 @@ public class JDBCResults extends Observable implements Observer {
       if (colName != null) ras = results.getUnicodeStream(colName);
       else ras = results.getUnicodeStream(pos);
       DataInputStream in = new DataInputStream(ras);
-      char c = in.readChar();
-      buf = new StringBuffer();
+      char c;
+      StringBuffer chars = new StringBuffer();
       // readChar takes two bytes per character, high byte first, so the stream is read as UTF-16
       // big-endian pairs. The read ends when readChar reaches the end of the stream and throws
-      // EOFException, which is an IOException. The catch below logs that, and the finally clause
-      // still returns every character collected up to that point.
-      while(c != -1){
-        buf.append(c);
-        c = in.readChar();
-      } 
+      // EOFException, which the inner catch treats as normal completion. A null stream (SQL NULL)
+      // fails before buf is set, so null is returned, as by the other stream getters.
+      try {
+        while(true){
+          c = in.readChar();
+          chars.append(c);
+        }
+      }catch (java.io.EOFException eof){
+      }
+      buf = chars;
       global.doSuccess("getUnicodeStream()");
     }catch (SQLException e){
       global.doFailure("getUnicodeStream()", e);
@@ -2014,7 +2018,9 @@ public class JDBCResults extends Observable implements Observer {
 
     boolean ret = results.previous();
     if (ret){
-      --currentRow;
+      // Moving back from after the last row lands on the last row, marked as in last().
+      if (currentRow == 0 && !before) currentRow = Integer.MAX_VALUE;
+      else --currentRow;
       // After a successful move back, the counter is decremented. A counter that reaches 0 is
       // treated as being before the first row.
       before = currentRow == 0;
@@ -2165,7 +2171,7 @@ public class JDBCResults extends Observable implements Observer {
     }catch (NoSuchMethodError nsme){
        ret = false;
     }
-    before = ret;
+    if (ret) before = false;
     return ret;
   }
 
