@@ -622,10 +622,11 @@ public class JDBCTest extends Frame implements Observer
 		String dir = fd.getDirectory();
 		
 		// On failure the flag and menus stay unchanged.
-		if (!codeText.setHistoryOutputFile(dir + filename, ""))
+		if (filename == null || !codeText.setHistoryOutputFile(dir + filename, ""))
 			return;
 		
 		isCodeFile = true;
+		setTitleString();
 		if (connection != null)
 			connection.joinLogFiles(outputText, codeText);
 		checkFileMenu();
@@ -647,10 +648,11 @@ public class JDBCTest extends Frame implements Observer
 		fd.show();
 		String filename = fd.getFile();
 		String dir = fd.getDirectory();
-		if (!outputText.setHistoryOutputFile(dir + filename, ""))
+		if (filename == null || !outputText.setHistoryOutputFile(dir + filename, ""))
 			return;
 
 		isOutputFile = true;
+		setTitleString();
 		if (connection != null)
 			connection.joinLogFiles(outputText, codeText);
 		checkFileMenu();
@@ -689,6 +691,7 @@ public class JDBCTest extends Frame implements Observer
 			connection.joinLogFiles(outputText, codeText);
 		// Clearing the flag re-enables the matching set item and disables close.
 		isOutputFile = false;
+		setTitleString();
 		checkFileMenu();
 	}
 	
@@ -705,6 +708,7 @@ public class JDBCTest extends Frame implements Observer
 		if (connection != null)
 			connection.joinLogFiles(outputText, codeText);
 		isCodeFile = false;
+		setTitleString();
 		checkFileMenu();
 	}
 	
@@ -745,13 +749,13 @@ public class JDBCTest extends Frame implements Observer
 	
 	public void setTitleString()
 	{
-		// A name is added to the title only when its log file is set.
+		// A name is added only while its log file is open: a closed file keeps its name in the text.
 		String codeName = codeText.getFileName();
 		String outName = outputText.getFileName();
 		String title = "Test for JDBC Tool ";
-		if (outName != null)
+		if (isOutputFile)
 			title += " - Log File: " + outName;
-		if (codeName != null)
+		if (isCodeFile)
 			title += " - Code Log File: " + codeName;
 		setTitle(title);
 	}
