@@ -306,8 +306,8 @@ public class NFHistoryText extends Panel {
     if (cmd.length() < 1) return cmd;
     NFHistoryTextSegment hts = new NFHistoryTextSegment(null, cmd);
 
-    // Drops the last element, normally the placeholder added by the previous call.
-    if (segments > 0)
+    // Drops the last element if it is the placeholder added by a previous call.
+    if ((segments > 0) && (textSegments.lastElement() == pending))
        textSegments.removeElementAt(segments - 1);
 
     // The limit is checked before two elements are added. With maxSegments 50 the buffer can reach
@@ -342,12 +342,10 @@ public class NFHistoryText extends Panel {
 
       textSegments.addElement(new NFHistoryTextSegment(userData, s));
 
-      // Dropping the oldest shifts the list left by one, so the unchanged index already names the
-      // new segment. With limit 50 and index 49, the new segment lands at 50 and is shifted to 49.
+      // The index is set to the new segment, which is the last element once the oldest is dropped.
       if ((maxSegments != -1) && (textSegments.size() > maxSegments))
         textSegments.removeElementAt(0);
-      else
-        segmentIndex++;
+      segmentIndex = textSegments.size() - 1;
     }
   }
 
@@ -593,8 +591,10 @@ public class NFHistoryText extends Panel {
     for (int i = 0; i < size; i++) {
       NFHistoryTextSegment ots =
         (NFHistoryTextSegment)textSegments.elementAt(i);
-      appendTextToFile(ots.text);
+      if (i > 0) historyFilePS.println(historyFileDelimiter);
+      historyFilePS.print(ots.text);
     }
+    historyFilePS.flush();
     return true;
   }
 
