@@ -15,7 +15,13 @@ class NFLabelRow extends Canvas {
 
   public Dimension preferredSize() {
     // getGraphics() is null until the component has a peer; the Canvas default size is used then.
-    return preferredSize(getGraphics());
+    Graphics g = getGraphics();
+    try {
+      return preferredSize(g);
+    } finally {
+      if (g != null)
+      g.dispose();
+    }
   }
 
   public Dimension preferredSize(Graphics g) {
