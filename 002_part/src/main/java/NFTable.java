@@ -79,6 +79,13 @@ public class NFTable
 	public void addColumn(String name, String justify)
 	{
 		int id = getColCount();
+		for ( int r = 0; r < records.size(); r++ )
+		{
+			String[] old = (String[]) records.elementAt(r);
+			String[] rec = new String[id + 1];
+			System.arraycopy(old, 0, rec, 0, old.length);
+			records.setElementAt(rec, r);
+		}
 		colByIndex.addElement(name);
 		colByName.put(name, new Integer(id));
 		if ( justify != null )
@@ -295,7 +302,11 @@ public class NFTable
 		int colCount = getColCount();
 		for ( int i = 0; i < colCount; i++ )
 		{
-			rec.put(getColName(i), getItem(i, row));
+			String val = getItem(i, row);
+			if ( val != null )
+			{
+				rec.put(getColName(i), val);
+			}
 		}
 		return rec;
 	}
