@@ -159,8 +159,10 @@ public class NFTextField extends TextField {
 		try {
 			Graphics g = getGraphics();
 
-			if (g != null)
+			if (g != null) {
 				fm = g.getFontMetrics(font);
+				g.dispose();
+			}
 		}
 		catch (java.lang.InternalError e) {}
 
@@ -190,8 +192,10 @@ public class NFTextField extends TextField {
 				// and fm stays null for a later retry.
 				if (g == null)
 					return d;
-				else
+				else {
 					fm = g.getFontMetrics(g.getFont());
+					g.dispose();
+				}
 			}
 
 			catch (java.lang.InternalError e) {
@@ -401,6 +405,9 @@ public class NFTextField extends TextField {
 			// Backspace is always accepted.
 			return false;
 		}
+
+		// Delete is always accepted.
+		if (c == Event.DELETE) return false;
 
 		int start = getSelectionStart();
 		int end = getSelectionEnd();
@@ -730,7 +737,7 @@ public class NFTextField extends TextField {
 				String outStr = out.toString();
 
 				// super.setText avoids rerunning this class's verify and format.
-				if (!src.toString().equals(outStr)) super.setText(outStr);
+				if (!src.toString().equals(outStr) && (maxChars <= 0 || outStr.length() <= maxChars)) super.setText(outStr);
 
 				break;
 
