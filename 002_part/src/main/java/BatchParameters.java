@@ -300,9 +300,14 @@ class BatchParameters extends Frame {
 			String nth = str.substring (0, 4).trim();
 			nthParameter.setText (nth);
 			String typeStr = str.substring (4, 19).trim();
+			if (typeStr.equals ("Object(Conv)"))
+				typeStr = "Object (Converted)";
 			type.select (typeStr);
 			String valStr = str.substring (19).trim();
 			value.setText (valStr);
+			if (typeStr.equals ("Null"))
+				sqlType.select (valStr);
+			action (new Event (type, Event.ACTION_EVENT, type.getSelectedItem ()), type.getSelectedItem ());
 		  }
 		  return super.handleEvent (evt);
 	  }
