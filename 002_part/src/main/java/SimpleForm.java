@@ -259,7 +259,7 @@ public Label addLabel(String id, String label) {
 	ht.put(id, val);
 	add("entry", val);
 
-	return null;
+	return val;
 }  /*# addLabel() */
 
 
@@ -587,7 +587,7 @@ public void clear(Component comp) {
 	else if (comp instanceof TextArea)
 		((TextArea) comp).setText("");
 
-	else if (comp instanceof Choice)
+	else if (comp instanceof Choice && ((Choice) comp).getItemCount() > 0)
 		((Choice) comp).select(0);
 
 	else if (comp instanceof List) {
