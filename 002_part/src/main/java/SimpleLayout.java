@@ -94,9 +94,9 @@ public void layoutContainer(Container container) {
 
 	Component comps[] = container.getComponents();
 
-	// comps.length/2 is the number of pairs. With 5 pairs in 2 columns, (5+1)/2 = 3 rows per
+	// comps.length/2 is the number of pairs. With 5 pairs in 2 columns, (5+2-1)/2 = 3 rows per
 	// column in COLS order.
-	int     split = (comps.length / 2 + 1) / cols;
+	int     split = (comps.length / 2 + cols - 1) / cols;
 	int       width = 0;
 	int       colIndex = 0;
 	int       rowIndex = 0;
@@ -144,7 +144,7 @@ public void layoutContainer(Container container) {
 
 			// Next column?
 			if (rowIndex >= split) {
-				xoff += lblWidth[colIndex] + fldWidth[colIndex] + gap;
+				xoff += fldWidth[colIndex] + gap + lblWidth[colIndex + 1];
 				yoff = gap;
 				rowIndex  = 0;
 				colIndex ++;
@@ -232,7 +232,7 @@ private int getWidths(Component[] comps, int lblWidth[], int fldWidth[]) {
 
 	int     colIndex = 0;
 	int     rowIndex = 0;
-	int     split = (comps.length / 2 + 1) / cols;
+	int     split = (comps.length / 2 + cols - 1) / cols;
 	int     height = 0;
 	int     rowHeight = 0;
 	int     colHeight = 0;
@@ -299,12 +299,11 @@ private int getWidths(Component[] comps, int lblWidth[], int fldWidth[]) {
 				if (d2.width > fldWidth[colIndex])
 					fldWidth[colIndex] = d2.width;
 
-			if (d1.height > d2.height)
-				rowHeight += d1.height;
-			else
-				rowHeight += d2.height;
+			if (d1.height + gap > rowHeight)
+				rowHeight = d1.height + gap;
 
-			rowHeight += gap;
+			if (d2.height + gap > rowHeight)
+				rowHeight = d2.height + gap;
 			colIndex ++;
 		}
 
@@ -365,7 +364,7 @@ private void doColSpan(Component[] comps, int[] lbl, int[] fld) {
 			colIndex ++;
 
 		} else {
-			Component c = comps[i];
+			Component c = comps[i + 1];
 			Dimension d = c.preferredSize();
 
 			// Take away the widths already available in the spanned columns. With width 300,
