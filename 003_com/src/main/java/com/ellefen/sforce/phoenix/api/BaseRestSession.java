@@ -1195,6 +1195,7 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 		// false or when a response is returned.
 		while (n <= ntries && redo) {
 			lastException = null;
+			httpResponse = null;
 			OwnerContext ownerSession = getOwnerContext().getOwnerSession();
 			// Without an owner session, the event label is the identity prefixed with "--".
 			String orgId = ownerSession == null ? "--" + identity : ownerSession.getSessionLabel();
@@ -1806,7 +1807,7 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 		String msg = action.getErrorMessage(null);
 
 		// The action's own message takes precedence over the exception's.
-		if (msg == null)
+		if (msg == null && e != null)
 			msg = e.getMessage();
 
 		return PhoenixError.ioException(e, msg);
