@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
@@ -47,9 +48,11 @@ public class HttpCacheManager {
     }
 
     public void release() {
-        --this.refCount;
-        if (this.refCount == 0) {
-            this.purge();
+        synchronized(HttpCacheManager.class) {
+            --this.refCount;
+            if (this.refCount == 0) {
+                this.purge();
+            }
         }
 
     }
@@ -304,9 +307,15 @@ public class HttpCacheManager {
                         this.logEvent("stash", "uri", request.getURI(), "cache", "added");
                     }
 
-                    this.currentSize += response.getLength();
-                    this.entries.put(cacheKey((HttpGet)request), response);
-                    response.retain();
+                    synchronized(this.entries) {
+                        this.currentSize += response.getLength();
+                        RestResponse old = this.entries.put(cacheKey((HttpGet)request), response);
+                        if (old != null) {
+                            this.currentSize -= old.getLength();
+                            old.release();
+                        }
+                        response.retain();
+                    }
                     return true;
                 }
             }
@@ -346,7 +355,7 @@ public class HttpCacheManager {
     }
 
     private static long parseExpiresHeader(String value) {
-        SimpleDateFormat f = new SimpleDateFormat("EEE, d MMM yyyy H:m:s z");
+        SimpleDateFormat f = new SimpleDateFormat("EEE, d MMM yyyy H:m:s z", Locale.US);
         f.setLenient(true);
 
         try {
