@@ -52,9 +52,8 @@ public abstract class ZephyrBase {
         this.info = info;
         this.configOptions = configOptions;
         
-        // The increment is locked on the provider object, so instances sharing one provider get
-        // distinct ids.
-        synchronized (this.info) {
+        // The increment is locked on the class, so every instance gets a distinct id.
+        synchronized (ZephyrBase.class) {
             this.instance = ++instanceCounter;
         }
         // May be null; resolveBaseUri then derives it from the session.
