@@ -20,6 +20,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -150,6 +151,7 @@ public class BulkJob extends AdapterJob {
     	
     	// The format is created per call because SimpleDateFormat keeps mutable parse state.
     	DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    	fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // Assumes reader is past the START_ELEMENT event for "jobInfo".
 
@@ -214,6 +216,8 @@ public class BulkJob extends AdapterJob {
                 	apiActiveProcessingTime = reader.getElementText();
                 else if (name.compareTo(ELEM_APEX_PROCESSING_TIME) == 0)
                 	apexProcessingTime = reader.getElementText();
+                else
+                	reader.getElementText();
             }
             type = reader.next();
         }
@@ -487,12 +491,13 @@ public class BulkJob extends AdapterJob {
 					logger.fine("XDBC-11132 Bulk issue: End bulk -Waiting for bulk job to complete: " + jobId + 
 						", SLEEP TIME INTERVAL :" +pollIntervalMillis);
 	    		  }
-				  // An interrupt is swallowed, and catching it clears the thread's interrupt flag.
-				  // Polling goes on until the state changes or the timeout expires.
+				  // An interrupt restores the thread's interrupt flag and ends the wait with a
+				  // timeout error.
 				  try {
 					  Thread.sleep(pollIntervalMillis);
 				  } catch (InterruptedException e) {
-					  // Just carry on.
+					  Thread.currentThread().interrupt();
+					  throw errorFactory.timeoutError(jobId);
 				  }
 		      if(logger.isLoggable(Level.FINE)){
 			    	 logger.fine("XDBC-11132 Bulk issue: End bulk - before restbulkjob null");
@@ -523,7 +528,8 @@ public class BulkJob extends AdapterJob {
 					  try {
 						  Thread.sleep(pollIntervalMillis);
 					  } catch (InterruptedException e) {
-						  // Just carry on.
+						  Thread.currentThread().interrupt();
+						  throw errorFactory.timeoutError(jobId);
 					  }
 					  session.refreshBatch(bb);
 					  bs = bb.getState();
@@ -564,9 +570,16 @@ public class BulkJob extends AdapterJob {
 			        	    					err.setMessage(errorString);
 			        	    					// The status code is the text before the first ':'.
 			        	    					// For example, "FIELD_X:bad value" gives FIELD_X.
-			        	    					// The error text must contain a ':', or substring
-			        	    					// fails on index -1.
-			        	    					err.setError(ErrorFactory.fromStatusCode(StatusCode.fromValue(errorString.substring(0, errorString.indexOf(':')))));
+			        	    					// Text without a ':' or with an unknown code leaves
+			        	    					// the error unset.
+			        	    					int colon = errorString.indexOf(':');
+			        	    					if (colon >= 0) {
+			        	    						try {
+			        	    							err.setError(ErrorFactory.fromStatusCode(StatusCode.fromValue(errorString.substring(0, colon))));
+			        	    						} catch (IllegalArgumentException e) {
+			        	    							// Unknown status code; the message is kept.
+			        	    						}
+			        	    					}
 			    							}
 			            					errors.add(err);
 			            				} 

@@ -459,6 +459,7 @@ public class SfBulkRestJob extends BulkJob {
     void parseJobResponse(InputStream stream) throws ApiException {
         XMLInputFactory inputFactory = BaseDataAdapter.newXMLInputFactoryInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(CoreUtils.UTC);
         try {
             XMLStreamReader reader = inputFactory.createXMLStreamReader(stream, "UTF-8");
             int token = reader.next();

@@ -219,12 +219,15 @@ public class SfBulkRestJobV2 extends SfBulkRestJob {
         String message = node.get(ERROR_COLUMN).asText();
         if (message != null) {
             details.setMessage(message);
-            // Expects the message to begin with a status code followed by ':'; without a colon
-            // indexOf is -1 and substring throws StringIndexOutOfBoundsException.
-            String statusCode = message.substring(0, message.indexOf(':'));
-            // we can have ErrorCode against each error, for now error code is used to map the standard JDBC driver;
-            String status = SfError.mapStatusCodeToSqlState(StatusCode.fromValue(statusCode));
-            details.setName(status);
+            // The message begins with a status code followed by ':'; text without a colon leaves the
+            // name unset.
+            int colon = message.indexOf(':');
+            if (colon >= 0) {
+                String statusCode = message.substring(0, colon);
+                // we can have ErrorCode against each error, for now error code is used to map the standard JDBC driver;
+                String status = SfError.mapStatusCodeToSqlState(StatusCode.fromValue(statusCode));
+                details.setName(status);
+            }
         }
         // For serial jobs the ids of failed rows are added to successIds as well.
         if (this.jobInfo.serial)
