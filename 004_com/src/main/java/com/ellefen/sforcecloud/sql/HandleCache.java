@@ -167,7 +167,7 @@ final class HandleCache {
   }
 
   // release a handle
-  final void releaseHandle(int handle, int session, boolean force) {
+  final synchronized void releaseHandle(int handle, int session, boolean force) {
     if (handle == -1)
       return; // idempotent
 
@@ -231,6 +231,10 @@ final class HandleCache {
           int hc = qi.keyPart.hashCode();
           StringIntMap sqlToId = (StringIntMap)keyToHandle.get(hc);
           sqlToId.remove((String)handleToSql.remove(handle));
+
+          // release the plan
+          if (qi.plan != null)
+            qi.plan.release();
         }
         handleUseCounts.remove(handle);
       } else
