@@ -89,8 +89,11 @@ public class DataSource extends MetadataBase {
 
             InputStream istream = new FileInputStream(dsBaseFile);
             
-            loader.read(dsBaseFile, istream);
-            istream.close();
+            try {
+                loader.read(dsBaseFile, istream);
+            } finally {
+                istream.close();
+            }
 
             String dsMap = logicalPath + "." + this.name + ".map";
 
@@ -119,10 +122,13 @@ public class DataSource extends MetadataBase {
 
             istream = new FileInputStream(mapFile);
             
-            this.database = new Database(this, loader);
-            this.database.read(mapFile, istream);
+            try {
+                this.database = new Database(this, loader);
+                this.database.read(mapFile, istream);
+            } finally {
+                istream.close();
+            }
             
-            istream.close();
         } catch (FileNotFoundException ex) {
             throw new AdapterException(ex, ErrorCatalog.message(98), 98);
         } catch (IOException ex) {
