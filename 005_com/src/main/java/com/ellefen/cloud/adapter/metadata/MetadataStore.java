@@ -198,6 +198,9 @@ public class MetadataStore extends MetadataBase {
 		  	// Both parses run before the file is opened, so invalid properties leave no config
 		  	// file behind.
 		  	AdapterFactory adapter = createAdapter(adapterType);
+		  	if (adapter == null) {
+		  		throw adapterContext.invalidProperty("cloudadapter"); //$NON-NLS-1$
+		  	}
 		  	
 		  	// This verifies the format of the props
 		  	String connString = adapter.parseConnectionProperties(connStr).getPropertiesString();
@@ -450,12 +453,12 @@ public class MetadataStore extends MetadataBase {
   	}
 
 		try {
-  		InputStream config = new FileInputStream(configFile);
       XMLInputFactory factory = XMLInputFactory.newInstance(); 
       // DTDs and external entities are turned off, so nothing outside the file is fetched or
       // expanded.
       factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
       factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+  		InputStream config = new FileInputStream(configFile);
       try {
         XMLStreamReader reader = factory.createXMLStreamReader(config, "UTF-8"); //$NON-NLS-1$
         int type = reader.next();
@@ -478,8 +481,9 @@ public class MetadataStore extends MetadataBase {
       	reader.close();
       } catch (XMLStreamException e) {
         throw Connection2.xmlError(e);
+      } finally {
+        config.close();
       }
-      config.close();
   	}
   	catch (FileNotFoundException e) {
     	throw new AdapterException(e, Errors.getMessage(98), 98);
