@@ -212,7 +212,7 @@ public class CloudPreparedStatement extends BaseStatement {
 		for (int i = 0; i < count; ++i) {
 			int type = aux.sqlTypes[i];
 			int sqlType = (type == 100) ? Types.VARCHAR : type;
-			ColumnDescriptor column = new Utf8Encoding(sqlType);
+			ColumnDescriptor column = new ColumnDescriptor(sqlType);
 			column.name = aux.names[i];
 			column.label = aux.labels[i];
 			column.tableName = aux.tableNames[i];
