@@ -26,7 +26,11 @@ class SpyBlob implements Blob
 		this.delegate = (com.ellefen.jdbc.base.BaseBlob) delegate;
 		this.logger = logger;
 
-		int saveCount = ++instanceCount;
+		int saveCount;
+		synchronized (SpyBlob.class)
+		{
+			saveCount = ++instanceCount;
+		}
 		instanceId = saveCount;
 	}
 
