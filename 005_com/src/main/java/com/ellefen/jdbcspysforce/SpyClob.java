@@ -29,7 +29,7 @@ class SpyClob implements Clob {
     // The delegate must be a ClobImpl. Any other Clob fails here with ClassCastException.
     this.delegate = (ClobImpl)delegate;
     this.logger = logger;
-    instanceId = ++instanceCount;
+    synchronized (SpyClob.class) { instanceId = ++instanceCount; }
   }
 
   public final long length() throws SQLException {
