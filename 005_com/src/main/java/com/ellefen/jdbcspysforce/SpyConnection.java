@@ -104,8 +104,14 @@ public class SpyConnection extends SpyObject implements Connection
 
 	public void close() throws SQLException
 	{
-		run("close()", () -> delegate.close());
-		logger.close();
+		try
+		{
+			run("close()", () -> delegate.close());
+		}
+		finally
+		{
+			logger.close();
+		}
 	}
 
 	public boolean isClosed() throws SQLException
