@@ -23,7 +23,7 @@ public class SpyConnectionEventListener implements ConnectionEventListener {
     this.pooledConnection = sproxy;
     this.logger = logger;
     // Ids come from a counter shared by all listeners, for example "ConnectionEventListener[2]".
-    this.listenerId = ++instanceCount;
+    synchronized (SpyConnectionEventListener.class) { this.listenerId = ++instanceCount; }
 
   }
     

@@ -57,7 +57,11 @@ public class SpyPooledConnection implements PooledConnection,ExtEmbeddedConnecti
 		if (logger.traceEnabled)
 			listenerMap = new Hashtable();
 
-		int saveCount = ++instanceCount;
+		int saveCount;
+		synchronized (SpyPooledConnection.class)
+		{
+			saveCount = ++instanceCount;
+		}
 		instanceId = saveCount;
 	}
 

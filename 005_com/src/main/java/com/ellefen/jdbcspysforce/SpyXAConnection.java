@@ -42,7 +42,11 @@ public class SpyXAConnection extends SpyPooledConnection implements XAConnection
 		// Always created here, whatever traceEnabled is.
 		listenerMap = new Hashtable();
 
-		int saveCount = ++instanceCount2;
+		int saveCount;
+		synchronized (SpyXAConnection.class)
+		{
+			saveCount = ++instanceCount2;
+		}
 		instanceId2 = saveCount;
 	}
 
