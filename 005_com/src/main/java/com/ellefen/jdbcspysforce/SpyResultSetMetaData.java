@@ -41,7 +41,11 @@ public class SpyResultSetMetaData implements ResultSetMetaData
 		this.metaData = metaData;
 		this.logger = logger;
 		
-		int saveCount = ++instanceCount;
+		int saveCount;
+		synchronized (SpyResultSetMetaData.class)
+		{
+			saveCount = ++instanceCount;
+		}
 		instanceId = saveCount;
 	}
 
