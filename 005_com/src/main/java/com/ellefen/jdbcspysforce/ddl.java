@@ -13,20 +13,12 @@ public class ddl extends SpyConnection {
   private static String footprint = "$Revision: #1 $";
   @Override
   public void setClientInfo(Properties properties) throws SQLClientInfoException {
-    try {
-      super.setClientInfo(properties);
-    } catch (SQLException E) {
-      throw new SQLClientInfoException();
-    }
+    super.setClientInfo(properties);
   }
 
   @Override
   public void setClientInfo(String name, String value) throws SQLClientInfoException {
-    try {
-      super.setClientInfo(name, value);
-    } catch (SQLException E) {
-      throw new SQLClientInfoException();
-    }
+    super.setClientInfo(name, value);
   }
 
   @Override
