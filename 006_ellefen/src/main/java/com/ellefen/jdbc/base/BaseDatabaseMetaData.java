@@ -56,11 +56,19 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 	protected ResultSet query(String sql, List<Object> args) throws SQLException
 	{
 		PreparedStatement ps = connection.prepareStatement(sql);
-		for (int i = 0; i < args.size(); i++)
-			ps.setObject(i + 1, args.get(i));
-		ResultSet rs = ps.executeQuery();
-		ps.closeOnCompletion();
-		return rs;
+		try
+		{
+			for (int i = 0; i < args.size(); i++)
+				ps.setObject(i + 1, args.get(i));
+			ResultSet rs = ps.executeQuery();
+			ps.closeOnCompletion();
+			return rs;
+		}
+		catch (SQLException | RuntimeException e)
+		{
+			ps.close();
+			throw e;
+		}
 	}
 
 	/**
@@ -254,9 +262,17 @@ public abstract class BaseDatabaseMetaData implements DatabaseMetaData
 		if (sql == null || sql.equals(MetaDataResponse.EMPTY))
 			return rows(response.spec, response.rows.toArray(new Object[0][]));
 		Statement s = connection.createStatement();
-		ResultSet rs = s.executeQuery(sql);
-		s.closeOnCompletion();
-		return rs;
+		try
+		{
+			ResultSet rs = s.executeQuery(sql);
+			s.closeOnCompletion();
+			return rs;
+		}
+		catch (SQLException | RuntimeException e)
+		{
+			s.close();
+			throw e;
+		}
 	}
 
 	public String getURL() throws SQLException
