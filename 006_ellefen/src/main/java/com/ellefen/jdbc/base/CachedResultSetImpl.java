@@ -27,20 +27,26 @@ public class CachedResultSetImpl extends ImplResultSet
 	{
 		List<BaseValue[]> list = new ArrayList<BaseValue[]>();
 		int rowNum = 0;
-		while (source.fetchNextRow(++rowNum))
+		try
 		{
-			BaseValue[] row = new BaseValue[columnCount];
-			for (int i = 0; i < columnCount; i++)
+			while (source.fetchNextRow(++rowNum))
 			{
-				BaseValue v = source.getColumnValue(i + 1);
-				if (v.isLarge() && !(v instanceof LargeObject))
-					row[i] = new GenericBuffer(v.connection, 10, v.isNull() ? null : v.getString(-1, null));
-				else
-					row[i] = v.copy();
+				BaseValue[] row = new BaseValue[columnCount];
+				for (int i = 0; i < columnCount; i++)
+				{
+					BaseValue v = source.getColumnValue(i + 1);
+					if (v.isLarge() && !(v instanceof LargeObject))
+						row[i] = new GenericBuffer(v.connection, 10, v.isNull() ? null : v.getString(-1, null));
+					else
+						row[i] = v.copy();
+				}
+				list.add(row);
 			}
-			list.add(row);
 		}
-		source.close();
+		finally
+		{
+			source.close();
+		}
 		return new CachedResultSetImpl(list.toArray(new BaseValue[0][]));
 	}
 
