@@ -43,6 +43,7 @@ public abstract class ConnectionContext
 			BaseExceptions exceptions) throws SQLException
 	{
 		this.properties = properties;
+		this.jdbcConnection = jdbcConnection;
 		this.exceptions = exceptions;
 	}
 
