@@ -269,6 +269,36 @@ public class StatementInfo
 			if (c == '\'' || c == '"')
 			{
 				int j = closingQuote(sql, i);
+				if (c == '\'' && i > 0 && (sql.charAt(i - 1) == 'E' || sql.charAt(i - 1) == 'e')
+						&& (i < 2 || !Character.isLetterOrDigit(sql.charAt(i - 2))))
+				{
+					j = i + 1;
+					while (j < n && (sql.charAt(j) != '\'' || (j + 1 < n && sql.charAt(j + 1) == '\'')))
+						j += sql.charAt(j) == '\\' || sql.charAt(j) == '\'' ? 2 : 1;
+					j = Math.min(j + 1, n);
+				}
+				out.append(sql, i, j);
+				i = j;
+			}
+			else if (c == '/' && i + 1 < n && sql.charAt(i + 1) == '*')
+			{
+				int depth = 0, j = i;
+				do
+				{
+					if (sql.startsWith("/*", j)) { depth++; j += 2; }
+					else if (sql.startsWith("*/", j)) { depth--; j += 2; }
+					else j++;
+				}
+				while (depth > 0 && j < n);
+				j = Math.min(j, n);
+				out.append(sql, i, j);
+				i = j;
+			}
+			else if (c == '$' && dollarTag(sql, i) != null)
+			{
+				String tag = dollarTag(sql, i);
+				int end = sql.indexOf(tag, i + tag.length());
+				int j = end < 0 ? n : end + tag.length();
 				out.append(sql, i, j);
 				i = j;
 			}
@@ -486,6 +516,14 @@ public class StatementInfo
 				String name = sql.substring(f, g);
 				String mapped = FUNCTIONS.get(name.toLowerCase(Locale.ROOT));
 				out.append(mapped != null ? mapped : name);
+				int p = skipBlanks(sql, g);
+				if ((mapped != null ? mapped : name).toLowerCase(Locale.ROOT).matches("current_(user|date|time|timestamp)|localtime")
+						&& p < sql.length() && sql.charAt(p) == '(')
+				{
+					int close = skipBlanks(sql, p + 1);
+					if (close < sql.length() && sql.charAt(close) == ')')
+						g = close + 1;
+				}
 				closers.add("");
 				return g;
 			}
