@@ -51,6 +51,7 @@ public class ActiveServerMap {
 			if (dataServer == null) {
 				// No, create a new Data Server
 				dataServer = new DataServer(broker, lookupKey, driverName);
+				dataServer.serverId = new WaitNotify(dataServer).getId();
 				serversByKey.put(lookupKey, dataServer);
 			}
 			else {
@@ -108,7 +109,7 @@ public class ActiveServerMap {
 			final LogBuilder brokerLogger) {
 		
 		// The started Data Server is identified by the id of this wait object; the broker waits on it until the server replies.
-		WaitNotify pendingServerStart = new WaitNotify(dataServer);
+		WaitNotify pendingServerStart = WaitNotify.find(dataServer.serverId);
 		final int serverId = pendingServerStart.getId();
 		dataServer.serverId = serverId;
 		final String lookupKey = dataServer.lookupKey;
@@ -163,7 +164,13 @@ public class ActiveServerMap {
 				brokerLogger.append(e.getMessage());
 				brokerLogger.log(Level.SEVERE, "BrokerActiveServerMap.startConnectServer");
 			}
-			// The caller's map entry for this key is not removed on this path.
+		}
+		
+		// No process was started, so no reply will come: the map entry is removed and callers
+		// already sharing this server are woken.
+		if (dataServer.process == null) {
+			remove(lookupKey);
+			pendingServerStart.notifyWaiters();
 			return;
 		}
 		
