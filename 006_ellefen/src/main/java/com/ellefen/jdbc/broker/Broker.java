@@ -411,8 +411,11 @@ public class Broker {
 		if (props.exists()) {
 			LogManager logManager = LogManager.getLogManager();
 			is = new FileInputStream(props);
-			logManager.readConfiguration(is);
-			is.close();
+			try {
+				logManager.readConfiguration(is);
+			} finally {
+				is.close();
+			}
 		}
 	}
 	/**
