@@ -17,7 +17,7 @@ public class ClasspathBuilder implements FileFilter {
 		// Look up the jars in the directory containing the selected driver.
 		File f = new File(driverPath);
 		if (f.isFile()) {
-			File driverDir = new File(f.getParent());
+			File driverDir = f.getAbsoluteFile().getParentFile();
 			if (driverDir.isDirectory()) {
 				jars = driverDir.listFiles(this);
 			}			
