@@ -203,13 +203,13 @@ public class ServerSideThread implements Runnable {
                 log.append("Data Server has not correctly responded and cannot be identified.");
               }
               log.log(Level.SEVERE, "BrokerServerSideThread.run");
-              conversation = false;
             }
+            conversation = false;
             break;
           }
         }
-        // Cleared after any message, including ignored version 2 heartbeats.
-        isFirstHeartbeat = false;
+        // Cleared once a heartbeat has identified the data server.
+        isFirstHeartbeat = dataServer == null;
       }
     }
     catch (Exception ex) {
