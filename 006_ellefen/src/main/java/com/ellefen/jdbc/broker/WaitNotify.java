@@ -40,9 +40,11 @@ public class WaitNotify {
 
   public WaitNotify(Object payload) {
     // Registered in the constructor, so find() works as soon as the object exists.
-    this.id = generateId();
-    this.payload = payload;
-    lookupMap.put(id, this);
+    synchronized (WaitNotify.class) {
+      this.id = generateId();
+      this.payload = payload;
+      lookupMap.put(id, this);
+    }
   }
 
   private static synchronized int generateId() {
@@ -68,7 +70,7 @@ public class WaitNotify {
    * @param id object ID.
    * @return object located.
    */
-  public static WaitNotify find(int id) {
+  public static synchronized WaitNotify find(int id) {
     return lookupMap.get(id);
   }
 
@@ -77,7 +79,7 @@ public class WaitNotify {
    * @param id object ID.
    * @return object removed.
    */
-  public static WaitNotify remove(int id) {
+  public static synchronized WaitNotify remove(int id) {
     // Returns null if no entry exists for the ID.
     return (WaitNotify)lookupMap.remove(id);
   }
@@ -113,9 +115,7 @@ public class WaitNotify {
         try {
           // A timeout returns normally and re-enters the wait. Only notifyWaiters() ends the loop.
           payload.wait(Broker.serverInitializationTimeout);
-        }
-        catch(InterruptedException e) {
-          if (Thread.interrupted()) {
+          if (! notified) {
             timeoutCount++;
             int totalWait = Broker.serverInitializationTimeout / 1000 * timeoutCount;
             if (log.isInfoLoggable()) {
@@ -123,6 +123,8 @@ public class WaitNotify {
               log.log(Level.INFO, "BrokerWaitNotify.doWait");
             }
           }
+        }
+        catch(InterruptedException e) {
         }
       }
     }
