@@ -79,6 +79,8 @@ public class MessageBuffer
    */
   public void writeBytes (byte [] value, int start, int length)
   {
+    if (length > 0xffff)
+      throw new RuntimeException ("Broker message protocol error - value longer than 65535 bytes");
     writeShort (length);
     while (position + length > buffer.length)
       grow ();
@@ -127,14 +129,14 @@ public class MessageBuffer
   {
     int numRead = 0;
     int needed = 6;
-    int totalNeeded = buffer.length;
+    int totalNeeded = needed;
     boolean lengthRead = false;
 
     position = 0;
     limit = 0;
     do
     {
-      // Until the header is read, this asks for up to the whole buffer; after that, reads are
+      // Until the header is read, this asks only for the rest of the header; after that, reads are
       // capped at the declared length.
       int read = in.read(buffer, numRead, Math.min (totalNeeded, buffer.length) - numRead);
       if (read == -1)
