@@ -46,6 +46,9 @@ class SfAccessorBoolean extends SfAccessor<Boolean> {
             SfAccessorContext ctx) {
 
         String stringVal = (String) value;
+        if (stringVal == null) {
+            return null;
+        }
         
         // Bulk values must equal the native type's own true/false strings exactly.
         if (nativeType.getNativeType().getTrue().equals(stringVal)) {
