@@ -44,7 +44,7 @@ class SfAccessorDate extends SfAccessor<IntervalValue> {
     public Object toNative(Object value, SfMetaField nativeType,
             SfAccessorContext ctx) {
         IntervalValue dt = (IntervalValue) value;
-        long millis = (dt.getSeconds() + dt.getPrecision()) * 1000L;
+        long millis = dt.getSeconds() * 1000L;
         TimeZone tz = TimeZone.getDefault();
         // The offset is taken from the unshifted instant; e.g. in UTC+2 7200000 ms are subtracted.
         int offset = tz.getOffset(millis);
