@@ -106,6 +106,8 @@ public class SfBulkReader extends PagedResultSet
             batchRowIndex += batchRowCount;
             session.setWebServiceSkipCount(session.webServiceSkipCount2 - batchRowCount);
          } else {
+            for (int i = 0; i < session.webServiceSkipCount2; i++)
+               reportReader.read();
             batchRowIndex    += session.webServiceSkipCount2;
             session.setWebServiceSkipCount(0);
          }
@@ -120,7 +122,8 @@ public class SfBulkReader extends PagedResultSet
       {
          // The session's limit is cleared once this result ends.
          session.setWebServiceLimitCount(0);
-         reportReader.close();
+         if (reportReader != null)
+            reportReader.close();
 	 return false; // We already got all the rows we needed
       }
       if (batchRowIndex >= batchRowCount)
@@ -136,6 +139,7 @@ public class SfBulkReader extends PagedResultSet
     	  
     	 // Batches that return no rows are passed over; the loop stops when the batch list runs
     	 // out.
+    	 boolean polled = false;
     	 do
     	 {
     		 if ((nextBatchIndex >= bulkJob.getBatchList().size()))
@@ -146,7 +150,10 @@ public class SfBulkReader extends PagedResultSet
     			 return false;
     		 }
     			 
+    		 if (polled)
+    			 reportReader.close();
     		 reportReader = bulkJob.pollAndGetBatchResults(nextBatchIndex ++);
+    		 polled = true;
       	 }
     	 //no data has been returned by this batch, get next one
     	 while(reportReader.getTotalRowsInBatch() == 0);
