@@ -9,6 +9,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
@@ -235,6 +236,7 @@ class SfBulkRestBatch
       // A new formatter per call means no sharing between threads. The pattern requires
       // milliseconds and a literal Z.
       DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
    
       while (token != XMLStreamConstants.END_ELEMENT)
       {
