@@ -356,6 +356,7 @@ public class SfBulkRestJob extends BulkJob {
     private void waitForBatch(SfBulkRestBatch batch) throws ApiException {
         SfSession sess = getSession();
         int pollInterval = sess.getOptions().getIntegerOption("BulkLoadPollInterval").intValue() * 1000;
+        boolean interrupted = false;
         while (batch.getState() == null || batch.getState() == SfBulkRestBatchState.QUEUED
                 || batch.getState() == SfBulkRestBatchState.INPROGRESS) {
             checkTimeout();
@@ -363,11 +364,13 @@ public class SfBulkRestJob extends BulkJob {
                 try {
                     Thread.sleep(pollInterval);
                 } catch (InterruptedException ie) {
-                    Thread.currentThread().interrupt();
+                    interrupted = true;
                 }
             }
             sess.refreshBatchStatus(batch);
         }
+        if (interrupted)
+            Thread.currentThread().interrupt();
     }
 
     /**

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.TimeZone;
 import java.util.logging.Level;
 
 /**
@@ -50,6 +51,7 @@ public class SfBulkRestJobV2 extends SfBulkRestJob {
 	 */
     void parseJsonResponse( JsonNode response ) throws ApiException {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         
 	    id = response.get("id").asText();
 	    // parse returns null for an operation name it does not know.
@@ -146,9 +148,11 @@ public class SfBulkRestJobV2 extends SfBulkRestJob {
         if (jobExecutionInProgress) {
             SfWebServiceSession wsSession = sess.getRequest();
             SfHandleGetBulkJobResult callBack = null;
-            // Exits only on JOBCOMPLETE or FAILED, or when checkTimeout throws; this.state is
+            boolean interrupted = false;
+            // Exits only on JOBCOMPLETE, FAILED or ABORTED, or when checkTimeout throws; this.state is
             // refreshed by each poll.
-            while (!(this.state == SfBulkRestJobState.JOBCOMPLETE || this.state == SfBulkRestJobState.FAILED)) {
+            while (!(this.state == SfBulkRestJobState.JOBCOMPLETE || this.state == SfBulkRestJobState.FAILED
+                    || this.state == SfBulkRestJobState.ABORTED)) {
                 checkTimeout();
                 if (logger.isFineLoggable()) {
                     logger.startLogMessage("Waiting for Bulk v2 job to complete").addLogPair("Job id", this.id).log(Level.FINE,
@@ -158,12 +162,14 @@ public class SfBulkRestJobV2 extends SfBulkRestJob {
                     // Waits before every poll, including the first.
                     Thread.sleep(pollInterval);
                 } catch (InterruptedException ie) {
-                    // Restore interrupted state...
-                    Thread.currentThread().interrupt();
+                    // Remember interrupted state, restored once polling ends
+                    interrupted = true;
                 }
                 callBack = new SfHandleGetBulkJobResult(sess, this);
                 wsSession.doBulkRest(callBack);
             }
+            if (interrupted)
+                Thread.currentThread().interrupt();
 
             if (logger.isFineLoggable()) {
                 logger.startLogMessage("Bulk v2 job execution is done").addLogPair("Job id", this.id)

@@ -3041,6 +3041,7 @@ public class SfSession extends AbstractRestSession
             long timeLeft = milliseconds;
 
             boolean done;
+            boolean interrupted = false;
 
             do
             {
@@ -3052,15 +3053,17 @@ public class SfSession extends AbstractRestSession
                 }
                 catch (InterruptedException e)
                 {
-                    Thread.currentThread().interrupt();
+                    interrupted = true;
 
                     // The remaining time is measured from the start, so interruptions do not
                     // lengthen the total wait; SECONDS 5 waits 5000 ms in all. The interrupt flag
-                    // is set again after each interruption.
+                    // is set again once the wait ends.
                     timeLeft =  milliseconds + startTime - System.currentTimeMillis();
                     done = timeLeft < 0;
                 }
             } while (!done);
+            if (interrupted)
+                Thread.currentThread().interrupt();
 
             status = seconds.toString();
         }
