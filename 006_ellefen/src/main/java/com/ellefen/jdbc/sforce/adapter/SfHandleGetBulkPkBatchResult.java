@@ -14,6 +14,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.logging.Level;
 
 import javax.xml.stream.XMLStreamConstants;
@@ -73,6 +74,7 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 		// its end tag.
 		int event = parser.next();
 		parser.require(XMLStreamConstants.START_ELEMENT, null, "batchInfoList");
+		event = parser.next();
 		while (true) {
 			if (event == XMLStreamConstants.END_DOCUMENT)
 				break;
@@ -93,6 +95,7 @@ public class SfHandleGetBulkPkBatchResult extends SfHandleGet {
 		// A new SimpleDateFormat per batch, since instances are not thread-safe. The 'Z' is
 		// matched as literal text, and an unparsable date leaves that field unset.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		int event = parser.next();
 
