@@ -30,11 +30,11 @@ public class SfHandlePostBulkJob extends SfHandlePost
     private static final String[] supportedTables = new String[]{
          "account",
          "campaign",
-         "campaignMember",
+         "campaignmember",
          "case",
          "contact",
          "lead",
-         "loginHistory",
+         "loginhistory",
          "opportunity",
          "task",
          "user",
