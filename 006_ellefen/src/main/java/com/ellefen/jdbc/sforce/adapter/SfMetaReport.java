@@ -190,8 +190,33 @@ class SfMetaReport extends Routine
 					// parseBoolean gives false for anything but "true", ignoring case.
 					isPublic = Boolean.parseBoolean(reader.getElementText());
 				}
+				else
+				{
+					skipElement(reader);
+				}
 			}
 			ev = reader.next();
+		}
+	}
+
+	/**
+	 * Moves the reader from a start tag to its matching end tag.
+	 */
+	private static void skipElement(XMLStreamReader reader)
+		throws XMLStreamException
+	{
+		int depth = 1;
+		while (depth > 0)
+		{
+			int ev = reader.next();
+			if (ev == XMLStreamConstants.START_ELEMENT)
+			{
+				++depth;
+			}
+			else if (ev == XMLStreamConstants.END_ELEMENT)
+			{
+				--depth;
+			}
 		}
 	}
 
