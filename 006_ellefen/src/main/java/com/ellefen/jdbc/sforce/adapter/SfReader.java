@@ -224,7 +224,7 @@ public class SfReader extends SfRow implements RecordCursor
     List records = queryResult.getRecords();
     // The current batch is used up. The reader stops if the server reports done or the session's
     // call limit is hit; otherwise it fetches the next batch with the locator.
-    if (rowIndex >= records.size())
+    while (rowIndex >= records.size())
     {
       if ((queryResult.isDone()) || (session.checkWebServiceCallLimit()))
       {
@@ -245,8 +245,8 @@ public class SfReader extends SfRow implements RecordCursor
         initializeRow(null);
         return false;
       }
-      // The new batch restarts at its first record, since rowIndex had run past the old batch.
-      rowIndex = 0;
+      // The index carries into the new batch by the number of records in the old batch.
+      rowIndex -= records.size();
       records = queryResult.getRecords();
     }
     if (records.size() > 0)
@@ -301,7 +301,7 @@ public class SfReader extends SfRow implements RecordCursor
     if (deletedFieldIndex != -1)
     {
       builder.append(" IsDeleted=");
-      SfAccessorBoolean.INSTANCE.toString(values.get(deletedFieldIndex), (SfMetaField)metaObject.getField(deletedFieldIndex), null);
+      builder.append(SfAccessorBoolean.INSTANCE.toString(values.get(deletedFieldIndex), (SfMetaField)metaObject.getField(deletedFieldIndex), null));
     }
     if (lastModifiedFieldIndex != -1)
     {
