@@ -145,6 +145,9 @@ public class SfReportFormHandler extends DefaultHandler
         if (tag.getTagType().equals(HTMLTagType.INPUT))
         {
           String type = tag.getAttributes().getValue("type");
+          if (type == null) {
+            type = "text";
+          }
           // Only text and hidden inputs are recorded. Other input types, such as submit, are
           // popped without being kept.
           if (type.equalsIgnoreCase("text"))
@@ -307,6 +310,9 @@ public class SfReportFormHandler extends DefaultHandler
   private void processInput(Attributes attrs)
   {
     String inputType = attrs.getValue("type");
+    if (inputType == null) {
+      inputType = "text";
+    }
     
     HTMLTag tag = new HTMLTag(HTMLTagType.INPUT);
     tag.setAttributes(attrs);
