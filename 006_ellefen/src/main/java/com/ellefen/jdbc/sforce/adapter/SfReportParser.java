@@ -148,13 +148,18 @@ class SfReportParser {
                   currentChar = bufferedReader.read();
               }
           }
-         // The stream ran out before a row completed, so parsing continues with the next stream,
-         // whose first row parseBulk reads.
+         // The stream ran out before a row completed: a row pending after its newline is emitted,
+         // otherwise parsing continues with the next stream, whose first row parseBulk reads.
          if(currentChar ==-1 && rowEnded ==false){
+              if (currentState == endOfLineState) {
+                  currentState.processNextChar('\n');
+                  rowEnded =false;
+              } else {
               streamIndex++;
               if(streamIndex < inputStreams.length){
                   parseBulk(streamIndex);
                   readRow();
+              }
               }
           }
           // Flushes a row whose newline was the last character of the input.
@@ -269,7 +274,7 @@ class SfReportParser {
       if (firstRow) {
         reportReader.initialize(values);
         firstRow = false;
-      } else {
+      } else if (line > 1) {
         reportReader.addRow(values);
       }
       rowEnded =true;
