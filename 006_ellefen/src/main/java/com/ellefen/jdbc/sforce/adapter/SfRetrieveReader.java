@@ -208,7 +208,7 @@ public class SfRetrieveReader extends SfRow implements RecordCursor, TabularRead
     describeRow(builder);
     builder.append(")");
     logBuilder.startLogMessage(builder.toString());
-    logBuilder.log(Level.FINE, "row");
+    logBuilder.log(Level.FINEST, "row");
   }
 
   private void logRetrieveMore()
