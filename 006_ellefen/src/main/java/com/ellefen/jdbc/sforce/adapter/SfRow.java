@@ -154,7 +154,7 @@ public abstract class SfRow implements Record
       {
         SfMetaField field = metaFields[i];
         Object value = values.get(i);
-        field.accessor.toString(value, field, null);
+        inBuilder.append(field.accessor.toString(value, field, null));
       }
     }
     for (SfReference reference : references)
