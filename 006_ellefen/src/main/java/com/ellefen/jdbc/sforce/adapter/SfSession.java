@@ -2499,16 +2499,26 @@ public class SfSession extends AbstractRestSession
 
                 List<SObject> sobjects = qr.getRecords();
                 HashMap<String,String> idToName = new HashMap<String,String>();
-                for (int qr_i = 0; qr_i < qr.getSize(); qr_i++)
+                do
                 {
-                    SObject curObj = sobjects.get(qr_i);
-                    // Positions in getAny() follow the select list with ID at 0, so 1 is NAME
-                    // here. For reports, 1 is DESCRIPTION, 2 NAME, 3 OWNERID and 4 FORMAT.
-                    // Reordering a SELECT means updating these indexes.
-                    Object curFieldObj = curObj.getAny().get(1);
-                    idToName.put(curObj.getId(),
-                        curFieldObj != null ? curFieldObj.toString() : null);
+                    for (int qr_i = 0; qr_i < sobjects.size(); qr_i++)
+                    {
+                        SObject curObj = sobjects.get(qr_i);
+                        // Positions in getAny() follow the select list with ID at 0, so 1 is NAME
+                        // here. For reports, 1 is DESCRIPTION, 2 NAME, 3 OWNERID and 4 FORMAT.
+                        // Reordering a SELECT means updating these indexes.
+                        Object curFieldObj = curObj.getAny().get(1);
+                        idToName.put(curObj.getId(),
+                            curFieldObj != null ? curFieldObj.toString() : null);
+                    }
+                    if (qr.isDone())
+                    {
+                        break;
+                    }
+                    qr = queryMore(qr.getQueryLocator());
+                    sobjects = qr.getRecords();
                 }
+                while (true);
 
                 qr = query("SELECT ID, NAME FROM ORGANIZATION", false);
 
