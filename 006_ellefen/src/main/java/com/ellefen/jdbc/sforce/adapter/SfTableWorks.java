@@ -297,7 +297,8 @@ class SfTableWorks
       for (int index = 0; index < childCount; index++)
       {
         SfMetaObject childMetaObject = (SfMetaObject) metaObject.getChildRelationship(index).getChildObject();
-        if (childMetaObject != null && childMetaObject.isCustom() && childMetaObject != metaObject)
+        if (childMetaObject != null && childMetaObject.isCustom() && childMetaObject != metaObject
+            && !Integer.valueOf(1).equals(affectedTables.get(childMetaObject.getName())))
           dropTable(childMetaObject, true, affectedTables);
       }
     }
