@@ -342,7 +342,8 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 			// create a proxy authorization object
 			ProxyAuthorizationPolicy authPolicy = new ProxyAuthorizationPolicy();
 			authPolicy.setUserName(proxyUser);
-			authPolicy.setPassword(new String(proxyPassword));
+			if (proxyPassword != null)
+				authPolicy.setPassword(new String(proxyPassword));
 			return authPolicy;
 		}
 
@@ -1312,7 +1313,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 			InputStream is = httpResponse.getEntity().getContent();
 			if (getLogBuilder().isLoggable(Level.FINEST)) {
 
-				Header header = get.getFirstHeader(CONTENT_TYPE);
+				Header header = httpResponse.getFirstHeader(CONTENT_TYPE);
 				if (header != null)
 					getLogBuilder().startLogMessage()
 							.addLogPair("REPORT", report)
@@ -1396,7 +1397,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 												.getReasonPhrase());
 			InputStream is = httpResponse.getEntity().getContent();
 			if (getLogBuilder().isLoggable(Level.FINEST)) {
-				Header header = post.getFirstHeader(CONTENT_TYPE);
+				Header header = httpResponse.getFirstHeader(CONTENT_TYPE);
 				if (header != null)
 					getLogBuilder().log(
 							Level.FINEST,
