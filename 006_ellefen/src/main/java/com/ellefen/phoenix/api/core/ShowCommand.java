@@ -133,9 +133,10 @@ public class ShowCommand extends ShowBase {
 
       int count = 0;
       long ms = 0;
-      // A statement runs as a query only when its first space-separated word is SELECT, in any
-      // case. Everything else goes through executeUpdate, and its update count is returned.
-      if ("SELECT".equals(sql_.split(" ", 2)[0].toUpperCase()))
+      // A statement runs as a query only when its first whitespace-separated word is SELECT or
+      // WITH, in any case. Everything else goes through executeUpdate, and its update count is returned.
+      String firstWord = sql_.trim().split("\\s+", 2)[0].toUpperCase();
+      if ("SELECT".equals(firstWord) || "WITH".equals(firstWord))
       {
          ms = System.currentTimeMillis();
          ResultSet rs = s_.executeQuery();
