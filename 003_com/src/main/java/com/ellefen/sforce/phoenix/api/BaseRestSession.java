@@ -382,7 +382,7 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 			switch (flag) {
 				// 3 -> wildcards at both ends
 				default:
-					if (host.contains(s.substring(1, s.length() - 1)))
+					if (s.length() == 1 || host.contains(s.substring(1, s.length() - 1)))
 						return null;
 					break;
 				case 0:
@@ -827,7 +827,7 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 	public final URI getAugmentedServiceName(String serviceName, List<NameValuePair> params) throws URISyntaxException {
 		// A query string in the service name is moved into parameters. For example,
 		// "accounts?limit=10&offset=0" becomes the path "accounts" with limit=10 and offset=0.
-		// Every piece must contain '='. Values are taken as written, not decoded.
+		// A piece without '=' is a name with no value. Values are taken as written, not decoded.
 		int ix = serviceName.indexOf('?');
 		if (ix != -1) {
 			String[] pA = StringUtil.split((CharSequence) serviceName.substring(ix + 1), '&');
@@ -836,7 +836,10 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 			serviceName = serviceName.substring(0, ix);
 			for (String pv: pA) {
 				int eix = pv.indexOf('=');
-				params.add(new BasicNameValuePair(pv.substring(0, eix), pv.substring(eix + 1)));
+				if (eix == -1)
+					params.add(new BasicNameValuePair(pv, null));
+				else
+					params.add(new BasicNameValuePair(pv.substring(0, eix), pv.substring(eix + 1)));
 			}
 		}
 

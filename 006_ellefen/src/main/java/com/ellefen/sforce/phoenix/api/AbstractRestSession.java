@@ -345,7 +345,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						return null;
 					break;
 				case 3:
-					if (host.contains(item.substring(1, item.length() - 1)))
+					if (item.length() == 1 || host.contains(item.substring(1, item.length() - 1)))
 						return null;
 					break;
 				case 0: default:
@@ -717,7 +717,10 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 			for (String param : queryParam)
 			{
 				int valueAt = param.indexOf('=');
-				params.add(new BasicNameValuePair(param.substring(0, valueAt), param.substring(valueAt +1)));
+				if (valueAt == -1)
+					params.add(new BasicNameValuePair(param, null));
+				else
+					params.add(new BasicNameValuePair(param.substring(0, valueAt), param.substring(valueAt +1)));
 			}
 		}
 		return getAugmentedServiceNameBuilder(uriText, params, null).build();
@@ -1053,6 +1056,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 		while (counter <= maxTries && retry)
 		{
 			lastException = null;
+			response = null;
 			
 			boolean wasCached = false;
 			
@@ -1702,7 +1706,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	private ApiException reportIoFailure(final ActionRule rule, final IOException cause)
 	{
 		String msg = rule.formatMessage(null);
-		return ErrorFactory.ioException(cause, msg == null ? cause.getMessage() : msg);				
+		return ErrorFactory.ioException(cause, msg == null && cause != null ? cause.getMessage() : msg);				
 	}
 
 
