@@ -280,7 +280,7 @@ public abstract class AbstractRowReader extends PagedResultSet {
    * codes 0 to 6, and code 0 still gives null.
    */
   private DataValue defaultFor(int type) {
-    return unwind ? nullValueTypes[type] : null;
+    return unwind && type >= 0 && type < nullValueTypes.length ? nullValueTypes[type] : null;
   }
 
   private DataValue finishValue(DataValue value, int purpose) {
@@ -732,7 +732,9 @@ public abstract class AbstractRowReader extends PagedResultSet {
           int i = 0;
           for (DataValue cell : fieldValues) {
             String key = cell == null ? "" : cell.getName();
-            String value = key != null && key.startsWith("ELLEFEN_AGGR") ? "{aggregated result not available for display}" : String.valueOf(getData(i++));
+            String value = key != null && key.startsWith("ELLEFEN_AGGR") ? "{aggregated result not available for display}"
+                    : i < fieldMetas.length ? String.valueOf(getData(i)) : String.valueOf(cell);
+            i++;
             logger.addLogPair(key, value);
           }
           logger.endSection();
