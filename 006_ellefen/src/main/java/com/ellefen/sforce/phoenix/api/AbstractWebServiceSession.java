@@ -35,8 +35,8 @@ public abstract class AbstractWebServiceSession implements WebServiceCallCounter
 		this.authenticationModel = request.getAuthenticationModel();
 		// The request is linked back to this object before instance is assigned below.
 		request.request = this;
-		// The increment on the static counter runs under the factory's monitor.
-		synchronized(factory) {
+		// The increment on the static counter runs under the class monitor.
+		synchronized(AbstractWebServiceSession.class) {
 			instance = ++instanceCounter;
 		}
 	}
