@@ -59,7 +59,7 @@ public abstract class ApiConnection extends CloudBaseConnection {
 			String name = (String) enumerator.nextElement();
 			String value = properties.getProperty(name);
 			if ("configOptions".equalsIgnoreCase(name)) {
-				if (value.charAt(0) == '(' && value.charAt(value.length() - 1) == ')')
+				if (!value.isEmpty() && value.charAt(0) == '(' && value.charAt(value.length() - 1) == ')')
 					sb.append(value.substring(1, value.length() - 1));
 				else
 					sb.append(value);
