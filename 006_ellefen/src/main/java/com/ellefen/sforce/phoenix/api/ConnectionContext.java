@@ -79,8 +79,11 @@ public abstract class ConnectionContext extends DatabaseDriver implements Factor
         try {
             if (driverName != null) {
                 com.ellefen.jdbc.base.ConnectionContext connection = DriverNames.newConnection(driverName);
-                version = connection.getDriverVersion();
-                connection.close();
+                try {
+                    version = connection.getDriverVersion();
+                } finally {
+                    connection.close();
+                }
             }
         } catch (SQLException ignore) {
         } finally {
@@ -365,10 +368,12 @@ public abstract class ConnectionContext extends DatabaseDriver implements Factor
      */
     Map<Integer, List<ActionRule>> getDriverRESTActionMap() {
         if (driverRestActionMap == null) {
-            driverRestActionMap = restActionMapCache.get(getDriver());
-            if (driverRestActionMap == null) {
-                driverRestActionMap = loadRESTActionMap(getProperties());
-                restActionMapCache.put(getDriver(), driverRestActionMap);
+            synchronized (restActionMapCache) {
+                driverRestActionMap = restActionMapCache.get(getDriver());
+                if (driverRestActionMap == null) {
+                    driverRestActionMap = loadRESTActionMap(getProperties());
+                    restActionMapCache.put(getDriver(), driverRestActionMap);
+                }
             }
         }
         return driverRestActionMap;
