@@ -623,7 +623,7 @@ public class ErrorFactory extends ApiErrors {
         return null;
     }
 
-    static ErrorState getState(int code) {
+    static synchronized ErrorState getState(int code) {
         // This allows use before any instance is constructed; only the base bundles load here.
         if (errorStates.isEmpty()) {
             loadBundles(null);
@@ -684,7 +684,7 @@ public class ErrorFactory extends ApiErrors {
             // Each "$$" takes the next field in order; null fields become "". For example, "Bad $$
             // in $$" with ("x", "y") gives "Bad x in y".
             for (int pos = msg.indexOf("$$"); pos > -1 && field < fieldNames.length; pos = msg.indexOf("$$", pos
-                    + (nam.length() - 2)), field++) {
+                    + nam.length()), field++) {
                 aFieldIsUsedAtLeastOnce = true;
                 nam = (fieldNames[field] == null) ? "" : fieldNames[field].toString().trim();
                 msg = msg.substring(0, pos) + nam + msg.substring(pos + 2);
