@@ -194,6 +194,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
   private Result buildResult(ResultSet rsmd, int table_type) throws SQLException {
     RowSetNavigator nav = new RowSetNavigatorClient();
     Result res = Result.newDataResult(nav);
+    try {
     ResultSetMetaData metaData = rsmd.getMetaData();
     res.metaData = buildResultMeta(metaData, table_type);
 
@@ -216,13 +217,15 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
             && i > 2 && i <6){
             data[i] = PassthruStatementAdapter.convertJdbcValue(-1, ColumnType.SQL_INTEGER);
         }else{
-            data[i] = PassthruStatementAdapter.convertJdbcValue(rsmd.getObject(resultSetColumnIndex+1), res.metaData.columnTypes[(resultSetColumnIndex)]);
+            data[i] = PassthruStatementAdapter.convertJdbcValue(rsmd.getObject(resultSetColumnIndex+1), res.metaData.columnTypes[i]);
             resultSetColumnIndex++;
         }
       }
       nav.addRow(data);
     }
-    rsmd.close();
+    } finally {
+      rsmd.close();
+    }
     return res;
   }
 
@@ -261,8 +264,8 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
 
   /**
    * With a prepared statement, binds the session's parameter values and executes it; otherwise
-   * runs cmdText on a new statement. A positive update count returns a count result. Otherwise
-   * only column metadata is returned, and rows are read later through the adapter.
+   * runs cmdText on a new statement. An update count, zero included, returns a count result.
+   * Otherwise only column metadata is returned, and rows are read later through the adapter.
    */
   @ApiInfo(summary = "2021-04-05", author = "devuser", category = "89:passthru-sql")
   @Override
@@ -279,7 +282,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
           Object[] values = session == null ? null : session.state.getParameterValues();
 
           // Values bind by position: values[0] goes to parameter 1.
-          for (int i = 0; i < values.length; i++) {
+          for (int i = 0; values != null && i < values.length; i++) {
 
             pssa.preparedStatement.setObject(i + 1, values[i]);
           }
@@ -288,20 +291,26 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
         rs = pssa.preparedStatement.getResultSet();
         // A statement that produced a result set reports -1 here, so only real updates take this
         // branch.
-        if (pssa.preparedStatement.getUpdateCount() > 0) {
+        if (pssa.preparedStatement.getUpdateCount() >= 0) {
           return updateCountResult(pssa.preparedStatement.getUpdateCount());
         }
       } else {
 
         Statement st = connection.createStatement();
-        res = st.execute(cmdText);
+        try {
+          res = st.execute(cmdText);
 
-        // A plain statement with no result set always returns a count result, even when the count
-        // is zero.
-        if (res == false) {
-          return updateCountResult(st.getUpdateCount());
+          // A plain statement with no result set always returns a count result, even when the count
+          // is zero.
+          if (res == false) {
+            return updateCountResult(st.getUpdateCount());
+          }
+          rs = st.getResultSet();
+        } finally {
+          if (rs == null) {
+            st.close();
+          }
         }
-        rs = st.getResultSet();
       }
       result.mode = 3;
       
@@ -443,9 +452,7 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
         }
         rows = pssa.preparedStatement.executeBatch();
 
-        final int uc = (int) pssa.preparedStatement.getUpdateCount();
-
-        if (uc > 0) {
+        if (rows != null) {
           result = Result.newBatchedExecuteResponse(rows, null, null);
           return result;
           
