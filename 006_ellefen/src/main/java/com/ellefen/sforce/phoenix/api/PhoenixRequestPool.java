@@ -133,7 +133,7 @@ public abstract class PhoenixRequestPool {
 	PooledRequest leastFilled = null;
 	// The bootstrap entry is recorded with a count of 1, and the increment below adds the current
 	// caller.
-	boolean reusingBootstrap = bootstrapRequest != null;
+	boolean reusingBootstrap = bootstrapRequest != null && !requestMap.containsKey(bootstrapRequest);
 	if (reusingBootstrap) {
 	    leastFilled = new PooledRequest();
 	    leastFilled.request=bootstrapRequest;
