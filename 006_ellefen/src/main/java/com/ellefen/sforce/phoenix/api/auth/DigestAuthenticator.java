@@ -11,10 +11,10 @@ import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
 import com.ellefen.sforce.phoenix.api.type.NumberUtil;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
-import com.ellefen.sforce.portal.impl.util.DigestFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
@@ -26,15 +26,14 @@ public class DigestAuthenticator implements Authenticator {
     
     /**
      * The digest scheme is handled without an upfront login: the challenge fields below are filled
-     * from the first 401 response and reused for every later request.
+     * from the latest 401 response and reused for every later request.
      */
     private final String name;
     private final String prefix;
     private final String header;
 
     /**
-     * Null until a challenge has been parsed. While it stays null, setHttpHeaders adds no header
-     * and examineHttpResponse accepts a new challenge.
+     * Null until a challenge has been parsed. While it stays null, setHttpHeaders adds no header.
      */
     private String realm;
     private String nonce;
@@ -104,8 +103,7 @@ public class DigestAuthenticator implements Authenticator {
     
     @Override
     public void close(AuthContext authContext) {
-        // Clearing realm re-arms examineHttpResponse, so the next 401 after close is parsed as a
-        // fresh challenge.
+        // Clearing realm stops the header until the next 401 is parsed as a fresh challenge.
         realm     = null;
         algorithm = null;
         qop       = null;
@@ -174,6 +172,7 @@ public class DigestAuthenticator implements Authenticator {
             HttpRequestBase request, String qop, String cnonce, int nc, String opaque) {
         
         final StringBuilder sb = new StringBuilder();
+        qop = selectQop(qop);
         
         // The uri field and the hashed A2 must use the request-URI as sent, path plus query, e.g.
         // "/a/b?x=1".
@@ -218,8 +217,10 @@ public class DigestAuthenticator implements Authenticator {
                     InputStream is = null;
                     try {
                         is = entity.getContent();
-                        byte[] dig = DigestFactory.newDigest().digest( CoreUtils.readAllBytes(is, null) );
-                        sb.append(new String(dig, CoreUtils.UTF8));
+                        byte[] dig = MessageDigest.getInstance("MD5").digest( CoreUtils.readAllBytes(is, null) );
+                        for (byte b : dig) {
+                            sb.append(String.format("%02x", b & 0xff));
+                        }
                     } catch (UnsupportedOperationException ue) {
                         throw ErrorFactory.newException(null, ue, 9922, new Object[]{entity.getClass()});
                     } catch (IOException ioe) {
@@ -265,15 +266,18 @@ public class DigestAuthenticator implements Authenticator {
               .append(", cnonce=\"").append(cnonce).append('"');
         }
         
-        sb.append(", response=\"").append(response).append("\", opaque=\"").append(opaque).append('"');
+        sb.append(", response=\"").append(response).append('"');
+        if (opaque != null) {
+            sb.append(", opaque=\"").append(opaque).append('"');
+        }
         return sb.toString();
     }
 
     @Override
     public void examineHttpResponse(HttpResponse httpResponse, OperationType opType) {
         
-        // Only the first 401 is parsed. Later 401s are ignored until close() clears realm.
-        if (httpResponse.getStatusLine().getStatusCode() == 401 && realm == null) {
+        // Every 401 carrying a challenge is parsed, so a new nonce replaces a stale one.
+        if (httpResponse != null && httpResponse.getStatusLine().getStatusCode() == 401) {
             
             Header wwwAuthenticateHeader = httpResponse.getFirstHeader("WWW-Authenticate");
             if (wwwAuthenticateHeader == null) return;
@@ -307,6 +311,17 @@ public class DigestAuthenticator implements Authenticator {
         }
     }
     
+    private static String selectQop(String value) {
+        if (value == null) return null;
+        String choice = null;
+        for (String token : value.split(",")) {
+            String t = token.trim();
+            if ("auth".equalsIgnoreCase(t)) return "auth";
+            if ("auth-int".equalsIgnoreCase(t)) choice = "auth-int";
+        }
+        return choice == null ? value : choice;
+    }
+
     public String getPrefix() {
         // Never null, so computeResponseHeader always gets a prefix.
         return prefix == null ? "Digest " : prefix;
