@@ -432,9 +432,8 @@ public class OAuth2Authentication implements OAuthAuthenticator {
       params.add(new BasicNameValuePair("password", password));
       if (clientID != null && clientID.length > 0) {
          String cid = new String(clientID);
-         String secret = new String(clientSecret);
          params.add(new BasicNameValuePair("client_id", cid));
-         params.add(new BasicNameValuePair("client_secret", secret));
+         if (clientSecret != null) params.add(new BasicNameValuePair("client_secret", new String(clientSecret)));
       }
       String scope = getScope(sess);
       if (scope != null) params.add(new BasicNameValuePair("scope", scope));
