@@ -45,8 +45,7 @@ public class OAuthConfigLoader {
     }
 
     void load(final String appName) {
-        try {
-            final InputStream is = openResource(appName);
+        try (final InputStream is = openResource(appName)) {
             if (is != null) {
                 // The raw bytes are read as UTF-8 and passed through AuthKeyDecryptor before being
                 // parsed as JSON.
