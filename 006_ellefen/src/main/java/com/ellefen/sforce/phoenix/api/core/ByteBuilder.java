@@ -150,6 +150,12 @@ public class ByteBuilder implements Appendable
 	@Override
 	public ByteBuilder append(char ch)
 	{
+		if (Character.isLowSurrogate(ch) && count >= 3 && bytes[count - 3] == (byte) 0xED && (bytes[count - 2] & 0xF0) == 0xA0)
+		{
+			char high = (char) (0xD000 | ((bytes[count - 2] & 0x3F) << 6) | (bytes[count - 1] & 0x3F));
+			count -= 3;
+			return appendText(new String(new char[] { high, ch }));
+		}
 		return appendChar(ch);
 	}
 
