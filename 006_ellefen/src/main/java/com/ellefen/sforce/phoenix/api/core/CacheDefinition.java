@@ -116,6 +116,7 @@ public class CacheDefinition
         CacheDefinition copy = new CacheDefinition(table);
         copy.filter = filter;
         copy.refreshInterval = refreshInterval;
+        copy.refreshIntervalMillis = refreshIntervalMillis;
         copy.scope = scope;
         copy.initialCheck = initialCheck;
         copy.refreshMode = refreshMode;
@@ -135,8 +136,8 @@ public class CacheDefinition
      */
     public boolean isChangedFrom(CacheDefinition def)
     {
-        if (def.getEffectiveScope() == this.getEffectiveScope()
-            && (def.getEffectiveScope() == PERSIST_DISK
+        if (def.getEffectiveScope() != this.getEffectiveScope()
+            || (def.getEffectiveScope() == PERSIST_DISK
                 || this.getEffectiveScope() == PERSIST_DISK))
             return true;
 
