@@ -159,6 +159,7 @@ public class CloudConnection implements ConstantsAPI {
         this.backend = backend;
         final Result response = backend.connect(connectRequest);
         if(response.isError()) {
+            backend.close();
             throw com.ellefen.sforce.phoenix.api.ErrorFactory.error(response);
         }
 
@@ -273,6 +274,7 @@ public class CloudConnection implements ConstantsAPI {
         } catch (Exception ex) {
             // ignore
         }
+        backend.close();
     }
 
     /**
@@ -496,6 +498,8 @@ public class CloudConnection implements ConstantsAPI {
         boolean enableStreaming = false;
         abstract Result connect(final Result connectRequest);
         abstract Result execute(final Result connectRequest);
+        void close() {
+        }
     }
 
     /**
@@ -572,6 +576,16 @@ public class CloudConnection implements ConstantsAPI {
 
         private void sendRequest(final Result request) throws IOException {
             request.write(null, outputStream, valueWriter);
+        }
+
+        // Backend
+        @Override
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException exception) {
+                // ignore
+            }
         }
     }
 
