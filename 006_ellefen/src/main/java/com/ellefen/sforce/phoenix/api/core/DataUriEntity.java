@@ -117,7 +117,7 @@ public class DataUriEntity extends ResourceEntity
     @Override
     public void writeTo(OutputStream out) throws IOException
     {
-        int copied = getContent().available();
+        int copied = data.length - getContent().available();
         out.write(data, copied, data.length - copied);
     }
 
