@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
@@ -74,8 +75,10 @@ public class HttpCacheManager {
       * every entry is freed.
       */
      public void release() {
-        if ((--refCount) == 0)
-            purgeAll();
+        synchronized (HttpCacheManager.class) {
+            if ((--refCount) == 0)
+                purgeAll();
+        }
      }
  
     private HttpCacheManager(AbstractRestSession connection) {
@@ -349,16 +352,25 @@ public class HttpCacheManager {
         else {
             // Expired entries are swept first so that makeRoom evicts live entries only when that
             // sweep does not free enough space.
-            if (!pinned && (currentSize + resp.getLength() > maxSize))
-                removeExpired();
-            makeRoom(resp.getLength());
-            if (logBuilder.isFineLoggable())
-                logEvent("stash", "uri", request.getURI(), "cache", "added");
-            currentSize += resp.getLength();
-            cacheEntries.put(cacheKey((HttpGet)request), resp);
-            
-            resp.markCached();
-            success = true;
+            synchronized (cacheEntries) {
+                String key = cacheKey((HttpGet)request);
+                RestResponse old = cacheEntries.remove(key);
+                if (old != null) {
+                    currentSize -= old.getLength();
+                    if (old != resp)
+                        old.release();
+                }
+                if (!pinned && (currentSize + resp.getLength() > maxSize))
+                    removeExpired();
+                makeRoom(resp.getLength());
+                if (logBuilder.isFineLoggable())
+                    logEvent("stash", "uri", request.getURI(), "cache", "added");
+                currentSize += resp.getLength();
+                cacheEntries.put(key, resp);
+
+                resp.markCached();
+                success = true;
+            }
         }
 
         return success;
@@ -401,7 +413,7 @@ public class HttpCacheManager {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. An
         // unparseable date makes the response uncacheable.
         SimpleDateFormat format =
-          new SimpleDateFormat("EEE, d MMM yyyy H:m:s z");
+          new SimpleDateFormat("EEE, d MMM yyyy H:m:s z", Locale.ENGLISH);
         format.setLenient(true);
         try {
             return format.parse(value).getTime();
