@@ -229,14 +229,14 @@ public class Inflector
             // A final s or x takes es, e.g. box becomes boxes.
             returnVal = word + (isLowerCase ? "es" : "ES");
         }
-        else if (nextLastChar == 's' && lastChar == 'h')
+        else if ((nextLastChar == 's' || nextLastChar == 'c') && lastChar == 'h')
         {
-            // Only sh takes es here, e.g. dish becomes dishes.
+            // Only sh and ch take es here, e.g. dish becomes dishes and branch becomes branches.
             returnVal = word + (isLowerCase ? "es" : "ES");
         }
-        else if (lastChar == 'y' && nextLastChar != 'e')
+        else if (lastChar == 'y' && "aeiou".indexOf(nextLastChar) < 0)
         {
-            // y after any letter but e becomes ies, e.g. party becomes parties, while key falls
+            // y after a consonant becomes ies, e.g. party becomes parties, while key falls
             // through and becomes keys.
             returnVal = word.substring(0, wordLen - 1);
             returnVal += isLowerCase ? "ies" : "IES";
