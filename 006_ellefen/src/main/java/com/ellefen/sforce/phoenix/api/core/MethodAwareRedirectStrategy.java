@@ -116,14 +116,17 @@ public class MethodAwareRedirectStrategy implements RedirectStrategy {
         // The location is resolved first, so a bad Location throws before any request is built.
         final URI uri = getLocationURI(request, response, context);
         String method = request.getRequestLine().getMethod();
-        // HEAD and GET are rebuilt without a body. Any other method, even after a 303, is re-sent
-        // as a copy of the original with only the URI replaced.
+        // HEAD and GET are rebuilt without a body. After a 303 any other method becomes GET;
+        // otherwise it is re-sent as a copy of the original with only the URI replaced.
         switch (method.toUpperCase()) {
             case HttpHead.METHOD_NAME:
                 return new HttpHead(uri);
             case HttpGet.METHOD_NAME:
                 return new HttpGet(uri);
             default:
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_SEE_OTHER) {
+                    return new HttpGet(uri);
+                }
                 return RequestBuilder.copy(request).setUri(uri).build();
         }
     }
