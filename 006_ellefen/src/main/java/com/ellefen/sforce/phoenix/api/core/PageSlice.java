@@ -72,8 +72,9 @@ public class PageSlice extends AbstractBatchCommand
 		if (rows != null && (leadingSkip > 0 || trailingSkip > 0))
 		{
 			ArrayList oldRows = rows;
-			rows = new ArrayList<>(this.count - leadingSkip - trailingSkip);
-			System.arraycopy(oldRows, leadingSkip, rows, 0, rows.size());
+			// A short last page holds fewer than count rows.
+			int end = Math.min(oldRows.size(), this.count - trailingSkip);
+			rows = new ArrayList<>(oldRows.subList(Math.min(leadingSkip, end), end));
 		}
 	}
 }
