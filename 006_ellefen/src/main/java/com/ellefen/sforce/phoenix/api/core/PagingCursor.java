@@ -232,7 +232,7 @@ public class PagingCursor
 						int lastPage = (limit - 1) / i;
 						if (lastPage * i == alignedStart && (lastPage * i + i) >= limit)
 						{
-							ret = new PageSlice(context, pager, source, this, lastPage, i, 0, ((lastPage + 1) * i) - limit, pageOnDemand);
+							ret = new PageSlice(context, pager, source, this, lastPage, i, position - alignedStart, ((lastPage + 1) * i) - limit, pageOnDemand);
 							break;
 						}
 
@@ -261,7 +261,7 @@ public class PagingCursor
 	{
 		AbstractBatchCommand ret = new PageSlice(context, pager, source, this, 0, maxPageSize, 0, (int) Math.max(0L, (long) _position + maxPageSize - position), pageOnDemand);
 		_position += ret.count();
-		remaining -= ret.count();
+		remaining -= ret.count() - ((PageSlice) ret).getTrailingSkip();
 		return ret;
 	}
 
