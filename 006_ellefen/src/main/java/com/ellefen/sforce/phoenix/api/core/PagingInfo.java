@@ -194,7 +194,7 @@ public class PagingInfo
 				mode = PagingMode.TOKEN;
 			else if (containsIgnoreCase("{OFFSET}", pageSizeParameter, rowOffsetParameter))
 				mode = PagingMode.OFFSET;
-			else if (containsIgnoreCase("{PAGE}", pageSizeParameter, rowOffsetParameter))
+			else if (containsIgnoreCase("{PAGE}", pageSizeParameter, pageNumberParameter))
 				mode = PagingMode.PAGE;
 
 		// Fall back to the next page element as the next page parameter
