@@ -29,8 +29,8 @@ public final class QueuedLogger extends LogMessageBuilder {
 		@Override
 		public void run() {
 			while(!pendingRecords.isEmpty()) {
-				try { pendingRecords.take().publish(); } 
-				catch (InterruptedException unused) { Thread.currentThread().interrupt(); }
+				PendingLogRecord rec = pendingRecords.poll();
+				if (rec != null) rec.publish();
 			}
 		}
 	}
