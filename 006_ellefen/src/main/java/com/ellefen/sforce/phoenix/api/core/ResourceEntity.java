@@ -225,7 +225,7 @@ class ResourceEntity implements HttpEntity
                     long skipped;
                     try
                     {
-                        skipped = in.skip(-2);
+                        skipped = in.skip(Long.MAX_VALUE);
                     } 
                     catch (IOException e)
                     {
@@ -280,10 +280,11 @@ class ResourceEntity implements HttpEntity
     @Override
     public void writeTo(OutputStream outstream) throws IOException
     {
+        consumeContent();
         InputStream in = getContent();
         // The buffer is at most 2 MiB (2,097,152 bytes) and shrinks to a known length, so a
-        // 10-byte file gets a 10-byte buffer. A known length of 0 writes nothing. The stream is
-        // not closed here.
+        // 10-byte file gets a 10-byte buffer. A known length of 0 writes nothing. The stream
+        // opened here is not closed here.
         long chunkmax = 0x200000; // 2m
         long blockSize = chunkmax;
         if (length == -1 && file != null)
