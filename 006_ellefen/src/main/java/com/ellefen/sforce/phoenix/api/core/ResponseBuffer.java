@@ -68,6 +68,7 @@ public class ResponseBuffer implements ResponseHandler<CloseableHttpResponse>, R
 	{
 		BinaryBuffer storage = new BinaryBuffer(cacheOnly ? SPOOLED_BLOCK_KB : MEMORY_BLOCK_KB);
 		InputStream in = entity.getContent();
+		boolean captured = false;
 		try
 		{
 			if (in != null)
@@ -80,6 +81,7 @@ public class ResponseBuffer implements ResponseHandler<CloseableHttpResponse>, R
 					in = new InflaterInputStream(in);
 				storage.write(0, in);
 			}
+			captured = true;
 		}
 		catch (DecodingException e)
 		{
@@ -88,6 +90,16 @@ public class ResponseBuffer implements ResponseHandler<CloseableHttpResponse>, R
 		finally
 		{
 			CoreUtils.closeQuietly(in);
+			if (!captured)
+			{
+				try
+				{
+					storage.reset(true);
+				}
+				catch (DecodingException e)
+				{
+				}
+			}
 		}
 		body = storage;
 		contentType = entity.getContentType();
