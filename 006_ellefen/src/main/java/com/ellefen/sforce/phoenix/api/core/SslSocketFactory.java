@@ -127,8 +127,8 @@ public class SslSocketFactory implements LayeredConnectionSocketFactory
 	 */
 	private String[] getEnabledCipherSuites()
 	{
-		// Same precedence as protocols: ENABLECIPHERSUITES, then https.cipherSuites, then every
-		// suite the default factory supports.
+		// Same precedence as protocols: ENABLECIPHERSUITES, then https.cipherSuites, then the
+		// socket's default suites.
 		Set<String> ciphers = new HashSet<String>();
 		String property = properties.getProperty("ENABLECIPHERSUITES");
 		if (CoreUtils.isEmpty(property))
@@ -136,7 +136,7 @@ public class SslSocketFactory implements LayeredConnectionSocketFactory
 			String property2 = System.getProperty("https.cipherSuites");
 			addCommaSeparated(ciphers, property2);
 			if (ciphers.isEmpty())
-				property = "all";
+				property = null;
 		}
 
 		if ("all".equalsIgnoreCase(property))
