@@ -117,12 +117,12 @@ public class ChangeSet {
         int count = 0;
         RowField ad = null;
 
-        RecordShape rs = table.table.getRecordShape();
+        RecordShape rs = table == null ? null : table.table.getRecordShape();
         // The cache is found by the batch's meta object, so that object must be the same instance
         // as the registered record shape; otherwise this fails with 9982.
         if (rs != mo) {
             throw ExceptionFactory.newException(9982,
-                    new Object[]{rs.getName(), table.table.getRecordShape().getName()});
+                    new Object[]{rs == null ? null : rs.getName(), mo});
         }
         switch (px.batchId) {
         case 1: // INSERT
@@ -265,6 +265,7 @@ public class ChangeSet {
         QueryNode expr = null;
         for (int i = 0; i < table.keyColumns.length; i++) {
         	ColumnMetadata col = (ColumnMetadata) table.keyColumns[i];
+        	if (col == null) continue;
         	FilterNode comp = new FilterNode(
             	    21, new FieldNode(col),
             	    new Literal(data[i], (ColumnType) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
@@ -633,8 +634,8 @@ public class ChangeSet {
 
 
 	/**
-	 * Identity is the encoded key bytes, not keyValues: two keys are equal exactly when their
-	 * encodings are.
+	 * Identity is the encoded key bytes, not keyValues: two non-empty keys are equal exactly when
+	 * their encodings are. An empty key equals only itself.
 	 */
 	static class RowKey {
         final ByteBuilder keyEncoder = new ByteBuilder();
@@ -646,7 +647,7 @@ public class ChangeSet {
 	    	// Each key column's value is resolved inside the record along its path, and a missing
 	    	// value counts as null.
 	    	for (FieldSpec col : table.keyColumns) {
-				DataValue v = resolvePath(record, col.getFieldMeta().getMetaPath().iterator())[0];
+				DataValue v = col == null ? null : resolvePath(record, col.getFieldMeta().getMetaPath().iterator())[0];
 				Object o = null == v? null : col.readValue(session, v);
 
 				keyValues[k++] = o;
@@ -663,6 +664,7 @@ public class ChangeSet {
 	    	keyValues = new Object[table.keyColumns.length];
 
 	    	for (int j = 0; j < table.keyColumns.length; j++) {
+	    		if (table.keyColumns[j] == null) continue;
 	    		FieldPath path = table.keyColumns[j].getFieldMeta();
 	    		// Key columns are matched by column source identity among the first
 	    		// keyColumnIndexes.length columns. The key row wins over the data row when the
@@ -692,6 +694,7 @@ public class ChangeSet {
 		@Override
 		public boolean equals(Object obj) {
 			if (!(obj instanceof RowKey)) return false;
+			if (isEmpty()) return obj == this;
 			return keyEncoder.equals(((RowKey)obj).keyEncoder);
 		}
 
