@@ -110,8 +110,8 @@ public class DataFactory {
         if (value == null) {
             return nullValue(name);
         }
-        // Unnamed strings are shared: two calls with the same text return one VarCharValue named
-        // "".
+        // Unnamed strings are shared while cached: two calls with the same text may return one
+        // VarCharValue named "".
         if (name == null || name.isEmpty()) {
             return ofCachedString(value);
         }
@@ -126,7 +126,7 @@ public class DataFactory {
         DataValue cachedValue = cachedStrings.get(str);
         if (cachedValue == null) {
             cachedValue = new VarCharValue("", str);
-            cachedStrings.put(str, cachedValue);
+            cachedStrings.put(new String(str), cachedValue);
         }
         return cachedValue;
     }
