@@ -168,12 +168,15 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
         ip++;
         if (ip != path.length) { // more path elements follow
         	MetaPath.MetaEntry dt = path[ip - 1];
+            boolean created = false;
             if (child == null) {
                 child = DataFactory.DEFAULT.createFor(dt);
                 elements.put(key, child);
+                created = true;
             }
 
-            isOK = child.assignPathConverting(path, ip, px, ir, ic);
+            isOK = created ? child.assignPath(path, ip, px, ir, ic)
+                    : child.assignPathConverting(path, ip, px, ir, ic);
         } else {
             if (ic < px.keyColumns.length) {
                 // key column: keep the entry without a value
@@ -243,6 +246,9 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
     	// Descend until the last path element, which removes this map's entry. The result is false
     	// when the key was absent.
     	if (ip + 1 < path.length) {
+    		if (dv == null) {
+    			return false;
+    		}
     		return dv.removePath(path, ip + 1, px, ir);
 		} else {
 	    	return remove(key);

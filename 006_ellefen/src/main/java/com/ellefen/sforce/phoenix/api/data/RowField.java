@@ -152,7 +152,8 @@ public class RowField extends ContainerNode {
 	}
 
 	/**
-	 * This walks the path the same way as assignPath, but descends through assignPathConverting.
+	 * This walks the path the same way as assignPath, but descends through assignPathConverting
+	 * into a child that exists already.
 	 */
 	@Override
 	public boolean assignPathConverting(MetaEntry[] path,
@@ -162,16 +163,19 @@ public class RowField extends ContainerNode {
 		MetaEntry me = path[lel];
 		if (++lel != path.length) {
 			DataValue f = row.getChild(me.name);
+			boolean created = false;
 			if (f == null) {
 				f = DataFactory.DEFAULT.createFor(me);
 				row.put(f);
+				created = true;
 			} else if (f.getValueType() == SqlType.UDT
 					&& me.type == SqlType.Map) {
 				// Switch to a map
 				f = ((UdtValue) f).copyAsMap();
 				row.putOrRemove(f);
 			}
-			isNew = f.assignPathConverting(path, lel, batch, irow, icol);
+			isNew = created ? f.assignPath(path, lel, batch, irow, icol)
+					: f.assignPathConverting(path, lel, batch, irow, icol);
 		} else {
 			row.putOrRemove(createField(batch.rows[irow][icol],
 					batch.columns[icol]));
