@@ -422,10 +422,10 @@ public class RowField extends ContainerNode {
 				r = f.removePath(path, lel, batch, irow);
 				if (f.getValueType() == SqlType.List
 						&& ((ListValue) f).elements.isEmpty()) {
-					((ListValue) f).elements.remove(f);
+					row.children.remove(f._name);
 				}
 			}
-		} else {
+		} else if (f != null) {
 			// At the last level, a Map entry is removed by the key in batch cell lel; any other
 			// type drops the named child from this row.
 			if (me.type == SqlType.Map) {
