@@ -475,7 +475,7 @@ public abstract class BaseDataAdapter implements WebServiceCallCounter {
 	 * current loader first and this class's loader second. The thread keeps that loader after this
 	 * returns; nothing here restores the previous one.
 	 */
-	public static void adjustClassLoader() {
+	public static synchronized void adjustClassLoader() {
 		// The property is read once per class load and defaults to true. Later changes to it have
 		// no effect.
 		if (classLoaderWorkaroundMode == -1)
@@ -540,6 +540,7 @@ public abstract class BaseDataAdapter implements WebServiceCallCounter {
 
 		public CombinedClassLoader(ClassLoader wrappedNew,
 				ClassLoader fallbackNew) {
+			super(wrappedNew);
 			this.wrappedLoader = wrappedNew;
 			this.fallbackLoader = fallbackNew;
 		}

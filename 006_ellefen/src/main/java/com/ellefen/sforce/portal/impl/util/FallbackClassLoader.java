@@ -16,6 +16,7 @@ public class FallbackClassLoader extends ClassLoader
 
   public FallbackClassLoader(ClassLoader primaryLoader, ClassLoader fallbackLoader)
   {
+    super(primaryLoader);
     this.primaryLoader = primaryLoader;
     this.fallbackLoader = fallbackLoader;
   }

@@ -29,7 +29,7 @@ public class XmlInputFactories
     return (instance);
   }
 
-  static void adjustClassLoader()
+  static synchronized void adjustClassLoader()
   {
     if (workaroundState == -1)
     {
