@@ -77,7 +77,10 @@ public class Batch
 
     Batch [] result = new Batch [bunches];
     if (bunches == 1)
+    {
       result[0] = this;
+      return result;
+    }
 
     int countLeft = totalRows;
     int srcFrom = 0;
@@ -89,7 +92,10 @@ public class Batch
       Batch chunk = new Batch(batchId, table, columns, indexInfo, idColumn, countMax);
       chunk.setIndex(b);
       for (int r = 0; r < countMax; r++)
+      {
         chunk.rows[r] = rows[srcFrom + r];
+        chunk.keyRows[r] = keyRows[srcFrom + r];
+      }
       result[b] = chunk;
       countLeft -= countMax;
       srcFrom += countMax;
