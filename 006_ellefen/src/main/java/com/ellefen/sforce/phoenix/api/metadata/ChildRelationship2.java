@@ -79,8 +79,9 @@ public class ChildRelationship2 extends MetaReference
         this.keyPaths[keyindex] = childField;
 
         // parse all sub elements until the end element (we don't use these)
-        for (int ev = src.getEventType(); ev != XMLStreamConstants.END_ELEMENT; ev = src.next())
-            ;
+        for (int ev = src.next(), depth = 0; ev != XMLStreamConstants.END_ELEMENT || depth-- > 0; ev = src.next())
+            if (ev == XMLStreamConstants.START_ELEMENT)
+                ++depth;
     }
 
     @Override

@@ -61,10 +61,12 @@ public class ParentReference extends MetaReference {
 		MetaPath parentKeyPath = MetaPath.fromString(parser.getAttributeValue(null, "parentKeyPath"));
 		keyFields[keyPart] = (MetaField) keyPath.resolveField(container.getObject(), false);
 		parentKeyPaths[keyPart] = parentKeyPath;
-		// Advances to an END_ELEMENT and stops there, so the next() in parse moves past this
-		// KeyPart.
-		for (int type = parser.getEventType(); type != XMLStreamReader.END_ELEMENT; type = parser.next()) {
+		// Advances to this KeyPart's END_ELEMENT and stops there, so the next() in parse moves past
+		// this KeyPart.
+		for (int type = parser.next(), depth = 0; type != XMLStreamReader.END_ELEMENT || depth-- > 0; type = parser.next()) {
 			// skip any child elements that may not be understood
+			if (type == XMLStreamReader.START_ELEMENT)
+				++depth;
 		}
 	}
 
