@@ -222,7 +222,7 @@ public class ColumnMapping extends MappedElement {
 	@Override
     public String toString() {
     	StringBuilder sb = new StringBuilder();
-    	sb.append("[path=").append(path.toString()).append("][mapped=");
+    	sb.append("[path=").append(path).append("][mapped=");
     	MetaPath.appendEscapedTo(sb, mappedName, true);
     	sb.append(']');
     	if(primaryKeyOrdinal >= 0) {
