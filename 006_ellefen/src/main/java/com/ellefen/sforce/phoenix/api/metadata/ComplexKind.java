@@ -14,7 +14,7 @@ public enum ComplexKind
 	VARIANT(SqlType.Variant);
 
 	private final SqlType wireType;
-	private static ComplexKind[] valuesByOrdinal = null;
+	private static volatile ComplexKind[] valuesByOrdinal = null;
 
 	private ComplexKind(SqlType wireType)
 	{
@@ -44,12 +44,16 @@ public enum ComplexKind
 		{
 			synchronized (ComplexKind.class)
 			{
-				valuesByOrdinal = new ComplexKind[SqlType.SIMPLE_ORDINAL];
-				Arrays.fill(valuesByOrdinal, null);
-
-				for (ComplexKind value : ComplexKind.values())
+				if (valuesByOrdinal == null)
 				{
-					valuesByOrdinal[value.wireType.ordinal()] = value;
+					ComplexKind[] table = new ComplexKind[SqlType.SIMPLE_ORDINAL];
+					Arrays.fill(table, null);
+
+					for (ComplexKind value : ComplexKind.values())
+					{
+						table[value.wireType.ordinal()] = value;
+					}
+					valuesByOrdinal = table;
 				}
 			}
 		}
