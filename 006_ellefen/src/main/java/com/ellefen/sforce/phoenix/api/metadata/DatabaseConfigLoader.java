@@ -56,7 +56,7 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
     try {
       InputStream fis = fileAccess.getInputStream(md.configFileName);
       XMLInputFactory xif = BaseDataAdapter.newXMLInputFactoryInstance();
-      XMLStreamReader xsr;
+      XMLStreamReader xsr = null;
       try {
         xsr = xif.createXMLStreamReader(fis, "UTF-8");
         for (int xev = xsr.next(); xev != XMLStreamConstants.END_DOCUMENT; xev = xsr.next()) {
@@ -80,12 +80,22 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
         }
 
         xsr.close();
+        xsr = null;
       }
       catch (XMLStreamException _ex) {
         throw com.ellefen.sforce.phoenix.api.io.ErrorFactory.xmlStreamError(_ex);
       }
-
-      fis.close();
+      finally {
+        if (xsr != null) {
+          try {
+            xsr.close();
+          }
+          catch (XMLStreamException ignored) {
+            // the underlying stream is closed below
+          }
+        }
+        fis.close();
+      }
     }
     catch (FileNotFoundException ex) {
       throw ErrorFactory.newException(null, ex, 467, new Object[] { md.configFileName });
