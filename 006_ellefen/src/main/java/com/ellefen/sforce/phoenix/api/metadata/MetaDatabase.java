@@ -989,7 +989,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		
 		String adapter  = config.connectionProperties.getProperty("cloudadapter");
 		
-		String nativeFileName = this.baseName + "." + adapter + ".native";
+		String nativeFileName = this.baseName + "." + adapter.toUpperCase() + ".native";
 		String nativeBackup = nativeFileName + timestamp;
 			
 		
@@ -1393,6 +1393,9 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 
 						MetaField2 member =
 								masterComplex.findVariantMember(originalComplex.getType().getTypeOrdinal());
+
+						if (member == null)
+							throw ErrorFactory.newException(9931, new Object[] { field, child });
 
 						member.setNew(false);
 						member.setUpgrade(true);
