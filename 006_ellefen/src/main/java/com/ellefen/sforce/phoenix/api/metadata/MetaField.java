@@ -92,6 +92,7 @@ public abstract class MetaField extends MetaField2
         this.primaryKeyOrdinal = other.primaryKeyOrdinal;
         this.defaultValue = other.defaultValue;
         this.label = other.label;
+        this.remark = other.remark;
         this.optionSet = other.optionSet;
         this.hsqlType = other.hsqlType;
     }
@@ -255,7 +256,7 @@ public abstract class MetaField extends MetaField2
             xsw.writeAttribute("refid", Boolean.toString(isRefId()));
         if (isRowId() != dummy.isRowId())
             xsw.writeAttribute("rowid", Boolean.toString(isRowId()));
-        else if (primaryKeyOrdinal != dummy.primaryKeyOrdinal)
+        if (primaryKeyOrdinal != dummy.primaryKeyOrdinal)
             xsw.writeAttribute("primaryKeyOrdinal", Integer.toString(primaryKeyOrdinal));
             
         if (isExternalId() != dummy.isExternalId())    
