@@ -140,6 +140,12 @@ public class MetaMapBuilder implements MappingOptions {
 		rawSchemas.add("INFORMATION_SCHEMA");
 		rawSchemas.add("SYSTEM_LOBS");
 		rawSchemas.add("PUBLIC");
+		// Mapped schema names are reserved too, so that generated schema names avoid them.
+		for (int i = 0; dbMapping != null && i < packageCount; ++ i) {
+			SchemaMapping mapped = dbMapping.getSchema(metaNative.getPackage(i).name);
+			if (mapped != null && mapped.getMappedName() != null)
+				rawSchemas.add(mapped.getMappedName());
+		}
 
 		if (includeNativeSchema()) {
 			for (int i = 0; i < packageCount; ++ i) {
@@ -694,7 +700,7 @@ public class MetaMapBuilder implements MappingOptions {
 			// Only fields that phase 1 left unnamed are filled here.
 			if (!names.containsKey(field)) {
 				String nativeName = field.getLabel();
-				if (!useIntegrationNames || nativeName == null)
+				if (nativeName == null)
 					names.put(field, adjustFieldName(field));
 				else
 					names.put(field, nativeName);
