@@ -70,7 +70,7 @@ public class MetaMapInfo extends MetadataElement {
       // Only UppercaseIdentifiers=false turns upper-casing off, with case ignored:
       // "uppercaseidentifiers=FALSE;X=1" gives false, while "UppercaseIdentifiers" alone or
       // "UppercaseIdentifiers=no" keeps true.
-      for(String option: this.configOptions.split(";")) {
+      for(String option: (this.configOptions == null ? "" : this.configOptions).split(";")) {
          String[] pair = option.split("=", 2);
          if(pair[0].equalsIgnoreCase("UppercaseIdentifiers") && 2 == pair.length && pair[1].equalsIgnoreCase("false")) {
             uppercaseIdentifiers = false;
