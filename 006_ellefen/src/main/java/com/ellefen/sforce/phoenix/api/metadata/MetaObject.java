@@ -454,9 +454,8 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 		if (canQueryDeleted() != defaults.canQueryDeleted()) {
 			fw.writeAttribute("canQueryDeleted", Boolean.toString(canQueryDeleted()));
 		}
-		// Written only when the bit is set. Otherwise the attribute is left out.
-		if (useInOptimization()) {
-			fw.writeAttribute("optimizeIN", Boolean.toString(true));
+		if (useInOptimization() != defaults.useInOptimization()) {
+			fw.writeAttribute("optimizeIN", Boolean.toString(useInOptimization()));
 		}
 		if (mustReplaceEntireRowForUpdate() != defaults.mustReplaceEntireRowForUpdate()) {
 			fw.writeAttribute("mustReplace", Boolean.toString(mustReplaceEntireRowForUpdate()));
