@@ -111,7 +111,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 
 	/** Copy of a path with the last (single-byte) type replaced by newType. */
 	public MetaPath(MetaPath prefix, SqlType newType) {
-		if (newType.ordinal() > SqlType.ROW_ORDINAL && newType.ordinal() > SqlType.VAR_CHAR_IGNORE_CASE_ALIAS_ORDINAL) {
+		if (newType.ordinal() <= SqlType.ROW_ORDINAL || newType.ordinal() > SqlType.VAR_CHAR_IGNORE_CASE_ALIAS_ORDINAL) {
 			throw new IllegalArgumentException("MetaPath(String,PxSqlType): Incorrect type");
 		}
 		this.pathBytes = new byte[prefix.pathBytes.length];
