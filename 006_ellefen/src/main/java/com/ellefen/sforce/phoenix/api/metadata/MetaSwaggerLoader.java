@@ -284,6 +284,7 @@ public class MetaSwaggerLoader
 
         ObjectNode   parent = node.isObject() ? (ObjectNode)node : null;
         ObjectNode   newNode;
+        int          pushed = 0;
 
         while (referenced != null || called != null) {
 
@@ -299,6 +300,7 @@ public class MetaSwaggerLoader
                     URL referencedSource = new URL(absoluteLoadedSource, refName.substring(0, hashPos));
                     root = fetchSpec(client, referencedSource.toString()).tree;
                     thisCall = referencedSource.toString() + refName;
+                    loadedSource = referencedSource.toString();
                     refName = refName.substring(hashPos+2);
                     newNode = findNode(root, refName);
                 } else if (hashPos == 0) {
@@ -310,11 +312,14 @@ public class MetaSwaggerLoader
                     URL referencedSource = new URL(absoluteLoadedSource, refName);
                     root = fetchSpec(client, referencedSource.toString()).tree;
                     thisCall = referencedSource.toString();
+                    loadedSource = referencedSource.toString();
                     newNode = (ObjectNode)root;
                 }
 
                 if (thisCall != null && callStack.contains(thisCall))
                     return false;
+                callStack.push(thisCall);
+                pushed++;
 
                 parent.remove("$ref");
             } else {
@@ -366,6 +371,8 @@ public class MetaSwaggerLoader
                     return false;
             }
         }
+        for (; pushed > 0; pushed--)
+            callStack.pop();
         return true;
     }
 
