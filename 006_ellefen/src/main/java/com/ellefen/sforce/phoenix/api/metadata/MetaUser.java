@@ -73,8 +73,7 @@ public class MetaUser extends MetadataElement {
     }
     if (useSchemas.length > 0) {
       SchemaUsage use = useSchemas[0];
-      @SuppressWarnings("unused")
-      String schemaName = use.getName();
+      return use.getName();
     }
     return null;
   }
