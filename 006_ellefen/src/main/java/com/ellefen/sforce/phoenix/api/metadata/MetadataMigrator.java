@@ -178,6 +178,7 @@ public class MetadataMigrator {
                   while( event != XMLStreamReader.END_ELEMENT || !"MapDatabase".equals( reader.getLocalName() ) ) {
                      event = reader.next();
                   }
+                  writer.writeEndElement();
                }
                break;
             case XMLStreamReader.SPACE:
