@@ -53,7 +53,7 @@ public class NameMapper {
         // Any change, including an added keyword suffix, appends "_" and a random UUID. Sanitizing
         // the same changed input twice therefore gives two different names. An unchanged name is
         // returned as is.
-        return (result.equals(name)) ? name : result+"_"+UUID.randomUUID();
+        return (result.equals(name)) ? name : result+"_"+UUID.randomUUID().toString().replace("-", "");
     }
 
     private String registerName(String key, String     name)
@@ -122,12 +122,12 @@ public class NameMapper {
                 columnName=tableName+'.'+sanitizedAlias;
                 tableNameAndSimpleName=registerName(tableName+'.'+name, columnName);
             }
-            if (null != ruleId)
+            if (null != ruleId && originalToName.get(tableName+'.'+name+'.'+ruleId) == null)
             {
                 String sanitizedAlias = sanitizeIdentifier(ruleId, keywordConflictSuffix);
                 if (upperCase)
                     sanitizedAlias = sanitizedAlias.toUpperCase();
-                // The rule mapping is registered on every call, not only the first.
+                // The rule mapping is registered only on the first call.
                 registerName(tableName+'.'+name+'.'+ruleId, tableName+'.'+tableNameAndSimpleName+'.'+sanitizedAlias);
             }
         }
@@ -217,7 +217,7 @@ public class NameMapper {
         String[] shortNameElements = shortName.split("_");
         // short name only has one element, so no abbreviations
         if (shortNameElements.length > 1){
-            shortName = "";
+            shortName = name;
             for (int i = 0; i < shortNameElements.length; i++) {
                 // Elements are cut left to right. The first rebuilt name shorter than
                 // MAX_NAME_LENGTH is returned, so later elements can keep their full length.
