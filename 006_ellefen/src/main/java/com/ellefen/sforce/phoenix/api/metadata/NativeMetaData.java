@@ -222,7 +222,7 @@ public abstract class NativeMetaData extends MetadataElement
      */
     protected boolean parseCustomElement(XMLStreamReader src) throws XMLStreamException
     {
-        return true;
+        return false;
     }
 
     protected void parseOptions(XMLStreamReader src) throws XMLStreamException
