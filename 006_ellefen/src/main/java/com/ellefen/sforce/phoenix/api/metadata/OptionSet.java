@@ -98,7 +98,7 @@ public class OptionSet extends MetadataElement
         for (int i = 0; noMatch && i < size; i++)
         {
             Option opt = getOption(i);
-            if (opt.getLabel().equals(label))
+            if (opt.getLabel() != null && opt.getLabel().equals(label))
             {
                 option = opt;
                 noMatch = false;
