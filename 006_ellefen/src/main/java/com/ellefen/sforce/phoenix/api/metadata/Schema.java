@@ -170,8 +170,10 @@ public class Schema extends MetadataElement {
 			loader = null;
 			r.run();
 		}
-		if (routines == null)
+		if (routines == null) {
 			routines = new Routine[0];
+			routineMap = new HashMap<String, Routine>();
+		}
 	}
 
 	/**
