@@ -255,7 +255,7 @@ abstract class SchemaNode {
           }
           genuineNameUsed = true;
         }
-        else if (isTupleItem(item.parent.source) || item.role == SchemaElementKind.POSITION || item.role == SchemaElementKind.HIERARCHY) {
+        else if (isTupleItem(item.source) || item.role == SchemaElementKind.POSITION || item.role == SchemaElementKind.HIERARCHY) {
           prependIndex(name, item.position + 1);
         }
 
