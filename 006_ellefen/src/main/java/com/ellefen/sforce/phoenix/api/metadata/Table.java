@@ -96,6 +96,9 @@ public class Table {
     if (null == columns) {
       this.getColumns(metaSource);
     }
+    if (null == columns) {
+      return new ArrayList<>();
+    }
 
     flatColumns = new ArrayList<>();
     for (SchemaNode column : columns) {
