@@ -152,7 +152,7 @@ class TableMapping extends MappedElement implements Iterable<ColumnMapping> {
       sb.append("[path=").append(path.toString()).append(']');
     }
     if (unpath != null) {
-      sb.append("[path=").append(unpath.toString()).append(']');
+      sb.append("[unpath=").append(unpath.toString()).append(']');
     }
     if (operation != null) {
       sb.append('[').append(operation.toString()).append(']');
