@@ -40,10 +40,11 @@ public abstract class XmlWriter {
   }
   
   /**
-   * setDefaultNamespace only binds the prefix. It writes no xmlns attribute.
+   * Binds the default namespace and writes its xmlns attribute on the current start element.
    */
   public void writeDefaultNamespace(String nsURI) throws XMLStreamException {
   	writer.setDefaultNamespace(nsURI);
+  	writer.writeDefaultNamespace(nsURI);
   }
 
   public void writeNamespace(String prefix, String nsURI) throws XMLStreamException {
