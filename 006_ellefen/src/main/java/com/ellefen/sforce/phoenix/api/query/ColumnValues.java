@@ -51,7 +51,7 @@ public class ColumnValues implements ValueReader {
 				// Nulls are left out of converted results but kept by the untyped readValues.
 				if (val != null) {
 					try {
-						Object value = ((ColumnType)type).convert(adapter.getOwnerSession(), val, (ColumnType)type);
+						Object value = ((ColumnType)type).convert(adapter.getOwnerSession(), val, sqlType);
 						arrayList.add(value);
 					} catch (SqlException ex) {
 						// Error code -3401 keeps the value unconverted. Any other failure drops
