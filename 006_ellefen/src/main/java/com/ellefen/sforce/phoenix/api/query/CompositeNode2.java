@@ -31,7 +31,7 @@ public class CompositeNode2 extends CompositeNode {
         for (int i = 0; i < children.size(); i++) {
             QueryNode child = children.get(i);
 
-            size = Math.min(size, child.getSize());
+            size += child.getSize();
         }
 
         // Divides only when the size is nonzero, so an empty child list never divides by zero.
