@@ -40,6 +40,7 @@ public class JoinBlock extends QueryBlock {
 	private JoinBlock(JoinBlock other) {
 		super(other);
 		this.table = other.table;
+		this.columnCount = other.columnCount;
 		this.columnMap = other.columnMap;
 	}
 
