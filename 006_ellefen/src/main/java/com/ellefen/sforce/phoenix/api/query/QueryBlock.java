@@ -224,17 +224,17 @@ public abstract class QueryBlock {
 	}
 
 	/**
-	 * Splits on the table's full column count, not on this block's column list. A column is
+	 * Splits on this block's column list, not on the table's full column count. A column is
 	 * filterable only on inner joins and when it supports operator 30.
 	 */
 	public boolean isFilterable(int columnIndex) {
-		if (columnIndex < tableDef.getColumnCount()) {
-			ColumnMetadata field = tableDef.getColumn(columnIndex);
+		if (columnIndex < columns.size()) {
+			ColumnMetadata field = columns.get(columnIndex);
 
 			return ((!source.isOuterJoin()) && (field.canFilterOperator(30)));
 		}
 
-		columnIndex -= tableDef.getColumnCount();
+		columnIndex -= columns.size();
 
 		for (int i = 0; i < references.size(); i++) {
 			JoinBlock block = references.get(i);

@@ -347,7 +347,21 @@ public class QueryScope extends QueryBlock {
 		if (columnIndex < tableDef.getColumnCount())
 			return tableDef.getColumn(columnIndex).canFilterOperator(30);
 
-		return super.isFilterable(columnIndex);
+		// References follow the table's columns, each taking its flat column count, as in
+		// createValueNode.
+		columnIndex -= tableDef.getColumnCount();
+
+		for (int i = 0; i < getReferenceCount(); i++) {
+			JoinBlock ref = getReference(i);
+			int columnCount = ref.getFlatColumnCount();
+
+			if (columnIndex < columnCount)
+				return ref.isFilterable(columnIndex);
+
+			columnIndex -= columnCount;
+		}
+
+		return false;
 	}
 
 	public RowNode createValueNode(ColumnValues source) throws SqlException {
