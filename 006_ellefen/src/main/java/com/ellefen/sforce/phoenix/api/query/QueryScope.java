@@ -525,6 +525,7 @@ public class QueryScope extends QueryBlock {
 			((AbstractRowReader) reader).reset();
 			reading = true;
 		}
+		this.reader = reader;
 
 		int columnCount = tableDef.getColumnCount();
 		if (parentKey != null) {
