@@ -51,7 +51,7 @@ public class ByteArraySequence implements ByteSequence {
 
     public ByteSequence subSequence(int newstart, int newend) {
         
-        return new ByteArraySequence(bytes, newstart, newend);
+        return new ByteArraySequence(bytes, start + newstart, start + newend);
     }
     
     /**
