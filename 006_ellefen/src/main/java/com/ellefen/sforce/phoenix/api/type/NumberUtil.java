@@ -30,9 +30,9 @@ public class NumberUtil
 			decimalSep = symbols.getDecimalSeparator();
 			groupingSep = symbols.getGroupingSeparator();
 		}
-		// Falls back to '.' when the format supplies no symbols.
+		// Falls back to '.' for the decimal separator when the format supplies no symbols.
 		if (decimalSep == 0) decimalSep = '.';
-		if (groupingSep == 0) groupingSep = '.';
+		if (groupingSep == 0) groupingSep = (decimalSep == ',') ? '.' : ',';
 		DECIMAL_SEPARATOR = decimalSep;
 		GROUPING_SEPARATOR = groupingSep;
 	}
@@ -133,7 +133,7 @@ public class NumberUtil
 	        case 6: return "sixth";
 	        case 7: return "seventh";
 	        case 8: return "eighth";
-	        case 9: return "nineth";
+	        case 9: return "ninth";
 	        case 10: return "tenth";
 	        }
 	    }
