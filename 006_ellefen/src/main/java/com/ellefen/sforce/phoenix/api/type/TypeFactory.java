@@ -344,7 +344,7 @@ public class TypeFactory<T extends NativeType>
   { return getOrCreateNumberType(code, dbName, odbcName, accessor, SqlType.Numeric, precision, scale, remarks); }
 
   public T newReal(int code, String dbName, String odbcName, Converter<?,?,?> accessor, String remarks)
-  { return getOrCreateNumberType(code, dbName, odbcName, accessor, SqlType.Real, DOUBLE_PRECISION, 0, remarks); }
+  { return getOrCreateNumberType(code, dbName, odbcName, accessor, SqlType.Real, FLOAT_PRECISION, 0, remarks); }
 
   /**
    * 5 digits fit 32767.
