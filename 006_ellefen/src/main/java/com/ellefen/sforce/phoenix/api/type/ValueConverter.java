@@ -268,7 +268,7 @@ public class ValueConverter {
 
     public static IntervalValue timestampToDateTime(Timestamp timestamp) {
         
-        return secondsAndNanosToDateTime(timestamp.getTime(), timestamp.getNanos());
+        return secondsAndNanosToDateTime((timestamp.getTime() - timestamp.getNanos() / 1000000) / 1000, timestamp.getNanos());
     }
 
     /**
