@@ -150,7 +150,7 @@ public class PageParser {
         }
     }
 
-    // Reads one CSV record; pushback[0] holds a character read ahead after a bare CR.
+    // Reads one CSV record; pushback[0] holds a character read ahead after a bare CR or a closing quote.
     static String[] readCsvRecord(final Reader csv, final int[] pushback) throws IOException {
         final ArrayList<String> values = new ArrayList<String>();
         // Three states: false is unquoted, true is inside quotes, and null ends the loop.
@@ -192,7 +192,17 @@ public class PageParser {
                 break;
             }
             case 34: {
-                quoted = !quoted;
+                if (quoted) {
+                    final int next = csv.read();
+                    if (next == 34) {
+                        buffer.append('"');
+                    } else {
+                        pushback[0] = next;
+                        quoted = false;
+                    }
+                } else {
+                    quoted = true;
+                }
                 break;
             }
             case 44: {
