@@ -167,6 +167,7 @@ public class PagedReader extends PagedResultSet {
 		    // stays within an int.
 		    resetLastPage(Integer.MAX_VALUE / getPageSize());
 			currentPage = (AbstractBatchCommand) page();
+			pageEmpty = currentPage == null;
 		}
 		return false;
 	}   
