@@ -51,7 +51,7 @@ public abstract class ServiceHandler {
         this.options = options;
 
         // ensure no two handlers use the same instance id
-        synchronized (this.profile) {
+        synchronized (ServiceHandler.class) {
             this.instance = ++instanceCounter;
         }
 
