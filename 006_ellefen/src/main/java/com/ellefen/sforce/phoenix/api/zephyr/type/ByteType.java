@@ -55,7 +55,7 @@ public class ByteType extends BaseTypeConverter {
         if (value < MIN_VALUE ) throw ctx.getError().fieldValueOutOfRange(value,Long.valueOf(MIN_VALUE));
         if (value > MAX_VALUE ) throw ctx.getError().fieldValueOutOfRange(value,Long.valueOf(MAX_VALUE));
 
-        return Integer.toString(toInt(value, field, ctx));
+        return Integer.toString(value);
     }
 
 
@@ -80,11 +80,10 @@ public class ByteType extends BaseTypeConverter {
     }
 
 
-    // the value is expected to be a Byte
+    // the value is expected to be an Integer, as parseInteger returns
     @Override
     public int toInt(Object o, NativeField field, AbstractRestSession ctx ) throws ApiException   {
-        // Widening a byte to int keeps the sign, so a byte of -1 becomes -1.
-        return (int) ((Byte)o).byteValue();
+        return ((Integer)o).intValue();
     }
 
 
