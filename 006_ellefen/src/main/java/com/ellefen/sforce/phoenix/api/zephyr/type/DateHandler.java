@@ -40,25 +40,36 @@ public class DateHandler extends BaseTypeConverter
 
     // Formats are compared by identity, so only the NativeType constants themselves match, not
     // equal strings. A millisecond format takes the text as an epoch count, used as-is without
-    // moving it to the start of the day. Non-numeric text throws NumberFormatException, not a
-    // field syntax error.
+    // moving it to the start of the day. Non-numeric text is a field syntax error unless the
+    // field ignores errors.
     if (format == NativeType.FORMAT_MILLIS)
     {
-      millis = Long.valueOf((String) nativeValue);
+      try
+      {
+        millis = Long.valueOf((String) nativeValue);
+      }
+      catch (NumberFormatException e)
+      {
+        if (field.canIgnoreError())
+        {
+          return null;
+        }
+        throw ErrorFactory.fieldSyntaxError(session, field, e, null);
+      }
     }
     else
     {
-      // Unset, default, SQL and quoted formats all parse as yyyy-MM-dd. Any other string is used
-      // directly as a SimpleDateFormat pattern.
-      if (format == null || format.isEmpty() || format == NativeType.FORMAT_DEFAULT
+      // Unset, default, SQL and quoted formats parse as yyyy-MM-dd, except SQL values carrying a
+      // 'date' prefix. Any other string is used directly as a SimpleDateFormat pattern.
+      if (format == NativeType.FORMAT_SQL && (String) nativeValue != null && ((String) nativeValue).startsWith("date"))
+      {
+        // Value carries a 'date' prefix
+        format = "'date'''yyyy-MM-dd''";
+      }
+      else if (format == null || format.isEmpty() || format == NativeType.FORMAT_DEFAULT
               || format == NativeType.FORMAT_SQL || format == NativeType.FORMAT_QUOTED)
       {
         format = "yyyy-MM-dd";
-      }
-      else if (format == NativeType.FORMAT_SQL && (String) nativeValue != null && ((String) nativeValue).startsWith("date"))
-      {
-        // Value carries a 'date' prefix
-        format = "'date''yyyy-MM-dd''";
       }
       long time;
       // The cached SimpleDateFormat objects are shared and not thread-safe, so both the lookup and
@@ -92,7 +103,7 @@ public class DateHandler extends BaseTypeConverter
       g.set(Calendar.HOUR_OF_DAY, 0);
       g.set(Calendar.MINUTE, 0);
       g.set(Calendar.SECOND, 0);
-      g.add(Calendar.MILLISECOND, 0);
+      g.set(Calendar.MILLISECOND, 0);
       millis = g.getTimeInMillis();
     }
     return ValueConverter.millisToDateTime(millis);
