@@ -78,11 +78,12 @@ public class DateTimeConverter extends BaseTypeConverter
         throws ApiException
     {
         // Formatting is compared by reference, so only the NativeType constants themselves select
-        // a named format. Any other string is used directly as a SimpleDateFormat pattern.
+        // a named format. Any other non-empty string is used directly as a SimpleDateFormat pattern.
         String formatting = field.getFormatting();
         // All three named ISO variants are sent to the native API with a zone offset. The query
         // path below treats them differently.
-        if (formatting == NativeType.ISO8601_ZONE  || 
+        if (formatting == null || formatting.isEmpty() ||
+            formatting == NativeType.ISO8601_ZONE  || 
             formatting == NativeType.LITERAL || 
             formatting == NativeType.ISO8601) {
             formatting = ISO8601_PATTERN;
@@ -254,7 +255,7 @@ public class DateTimeConverter extends BaseTypeConverter
         String timezone = null;
 
         // Padding with "." tokens keeps the index lookups below inside the array.
-        String[] s = value.trim().concat(" . . . . . . . . . .").split("[-, ]");
+        String[] s = value.trim().concat(" . . . . . . . . . .").split("[, ]|(?<! )-");
         int i = 0;
         if (dayOfWeekNames.containsKey(s[i++]) == false) {
             throw new ParseException("Cannot find day of week at start of value", 0);
@@ -332,7 +333,7 @@ public class DateTimeConverter extends BaseTypeConverter
 
         // If no time zone was given, use "UTC".
         if (s[i].equals(".") == false) {
-            timezone = s[i];
+            timezone = s[i].matches("[+-][0-9]{4}") ? "GMT" + s[i] : s[i];
         }
         if (timezone == null) {
             timezone = "UTC";
@@ -375,7 +376,7 @@ public class DateTimeConverter extends BaseTypeConverter
        dayOfWeekNames.put("Mon",1);
        dayOfWeekNames.put("Monday",1);
        dayOfWeekNames.put("Tue",2);
-       dayOfWeekNames.put("Tuesay",2);
+       dayOfWeekNames.put("Tuesday",2);
        dayOfWeekNames.put("Wed",3);
        dayOfWeekNames.put("Wednesday",3);
        dayOfWeekNames.put("Thu",4);
