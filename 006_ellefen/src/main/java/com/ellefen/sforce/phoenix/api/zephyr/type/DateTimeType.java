@@ -136,7 +136,7 @@ public class DateTimeType
    * Year-month-day, then 'T' or a space, then hours, minutes and seconds with an optional numeric
    * offset. Any suffix is allowed, so fractions or a trailing "Z" still match.
    */
-  private static final Pattern DATE_TIME_PATTERN = Pattern.compile("[0-9][0-9][0-9][0-9]-(0?[1-9]|1[012])-(0[1-9]?|[12][0-9]|3[01])[T ](0?[0-9]|1[0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9]([-+][01][0-9]:?[0-5][0-9])?.*");
+  private static final Pattern DATE_TIME_PATTERN = Pattern.compile("[0-9][0-9][0-9][0-9]-(0?[1-9]|1[012])-(0?[1-9]|[12][0-9]|3[01])[T ](0?[0-9]|1[0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9]([-+][01][0-9]:?[0-5][0-9])?.*");
   
 
   @Override
@@ -182,6 +182,7 @@ public class DateTimeType
     // Hours from 'g' and 'h' wait in calcHours until after the loop, so an am/pm marker counts
     // wherever it appears in the format. calcOffset, once set, is in milliseconds.
     boolean pmSpecified = false;
+    boolean amPmSpecified = false;
     Integer calcOffset = null;
     Integer calcHours = null;
     int f = 0;
@@ -191,6 +192,7 @@ public class DateTimeType
       // An optional space, then "am" or "pm". Only a leading 'p' marks PM, and two characters are
       // always skipped.
       case 'a': 
+        amPmSpecified = true;
         if ((dateCursor.more()) && (dateCursor.currentIs(' ')))
         {
           dateCursor.offset += 1;
@@ -203,6 +205,7 @@ public class DateTimeType
         dateCursor.offset += 2;
         break;
       case 'A': 
+        amPmSpecified = true;
         if ((dateCursor.more()) && (dateCursor.currentIs(' ')))
         {
           dateCursor.offset += 1;
@@ -217,7 +220,7 @@ public class DateTimeType
       // One beat is a thousandth of a day, 86,400 ms. So 500 beats adds 43,200,000 ms, twelve
       // hours, to midnight.
       case 'B': 
-        calcOffset = Integer.valueOf(TimeZone.getTimeZone("UTC+1").getRawOffset());
+        calcOffset = Integer.valueOf(TimeZone.getTimeZone("GMT+01:00").getRawOffset());
         calendar.set(10, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
@@ -261,6 +264,7 @@ public class DateTimeType
           
           if (monthNumber != null) {
             calendar.set(2, monthNumber.intValue() - 1);
+            dateCursor.offset += 3;
           }
         }
         break;
@@ -293,6 +297,9 @@ public class DateTimeType
         break;
       case 'l': 
         while ((dateCursor.more()) && (dateCursor.currentIsNot('y'))) {
+          dateCursor.offset += 1;
+        }
+        if (dateCursor.more()) {
           dateCursor.offset += 1;
         }
         break;
@@ -413,9 +420,10 @@ public class DateTimeType
       f++;
     }
     
-    // Applied last so that a PM marker anywhere adds 12: "7" with "pm" gives 19.
+    // Applied last so that a PM marker anywhere adds 12: "7" with "pm" gives 19. With a marker,
+    // 12 counts as 0, so "12" with "am" gives 0 and with "pm" gives 12.
     if (calcHours != null) {
-      calendar.set(10, calcHours.intValue() + (pmSpecified ? 12 : 0));
+      calendar.set(10, (amPmSpecified ? calcHours.intValue() % 12 : calcHours.intValue()) + (pmSpecified ? 12 : 0));
     }
     long millis = calendar.getTimeInMillis();
     int offset = 0;
@@ -431,7 +439,8 @@ public class DateTimeType
   
   /**
    * Returns a zone offset in milliseconds. Numeric offsets go to parseOffset. Otherwise the
-   * longest listed name in the next 3, 2 or 1 characters wins, so "EST" is taken before "E".
+   * longest listed name in the next 3, 2 or 1 characters that is not followed by a letter or '/'
+   * wins, so "EST" is taken before "E".
    * Failing that, text up to the next space goes to TimeZone. No text at all gives 0 and consumes
    * nothing.
    */
@@ -447,7 +456,9 @@ public class DateTimeType
     String name = null;
     while (test.length() > 0) {
       Integer offsetHours = (Integer)ZONE_OFFSETS.get(test);
-      if (offsetHours != null) {
+      int next = dateCursor.offset + test.length();
+      if ((offsetHours != null) && ((next >= dateCursor.value.length())
+          || ((!Character.isLetter(dateCursor.value.charAt(next))) && (dateCursor.value.charAt(next) != '/')))) {
         dateCursor.offset += test.length();
         return offsetHours.intValue() * 3600 * 1000;
       }
