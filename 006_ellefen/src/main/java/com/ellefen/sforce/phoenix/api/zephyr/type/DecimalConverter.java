@@ -37,7 +37,7 @@ public class DecimalConverter extends BaseTypeConverter
 
         // Fill in the array with valid chars to convert to BigDecimal:
         // a leading '-' if the value has one anywhere, the digits and the
-        // first decimal point. An 'M', 'B' or 'T' marks the value as millions;
+        // first decimal point. An 'M', 'B' or 'T' marks the value as millions, billions or trillions;
         // any other character is dropped.
         if (str.indexOf('-') > -1) {
             // The sign comes from a '-' anywhere in the string, not just a leading one.
@@ -56,8 +56,8 @@ public class DecimalConverter extends BaseTypeConverter
                 chars[pos++] = c;
             }
             else if (c == 'M' && !hasMega && !hasGiga && !hasTera) { hasMega = true; }
-            else if (c == 'B' && !hasMega && !hasGiga && !hasTera) { hasMega = true; }
-            else if (c == 'T' && !hasMega && !hasGiga && !hasTera) { hasMega = true; }
+            else if (c == 'B' && !hasMega && !hasGiga && !hasTera) { hasGiga = true; }
+            else if (c == 'T' && !hasMega && !hasGiga && !hasTera) { hasTera = true; }
         }
 
         try {
