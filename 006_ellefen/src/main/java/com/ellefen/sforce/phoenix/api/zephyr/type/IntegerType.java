@@ -68,6 +68,7 @@ public class IntegerType extends BaseTypeConverter {
                 return "null";
             else if (field.getNativeType().getFormatting() == NativeType.EMPTY_TEXT) 
                 return "";
+            return null;
         }
         if (value < MIN_VALUE ) throw ctx.getError().fieldValueOutOfRange(value,Long.valueOf(MIN_VALUE));
         if (value > MAX_VALUE ) throw ctx.getError().fieldValueOutOfRange(value,Long.valueOf(MAX_VALUE));

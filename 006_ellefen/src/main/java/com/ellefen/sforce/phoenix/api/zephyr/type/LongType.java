@@ -62,6 +62,7 @@ public class LongType extends BaseTypeConverter {
                     return "null";
             else if (field.getNativeType().getFormatting() == NativeType.EMPTY_TEXT) 
                 return "";
+            return null;
         }
         return Long.toString(value);
     }

@@ -92,6 +92,7 @@ public class ShortType extends BaseTypeConverter
       {
         return "";
       }
+      return null;
     }
     
     if (value.intValue() < -32768L)

@@ -80,6 +80,7 @@ public class UnsignedByteType extends BaseTypeConverter {
       if(field.getNativeType().getFormatting() == NativeType.HEX_LITERAL_FORMATTING || 
     		  field.getNativeType().getFormatting() == NativeType.BASE64_LITERAL_FORMATTING) return "null";
       else if(field.getNativeType().getFormatting() == NativeType.EMPTY_NULL_FORMATTING) return "";
+      return null;
     }
     if(javaInt < MIN_VALUE) {
         throw session.getError().fieldValueOutOfRange(javaInt, MIN_VALUE);

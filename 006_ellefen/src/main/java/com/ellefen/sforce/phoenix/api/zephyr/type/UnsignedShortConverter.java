@@ -95,7 +95,7 @@ public class UnsignedShortConverter extends BaseTypeConverter
     */
    public Object formatQueryInteger(Integer value, NativeField field, AbstractRestSession sess) throws ApiException
    {
-      // Null returns early only for these three formattings.
+      // Null returns early: "null" or "" for these three formattings, else null.
       if (value == null)
       {
          if (field.getNativeType().getFormatting() == NativeType.TYPED_LITERAL_FORMAT
@@ -107,6 +107,7 @@ public class UnsignedShortConverter extends BaseTypeConverter
          {
             return "";
          }
+         return null;
       }
 
       if (value < MIN_VALUE)
