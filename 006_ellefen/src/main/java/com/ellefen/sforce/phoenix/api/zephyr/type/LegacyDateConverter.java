@@ -66,10 +66,14 @@ public class LegacyDateConverter extends BaseTypeConverter
 
                 if (str.endsWith("M")) {
                     // 12-hour clock with an AM/PM marker.
-                    millis = usDateAmPmFormat.parse(str).getTime();
+                    synchronized (usDateAmPmFormat) {
+                        millis = usDateAmPmFormat.parse(str).getTime();
+                    }
                 }
                 else {
-                    millis = usDateFormat.parse(str).getTime();
+                    synchronized (usDateFormat) {
+                        millis = usDateFormat.parse(str).getTime();
+                    }
                 }
             }
             else {
