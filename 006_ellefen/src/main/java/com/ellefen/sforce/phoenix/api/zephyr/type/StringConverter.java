@@ -68,7 +68,7 @@ public class StringConverter extends BaseTypeConverter
             start = Integer.parseInt(formatting.substring(1));
             if (formatting.charAt(0) == '-')
             {
-               start = s.length() - start;
+               start = Math.max(0, s.length() - start);
             }
             end = s.length();
          }
@@ -77,7 +77,7 @@ public class StringConverter extends BaseTypeConverter
             start = Integer.parseInt(formatting.substring(1, sep));
             if (formatting.charAt(0) == '-')
             {
-               start = s.length() - start;
+               start = Math.max(0, s.length() - start);
             }
 
             end = Integer.parseInt(formatting.substring(sep + 1));
