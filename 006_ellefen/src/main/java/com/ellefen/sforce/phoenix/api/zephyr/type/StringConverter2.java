@@ -18,6 +18,9 @@ public class StringConverter2 extends BaseTypeConverter {
 
     public String toJavaString(Object o, NativeField nativeField, AbstractRestSession session)
         throws ApiException {
+        if (o == null) {
+            return null;
+        }
         return ValueConverter
             .canonicalString((String) parseNative((String) o, nativeField, session));
     }
@@ -26,6 +29,9 @@ public class StringConverter2 extends BaseTypeConverter {
         throws ApiException {
         // Trimming and upper-casing before the lookup make " abc " and "ABC" resolve to the same
         // ordinal.
+        if (s == null) {
+            return null;
+        }
         String s1 = s.trim().toUpperCase();
         int ordinal = ((ZephyrType) nativeField.getNativeType()).findOrdinal(s1);
         // an ordinal of 0 means the value is not known to the native type
@@ -57,9 +63,9 @@ public class StringConverter2 extends BaseTypeConverter {
         }
         if (nativeField.getNativeType().getFormatting() == NativeType.TYPED_LITERAL
             || nativeField.getNativeType().getFormatting() == NativeType.QUOTED_LITERAL) {
-            // The quoted form uses the caller's text, not the canonical value, with embedded
+            // The quoted form uses the canonical value, not the caller's text, with embedded
             // quotes doubled: O'Neil becomes 'O''Neil'.
-            String s1 = s.toString();
+            String s1 = parsed;
             return "'" + s1.replace("'", "''") + "'";
         }
         else {
