@@ -28,11 +28,11 @@ public class StringHandler extends BaseTypeConverter
     String str = (String) nativeValue;
     // Values read from the source are cut to the field precision, counted in UTF-16 chars. With
     // precision 5, "abcdefgh" reads as "abcde".
-    if (str.length() > field.getPrecision())
+    if (str != null && str.length() > field.getPrecision())
     {
       str = str.substring(0, field.getPrecision());
     }
-    return ValueConverter.canonicalString(str);
+    return str == null ? null : ValueConverter.canonicalString(str);
   }
 
   @Override public Object toNative(Object javaValue, Object field, Object session) throws ApiException
@@ -67,7 +67,7 @@ public class StringHandler extends BaseTypeConverter
     Object ret = javaValue;
     // Written values get the same cut. When within precision, the original object is returned
     // unchanged.
-    if (ret.toString().length() > field.getPrecision())
+    if (ret != null && ret.toString().length() > field.getPrecision())
     {
       ret = ret.toString().substring(0, field.getPrecision());
     }
