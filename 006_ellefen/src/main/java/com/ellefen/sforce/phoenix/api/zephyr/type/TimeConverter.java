@@ -132,7 +132,7 @@ public class TimeConverter extends BaseTypeConverter
          synchronized (DateTimeConverter.formatCache)
          {
             SimpleDateFormat f = DateTimeConverter.getCachedFormat(format);
-            return f.format(val);
+            return f.format(new Date(millis));
          }
       }
    }
@@ -245,8 +245,8 @@ public class TimeConverter extends BaseTypeConverter
          secs = Integer.parseInt(matcher.group(3));
          // Need to cover milliseconds
          ms = matcher.groupCount() > 3 ? Integer.parseInt(CoreUtils.padRight(
-               matcher.group(4), 9, '0')) : 0;
-         tz = matcher.groupCount() > 4 ? matcher.group(4) : null;
+               matcher.group(4).substring(1), 9, '0')) : 0;
+         tz = matcher.groupCount() > 4 && !matcher.group(5).isEmpty() ? matcher.group(5) : null;
 
          // ms holds the fraction as nine digits, so dividing by 1,000,000 gives milliseconds. For
          // example, 123000000 gives 123.
