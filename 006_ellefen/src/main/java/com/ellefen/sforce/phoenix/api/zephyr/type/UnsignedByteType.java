@@ -117,12 +117,12 @@ public class UnsignedByteType extends BaseTypeConverter {
   }
 
   /**
-   * Masks through toInt without a range check, so 300 displays as 44.
+   * Shows the value as given, without masking or a range check, so 300 displays as 300.
    */
   public String toDisplayString(final Integer unsignedByteValue,
                                        final NativeField field,
                                        final AbstractRestSession session) throws ApiException {
-    return Integer.toString(toInt(unsignedByteValue, field, session));
+    return Integer.toString(unsignedByteValue);
   }
 
   /**
