@@ -46,9 +46,9 @@ public class BooleanConverter extends AbstractConverter {
                 // read on its own.
                 if (data.length > 1) {
                     logTruncation(columnMetadata, valueType, SqlType.Boolean, fieldValue.getData(), data, false);
-                } else if (data[0] == 0x01) {
+                } else if (data.length == 1 && data[0] == 0x01) {
                     calculatedValue = Boolean.TRUE;
-                } else if (data[0] == 0x00) {
+                } else if (data.length == 1 && data[0] == 0x00) {
                     calculatedValue = Boolean.FALSE;
                 } else {
                     logOutOfRange(columnMetadata, valueType, SqlType.Boolean, fieldValue.getData());
