@@ -13,7 +13,7 @@ import com.ellefen.sforce.phoenix.api.zephyr.type.DateTimeConverter;
 
 /**
  * Converts a source value to a date-only IntervalValue. Numeric input is read as seconds since the
- * epoch and cut to a whole day.
+ * epoch, a BigInt as milliseconds, and cut to a whole day.
  */
 public class DateConverter extends AbstractConverter {
 	private static final DateConverter INSTANCE = new DateConverter();
@@ -79,7 +79,7 @@ public class DateConverter extends AbstractConverter {
 			// Java's % keeps the sign, so negative values are cut toward zero.
 			dateMillis = dateMillis - (dateMillis % 86400000);
 
-			calculatedValue = ValueConverter.dateTimeOf(dateMillis, 0,
+			calculatedValue = ValueConverter.dateTimeOf(dateMillis / 1000, 0,
 					this.getOwnerSessionSetting(session));
 			break;
 		}
@@ -97,7 +97,7 @@ public class DateConverter extends AbstractConverter {
 
 				dateMillis = dateMillis - (dateMillis % 86400000);
 
-				calculatedValue = ValueConverter.dateTimeOf(dateMillis, 0,
+				calculatedValue = ValueConverter.dateTimeOf(dateMillis / 1000, 0,
 						this.getOwnerSessionSetting(session));
 			} catch (Exception e) {
 				calculatedValue = null;
@@ -149,9 +149,9 @@ public class DateConverter extends AbstractConverter {
 		}
 
 		case BigInt: {
-			long seconds = ((Long) fieldValue.getData()).longValue();
-			seconds -= (seconds % 86400000);
-			calculatedValue = ValueConverter.dateTimeOf(seconds, 0,
+			long dateMillis = ((Long) fieldValue.getData()).longValue();
+			dateMillis -= (dateMillis % 86400000);
+			calculatedValue = ValueConverter.dateTimeOf(dateMillis / 1000, 0,
 					this.getOwnerSessionSetting(session));
 			break;
 		}
