@@ -40,6 +40,11 @@ public class DateParser
     throws ParseException
   {
     long[] result = parse(timestamp, TIMESTAMP_TYPE, 0);
+    if (result == null)
+    {
+      throw new ParseException(
+        "Expected a date or time in \"" + timestamp + '"', 0);
+    }
     // Combines seconds and nanoseconds into epoch milliseconds, e.g. {1, 500000000} gives 1000 +
     // 500 = 1500.
     return (result[0] * 1000) + (result[1] / 1000000);
@@ -343,21 +348,28 @@ public class DateParser
     }
     else if (i < len)
     {
-      // After the fields, "am" changes nothing, "pm" adds 12 hours, and "z" or blank keeps the
-      // current zone. Any other text is looked up as a zone ID, and Java's TimeZone gives GMT for
-      // IDs it does not know.
-      String zoneName = date.substring(i, len).trim().toLowerCase();
+      // After the fields, "am" turns hour 12 into 0, "pm" adds 12 hours to hours other than 12,
+      // and "z" or blank keeps the current zone. Any other text is looked up as a zone ID, and
+      // Java's TimeZone gives GMT for IDs it does not know.
+      String zoneText = date.substring(i, len).trim();
+      String zoneName = zoneText.toLowerCase();
       if (zoneName.equals("am"))
       {
-        // ok
+        if (hour == 12)
+        {
+          hour = 0;
+        }
       } 
       else if (zoneName.equals("pm"))
       {
-        hour += 12;
+        if (hour != 12)
+        {
+          hour += 12;
+        }
       }
       else if (!zoneName.equals("z") && !zoneName.isEmpty() )
       {
-        untypedDataZone = TimeZone.getTimeZone(zoneName);
+        untypedDataZone = TimeZone.getTimeZone(zoneText);
       }
     }
 
@@ -454,7 +466,7 @@ public class DateParser
   }
   
   /**
-   * Without a '.', the value is parsed exactly as a long. With a '.', it goes through double and
+   * Without a '.' or an exponent, the value is parsed exactly as a long. Otherwise, it goes through double and
    * truncates toward zero, e.g. "1.9" with multiplier 1 gives 1.
    */
   public static long parseUnixEpoch(String date, int multiplier)
@@ -463,7 +475,7 @@ public class DateParser
     try 
     {
       long result;
-      if (date.indexOf('.') == -1)
+      if (date.indexOf('.') == -1 && date.indexOf('e') == -1 && date.indexOf('E') == -1)
       {
         result = Long.parseLong(date) * (multiplier);
       }

@@ -1010,8 +1010,12 @@ public class PreparedStatementImpl extends BaseStatementImpl {
                                 {
                                     // Character dates are parsed by DateParser; a parse failure
                                     // comes back translated into an SQLException.
-                                    long date = DateParser.parse(internal.getString(-1, connection.exceptions), DateParser.DATE_TYPE, 0)[0];
-                                    newValue = new DateTimeImpl (date);
+                                    long[] parts = DateParser.parse(internal.getString(-1, connection.exceptions), DateParser.DATE_TYPE, 0);
+                                    if (parts == null)
+                                    {
+                                        throw connection.exceptions.createException (6024);
+                                    }
+                                    newValue = new DateTimeImpl (parts[0]);
                                     break;
                                 }
                                 catch (java.text.ParseException ex)

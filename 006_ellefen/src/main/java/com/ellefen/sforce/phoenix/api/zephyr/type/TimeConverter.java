@@ -74,6 +74,8 @@ public class TimeConverter extends BaseTypeConverter
          // Default formats go through DateParser, and only the first three values it returns are
          // used.
          long[] vals = DateParser.parse(s, 2, 0);
+         // When DateParser finds no time fields, the result is null rather than an error.
+         if (vals == null) return null;
          return ValueConverter.dateOf((int) vals[0], (int) vals[1], (int) vals[2]);
       }
       else
