@@ -53,12 +53,17 @@ public class DecimalConverter extends AbstractConverter {
             // and scale differs from decimal128Digits; 0.1 then becomes
             // 0.1000000000000000055511151231257827021181583404541015625. Otherwise it is rounded
             // to 34 significant digits.
-            if (size != maxPrecision && scale != decimal128Digits) {
-                double doubleVal = ((Double) fieldValue.getData()).doubleValue();
-                calculatedValue = new BigDecimal(doubleVal);
-            } else {
-                double doubleVal = ((Double) fieldValue.getData()).doubleValue();
-                calculatedValue = new BigDecimal(doubleVal, MathContext.DECIMAL128);
+            try {
+                if (size != maxPrecision && scale != decimal128Digits) {
+                    double doubleVal = ((Double) fieldValue.getData()).doubleValue();
+                    calculatedValue = new BigDecimal(doubleVal);
+                } else {
+                    double doubleVal = ((Double) fieldValue.getData()).doubleValue();
+                    calculatedValue = new BigDecimal(doubleVal, MathContext.DECIMAL128);
+                }
+            } catch (NumberFormatException e) {
+                String exceptionString = e.getMessage();
+                logConversionError(columnMetadata, valueType, SqlType.Decimal, fieldValue.getData(), exceptionString);
             }
             break;
 
