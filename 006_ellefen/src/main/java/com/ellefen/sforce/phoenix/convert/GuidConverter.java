@@ -47,9 +47,9 @@ public class GuidConverter extends AbstractConverter {
 
             case GUID:
                 calculatedValue = (String) fieldValue.getData(); // Already stored as a String
-                // A GUID value whose length is not 16 is logged as out of range but is still
+                // A GUID value whose length is not 36 is logged as out of range but is still
                 // returned.
-                if (calculatedValue.length() != 16) {
+                if (calculatedValue.length() != 36) {
                     logOutOfRange(columnMetadata, valueType, SqlType.GUID, fieldValue.getData());
                 }
                 break;
