@@ -126,7 +126,15 @@ public class IntegerConverter extends AbstractConverter
         {
           // When bit value 2 of the session's type syntax is set, string data is read as
           // hexadecimal. For example, "1F" gives 31.
-          result = Integer.parseInt((String) fvalue.getData(), 16);
+          try
+          {
+            result = Integer.parseInt((String) fvalue.getData(), 16);
+          }
+          catch (NumberFormatException ex)
+          {
+            logConversionError(column, valueType, SqlType.Integer, fvalue.getData(),
+                ex.getClass().getSimpleName());
+          }
           break;
         }
         
