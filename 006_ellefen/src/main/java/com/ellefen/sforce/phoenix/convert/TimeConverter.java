@@ -49,18 +49,18 @@ public class TimeConverter extends AbstractConverter
       case Decimal:
       case Numeric: {
         // The numeric value is read through its string form. Any parse or dateOf failure is logged
-        // and yields null. For 2.5, the first dateOf argument is 2500. nanoValue is the part of
-        // value × 10^12 below 10^9, which is 0 here.
+        // and yields null. For 2.5, the first dateOf argument is 2. nanoValue is the part of
+        // value × 10^9 below 10^9, which is 500,000,000 here.
         try
         {
           // Get as a double.
           double doubleValue = Double.parseDouble(fvalue.getData().toString());
 
           // Figure out what to cast to.
-          int intValue = (int)(long)(doubleValue * 1000);
+          int intValue = (int)(long)doubleValue;
 
           // Keep only the nanosecond part below one second.
-          int nanoValue= (int)((long)(doubleValue * 1E12) % 1000000000);
+          int nanoValue= (int)((long)(doubleValue * 1E9) % 1000000000);
           
           // Do the conversion.
           result = ValueConverter.dateOf(intValue, nanoValue, getOwnerSessionSetting(session));
