@@ -253,6 +253,24 @@ public class JDBCConnectionWinTest extends Gui {
 	}
 
 	@Test
+	public void unicodeStreamIsReadToItsEnd() throws Exception {
+		// the project's driver has no unicode streams: an in-memory HSQLDB gives them as UTF-16 pairs
+		NFHistoryText out = new NFHistoryText();
+		JDBCGlobal global = new JDBCGlobal(new JDBCConfig(), out, new NFHistoryText());
+		try (Connection h = DriverManager.getConnection("jdbc:hsqldb:mem:unicode", "SA", "");
+				Statement s = h.createStatement();
+				ResultSet rs = s.executeQuery("select cast('h\u00e9llo' as varchar(10)), cast('' as varchar(5)),"
+						+ " cast(null as varchar(5)) from (values(0))")) {
+			rs.next();
+			assertEquals("h\u00e9llo", JDBCResults.getUnicodeStream(rs, 1, null, global));
+			assertEquals("", JDBCResults.getUnicodeStream(rs, 2, null, global));
+			assertEquals(null, JDBCResults.getUnicodeStream(rs, 3, null, global));
+		}
+		String text = find(out, TextArea.class, 0).getText();
+		assertTrue(text, text.startsWith("getUnicodeStream() Succeeded.\ngetUnicodeStream() Succeeded.\n"));
+	}
+
+	@Test
 	public void metaDataWindowOpensResults() throws Exception {
 		menu(win, "Get DatabaseMetaData");
 		Frame md = frame("DatabaseMetaData of Connection 1: ");
