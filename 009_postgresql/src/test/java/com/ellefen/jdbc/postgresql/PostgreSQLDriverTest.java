@@ -116,6 +116,20 @@ public class PostgreSQLDriverTest
 	}
 
 	@Test
+	public void keywordFunctionEscapesWithEmptyParentheses() throws Exception
+	{
+		try (Connection c = connect(""); Statement s = c.createStatement())
+		{
+			ResultSet rs = s.executeQuery("select {fn user()}, {fn curdate()}, {fn curtime( )}, {fn current_date()}");
+			assertTrue(rs.next());
+			assertEquals("postgres", rs.getString(1));
+			assertTrue(rs.getObject(2) instanceof Date);
+			assertTrue(rs.getString(3).matches("\\d\\d:\\d\\d:\\d\\d.*"));
+			assertEquals(rs.getDate(2), rs.getDate(4));
+		}
+	}
+
+	@Test
 	public void preparedStatementsBatchesAndGeneratedKeys() throws Exception
 	{
 		for (String mechanism : new String[] { "", ";BatchMechanism=Copy", ";BatchMechanism=MultiRowInsert" })
