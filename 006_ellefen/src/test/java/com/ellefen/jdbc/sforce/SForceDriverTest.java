@@ -298,6 +298,16 @@ public class SForceDriverTest
         }
     }
 
+    /** An empty ConfigOptions value sets no options. */
+    @Test
+    public void emptyConfigOptions() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("emptyoptions", ";ConfigOptions=")))
+        {
+            assertEquals("3", first(c, "SELECT COUNT(*) FROM ACCOUNT"));
+        }
+    }
+
     @Test
     public void unknownTable() throws Exception
     {

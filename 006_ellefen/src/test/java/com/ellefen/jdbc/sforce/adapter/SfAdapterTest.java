@@ -21,11 +21,16 @@ import com.sforce.soap.partner.QueryResult;
 
 import crmservice.CrmService;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,6 +191,23 @@ public class SfAdapterTest {
     @Test
     public void loadsThroughBulkV2() throws Exception {
         bulkLoad("V2");
+    }
+
+    /** The reports of a folder that comes in a later query batch are named after it. */
+    @Test
+    public void listsReportsOverSeveralFolderBatches() throws Exception {
+        String data = new String(CrmService.class.getResourceAsStream("data.json").readAllBytes(), StandardCharsets.UTF_8)
+                .replace("\"Folder\": [", "\"Folder\": [{\"#\": \"ops\", \"Name\": \"Ops Reports\", \"Type\": \"Report\"}, ");
+        File file = tmp.newFile("folders.json");
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        CrmService.stop(port);
+        port = CrmService.start(0, file.getPath());
+        try (Connection c = login("WSFetchSize=1")) {
+            List<String> names = new ArrayList<String>();
+            for (Routine r : adapter(c).buildReportList())
+                names.add(r.getName());
+            assertTrue(names.toString(), names.contains("SALES_REPORTS_ACCOUNTS_BY_REVENUE"));
+        }
     }
 
     @Test

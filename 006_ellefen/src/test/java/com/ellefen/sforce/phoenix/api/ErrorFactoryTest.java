@@ -23,6 +23,9 @@ public class ErrorFactoryTest {
         assertEquals("HY024", e.getSQLState());
         assertEquals("invalid value -5 of the option FETCHSIZE", e.getMessage());
         assertEquals(-9551, e.getErrorCode());
+
+        // a value that holds the placeholder is inserted as it is
+        assertEquals("invalid value x$$ of the option FETCHSIZE", ErrorFactory.newException(9551, "x$$", "FETCHSIZE").getMessage());
     }
 
     /** A cause without parameters lends its message; an engine code takes its sub-code's fragment. */
