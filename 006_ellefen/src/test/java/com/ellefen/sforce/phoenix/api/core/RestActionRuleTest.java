@@ -2,9 +2,15 @@ package com.ellefen.sforce.phoenix.api.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ellefen.sforce.externals.org.apache.http.HttpVersion;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpGet;
+import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpPost;
+import com.ellefen.sforce.externals.org.apache.http.message.BasicHttpResponse;
+import com.ellefen.sforce.externals.org.apache.http.protocol.BasicHttpContext;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.io.AdapterContext;
@@ -17,6 +23,7 @@ import com.ellefen.sforce.portal.impl.props.PropertySchema;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Rule;
@@ -99,5 +106,45 @@ public class RestActionRuleTest
         assertEquals("ready", response.getJson().get("state").asText());
         assertArrayEquals(Files.readAllBytes(page.toPath()), response.getBody().getBytes(-1));
         assertEquals(2, session.getRestEvents().size());
+    }
+
+    private static RestResponse page(AbstractRestSession session, HttpGet get, int length) throws Exception
+    {
+        char[] body = new char[length];
+        Arrays.fill(body, 'x');
+        ResponseBuffer buffer = new ResponseBuffer(true, false);
+        SourceResponse source = new SourceResponse(buffer, SourceResponse.SourceType.DATA, session, "data:," + new String(body),
+                OutputFormat.AUTO);
+        return new RestResponse(session, get, source, buffer, 0, OutputFormat.AUTO);
+    }
+
+    /** A page stashed again replaces its entry, so the cache's size stays that of the pages it holds. */
+    @Test
+    public void stashingAPageAgainKeepsRoomForOthers() throws Exception
+    {
+        AbstractRestSession session = session("HTTPCacheSize=100");
+        HttpCacheManager cache = session.getHttpCacheManager();
+        HttpGet things = new HttpGet("http://127.0.0.1/things");
+        for (int i = 0; i < 4; i++)
+            assertTrue(cache.stash(OperationType.SELECT, things, page(session, things, 30)));
+        HttpGet other = new HttpGet("http://127.0.0.1/other");
+        assertTrue(cache.stash(OperationType.SELECT, other, page(session, other, 50)));
+        assertNotNull(cache.find(things));
+        assertNotNull(cache.find(other));
+    }
+
+    /** A 303 answer to a POST is followed with a GET; a 307 resends the POST. */
+    @Test
+    public void seeOtherTurnsAPostIntoAGet() throws Exception
+    {
+        MethodAwareRedirectStrategy strategy = new MethodAwareRedirectStrategy("POST");
+        for (int status : new int[] { 303, 307 })
+        {
+            BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, "Redirect");
+            response.addHeader("Location", "http://127.0.0.1/done");
+            String method = strategy.getRedirect(new HttpPost("http://127.0.0.1/things"), response, new BasicHttpContext())
+                    .getMethod();
+            assertEquals(status == 303 ? "GET" : "POST", method);
+        }
     }
 }
