@@ -18,6 +18,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -396,5 +397,37 @@ public class SForceDriverTest
             assertTrue(c.isValid(0));
         }
         assertEquals(written, config.lastModified());
+    }
+
+    /** A refresh with BackupOnRefreshMap keeps a copy of both files of the map, the .config and the .native. */
+    @Test
+    public void refreshBacksUpTheMap() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("backup", ";RefreshSchema=true;BackupOnRefreshMap=true")))
+        {
+            assertTrue(c.isValid(0));
+        }
+        // The second connect finds the map and refreshes it.
+        try (Connection c = DriverManager.getConnection(url("backup", ";RefreshSchema=true;BackupOnRefreshMap=true")))
+        {
+            assertTrue(c.isValid(0));
+        }
+        // Each file beside its copy, named with the time of the refresh.
+        String[] names = new File(tmp.getRoot(), "backup").list();
+        Arrays.sort(names);
+        assertEquals(Arrays.toString(names), 4, names.length);
+        assertTrue(names[1], names[1].startsWith("sf.SFORCE.native.") && names[1].endsWith(".backup"));
+        assertTrue(names[3], names[3].startsWith("sf.config.") && names[3].endsWith(".backup"));
+    }
+
+    /** With UseIntegrationNames=false the columns take the fields' labels ("Account Name", "Employees"). */
+    @Test
+    public void labelsNameTheColumns() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("labels", ";UseIntegrationNames=false")))
+        {
+            List<String> columns = column(c.getMetaData().getColumns(null, "SFORCE", "ACCOUNT", "%"), 4);
+            assertTrue(columns.toString(), columns.contains("ACCOUNTNAME") && columns.contains("EMPLOYEES"));
+        }
     }
 }
