@@ -24,9 +24,9 @@ import java.util.HashMap;
 import org.junit.Test;
 
 /**
- * Dates and decimals through the converters: a service's date/time text read in a named
- * formatting and written in a pattern, and a decimal text fitted to a column's scale, or refused
- * as the session's DecimalRoundingMethod says.
+ * Dates, decimals and bytes through the converters: a service's date/time text read in a named
+ * formatting and written in a pattern, a decimal text fitted to a column's scale, or refused as
+ * the session's DecimalRoundingMethod says, and a byte written to the service.
  */
 public class ConvertersTest
 {
@@ -73,5 +73,13 @@ public class ConvertersTest
         {
             assertEquals(-9959, expected.getErrorCode());
         }
+    }
+
+    /** A TINYINT value, an Integer, goes to the service as its digits, or as a number in a JSON body. */
+    @Test
+    public void byteValueWrittenToService() throws Exception
+    {
+        assertEquals("-5", ByteType.INSTANCE.toNative(Integer.valueOf(-5), null, null));
+        assertEquals(-5, ByteType.INSTANCE.toInt(Integer.valueOf(-5), null, null));
     }
 }
