@@ -69,6 +69,18 @@ public class BrokerRulesTest {
         } catch (RuntimeException e) {
             assertTrue(e.getMessage().contains("past end"));
         }
+        // two short messages that arrive together are read one at a time
+        ByteArrayOutputStream two = new ByteArrayOutputStream();
+        for (int i = 1; i <= 2; i++) {
+            out.writeHeader(BrokerConfig.PROTOCOL_VERSION_1, BrokerConfig.HEARTBEAT_TYPE);
+            out.writeInt(i);
+            out.sendTo(two);
+        }
+        InputStream both = new ByteArrayInputStream(two.toByteArray());
+        for (int i = 1; i <= 2; i++) {
+            in.receiveFrom(both);
+            assertEquals(i, in.readInt());
+        }
         try {
             in.receiveFrom(trickle(Arrays.copyOf(bytes, bytes.length - 1)));
             fail("a cut frame");
