@@ -14,6 +14,7 @@ import com.ellefen.sforce.phoenix.api.io.TabularReader;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnBindingMap;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.MetaTable;
+import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
 import com.ellefen.sforce.phoenix.jdbc.CloudBaseConnection;
 import com.ellefen.sforce.phoenix.sql.Session;
@@ -21,7 +22,9 @@ import com.sforce.soap.partner.QueryResult;
 
 import crmservice.CrmService;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -31,6 +34,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +164,43 @@ public class SfAdapterTest {
             assertEquals(row[0], q.getRecords().get(0).getId());
             change(sf, 2, "ACCOUNT", new String[] {"ID"}, new Object[] {row[0]});
             assertEquals(0, sf.query("SELECT Id FROM Account WHERE Name = 'Hooli'", false).getSize());
+        }
+    }
+
+    static List<String> lastNames(Connection c) throws SQLException {
+        List<String> names = new ArrayList<String>();
+        try (Statement s = c.createStatement(); ResultSet rs = s.executeQuery("SELECT LASTNAME FROM CONTACT")) {
+            while (rs.next())
+                names.add(rs.getString(1));
+        }
+        return names;
+    }
+
+    /** A skip pushed to the adapter passes over the first rows, past a SOAP batch and inside a bulk result. */
+    @Test
+    public void skipsRowsOverQueryBatchesAndInBulkResults() throws Exception {
+        for (String options : new String[] {"WSFetchSize=2", "BulkFetchThreshold=1;BulkLoadPollInterval=1"}) {
+            try (Connection c = login(options)) {
+                List<String> all = lastNames(c);
+                assertEquals(4, all.size());
+                adapter(c).pushSkipAndLimit(null, 3, 1);
+                assertEquals(options, all.subList(3, 4), lastNames(c));
+            }
+        }
+    }
+
+    /** A bulk batch whose result comes in two files, each starting with its header row. */
+    @Test
+    public void readsABulkResultOfTwoFiles() throws Exception {
+        SfReportParser parser = new SfReportParser(new SfError(new QueuedLogger(Logger.getAnonymousLogger())));
+        parser.initializeParser(new InputStream[] {
+                new ByteArrayInputStream("\"Name\"\n\"a\"\n\"b\"\n".getBytes(StandardCharsets.UTF_8)),
+                new ByteArrayInputStream("\"Name\"\n\"c\"\n".getBytes(StandardCharsets.UTF_8)) });
+        parser.parseBulk(0);
+        SfBulkReportReader rows = parser.getBulkReportreader();
+        for (String name : new String[] {"a", "b", "c"}) {
+            rows.read();
+            assertEquals(name, rows.getData(0));
         }
     }
 
