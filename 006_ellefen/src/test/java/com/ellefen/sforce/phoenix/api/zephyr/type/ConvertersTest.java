@@ -56,6 +56,24 @@ public class ConvertersTest
     }
 
     /**
+     * Date-time text of a field with a PHP-style format, and RFC 1123 text: a full weekday name, a
+     * numeric or named zone, an abbreviated month, 12 o'clock with am/pm and Swatch beats.
+     */
+    @Test
+    public void dateTimeReadInFieldFormats() throws Exception
+    {
+        IntervalValue rfc = DateTimeConverter.parseValue("Tuesday, 07 May 2024 07:08:09 -0500", Types.TIMESTAMP,
+                NativeType.internFormat("RFC1123"), false);
+        assertEquals(1715083689L, rfc.getSeconds());
+        assertEquals(1717650489000L, DateTimeType.parseDate("Thu, 06 Jun 2024 07:08:09 +0200", null, "r"));
+        assertEquals(1714964400000L, DateTimeType.parseDate("2024-05-06 12:00 Asia/Tokyo", null, "Y-m-d H:i e"));
+        assertEquals(45000000L, DateTimeType.parseDate("12:30 pm", null, "h:i a"));
+        assertEquals(1800000L, DateTimeType.parseDate("12:30 am", null, "h:i a"));
+        assertEquals(45000000L, DateTimeType.parseDate("12:30", null, "h:i"));
+        assertEquals(39600000L, DateTimeType.parseDate("500", null, "B"));
+    }
+
+    /**
      * A decimal text (a literal's 'm' suffix dropped) takes the column's scale where no digit is
      * lost; DecimalRoundingMethod 3 refuses a value that rounding would change.
      */
