@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ellefen.jdbc.base.BaseConnection;
+import com.ellefen.sforce.phoenix.api.AbstractRestSession;
+import com.ellefen.sforce.phoenix.api.data.DataFactory;
+import com.ellefen.sforce.phoenix.api.type.IntervalValue;
+import com.ellefen.sforce.phoenix.api.type.SqlType;
+import com.ellefen.sforce.phoenix.jdbc.CloudBaseConnection;
+import com.ellefen.sforce.phoenix.sql.Session;
+import com.ellefen.sforce.phoenix.sql.types.TimeOfDayImpl;
+
 import crmservice.CrmService;
 
 import java.io.File;
@@ -335,6 +344,26 @@ public class SForceDriverTest
         assertEquals(Date.valueOf("2024-05-06"), rs.getObject(1));
         assertTrue(rs.getObject(2) instanceof Date);
         rs.close();
+    }
+
+    /**
+     * Numbers converted for a DATE or a TIME column by the session's converters: an Integer or a
+     * decimal counts seconds, a BigInt milliseconds.
+     */
+    @Test
+    public void numbersConvertedToDateAndTime() throws Exception
+    {
+        Session engine = ((CloudBaseConnection) ((BaseConnection) shared).implConnection).getClient().getSession();
+        AbstractRestSession sf = (AbstractRestSession) engine.findAdapter(engine.getCurrentSchema().name);
+        DataFactory values = DataFactory.DEFAULT;
+        assertEquals(1714953600L, ((IntervalValue) SqlType.Date.getConvertor().convert(sf, null,
+                values.ofInteger("D", 1714979289), 0, 0)).getSeconds());
+        assertEquals(1714953600L, ((IntervalValue) SqlType.Date.getConvertor().convert(sf, null,
+                values.ofLong("D", 1714979289000L), 0, 0)).getSeconds());
+        TimeOfDayImpl time = (TimeOfDayImpl) SqlType.Time.getConvertor().convert(sf, null,
+                values.ofDouble("T", 3723.5), 0, 3);
+        assertEquals(3723, time.getTotalSeconds());
+        assertEquals(500000000, time.getNanos());
     }
 
     /** TransactionMode: NoTransactions refuses a transaction; Ignore takes commit and refuses rollback. */
