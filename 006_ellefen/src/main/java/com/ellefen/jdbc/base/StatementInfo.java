@@ -188,32 +188,9 @@ public class StatementInfo
 				out.append(sql, i, j);
 				i = j;
 			}
-			else if (c == '-' && i + 1 < n && sql.charAt(i + 1) == '-')
+			else if (skipped(sql, i) > i)
 			{
-				int j = sql.indexOf('\n', i);
-				j = j < 0 ? n : j;
-				out.append(sql, i, j);
-				i = j;
-			}
-			else if (c == '/' && i + 1 < n && sql.charAt(i + 1) == '*')
-			{
-				int depth = 0, j = i;
-				do
-				{
-					if (sql.startsWith("/*", j)) { depth++; j += 2; }
-					else if (sql.startsWith("*/", j)) { depth--; j += 2; }
-					else j++;
-				}
-				while (depth > 0 && j < n);
-				j = Math.min(j, n);
-				out.append(sql, i, j);
-				i = j;
-			}
-			else if (c == '$' && dollarTag(sql, i) != null)
-			{
-				String tag = dollarTag(sql, i);
-				int end = sql.indexOf(tag, i + tag.length());
-				int j = end < 0 ? n : end + tag.length();
+				int j = skipped(sql, i);
 				out.append(sql, i, j);
 				i = j;
 			}
@@ -280,32 +257,9 @@ public class StatementInfo
 				out.append(sql, i, j);
 				i = j;
 			}
-			else if (c == '/' && i + 1 < n && sql.charAt(i + 1) == '*')
+			else if (skipped(sql, i) > i)
 			{
-				int depth = 0, j = i;
-				do
-				{
-					if (sql.startsWith("/*", j)) { depth++; j += 2; }
-					else if (sql.startsWith("*/", j)) { depth--; j += 2; }
-					else j++;
-				}
-				while (depth > 0 && j < n);
-				j = Math.min(j, n);
-				out.append(sql, i, j);
-				i = j;
-			}
-			else if (c == '$' && dollarTag(sql, i) != null)
-			{
-				String tag = dollarTag(sql, i);
-				int end = sql.indexOf(tag, i + tag.length());
-				int j = end < 0 ? n : end + tag.length();
-				out.append(sql, i, j);
-				i = j;
-			}
-			else if (c == '-' && i + 1 < n && sql.charAt(i + 1) == '-')
-			{
-				int j = sql.indexOf('\n', i);
-				j = j < 0 ? n : j;
+				int j = skipped(sql, i);
 				out.append(sql, i, j);
 				i = j;
 			}
@@ -441,6 +395,38 @@ public class StatementInfo
 			return null;
 		end[0] = p + 1;
 		return text;
+	}
+
+	/**
+	 * The index after the comment or dollar-quoted text that starts at i, or i when none starts there.
+	 */
+	private static int skipped(String sql, int i)
+	{
+		int n = sql.length();
+		if (sql.startsWith("--", i))
+		{
+			int j = sql.indexOf('\n', i);
+			return j < 0 ? n : j;
+		}
+		if (sql.startsWith("/*", i))
+		{
+			int depth = 0, j = i;
+			do
+			{
+				if (sql.startsWith("/*", j)) { depth++; j += 2; }
+				else if (sql.startsWith("*/", j)) { depth--; j += 2; }
+				else j++;
+			}
+			while (depth > 0 && j < n);
+			return Math.min(j, n);
+		}
+		String tag = sql.charAt(i) == '$' ? dollarTag(sql, i) : null;
+		if (tag != null)
+		{
+			int end = sql.indexOf(tag, i + tag.length());
+			return end < 0 ? n : end + tag.length();
+		}
+		return i;
 	}
 
 	private static String dollarTag(String sql, int i)
