@@ -4,6 +4,7 @@ import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.io.BaseDataAdapter;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
+import com.ellefen.sforce.phoenix.api.schematool.SchemaToolTable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -192,31 +193,10 @@ class SfMetaReport extends Routine
 				}
 				else
 				{
-					skipElement(reader);
+					SchemaToolTable.skipElement(reader);
 				}
 			}
 			ev = reader.next();
-		}
-	}
-
-	/**
-	 * Moves the reader from a start tag to its matching end tag.
-	 */
-	private static void skipElement(XMLStreamReader reader)
-		throws XMLStreamException
-	{
-		int depth = 1;
-		while (depth > 0)
-		{
-			int ev = reader.next();
-			if (ev == XMLStreamConstants.START_ELEMENT)
-			{
-				++depth;
-			}
-			else if (ev == XMLStreamConstants.END_ELEMENT)
-			{
-				--depth;
-			}
 		}
 	}
 

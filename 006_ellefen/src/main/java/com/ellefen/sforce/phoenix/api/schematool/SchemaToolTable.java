@@ -85,7 +85,7 @@ public class SchemaToolTable extends SchemaElement {
 	/**
 	 * Move the reader from a start tag to its matching end tag.
 	 */
-	static void skipElement(XMLStreamReader reader) throws XMLStreamException {
+	public static void skipElement(XMLStreamReader reader) throws XMLStreamException {
 		for (int depth = 1; depth > 0;) {
 			int event = reader.next();
 			if (event == XMLStreamConstants.START_ELEMENT)
