@@ -136,7 +136,7 @@ public class TimestampConverter extends AbstractConverter
                 // A BigInt counts as milliseconds after the factor. For example, 1414685017123
                 // gives 1414685017 s and 123,000,000 ns.
                 long value = applyTimestampFactor(session, ((Long) fv.getData()));
-                x = ValueConverter.dateTimeOf(value / 1000, (int) (value % 1000) * 1000000, getOwnerSessionSetting(session));
+                x = ValueConverter.dateTimeOf(Math.floorDiv(value, 1000L), (int) Math.floorMod(value, 1000L) * 1000000, getOwnerSessionSetting(session));
                 break;
             }
 
