@@ -53,10 +53,10 @@ public class BulkInsertJob extends BaseBulkLoad
         rowsRead = 0;
 
         boolean normalExit = false;
-        this.openJob();
 
         try
         {
+            this.openJob();
             this.createColumnReaders();
 
             this.hasMoreRows = this.sourceReader.read();
@@ -108,11 +108,21 @@ public class BulkInsertJob extends BaseBulkLoad
         {
             // Any exception, including one from the normal endJob, ends the job with the rollback
             // reason before it is closed.
-            if (!normalExit)
+            try
             {
-                this.endJob(true);
+                if (!normalExit && this.jobId != 0L)
+                {
+                    this.endJob(true);
+                }
             }
-            this.closeJob();
+            catch (SQLException e)
+            {
+                this.logException(e);
+            }
+            finally
+            {
+                this.closeJob();
+            }
         }
 
         return rowsInserted;
@@ -541,6 +551,7 @@ public class BulkInsertJob extends BaseBulkLoad
         while (read)
         {
             nFailed++;
+            errorCount ++;
             Object[] rowData = nav.getCurrentRow();
             int errorRow = ((Integer)rowData[0]).intValue();
             int errorCode = ((Integer)rowData[1]).intValue();
