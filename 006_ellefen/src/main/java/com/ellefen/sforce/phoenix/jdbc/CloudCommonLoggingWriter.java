@@ -149,8 +149,8 @@ public class CloudCommonLoggingWriter extends PrintWriter{
 	}
 
 	@Override
-	public void write(String csq, int start, int end) {
-		CharSequence cSeq = csq.subSequence(start, end);
+	public void write(String csq, int start, int len) {
+		CharSequence cSeq = csq.subSequence(start, start + len);
 		logger.finer(cSeq.toString());			
 	}
 
