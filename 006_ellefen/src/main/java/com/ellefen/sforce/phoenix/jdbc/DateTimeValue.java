@@ -14,7 +14,8 @@ import java.util.TimeZone;
 
 /**
  * Date-and-time value whose timestamp holds seconds, nanos and an offset in seconds. Conversions
- * add the offset, then subtract the JVM default zone's offset at that instant.
+ * add the offset, then subtract the offset of the given calendar's zone (else the JVM default zone's)
+ * at that instant.
  */
 public class DateTimeValue extends TemporalValue
 {
@@ -217,7 +218,7 @@ public class DateTimeValue extends TemporalValue
 		long millis = (timestamp.getSeconds()+timestamp.getOffsetSeconds())*1000L;
 		// Integer division drops sub-millisecond nanos: 1,999,999 nanos adds 1 ms.
 		millis += (timestamp.getNanos()/1000000);
-		TimeZone defaultTimezone = TimeZone.getDefault();
+		TimeZone defaultTimezone = cal != null ? cal.getTimeZone() : TimeZone.getDefault();
 
 		int offset = defaultTimezone.getOffset(millis);
 		return new Time(millis-offset);
@@ -236,7 +237,7 @@ public class DateTimeValue extends TemporalValue
 		long millis = timestamp.getSeconds()*1000L;
 		// The zone offset is taken at the raw seconds instant, before the offset seconds are
 		// added.
-		int offset = calendar.getTimeZone().getOffset(millis);
+		int offset = cal.getTimeZone().getOffset(millis);
 		cal.setTimeInMillis(millis);
 		cal.add(Calendar.MILLISECOND, timestamp.getOffsetSeconds()*1000-offset);
 		return new BaseTimestamp(cal,timestamp.getNanos());
