@@ -52,10 +52,13 @@ public class PhoenixResultSet extends ImplResultSet{
 	      {
 	         // Server-side navigators are closed by id through the client, and others are released
 	         // locally. If this throws, the fields below stay set.
-	         if (ResultFlags.isServerSide( resultType))
-	            this.connection.client.abortStatement( this.navigator.getId());
-	         else
-	            this.navigator.release();
+	         if (this.navigator != null)
+	         {
+	            if (ResultFlags.isServerSide( resultType))
+	               this.connection.client.abortStatement( this.navigator.getId());
+	            else
+	               this.navigator.release();
+	         }
 	      }
 	      catch (SqlException e)
 	      {
