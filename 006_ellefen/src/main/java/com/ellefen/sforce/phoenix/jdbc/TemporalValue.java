@@ -95,6 +95,8 @@ public class TemporalValue extends BaseValue implements ValueSetter
     @Override
     public Date getDate() throws SQLException
     {
+    	if (isNull)
+    		return null;
     	return toDate((Calendar) null);
     }
     @Override
