@@ -48,6 +48,7 @@ public class   TimestampValue extends   TemporalValue
     @Override
     public String getString( ) throws SQLException
     {
+        if (isNull) { return null; }
     	String value = toDate((Calendar) null).toString();
         
         return value;
@@ -79,6 +80,7 @@ public class   TimestampValue extends   TemporalValue
      */
     public BaseTimestamp getTimestamp() throws SQLException
     {
+        if (isNull) { return null; }
     	return toTimestamp((Calendar) null);
     }
 
