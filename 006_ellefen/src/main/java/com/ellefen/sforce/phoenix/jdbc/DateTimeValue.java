@@ -83,6 +83,7 @@ public class DateTimeValue extends TemporalValue
 	@Override
 	public Time getTime() throws SQLException
 	{
+		if (isNull) return null;
 		return toTime(null);
 	}
 
@@ -129,6 +130,7 @@ public class DateTimeValue extends TemporalValue
 
 	public BaseTimestamp getDateTimeValue()throws SQLException
     {
+		if (isNull) return null;
 		return toDateTime(null);
 	}
 

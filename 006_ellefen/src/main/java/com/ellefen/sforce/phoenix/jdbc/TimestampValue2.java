@@ -185,6 +185,8 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	@Override
 	public Time getTime() throws SQLException
 	{
+		if (isNull) return null;
+
 		return toTime(getCalendar());
 	}
 
