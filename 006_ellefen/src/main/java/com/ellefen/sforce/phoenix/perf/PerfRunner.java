@@ -345,9 +345,9 @@ public class PerfRunner {
 						if (hasData) {
 							perf.setTotalServiceRequests(serviceCount);
 							perf.setCachedServiceResponses(cachedCount);							
-							// The summed duration scaled by 1/1000, so 2500 becomes 2.5. It is not
-							// divided by the request count.
-							perf.setAverageServiceResponse((double) totalDuration / 1000.0);
+							// The summed duration divided by the counted calls and scaled by
+							// 1/1000, so 2500 over one call becomes 2.5.
+							perf.setAverageServiceResponse(processingThreads > 0 ? (double) totalDuration / processingThreads / 1000.0 : 0.0);
 							perf.setTotalPayloadBytes(payloadBytes);
 	
 							try (ResultSet eventSummary = stmt.executeQuery("SELECT thread, cache, COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_REST_EVENTS GROUP BY thread, cache ORDER BY thread, cache")) { 
