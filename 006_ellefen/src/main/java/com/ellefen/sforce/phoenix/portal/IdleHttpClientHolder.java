@@ -26,17 +26,22 @@ public class IdleHttpClientHolder extends Thread {
     @Override
     public void run() {
         // keep the client alive while it is in use or was used within the last minute
-        while (System.currentTimeMillis() - lastUsedMillis <= 60_000 ||
-                activeUsers.get() != 0)
-        {
-            // Checked every 6 seconds, so the client closes 60 to 66 seconds after the last use.
-            PortalServer.sleepUninterruptibly(6_000L);
-        }
-        
-        // The instance is cleared under the lock before closing, so a later acquireClient starts a
-        // new holder instead of getting the client that is being closed.
-        synchronized (monitorLock) {
-            instance = null;
+        while (true) {
+            while (System.currentTimeMillis() - lastUsedMillis <= 60_000 ||
+                    activeUsers.get() != 0)
+            {
+                // Checked every 6 seconds, so the client closes 60 to 66 seconds after the last use.
+                PortalServer.sleepUninterruptibly(6_000L);
+            }
+
+            // The instance is cleared under the lock before closing, so a later acquireClient starts a
+            // new holder instead of getting the client that is being closed.
+            synchronized (monitorLock) {
+                if (System.currentTimeMillis() - lastUsedMillis > 60_000 && activeUsers.get() == 0) {
+                    instance = null;
+                    break;
+                }
+            }
         }
 
         try {
