@@ -305,10 +305,10 @@ public class OAuthHandler
     String[] inputs = inUri.substring(idx+1).split("&");
     for (String input : inputs)
     {
-      // Every pair must contain '=', or substring(0, -1) throws.
-      String key = input.substring(0, idx =
-                                      input.indexOf('=') );
-      String val = URLDecoder.decode(input.substring(idx+1), "UTF-8");
+      // A pair without '=' is taken as a key with an empty value.
+      idx = input.indexOf('=');
+      String key = (idx < 0) ? input : input.substring(0, idx);
+      String val = (idx < 0) ? "" : URLDecoder.decode(input.substring(idx+1), "UTF-8");
       // Blank values are dropped, except oAuthID, which is kept even when blank.
       if(!StringUtil.isBlank(val) ||
          OAUTH_REQUEST_IDENTIFIER.equalsIgnoreCase(key))
@@ -366,6 +366,12 @@ public class OAuthHandler
         // otherwise the portal itself receives the redirect.
         if(uriBuilder.getPort() != port)
         {
+          if (setting.redirectHandler != null)
+          {
+            setting.redirectHandler.close();
+            // The port is free only once the earlier listener's thread has left accept.
+            setting.redirectHandler.join(5000);
+          }
           setting.redirectHandler = new OAuthRedirectServer(this, uriBuilder.getPort());
           setting.redirectHandler.start();
         }
@@ -448,6 +454,12 @@ public class OAuthHandler
         }
         // reset releases the connection before the pooled client is given back.
         httpLogin.reset();
+      }
+      catch (IOException | RuntimeException e)
+      {
+        oAuthSettings.error = "OAuth Token Generation Failed , " + e.getMessage();
+        oAuthSettings.waiting = false;
+        throw e;
       }
       finally
       {
