@@ -109,9 +109,12 @@ public class PortalConfigLoader {
                 throw ErrorFactory.propertyTypeException(exc);
             }
         } catch (ApiException exc) {
-            // The error goes into issues under globalError and is not rethrown; the options not
-            // yet parsed stay null.
+            // The error goes into issues under globalError; the options not yet parsed stay null.
+            // It is rethrown only to an OAuth caller, which has no options to read its settings from.
             issues.put("globalError", new PropertyIssue(exc));
+            if (authSettings != null) {
+                throw exc;
+            }
         }
 
         // Without authSettings, only the session options are returned and no session is created.
@@ -225,9 +228,9 @@ public class PortalConfigLoader {
                     }
 
                     JSONObject uiMetaObj = new JSONObject(uiMetaString);
-                    // org.json get throws when the key is missing, so a UIMETA without paths ends
-                    // the whole method with JSONException.
-                    Object pathObj = uiMetaObj.get(PATH);
+                    // opt returns null when the key is missing, so a UIMETA without paths is
+                    // skipped below.
+                    Object pathObj = uiMetaObj.opt(PATH);
 
                     // when several paths are listed, the last one is used
                     if (pathObj instanceof JSONArray && !((JSONArray) pathObj).isEmpty()) {
@@ -354,11 +357,15 @@ public class PortalConfigLoader {
     }
 
     /**
-     * Recursion stops only at a table that is already linked or has no recorded columns. Children
-     * are handled before this table claims them.
+     * Recursion stops at a table that is already linked, already on the current path, or has no
+     * recorded columns. Children are handled before this table claims them.
      */
     static void collectDependencies(TableMeta table, Set<String> linked, Map<String, TableMeta> entities) {
-        if (linked.contains(table.getTableName())) {
+        collectDependencies(table, linked, entities, new HashSet<>());
+    }
+
+    private static void collectDependencies(TableMeta table, Set<String> linked, Map<String, TableMeta> entities, Set<String> visiting) {
+        if (linked.contains(table.getTableName()) || !visiting.add(table.getTableName())) {
             return;
         }
 
@@ -371,11 +378,14 @@ public class PortalConfigLoader {
         for (String col : cols) {
             TableMeta column = entities.get(col);
             if (column != null) {
-                collectDependencies(column, linked, entities);
+                collectDependencies(column, linked, entities, visiting);
             }
         }
 
-        linkDependencies(table, linked, entities);
+        // a table claimed by one of its own descendants does not claim that cycle back
+        if (!linked.contains(table.getTableName())) {
+            linkDependencies(table, linked, entities);
+        }
     }
 
     /**
@@ -386,7 +396,7 @@ public class PortalConfigLoader {
         for (String col : table.getColumns()) {
             TableMeta column = entities.get(col);
 
-            if (column == null) {
+            if (column == null || column == table) {
                 continue;
             }
 
