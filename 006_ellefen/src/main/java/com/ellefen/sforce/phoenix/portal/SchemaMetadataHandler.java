@@ -68,6 +68,9 @@ public class SchemaMetadataHandler implements SchemaHandlerAPI {
                 con.setTransactionIsolation(2112);
         } catch (Exception e) {
             json.put("error", e.getMessage());
+            if (con != null) {
+                StringUtil.closeQuietly(con);
+            }
             con = null;
         }
         if(con != null) {
