@@ -294,6 +294,10 @@ public class FunctionCall extends Expression {
 
 		Result result = (Result) invoke(session, values);
 
+		if (result == null) {
+			return null;
+		}
+
 		if (result.isError()) {
 			throw result.getException();
 		}
