@@ -44,7 +44,7 @@ public class MetadataStatement extends Command
         this.kind = kind != 0 ? kind : DdMetadataParser.parseType(request);
         this.arguments = DdMetadataParser.parseArguments(request);
         // 5501: the request names no metadata the engine answers.
-        if (kind == 0)
+        if (this.kind == 0)
             throw ErrorFactory.error(5501, request);
     }
 
