@@ -433,7 +433,7 @@ public final class NameFactory {
             return predefinedNames[index];
         }
         else {
-            return new SchemaObject(rootOwner, "C_" + (index + 1), 9, false);
+            return new SchemaObject(rootOwner, "C" + (index + 1), 0, false);
         }
     }
 
