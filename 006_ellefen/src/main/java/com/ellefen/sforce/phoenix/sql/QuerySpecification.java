@@ -1079,7 +1079,7 @@ public class QuerySpecification
         } else if (source != this.columns[(this.groupStart + i)].getSourceRef()) {
           return;
         }
-        keyColumns[i] = this.columns[i].columnIndex;
+        keyColumns[i] = this.columns[(this.groupStart + i)].columnIndex;
       }
     }
     else
@@ -2766,7 +2766,13 @@ public class QuerySpecification
     {
       this.resultTable = new ValueTable(session.engine, tableName, tableType, this.columnTypes, columnMap, Constants.DEFAULT_FLAGS);
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      if (e instanceof RuntimeException) {
+        throw (RuntimeException)e;
+      }
+      throw new RuntimeException(e);
+    }
   }
   
   public String toSql()
@@ -2782,13 +2788,14 @@ public class QuerySpecification
       }
       buffer.append(this.columns[j].toSql());
     }
-    buffer.append("FROM");
+    buffer.append(' ').append("FROM").append(' ');
     int rangeCount = this.rangeVariables.length;
     for (int m = 0; m < rangeCount; m++)
     {
       ArgumentRef range = this.rangeVariables[m];
       if (m > 0)
       {
+        buffer.append(' ');
         // Both outer flags together render as FULL.
         if ((range.leftOuter) && (range.rightOuter)) {
           buffer.append("FULL").append(' ');
@@ -2803,7 +2810,7 @@ public class QuerySpecification
     }
     if (this.isGrouped)
     {
-      buffer.append(' ').append("GROUP").append(' ').append("BY");
+      buffer.append(' ').append("GROUP").append(' ').append("BY").append(' ');
       int end = this.columnCount + this.groupColumnCount;
       for (int m = this.columnCount; m < end; m++)
       {
@@ -2821,7 +2828,7 @@ public class QuerySpecification
     if (this.orderSpec.hasOrder())
     {
       int end = this.orderStart + this.orderSpec.count();
-      buffer.append(' ').append("ORDER").append("BY").append(' ');
+      buffer.append(' ').append("ORDER").append(' ').append("BY").append(' ');
       for (int m = this.orderStart; m < end; m++)
       {
         buffer.append(this.columns[m].toSql());
@@ -3027,10 +3034,11 @@ public class QuerySpecification
             }
           }
         }
+        boolean tableUpdatable = this.isUpdatable;
         this.isUpdatable = false;
         // A select item maps to a base column only if it is a type-2 column with a unique alias
         // and a name used once. Any other item maps to -1 and rules out inserts. One mapped column
-        // is enough to make the query updatable.
+        // is enough to make the query updatable when the table allows updates.
         for (int i = 0; i < this.columnCount; i++)
         {
           if (this.uniqueAliases[i])
@@ -3043,7 +3051,7 @@ public class QuerySpecification
               {
                 columnMap[i] = baseColumnMap[table.findColumn(name)];
                 if (columnMap[i] != -1) {
-                  this.isUpdatable = true;
+                  this.isUpdatable = tableUpdatable;
                 }
                 continue;
               }
@@ -3205,7 +3213,7 @@ public class QuerySpecification
       if (ArrayUtil.indexOf(this.rangeVariables, expression.getSourceRef()) >= 0) {
         remaining.remove(i);
       }
-      if (exclude.contains(expression)) {
+      else if (exclude.contains(expression)) {
         remaining.remove(i);
       }
     }
