@@ -425,24 +425,28 @@ public class RemoteTable extends Table
     {
         BaseDataAdapter deletedRowCursorAdapter = session.findTableFor(metadata);
         RecordCursor dataAdapterCursor = deletedRowCursorAdapter.getCacheDeletedRows(metadata, queryNode, since);
-        Object[] data = new Object[dataAdapterCursor.getFieldCount()];
-        Index ixData = getPrimaryIndex();
-        for (; dataAdapterCursor.read();)
+        try
         {
-            for (int i = 0; i < data.length; i++)
+            Object[] data = new Object[dataAdapterCursor.getFieldCount()];
+            Index ixData = getPrimaryIndex();
+            for (; dataAdapterCursor.read();)
             {
-                data[i] = dataAdapterCursor.getData(i);
-            }
+                for (int i = 0; i < data.length; i++)
+                {
+                    data[i] = dataAdapterCursor.getData(i);
+                }
 
-            RowIterator itr = ixData.findRows(session, persister, data);
-            if (itr.hasNext())
-            {
-                Row row = itr.getRowSchema();
-                persister.removeRow(session, row);
+                RowIterator itr = ixData.findRows(session, persister, data);
+                if (itr.hasNext())
+                {
+                    Row row = itr.getRowSchema();
+                    persister.removeRow(session, row);
+                }
             }
+        } finally
+        {
+            dataAdapterCursor.close();
         }
-
-        dataAdapterCursor.close();
     }
 
     /**
