@@ -55,7 +55,12 @@ public class ServedDatabase
     {
         Connection conn = DriverManager.getConnection(url, "SA", "");
         conn.setAutoCommit(false);
-        if (schema != null && schemas.contains(schema))
+        boolean known;
+        synchronized (this)
+        {
+            known = schema != null && schemas.contains(schema);
+        }
+        if (known)
         {
             try (Statement st = conn.createStatement())
             {
