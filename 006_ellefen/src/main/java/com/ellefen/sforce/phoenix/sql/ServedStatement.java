@@ -277,6 +277,8 @@ public class ServedStatement extends ProcedureRef
     public void setGeneratedColumnInfo(int[] indexes, String[] names)
     {
         super.setGeneratedColumnInfo(indexes, names);
+        generatedIndexes = indexes;
+        generatedNames = names;
         boolean keys = getType() == TYPE_INSERT && (indexes != null || names != null);
         generatedMeta = keys ? ResultMeta.forGeneratedKeys(indexes, names) : null;
     }
