@@ -136,6 +136,14 @@ final class ServedValues
                 double v = rs.getDouble(i);
                 return rs.wasNull() ? null : Double.valueOf(v);
             }
+            case Types.OTHER:
+            case Types.JAVA_OBJECT:
+            case Types.ARRAY:
+            {
+                // Text, as columnType types them; the served database's getString refuses OTHER values.
+                Object v = rs.getObject(i);
+                return v == null ? null : v.toString();
+            }
             default:
                 return rs.getObject(i);
         }
