@@ -1062,18 +1062,18 @@ public class Session implements SqlSession
         // The thread-local is cleared in the finally block for every request that reaches the try.
         currentSession.set(this);
 
-        if (cmd.getMainString() != null && cmd.getMainString().startsWith("DDMETADATA"))
-        {
-            if (engine.metaRoot.isPurePassthrough())
-            {
-                return runPassthroughMetadata(cmd);
-            }
-            cmd.setMetadataType(DdMetadataParser.parseType(cmd.getMainString()));
-        }
-
         Result result;
         try
         {
+            if (cmd.getMainString() != null && cmd.getMainString().startsWith("DDMETADATA"))
+            {
+                if (engine.metaRoot.isPurePassthrough())
+                {
+                    return runPassthroughMetadata(cmd);
+                }
+                cmd.setMetadataType(DdMetadataParser.parseType(cmd.getMainString()));
+            }
+
             // These per-request values are reset before every request, so settings from a previous
             // request never carry over.
             state.resultProperties = cmd.resultSetProperties;
@@ -1736,7 +1736,7 @@ public class Session implements SqlSession
         if (cachedDateTime == null)
         {
             long millis = clockMillis / 1000;
-            millis += getQueryTimeout();
+            millis += getCalendar().getTimeZone().getOffset(clockMillis) / 1000;
             millis /= 24 * 60 * 60;    // Days since the epoch.
             // Multiplying back gives the start of that day in seconds. Example: 90000 gives 1 day
             // and then 86400.
@@ -2397,8 +2397,14 @@ public class Session implements SqlSession
                 try
                 {
                     InputStream inputStream = new FileInputStream(logConfig);
-                    manager.readConfiguration(inputStream);
-                    inputStream.close();
+                    try
+                    {
+                        manager.readConfiguration(inputStream);
+                    }
+                    finally
+                    {
+                        inputStream.close();
+                    }
                 }
                 catch (FileNotFoundException ex)
                 {
@@ -2491,14 +2497,13 @@ public class Session implements SqlSession
 
             BaseConnectionProperties adapterProperties = new BaseConnectionProperties();
 
-            // A parse failure is only printed, and the connect goes on with whatever properties
-            // were filled.
+            // A parse failure fails the connect.
             try {
                 parser.parse(adapterName,
                     "jdbc:" + BaseDataSource.getSubProtocolPrefix() + ":" + adapterName.toLowerCase() + ':' + databaseProperties.getProperty("cloudconnectionstring"),
                     adapterProperties);
             } catch (SQLException ex) {
-                ex.printStackTrace();
+                throw ApiExceptionFactory.fromSqlException(ex);
             }
 
             char[] descriptorChars = adapterProperties.getUser();
