@@ -8,6 +8,7 @@ import com.ellefen.sforce.phoenix.sql.rights.User;
 
 import java.time.ZoneOffset;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -19,6 +20,7 @@ public final class SessionFactory
 {
     private static final HashMap<String, Config> databases = new HashMap<String, Config>();
     private static final HashMap<Integer, Config> databasesById = new HashMap<Integer, Config>();
+    private static final IdentityHashMap<Config, Integer> opening = new IdentityHashMap<Config, Integer>();
     private static int databaseIds;
     private static final AtomicLong sessionIds = new AtomicLong();
 
@@ -61,6 +63,8 @@ public final class SessionFactory
                 databases.put(kind.getPrefix() + path, database);
                 databasesById.put(Integer.valueOf(database.databaseId), database);
             }
+            Integer pending = opening.get(database);
+            opening.put(database, Integer.valueOf(pending == null ? 1 : pending.intValue() + 1));
         }
         try
         {
@@ -80,15 +84,18 @@ public final class SessionFactory
             Session session = new Session(database, user, true, database.readOnly, sessionIds.incrementAndGet(), zone, 0,
                     io, -1);
             database.sessionManager.addSession(session);
+            endOpening(database);
             return session;
         }
         catch (java.sql.SQLException ex)
         {
+            endOpening(database);
             releaseIfUnused(database);
             throw ServedStatement.toError(ex);
         }
         catch (RuntimeException ex)
         {
+            endOpening(database);
             releaseIfUnused(database);
             throw ex;
         }
@@ -121,11 +128,23 @@ public final class SessionFactory
     {
         synchronized (SessionFactory.class)
         {
-            if (!database.sessionManager.isEmpty())
+            if (!database.sessionManager.isEmpty() || opening.containsKey(database))
                 return;
             databases.values().remove(database);
             databasesById.remove(Integer.valueOf(database.databaseId));
         }
         database.close();
+    }
+
+    private static void endOpening(Config database)
+    {
+        synchronized (SessionFactory.class)
+        {
+            int n = opening.get(database).intValue() - 1;
+            if (n == 0)
+                opening.remove(database);
+            else
+                opening.put(database, Integer.valueOf(n));
+        }
     }
 }
