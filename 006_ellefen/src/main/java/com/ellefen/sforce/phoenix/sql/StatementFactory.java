@@ -44,6 +44,7 @@ public class StatementFactory
         if (command.getSequence() < database.schemaManager.schemaChangeTimestamp)
         {
             Command again = session.parseStatement(command.toSql(session), 0);
+            again.setGeneratedColumnInfo(command.generatedIndexes, command.generatedNames);
             again.setId(id);
             statements.put(Long.valueOf(id), again);
             command = again;
