@@ -419,19 +419,22 @@ public class TableScan extends ArgumentRef
     // initQuery must run before reading so columnMap is populated; the loop below depends on it.
     initQuery(session);
     RecordCursor values = session.getDataAdapter(metadata).executeReader(query, 0L, false);
-    while (values.read()) {
-      Object[] row = new Object[colcount];
-      for (int ix = 0; ix < colcount; ix++) {
-        // Rows are stored in table column order; columns the query did not fetch remain null.
-        int native_ix = columnMap[ix];
-        if (native_ix != NO_INDEX) {
-          row[ix] = values.getData(native_ix);
+    try {
+      while (values.read()) {
+        Object[] row = new Object[colcount];
+        for (int ix = 0; ix < colcount; ix++) {
+          // Rows are stored in table column order; columns the query did not fetch remain null.
+          int native_ix = columnMap[ix];
+          if (native_ix != NO_INDEX) {
+            row[ix] = values.getData(native_ix);
+          }
         }
+        Row tr = (Row)persister.createRow(session, row, false);
+        persister.insertRow(session, tr);
       }
-      Row tr = (Row)persister.createRow(session, row, false);
-      persister.insertRow(session, tr);
+    } finally {
+      values.close();
     }
-    values.close();
     // Swapping in the temp table is what later cursors, loadRow and commit operate on.
     this.table = table;
 
@@ -445,10 +448,13 @@ public class TableScan extends ArgumentRef
   public void scanAll(Session session)
   {
     RecordCursor values = session.getDataAdapter(metadata).executeReader(query, 0L, false);
-    while (values.read()) {
-      loadRow(session, values);
+    try {
+      while (values.read()) {
+        loadRow(session, values);
+      }
+    } finally {
+      values.close();
     }
-    values.close();
   }
 
   /**
