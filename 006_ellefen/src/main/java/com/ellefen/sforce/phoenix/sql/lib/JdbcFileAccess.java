@@ -105,12 +105,15 @@ public class JdbcFileAccess implements FileAccess
     {
         // Only the first call builds the statement pool and the buffer pool. Both take their
         // settings from the same connection configuration.
-        if (statementPool == null)
+        synchronized (JdbcFileAccess.class)
         {
-            ConnectionConfig    connThruFail = new ConnectionConfig(url, 
-                new ErrorFactory(null, new QueuedLogger(logger)));
-            statementPool = new StatementPool(connThruFail, STATEMENTS, logger);
-            blobFactory = new BufferPool(connThruFail.getBufferCount(), connThruFail.getBufferSize());
+            if (statementPool == null)
+            {
+                ConnectionConfig    connThruFail = new ConnectionConfig(url, 
+                    new ErrorFactory(null, new QueuedLogger(logger)));
+                statementPool = new StatementPool(connThruFail, STATEMENTS, logger);
+                blobFactory = new BufferPool(connThruFail.getBufferCount(), connThruFail.getBufferSize());
+            }
         }
     }
     
@@ -276,6 +279,7 @@ public class JdbcFileAccess implements FileAccess
                     }
                     else
                         done = true;              
+                    StatementPool.closeResultSet(rs);
                 }
                 
                 catch (SQLException e)
@@ -858,6 +862,8 @@ public class JdbcFileAccess implements FileAccess
                         stmt.setInt(compIdx,       encode ? 1 : 0);
                         if (encode) 
                         {
+                            if (comp_buffer != null)
+                                blobFactory.release(comp_buffer);
                             comp_buffer = blobFactory.acquire();
                             
                             try(GZIPOutputStream gz = new GZIPOutputStream(comp_buffer.getOutputStream())) {
@@ -1043,6 +1049,11 @@ public class JdbcFileAccess implements FileAccess
             }
             finally
             {
+                if (decodedStream == null && buffer != null)
+                {
+                    blobFactory.release(buffer);
+                    buffer = null;
+                }
                 StatementPool.closeResultSet(rs);
                 conn.closeStatement(IDX_SELECT_FILE);
                 statementPool.release(conn);
