@@ -24,7 +24,7 @@ public class LevelLogger
 	public final static String ENGINE_NAME = "ENGINE";
 	
 	// String related to a specific level. Information shown in "verbose" mode.
-	public final static String[] ERROR_LEVEL_LABELS = {"", "ERROR ", "NORMAL", "DETAIL"};
+	public final static String[] ERROR_LEVEL_LABELS = {"", "ERROR ", "NORMAL", "DETAIL", "RESULT"};
 	
 	// String related to a specific level. Information shown in basic mode.
 	public final static String[] BASIC_LEVEL_LABELS = {"", "BASIC ", "NORMAL", "DETAIL", "RESULT"};
@@ -287,7 +287,7 @@ public class LevelLogger
 	/**
 	 * Close this particular logging session
 	 */
-	public void close()
+	public synchronized void close()
 	{
 		// System.out is never closed; the console writer reference is only dropped, so standard
 		// output stays usable.
