@@ -1,5 +1,6 @@
 package com.ellefen.sforce.phoenix.sql.lib;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -134,6 +135,19 @@ public class Library {
     }
 
     public ObjectIterator iterator() {
-        return ObjectIterator.over(elements);
+        return ObjectIterator.over(new AbstractList<Object>() {
+
+            public Object get(int index) {
+                return elements.get(index);
+            }
+
+            public int size() {
+                return elements.size();
+            }
+
+            public Object remove(int index) {
+                return Library.this.remove(index);
+            }
+        });
     }
 }
