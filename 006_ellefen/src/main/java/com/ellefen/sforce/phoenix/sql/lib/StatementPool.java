@@ -154,12 +154,15 @@ public class StatementPool {
   }
 
   public void release(PooledConnection item) throws SqlException {
+    // A caller whose checkout failed passes null; its own error is the one to report.
+    if (item == null)
+      return;
     try {
       idle.add(item);
       putCalls++;
     } catch (Exception e) {
       failedPutCalls++;
-      errors.newException(e, 458);
+      throw errors.newException(e, 458);
     }
   }
 
@@ -171,7 +174,14 @@ public class StatementPool {
       if (currentSize >= maxSize)
         throw ErrorFactory.runtimeError(201, "pool init error");
       PooledConnection pconn = new PooledConnection(this);
-      pconn.connect();
+      boolean connected = false;
+      try {
+        pconn.connect();
+        connected = true;
+      } finally {
+        if (!connected)
+          close(logger);
+      }
       idle.add(pconn);
       currentSize++;
     }
