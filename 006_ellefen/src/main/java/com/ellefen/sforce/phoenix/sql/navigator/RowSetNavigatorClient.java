@@ -86,9 +86,9 @@ public class RowSetNavigatorClient extends RowSetNavigator {
     if ((this.cursor < 0) || (this.cursor >= this.size)) {
       return null;
     }
-    // cursor just past the cached block: load the next block from the server
-    if (this.cursor == this.blockOffset + this.rows.length) {
-      // A SqlException inside leaves the window as it was.
+    // cursor outside the cached block: load the block at the cursor from the server
+    if (this.cursor < this.blockOffset || this.cursor >= this.blockOffset + this.rows.length) {
+      // A SqlException inside leaves the window as it was and reaches the caller.
       fetchRemoteBlock(this.cursor);
     }
     return this.rows[(this.cursor - this.blockOffset)];
@@ -257,6 +257,7 @@ public class RowSetNavigatorClient extends RowSetNavigator {
             this.rows = e.rows;
             this.blockOffset = e.blockOffset;
         } catch (SqlException ex) {
+            throw ex;
         }
     }
 
