@@ -205,7 +205,9 @@ public class DateTimeType extends ColumnType {
 
             if (zoned) {
                 utc   = v.getSeconds();
-                zone  = v.getOffsetSeconds();
+                zone  = withTimeZone() || typeCode == SqlTypes.SQL_DATE
+                        ? v.getOffsetSeconds()
+                        : zoneAtUtc(session, utc);
                 local = utc + zone;
             } else {
                 local = v.getSeconds();
@@ -287,7 +289,7 @@ public class DateTimeType extends ColumnType {
         long local;
 
         if (isTime()) {
-            local = 0;
+            local = currentDate(session);
         } else {
             try {
                 local = LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)),
