@@ -256,9 +256,11 @@ public class IntervalType extends ColumnType {
         }
 
         if (a instanceof Duration && !isYearMonth()) {
-            Duration d = (Duration) a;
+            Duration d      = (Duration) a;
+            boolean  borrow = d.isNegative() && d.getNano() > 0;
 
-            return fitSeconds(d.getSeconds(), d.getNano());
+            return fitSeconds(d.getSeconds() + (borrow ? 1 : 0),
+                              d.getNano() - (borrow ? 1000000000 : 0));
         }
 
         if (a instanceof String) {
