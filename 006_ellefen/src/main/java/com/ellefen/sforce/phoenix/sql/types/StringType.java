@@ -210,7 +210,7 @@ public class StringType extends ColumnType {
         } else if (a instanceof BigDecimal) {
             s = ((BigDecimal) a).toPlainString();
         } else if (a instanceof Double || a instanceof Float) {
-            s = Double.toString(((Number) a).doubleValue());
+            s = a.toString();
         } else if (a instanceof Boolean) {
             s = ((Boolean) a).booleanValue() ? "TRUE" : "FALSE";
         } else if (a instanceof DateTimeImpl || a instanceof TimeOfDayImpl) {
