@@ -40,12 +40,7 @@ public class BytesSerializer extends AbstractSerializer {
 					"Persistence file corruption");
 		}
 		int len = readInt(in);
-		byte[] bytes;
-		if (len <= this.buffer.length) {
-			bytes = this.buffer;
-		} else {
-			bytes = new byte[len];
-		}
+		byte[] bytes = new byte[len];
 		in.read(bytes, 0, len);
 		return new BitString(bytes, true);
 	}
