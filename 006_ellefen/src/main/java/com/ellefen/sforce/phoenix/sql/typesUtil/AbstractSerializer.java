@@ -1,5 +1,6 @@
 package com.ellefen.sforce.phoenix.sql.typesUtil;
 
+import com.ellefen.sforce.phoenix.sql.error.ErrorFactory;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
 import java.io.BufferedInputStream;
@@ -29,12 +30,22 @@ public abstract class AbstractSerializer implements Serializer {
 		this.collator = null;
 	}
 
+	/**
+	 * Reads len bytes into b. A stream that ends before them is a cut persistence file.
+	 */
+	void readFully(BufferedInputStream in, byte[] b, int len) throws IOException {
+		if (in.readNBytes(b, 0, len) < len) {
+			throw ErrorFactory.error(452,
+					"Persistence file corruption");
+		}
+	}
+
 	void writeByte(BufferedOutputStream out, byte b) throws IOException {
 		out.write(b);
 	}
 
 	byte readByte(BufferedInputStream in) throws IOException {
-		in.read(this.buffer, 0, 1);
+		readFully(in, this.buffer, 1);
 		return this.buffer[0];
 	}
 
@@ -45,7 +56,7 @@ public abstract class AbstractSerializer implements Serializer {
 	}
 
 	short readShort(BufferedInputStream in) throws IOException {
-		in.read(this.buffer, 0, 2);
+		readFully(in, this.buffer, 2);
 		// Masking with 0xFF stops sign extension. For example, the bytes FF FE give 0xFFFE, and
 		// the cast turns that into -2.
 		return (short) (((buffer[0] & 0xFF) << 8) + ((buffer[1] & 0xFF)));
@@ -60,7 +71,7 @@ public abstract class AbstractSerializer implements Serializer {
 	}
 
 	int readInt(BufferedInputStream in) throws IOException {
-		in.read(buffer, 0, 4);
+		readFully(in, buffer, 4);
 		return ((buffer[0] & 0xff) << 24) + ((buffer[1] & 0xff) << 16)
 				+ ((buffer[2] & 0xff) << 8) + (buffer[3] & 0xff);
 	}

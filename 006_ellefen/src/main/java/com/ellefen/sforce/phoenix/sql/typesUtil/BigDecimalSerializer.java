@@ -52,7 +52,7 @@ public class BigDecimalSerializer extends AbstractSerializer {
 		} else {
 			bytes = new byte[len];
 		}
-		in.read(bytes, 0, len);
+		readFully(in, bytes, len);
 		return new BigDecimal(new String(bytes, 0, len, "UTF16"))
 				.setScale(scale);
 	}

@@ -41,7 +41,7 @@ public class BytesSerializer extends AbstractSerializer {
 		}
 		int len = readInt(in);
 		byte[] bytes = new byte[len];
-		in.read(bytes, 0, len);
+		readFully(in, bytes, len);
 		return new BitString(bytes, true);
 	}
 

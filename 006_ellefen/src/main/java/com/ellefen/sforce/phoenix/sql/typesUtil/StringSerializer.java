@@ -49,7 +49,7 @@ public class StringSerializer extends AbstractSerializer {
 		} else {
 			bytes = new byte[len];
 		}
-		in.read(bytes, 0, len);
+		readFully(in, bytes, len);
 		return new String(bytes, 0, len, "UTF16");
 	}
 
