@@ -27,8 +27,12 @@ public class HelpFileHandler
 
     HttpResponse2 serveHelpFile(String path) throws IOException
     {
-        loadHelpFiles();
-        Map<String, byte[]> files = helpCache.get(driver);
+        Map<String, byte[]> files;
+        synchronized (helpCache)
+        {
+            loadHelpFiles();
+            files = helpCache.get(driver);
+        }
         if (files == null)
             return null;
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -45,7 +49,6 @@ public class HelpFileHandler
         if (helpCache.containsKey(driver))
             return;
         Map<String, byte[]> files = new HashMap<String, byte[]>();
-        helpCache.put(driver, files);
         byte[] buffer = new byte[100];
         int len = 0;
         final String path = String.format("/%s/portal/%s", driver.getClass().getPackage().getName().replace('.', '/'), caller == Caller.ODBC ? "odbchelp.bin" : "jdbchelp.bin");
@@ -57,7 +60,10 @@ public class HelpFileHandler
                 if (c == 0 || c == -1)
                 {
                     if (c == -1)
+                    {
+                        helpCache.put(driver, files);
                         return;
+                    }
                     String name = new String(buffer, 0, len, StandardCharsets.UTF_8);
                     len = 0;
                     c = stream.read();
