@@ -65,8 +65,10 @@ public class OAuthRedirectServer extends Thread {
             }
         } catch (Exception e) {
             try {
-                writeResponse( socket.getOutputStream(), "HTTP/1.1 400 Bad Request\r\n\r\n", e.getMessage() );
-                socket.shutdownOutput();
+                if (socket != null) {
+                    writeResponse( socket.getOutputStream(), "HTTP/1.1 400 Bad Request\r\n\r\n", e.getMessage() );
+                    socket.shutdownOutput();
+                }
             } catch (IOException e1) {
                 e1.printStackTrace( System.err );
             }
