@@ -63,6 +63,7 @@ public class PortalServer extends Thread {
 
             } catch (Exception ignore) {
                 // Next port
+                port = 0;
             }
         }
 
@@ -90,6 +91,12 @@ public class PortalServer extends Thread {
             } catch (IOException e) {
                 break;
             }
+        }
+
+        try {
+            serverSocket.close();
+        } catch (IOException ignore) {
+            // Already closed
         }
 
         finishedLatch.countDown();
