@@ -225,6 +225,8 @@ class RequestHandler extends Thread implements ConstantsAPI {
         int c = 1;
         while( c != 2 ) {
             switch( is.read() ) {
+            case -1:
+                throw new IOException("Unexpected end of stream while reading headers");
             case '\n':
                 c++;
                 continue;
@@ -241,6 +243,8 @@ class RequestHandler extends Thread implements ConstantsAPI {
             final int result = is.read(data, offset, data.length - offset);
             if (result > 0) {
                 offset += result;
+            } else if (result < 0) {
+                throw new IOException("Unexpected end of stream while reading body");
             }
         }
         return data;
