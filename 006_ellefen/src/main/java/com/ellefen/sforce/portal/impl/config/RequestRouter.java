@@ -226,6 +226,9 @@ public class RequestRouter {
         String[] keyVal = paramStr.split("\\&");
         for (String pair : keyVal) {
           int idx = pair.indexOf('=');
+          if (idx < 0) {
+            continue;
+          }
           params.put(
               URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
         }
