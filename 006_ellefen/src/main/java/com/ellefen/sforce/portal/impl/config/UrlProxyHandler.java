@@ -41,7 +41,7 @@ public class UrlProxyHandler
                 if (part.startsWith("url="))
                     url = part.substring(4);
         }
-        if (url == null)
+        if (url == null || !authorize)
             return null;
         if (authorize)
         {
