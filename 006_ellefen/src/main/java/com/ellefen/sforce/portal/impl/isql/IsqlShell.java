@@ -14,6 +14,7 @@ import com.ellefen.sforce.portal.impl.util.StreamUtils;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 import com.ellefen.sforce.portal.impl.util.XmlInputFactories;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -22,6 +23,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.ResultSet;
@@ -46,7 +48,7 @@ public class IsqlShell
 
     static final String PROMPT = "ISQL> ";
 
-    static final String CONTINUATION_PROMPT = "More" + StringUtil.repeat(APP_NAME.length() - 5, '>') + ' ';
+    static final String CONTINUATION_PROMPT = "More" + StringUtil.repeat(PROMPT.length() - 5, '>') + ' ';
 
     static final String LOG_PREFIX = "ISQL: ";
 
@@ -205,8 +207,12 @@ public class IsqlShell
                 }
                 case MAXROWS: {
                     // No argument resets the count to 100, and a negative count becomes 0.
-                    this.maxRows = (pArg2 == null) ? 100 : Math.max(0, Integer.parseInt(pArg2));
-                    printMessage("Maximum rows " + this.maxRows, true);
+                    try {
+                        this.maxRows = (pArg2 == null) ? 100 : Math.max(0, Integer.parseInt(pArg2));
+                        printMessage("Maximum rows " + this.maxRows, true);
+                    } catch (NumberFormatException nfe) {
+                        printError("Invalid row count '" + pArg2 + '\'', true);
+                    }
                     break;
                 }
                 case COMMIT: {
@@ -296,7 +302,12 @@ public class IsqlShell
         for(Map.Entry<String, ConnectionValue> e: this.connectionValues.entrySet()) {
         	// In display mode, masked values show as "<masked>", so SHOW URL and SHOW PROPERTIES
         	// do not print secret input.
-        	props.put(e.getKey(), resolveVariables ? e.getValue().getValue() : e.getValue().toString());
+        	final String value = resolveVariables ? e.getValue().getValue() : e.getValue().toString();
+        	if (value == null) {
+        		printError("No value could be resolved for " + e.getKey(), true);
+        		continue;
+        	}
+        	props.put(e.getKey(), value);
         }
         
         // This runs after merging, so unescaping applies to loaded options and typed values alike.
@@ -454,7 +465,7 @@ public class IsqlShell
     String readLine2(String prompt) {
     	this.getOut().print(prompt);
     	this.getOut().flush();
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         //This loop is configured for *NIX or Windows endings
         while(true) {
             int b;
@@ -466,28 +477,28 @@ public class IsqlShell
             
             // Script commands are echoed so the output reads as if they had been typed.
             if(this.input != System.in && b != -1) {
-            	this.out.print((char)b);
+            	this.out.write(b);
             }
 
             // A "\r\n" ending stops the previous call at '\r', so this call reads the '\n' first.
             // Skipping it here, along with blank lines, keeps it from ending an empty line.
-            if(b == '\n' && sb.length() == 0) {
+            if(b == '\n' && sb.size() == 0) {
             	//Ignore leading new lines
             	continue;
             }
             
             // Returns null only at end of input with nothing read. A last line without a newline
             // is returned first, then null on the next call. Read errors count as end of input.
-            if(b == -1 && sb.length() == 0) {
+            if(b == -1 && sb.size() == 0) {
             	return null;
             } else if(b == '\r' || b == '\n' || b == -1) {
             	break;
             } else {
-        		sb.append((char) b);
+        		sb.write(b);
             }
         }
 
-        return sb.toString();
+        return new String(sb.toByteArray(), StandardCharsets.UTF_8);
     }
     
     /** Replacement for String input = System.console().readLine(); where console can be null */
@@ -664,6 +675,10 @@ public class IsqlShell
              case '=':
             	 if (key == null) {
             		 key = keyOrValue.toString();
+            		 // A key with inner whitespace, such as a WHERE condition, is SQL.
+            		 if (!key.trim().matches("\\S*")) {
+            			 return null;
+            		 }
 					 keyOrValue.setLength(0);
             	 } else {
             	   keyOrValue.append(c);
