@@ -503,7 +503,7 @@ public class ConfigOptions implements PropertiesAPI
 
    public void removeValue(String name)
       {
-      keyValues.remove(name);
+      keyValues.remove(name.toUpperCase());
       }
 
    /**
@@ -876,7 +876,7 @@ public class ConfigOptions implements PropertiesAPI
       for (String key : keyValues.keySet())
          {
          PropertyDefinition def = template.getDefinition(key);
-         if (def.getType() != PropertyType.SECRET)
+         if (def == null || def.getType() != PropertyType.SECRET)
             continue;
 
          if (sb.length() > 0)
@@ -901,7 +901,7 @@ public class ConfigOptions implements PropertiesAPI
    public boolean hasSecrets()
       {
       for (String key : keyValues.keySet())
-         if (template.getDefinition(key).getType() == PropertyType.SECRET
+         if (template.getValueType(key) == PropertyType.SECRET
                && !StringUtil.isNullOrEmptyArray(getSecret(key)))
             return true;
       return false;
@@ -914,7 +914,7 @@ public class ConfigOptions implements PropertiesAPI
       // only on non-empty secret values.
       for (String key : keyValues.keySet())
          {
-         if (template.getDefinition(key).getType() != PropertyType.SECRET)
+         if (template.getValueType(key) != PropertyType.SECRET)
             continue;
 
          char[] secret = getSecret(key);
@@ -1219,7 +1219,7 @@ public class ConfigOptions implements PropertiesAPI
          if (buff.length() > 1) buff.append(", ");
          buff.append(e.getKey()).append('=');
          // Secrets never print, not even in hidden form.
-         if (pt.getType() == PropertyType.SECRET)
+         if (pt != null && pt.getType() == PropertyType.SECRET)
             buff.append("«SECRET»");
          else
             appendValue(buff,pt,e.getValue(),secrets,SerializeMode.HIDE);
@@ -1235,12 +1235,12 @@ public class ConfigOptions implements PropertiesAPI
     */
    private static boolean isServer(PropertyDefinition def)
       {
-      return def.isRequired();
+      return def != null && def.isRequired();
       }
 
    private static boolean isLocal(PropertyDefinition def)
       {
-      return def.isReadOnly();
+      return def != null && def.isReadOnly();
       }
 
    private static boolean isSerializedInAll(PropertyDefinition def)
@@ -1368,7 +1368,7 @@ public class ConfigOptions implements PropertiesAPI
       for (String key : keyValues.keySet())
          {
          PropertyDefinition def = template.getDefinition(key);
-         if (keyValues.get(key) == null || def.getType() == PropertyType.SECRET)
+         if (keyValues.get(key) == null || (def != null && def.getType() == PropertyType.SECRET))
             continue;
          if (sb.length() > 0)
             sb.append(';');
