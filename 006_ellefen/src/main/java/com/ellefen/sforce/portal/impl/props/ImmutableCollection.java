@@ -1,6 +1,7 @@
 package com.ellefen.sforce.portal.impl.props;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -48,7 +49,7 @@ public class ImmutableCollection<E> implements Collection<E> {
 
 	@Override
 	public Iterator<E> iterator() {
-		return delegate.iterator();
+		return Collections.unmodifiableCollection(delegate).iterator();
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class ImmutableCollection<E> implements Collection<E> {
 	
 	/*
 	 * -----------------------------------------------------------------------------------------
-	 * Remaining methods. These methods throw UnsupportedOperationException
+	 * Remaining methods. Apart from containsAll, these methods throw UnsupportedOperationException
 	 */
 	
 	@Override
@@ -80,7 +81,7 @@ public class ImmutableCollection<E> implements Collection<E> {
 
 	@Override
 	public boolean containsAll(Collection<?> c) {
-		throw new UnsupportedOperationException("ImmutableSet.containsAll(Collection<?> c)");
+		return delegate.containsAll(c);
 	}
 
 	@Override
