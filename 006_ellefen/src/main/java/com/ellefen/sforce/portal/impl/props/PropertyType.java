@@ -159,7 +159,11 @@ public enum PropertyType {
                  {
                     // Text may carry a k, m or g suffix, so "4k" becomes 4096 before the range
                     // check.
-                    ret = (int) parseLongWithSuffix((CharSequence) value);
+                    long parsed = parseLongWithSuffix((CharSequence) value);
+                    if (parsed == (int) parsed)
+                     {
+                        ret = (int) parsed;
+                    }
                 }
                 if (ret != null && ret.intValue() >= range[0] && ret.intValue() <= range[1])
                  {
