@@ -1,5 +1,6 @@
 package com.ellefen.sforce.util;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -50,13 +51,13 @@ public class BinaryBuffer extends SpoolStorage
 		{
 			long position = start;
 
-			public int read()
+			public int read() throws IOException
 			{
 				byte[] one = new byte[1];
 				return read(one, 0, 1) < 0 ? -1 : one[0] & 0xff;
 			}
 
-			public int read(byte[] b, int off, int len)
+			public int read(byte[] b, int off, int len) throws IOException
 			{
 				try
 				{
@@ -67,7 +68,7 @@ public class BinaryBuffer extends SpoolStorage
 				}
 				catch (DecodingException e)
 				{
-					return -1;
+					throw new IOException(e);
 				}
 			}
 
