@@ -1,6 +1,7 @@
 package com.ellefen.sforce.util;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -469,7 +470,7 @@ public class ScramClient
             throw new DecodingException(1086);
         }
 
-        return mac.doFinal(seed.getBytes());
+        return mac.doFinal(seed.getBytes(StandardCharsets.UTF_8));
     }
 
     private byte[] digest(byte[] message) throws DecodingException
