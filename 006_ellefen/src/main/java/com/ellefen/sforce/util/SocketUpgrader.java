@@ -5,6 +5,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Properties;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -50,6 +51,9 @@ public class SocketUpgrader
 					port, autoClose);
 			if (protocols != null)
 				ssl.setEnabledProtocols(protocols);
+			SSLParameters params = ssl.getSSLParameters();
+			params.setEndpointIdentificationAlgorithm("HTTPS");
+			ssl.setSSLParameters(params);
 			ssl.startHandshake();
 			return ssl;
 		}
