@@ -85,7 +85,7 @@ public class MD4
         // 64. After 70 bytes, the count is 560 bits, 560 >>> 3 is 70, and 70 & 0x3F is 6.
         index = context.count[ 0 ] >>> 3 & 0x3F;
         context.count[ 0 ] += length << 3;
-        if ( context.count[ 0 ] < ( length << 3 ) )
+        if ( ( context.count[ 0 ] & 0xFFFFFFFFL ) < ( ( length << 3 ) & 0xFFFFFFFFL ) )
             ++context.count[ 1 ];
         // This adds the part of length * 8 that does not fit in the low word. For 2^29 bytes it
         // adds 1.
