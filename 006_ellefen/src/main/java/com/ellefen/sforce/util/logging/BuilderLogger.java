@@ -105,7 +105,10 @@ public abstract class BuilderLogger implements LogApi {
 
 			// only this throwable's trace, not the ones written before
 			stringWriter.getBuffer().setLength(0);
-			t.printStackTrace(printWriter);
+			printWriter.println(t);
+			for (StackTraceElement e : t.getStackTrace())
+				printWriter.println("\tat " + e);
+			printWriter.flush();
 
 			builder.append(stringWriter.toString());
 		}
