@@ -48,6 +48,7 @@ public class RingBuffer
   public void setLineLength( int lineLength )
   {
     this.lineLength = lineLength;
+    formatter = new RecordFormatter( writer, buffer, bufferSize, lineLength, enabled );
   }
 
   public int getRecordCount()
@@ -84,7 +85,7 @@ public class RingBuffer
       if ( oldEntry.type == BufferEntry.RecordType.IN_STREAM || oldEntry.type == BufferEntry.RecordType.OUT_STREAM )
       {
         BufferEntry.StreamEntry oldStream = (BufferEntry.StreamEntry) oldEntry;
-        available  -= oldStream.storedLength;
+        available  += oldStream.storedLength;
         oldStream.storedLength = 0;
       }
     int newSpace = streamEntry.length;
