@@ -34,6 +34,7 @@ public class ByteaStreamValue extends BinaryValue implements WireValue, LongData
                     super.store.reset(2);
                 }
                 if (length == 0) {
+                    super.isNull = false;
                     return;
                 }
                 long position = 0L;
