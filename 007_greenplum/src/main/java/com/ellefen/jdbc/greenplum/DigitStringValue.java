@@ -94,10 +94,10 @@ public class DigitStringValue extends GreenplumBytesValue
             return 0;
         }
         final int value = this.getInt(exceptions);
-        // Values outside short range (and outside byte range in getByte) fail with SQLSTATE 22007
+        // Values outside short range (and outside byte range in getByte) fail with SQLSTATE 22003
         // instead of being narrowed.
         if (value < -32768 || value > 32767) {
-            throw exceptions.createWithState(6104, "22007");
+            throw exceptions.createWithState(6104, "22003");
         }
         return (short)value;
     }
@@ -125,7 +125,7 @@ public class DigitStringValue extends GreenplumBytesValue
         }
         final int value = this.getInt(exceptions);
         if (value < -128 || value > 127) {
-            throw exceptions.createWithState(6104, "22007");
+            throw exceptions.createWithState(6104, "22003");
         }
         return (byte)value;
     }

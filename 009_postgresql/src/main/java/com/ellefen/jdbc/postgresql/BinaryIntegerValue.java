@@ -116,11 +116,11 @@ public class BinaryIntegerValue extends BufferedValue
 			return 0;
 		}
 		int vl = getInt(warnings);
-		// The value must fit a short; 40000, for example, raises error 6104 with SQLState 22007.
+		// The value must fit a short; 40000, for example, raises error 6104 with SQLState 22003.
 		if (vl < Short.MIN_VALUE || vl > Short.MAX_VALUE)
 		{
 			throw warnings.createException(6104,
-					"22007");
+					"22003");
 
 		}
 		return (short) vl;
@@ -158,7 +158,7 @@ public class BinaryIntegerValue extends BufferedValue
 		if (vl < Byte.MIN_VALUE || vl > Byte.MAX_VALUE)
 		{
 			throw warnings.createException(6104,
-					"22007");
+					"22003");
 		}
 		return (byte) vl;
 	}
