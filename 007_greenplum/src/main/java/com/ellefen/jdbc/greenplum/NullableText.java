@@ -19,11 +19,13 @@ public class NullableText extends BaseStringData
 	public void read(WireInputStream is)
 		throws SQLException
 	{
-		// A zero length reads nothing, leaves value as it was, and marks it not null.
+		// A zero length reads nothing and gives an empty value, marked not null.
 		int m = is.readInt();
 		// A negative length marks NULL.
 		if (m > 0)
 			value = is.readString();
+		else if (m == 0)
+			value = "";
 		isNull = m < 0;
 	}
 }
