@@ -384,6 +384,7 @@ public class StreamedLobValue extends BaseValue implements WireValue, LongDataVa
         if (!super.isNull) {
             if (input.readBoolean()) {
                 this.inBytes = true;
+                this.trimStore();
                 final int size = input.readInt();
                 // The buffer is reallocated whenever the size differs, so afterwards its length
                 // matches the stored value exactly.

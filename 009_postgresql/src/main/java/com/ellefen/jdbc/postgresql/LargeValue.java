@@ -533,6 +533,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 			if (stream.readBoolean())
 			{
 				inMemory = true;
+				releaseBuffer();
 				int len = stream.readInt();
 				// Unlike decode, this reallocates whenever the length differs, not only when it
 				// grows.
