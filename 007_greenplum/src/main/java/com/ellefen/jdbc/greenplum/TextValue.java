@@ -179,7 +179,7 @@ public class TextValue extends ByteArrayValue
 			return null;
 		// Here the limit counts bytes of the re-encoded string, and -1 means no limit. For
 		// example, a limit of 4 on a 10-byte result keeps the first 4 bytes.
-		byte buf[] = stringToBytes(getString(-1, warnings), null, warnings);
+		byte buf[] = stringToBytes(getString(-1, warnings), converter, warnings);
 		if (sqlType != -1 && buf.length > sqlType)
 		{
 			byte truncated[] = new byte[sqlType];

@@ -150,9 +150,9 @@ public class StringValue extends BufferedValue {
     if (((BaseValue) this).isNull) {
       return null; 
     }
-    // The bytes come from the decoded string with a null codec, not from the raw buffer, so the
-    // codec argument c is not used.
-    byte[] tmpBytes = stringToBytes(getString(-1, errors), null, errors);
+    // The bytes come from the decoded string, encoded again with the codec argument c, not from
+    // the raw buffer.
+    byte[] tmpBytes = stringToBytes(getString(-1, errors), c, errors);
     // Here only -1 means no limit, and the limit counts bytes after re-encoding.
     if (maxLength != -1 && tmpBytes.length > maxLength) {
       byte[] truncated = new byte[maxLength];
