@@ -84,10 +84,13 @@ public class CopyBatchWriter {
       protocol.endMessage();
       SQLException err = null;
       c = protocol.readResponseType();
+      // Notices may come before the completion or the error
+      while (c == 'N') {
+         protocol.readNotice();
+         c = protocol.readResponseType();
+      }
       if (c == 'E') {
          err = protocol.readError();
-      } else if (c == 'N') {
-         protocol.readNotice();
       } else if (c == 'C') {
          // CommandStatus message
          protocol.readCommandComplete();
