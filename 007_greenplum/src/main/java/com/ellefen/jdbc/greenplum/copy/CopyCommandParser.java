@@ -27,9 +27,12 @@ public class CopyCommandParser {
         opInStatement = false;
       }
       if (localFilePathTrigger) {
-        // Spaces and both quote characters are dropped anywhere in the path, not only around it.
+        // Both quote characters are dropped anywhere in the path; spaces are kept inside it.
         switch (current) {
         case ' ':
+          if (path.length() > 0) {
+            path.append(current);
+          }
           index++;
           continue;
         case '\'':
@@ -50,8 +53,8 @@ public class CopyCommandParser {
       } else {
         if (opInStatement || !((current >= 'A' && current <= 'Z') || (current >= 'a' && current <= 'z'))) {
           String kw = keyword.toString().toUpperCase();
-          // A keyword counts only when a space follows it.
-          if (current == ' ') {
+          // A keyword counts only when whitespace follows it.
+          if (Character.isWhitespace(current)) {
             if (kw.equals("FROM")) {
               op = "STDIN";
             } else if (kw.equals("TO")) {
@@ -84,7 +87,7 @@ public class CopyCommandParser {
     String parsedQuery = query;
 
     if (path.length() > 0) {
-      localFileName = path.toString();
+      localFileName = path.toString().trim();
       /*
        * Now we can strip the SQL of the LOCALFILE {'/path/to/localfile'}
        */
