@@ -38,6 +38,7 @@ public class FileCopyInHandler extends CopyStreamHandler {
     // Reached only after readCopyResponse has read the CopyInResponse or raised the server's
     // error.
     InputStream in = null;
+    String copyFailure = null;
     try {
       in = new FileInputStream(new File(fileSpec.getLocalFile()));
       int len;
@@ -50,19 +51,34 @@ public class FileCopyInHandler extends CopyStreamHandler {
         protocol.flush();
       }
     } catch (IOException e) {
+      copyFailure = String.valueOf(e.getMessage());
       throw ((BaseConnection) connection).exceptions.createException(
             7021,
             new String[] { fileSpec.getLocalFile(), e.getMessage() });
     } finally {
-      // CopyDone is sent even if opening or reading the file failed, so the server leaves copy-in
-      // mode; the response read then stops at ReadyForQuery or an error.
+      // CopyDone, or CopyFail if opening or reading the file failed, is sent so the server leaves
+      // copy-in mode; the response read then stops at ReadyForQuery or an error.
       try {
-        // end copy IN (send CopyDone)
-        protocol.beginMessage('c');
+        if (copyFailure != null) {
+          // abort copy IN (send CopyFail)
+          protocol.beginMessage('f').writeString(copyFailure);
+        } else {
+          // end copy IN (send CopyDone)
+          protocol.beginMessage('c');
+        }
         protocol.endMessage();
-        readCopyResponse(protocol);
-        if (in != null) {
-          in.close();
+        try {
+          readCopyResponse(protocol);
+        } catch (SQLException e) {
+          // The server's error after CopyFail is expected; the failure that stopped the file is
+          // the one thrown.
+          if (copyFailure == null) {
+            throw e;
+          }
+        } finally {
+          if (in != null) {
+            in.close();
+          }
         }
       } catch (IOException e) {
         // nothing to be done here
