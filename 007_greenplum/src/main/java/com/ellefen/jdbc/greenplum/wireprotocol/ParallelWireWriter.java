@@ -52,7 +52,7 @@ public class ParallelWireWriter implements WireWriter {
 		private final BlockingQueue<EndMarkerBuffer> pendingChunks;
 		private final BlockingQueue<byte[]> freeBuffers;
 		private WireSession session = null;
-		private SQLException error = null;
+		private volatile SQLException error = null;
 
 		/**
 		 * Creates the sender thread.
@@ -67,6 +67,7 @@ public class ParallelWireWriter implements WireWriter {
 
 		@Override
 		public void run() {
+			byte[] data = null;
 			try {
 				while (true) {
 					EndMarkerBuffer eob = pendingChunks.take();
@@ -74,8 +75,8 @@ public class ParallelWireWriter implements WireWriter {
 						break;
 					}
 
+					data = eob.getData();
 					OutputStream os = session.socket.getOutputStream();
-					byte[] data = eob.getData();
 					os.write(data, 0, eob.getLength());
 					os.flush();
 
@@ -87,6 +88,9 @@ public class ParallelWireWriter implements WireWriter {
 			} catch (Exception e) {
 				// The sender stops here; the failure is kept and thrown by the next enqueue call.
 				error = session.connectionInfo.createException(1018);
+				if (data != null) {
+					freeBuffers.offer(data);
+				}
 			}
 		}
 
@@ -153,6 +157,9 @@ public class ParallelWireWriter implements WireWriter {
 				writeChunk(out);
 				sender.enqueue(EndMarkerBuffer.END);
 				sender.join();
+				if (sender.error != null) {
+					throw sender.error;
+				}
 
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
