@@ -14,6 +14,9 @@ public class SocketInput extends WireInput {
 	// The actual data source
 	InputStream socketStream;
 
+	// Cause of a failure to obtain the socket stream, if any
+	private Exception openError;
+
 	/**
 	 * Initialize our new object for reading from a socket.
 	 * 
@@ -27,8 +30,8 @@ public class SocketInput extends WireInput {
 			socketStream = super.session.socket.getInputStream();
 		} catch (Exception e) {
 			// If the stream can't be obtained, socketStream stays null. A later fill then fails
-			// through the general catch as error 6001.
-			;
+			// through the general catch as error 6001, carrying this cause's message.
+			openError = e;
 		}
 	}
 
@@ -54,7 +57,7 @@ public class SocketInput extends WireInput {
 		} catch (IOException e) {
 			throw super.session.connectionInfo.createException(new UtilException(1001));
 		} catch (Exception e) {
-			String[] args = { e.getMessage() };
+			String[] args = { (openError != null ? openError : e).getMessage() };
 			throw super.session.connectionInfo.createException(6001, args);
 		}
 
@@ -78,7 +81,7 @@ public class SocketInput extends WireInput {
 			// Any failure while skipping is mapped to error 6001 with the cause's message.
 			socketStream.skip(count);
 		} catch (Exception e) {
-			String[] args = { e.getMessage() };
+			String[] args = { (openError != null ? openError : e).getMessage() };
 			throw super.session.connectionInfo.createException(6001, args);
 		}
 	}

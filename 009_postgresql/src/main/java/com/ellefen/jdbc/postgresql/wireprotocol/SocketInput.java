@@ -11,6 +11,9 @@ public class SocketInput extends ProtocolInput
 {
 	InputStream socketIn;
 
+	// Cause of a failure to obtain the socket stream, if any
+	private Exception openError;
+
 	public SocketInput(SocketConnection connection)
 	{
 		super(connection);
@@ -20,7 +23,8 @@ public class SocketInput extends ProtocolInput
 		}
 		catch (Exception e)
 		{
-			// left null; later reads report an error
+			// left null; later reads report an error with this cause's message
+			openError = e;
 		}
 	}
 
@@ -44,7 +48,7 @@ public class SocketInput extends ProtocolInput
 		}
 		catch (Exception e)
 		{
-			String[] args = { e.getMessage() };
+			String[] args = { (openError != null ? openError : e).getMessage() };
 			throw connection.errorFactory.createException(6001, args);
 		}
 
@@ -62,7 +66,7 @@ public class SocketInput extends ProtocolInput
 		}
 		catch (Exception e)
 		{
-			String[] args = { e.getMessage() };
+			String[] args = { (openError != null ? openError : e).getMessage() };
 			throw connection.errorFactory.createException(6001, args);
 		}
 	}
