@@ -1,5 +1,6 @@
 package com.ellefen.jdbc.greenplum.wireprotocol;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 
@@ -281,7 +282,7 @@ public abstract class WireInput {
 			return -1;
 		}
 
-		public int read(byte b[]) {
+		public int read(byte b[]) throws IOException {
 			return read(b, 0, b.length);
 		}
 
@@ -292,7 +293,7 @@ public abstract class WireInput {
 			return 0;
 		}
 
-		public int read(byte b[], int off, int len) {
+		public int read(byte b[], int off, int len) throws IOException {
 			// length counts hex characters; each output byte consumes two.
 			if (consumed == this.length) {
 				return -1;
@@ -303,7 +304,7 @@ public abstract class WireInput {
 				try {
 					ensure(2 - (limit - localPosition));
 				} catch (Exception e) {
-					return -1;
+					throw new IOException(e);
 				}
 				localPosition = position;
 			}
@@ -362,7 +363,7 @@ public abstract class WireInput {
 			return -1;
 		}
 
-		public int read(byte b[]) {
+		public int read(byte b[]) throws IOException {
 			return read(b, 0, b.length);
 		}
 
@@ -376,7 +377,7 @@ public abstract class WireInput {
 		/**
 		 * Decodes backslash escapes: "\\" and three digit octal values.
 		 */
-		public int read(byte b[], int off, int len) {
+		public int read(byte b[], int off, int len) throws IOException {
 			// length and consumed count encoded input bytes, not decoded ones.
 			if (consumed == this.length) {
 				return -1;
@@ -387,7 +388,7 @@ public abstract class WireInput {
 				try {
 					ensure(1);
 				} catch (Exception e) {
-					return -1;
+					throw new IOException(e);
 				}
 				localPosition = position;
 			}
@@ -397,7 +398,7 @@ public abstract class WireInput {
 					try {
 						ensure(1);
 					} catch (Exception e) {
-						return -1;
+						throw new IOException(e);
 					}
 					localPosition = position;
 				}
@@ -410,7 +411,7 @@ public abstract class WireInput {
 						try {
 							ensure(1);
 						} catch (Exception e) {
-							return -1;
+							throw new IOException(e);
 						}
 						localPosition = position;
 					}
@@ -426,7 +427,7 @@ public abstract class WireInput {
 							try {
 								ensure(2 - (limit - localPosition));
 							} catch (Exception e) {
-								return -1;
+								throw new IOException(e);
 							}
 							localPosition = position;
 						}
@@ -477,7 +478,7 @@ public abstract class WireInput {
 			return -1;
 		}
 
-		public int read(byte b[]) {
+		public int read(byte b[]) throws IOException {
 			return read(b, 0, b.length);
 		}
 
@@ -488,7 +489,7 @@ public abstract class WireInput {
 			return 0;
 		}
 
-		public int read(byte b[], int off, int len) {
+		public int read(byte b[], int off, int len) throws IOException {
 			if (consumed == this.length) {
 				return -1;
 			}
@@ -502,8 +503,8 @@ public abstract class WireInput {
 			try {
 				readBytes(b, off, n);
 			} catch (Exception e) {
-				// Read errors surface as end of stream.
-				return -1;
+				// Read errors are passed on to the caller.
+				throw new IOException(e);
 			}
 
 			consumed += n;
