@@ -36,13 +36,13 @@ public class WireSession {
 
 		String serverName = connProps.getValue("serverName");
 		String portStr = connProps.getValue("portNumber");
-		// A missing or unparsable port leaves 0, and that is what is passed to createSocket.
+		// A missing or unparsable port is reported as a connection error.
 		int portNumber = 0;
 
 		try {
 			portNumber = Integer.parseInt(portStr);
 		} catch (Exception e2) {
-			;
+			throw new SQLException("Invalid portNumber: " + portStr, "08001", e2);
 		}
 
 		try {

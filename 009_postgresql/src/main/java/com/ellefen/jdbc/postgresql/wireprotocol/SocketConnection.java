@@ -39,8 +39,9 @@ public class SocketConnection
 		// parse the port number
 		String val = prop.getProperty("portNumber");
 		int portNumber = 0;
-		// A missing or unparseable port leaves portNumber at 0.
-		try { portNumber = Integer.parseInt(val); } catch (Exception e) {}
+		// A missing or unparseable port is reported as a connection error.
+		try { portNumber = Integer.parseInt(val); }
+		catch (Exception e) { throw new SQLException("Invalid portNumber: " + val, "08001", e); }
 
 		try
 		{
