@@ -69,7 +69,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
             	{
             		lob.reset(2);
             	}
-            	if (length == 0) return;
+            	if (length == 0) { isNull = false; return; }
             	long position = 0;
             	InputStream inputStream = null;
                 PostgreSQLImplConnection conn = ((PostgreSQLImplConnection) connection.implConnection);
