@@ -436,7 +436,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		else
 		{
-			return getString(-1, (BaseExceptions) null);
+			return getString(-1, (BaseExceptions) connection.getExceptionFactory());
 		}
 	}
 	
