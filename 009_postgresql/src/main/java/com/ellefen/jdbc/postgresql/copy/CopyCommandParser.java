@@ -37,9 +37,9 @@ public class CopyCommandParser {
 				inParens = false;
 
 			if (isLocalFile) {
-				// Spaces and both quote kinds are dropped anywhere inside the clause, not only at
-				// its ends.
-				if (c == SPACE || c == QUOTE || c == DQUOTE) {
+				// Both quote kinds are dropped anywhere inside the clause; spaces only at its
+				// ends.
+				if ((c == SPACE && sb.length() == 0) || c == QUOTE || c == DQUOTE) {
 					// trim white space, quotes
 					i++;
 					continue;
@@ -63,7 +63,7 @@ public class CopyCommandParser {
 			if ((inParens || (c < 'A' || c > 'Z') && (c < 'a' || c > 'z'))) {
 				// Not a word letter - process parsed word
 				String parsedWord = word.toString().toUpperCase();
-				if (c == SPACE) {
+				if (Character.isWhitespace(c)) {
 					// See if we have a keyword
 					if (parsedWord.equals("FROM")) {
 						// Reading a local file into the database
@@ -101,6 +101,9 @@ public class CopyCommandParser {
 				"{LOCALFILE 'file_path'}", 0);
 
 		String filename = null;
+
+		while (sb.length() > 0 && sb.charAt(sb.length() - 1) == SPACE)
+			sb.setLength(sb.length() - 1);
 
 		if (sb.length() > 0) {
 			filename = sb.toString();
