@@ -95,13 +95,24 @@ public class CopyExecutor {
 		MessageBuffer buf = protocol.startBufferedMessage('d', WriteMode.PARALLEL, false);
 
 		// Write out the parameters according to the selected encoding
-		if (csvEncoding) {
-			DataWriter valWriter = new ValueWriter(buf);
-			writeRows(valWriter, connection, rows, destTable);
+		try {
+			if (csvEncoding) {
+				DataWriter valWriter = new ValueWriter(buf);
+				writeRows(valWriter, connection, rows, destTable);
+			}
+			else
+				// Write directly into the message buffer
+				writeRows(buf, connection, rows, destTable);
+		} catch (SQLException e) {
+			// Abort the copy so the server leaves copy-in mode
+			protocol.flush();
+			protocol.reset();
+			protocol.newMessage('f').writeString("COPY data could not be written");
+			protocol.flush();
+			if (protocol.readNextMessageType() == 69)
+				protocol.readError();
+			throw e;
 		}
-		else
-			// Write directly into the message buffer
-			writeRows(buf, connection, rows, destTable);
 
 		// Flush out the COPY FROM STDIN operation
 		protocol.flush();
@@ -114,10 +125,13 @@ public class CopyExecutor {
 		// Wait for (and process) the final response
 		response = protocol.readNextMessageType();
 		SQLException ex = null;
+		// Notices may come before the completion or the error
+		while (response == 78) {
+			protocol.readNotice();
+			response = protocol.readNextMessageType();
+		}
 		if (response == 69) {
 			ex = protocol.readError();
-		} else if (response == 78) {
-			protocol.readNotice();
 		} else if (response == 67) {
 			protocol.readCommandComplete();
 			response = protocol.readMessageType();
