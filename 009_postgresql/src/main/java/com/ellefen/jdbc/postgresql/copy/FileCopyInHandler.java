@@ -36,6 +36,7 @@ public class FileCopyInHandler extends CopyHandler {
 		// Now send the file as CopyData messages, then CopyDone,
 		// and read the final response
 		InputStream is = null;
+		boolean fileSent = false;
 		try {
 			byte[] buffer;
 			is = new FileInputStream(new File(fileSpec.getFilePath()));
@@ -49,22 +50,34 @@ public class FileCopyInHandler extends CopyHandler {
 				protocol.flush();
 				protocol.reset();
 			}
+			fileSent = true;
 		}
 		catch (IOException ioe) {
 			throw ((ConnectionContext) connection).exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
 		}
 		finally {
-			// CopyDone is sent even after a read failure, so the server ends the copy, and its
-			// reply is read here.
+			// CopyDone is sent once the whole file has been sent, CopyFail otherwise, so the
+			// server ends the copy, and its reply is read here.
 			try {
-				protocol.newMessage('c');
+				if (fileSent)
+					protocol.newMessage('c');
+				else
+					protocol.newMessage('f').writeString("COPY from file " + fileSpec.getFilePath() + " failed");
 				protocol.flush();
 				// wait for confirmation from server
-				readMessages(protocol);
-				// The file is closed only after the server's final reply. An IOException from
-				// close is ignored.
-				if (is != null)
-					is.close();
+				try {
+					readMessages(protocol);
+				} catch (SQLException e) {
+					// The server's error after CopyFail is expected; the failure that stopped the
+					// file is the one thrown.
+					if (fileSent)
+						throw e;
+				} finally {
+					// The file is closed after the server's final reply, even when that reply is
+					// an error. An IOException from close is ignored.
+					if (is != null)
+						is.close();
+				}
 			} catch (IOException e) {
 				// unexpected failure, ignore
 			}
