@@ -236,8 +236,17 @@ public class MessageBuffer implements DataWriter
 	{
 		char[] chars = new char[4096];
 		int n;
-		while ((n = reader.read(chars)) > 0)
-			writeText(new String(chars, 0, n));
+		int kept = 0;
+		while ((n = reader.read(chars, kept, chars.length - kept)) > 0)
+		{
+			n += kept;
+			kept = Character.isHighSurrogate(chars[n - 1]) ? 1 : 0;
+			writeText(new String(chars, 0, n - kept));
+			if (kept == 1)
+				chars[0] = chars[n - 1];
+		}
+		if (kept == 1)
+			writeText(String.valueOf(chars[0]));
 	}
 
 	public void writeNull() throws SQLException
