@@ -84,6 +84,8 @@ public class ParallelWriter implements MessageWriter
 				write(messageBuffer);
 				writer.enqueue(Packet.END_OF_STREAM);
 				writer.join();
+				if (writer.error != null)
+					throw writer.error;
 			}
 			catch (InterruptedException exception)
 			{
@@ -174,7 +176,7 @@ public class ParallelWriter implements MessageWriter
 		private final BlockingQueue<Packet> packetQueue;
 		private final BlockingQueue<byte[]> bufferQueue;
 		private SocketConnection connection = null;
-		private SQLException error = null;
+		private volatile SQLException error = null;
 
 		WriterThread(BlockingQueue<byte[]> bufferQueue, SocketConnection connection)
 		{
@@ -187,6 +189,7 @@ public class ParallelWriter implements MessageWriter
 		@Override
 		public void run()
 		{
+			byte[] data = null;
 			try
 			{
 				while (true)
@@ -194,13 +197,14 @@ public class ParallelWriter implements MessageWriter
 					Packet packet = packetQueue.take(); // Wait for the next packet
 					if (packet == Packet.END_OF_STREAM)
 						return;
+					data = packet.getData();
 					OutputStream rawStream = connection.socket.getOutputStream();
-					byte[] data = packet.getData();
 					rawStream.write(data, 0, packet.getLength()); // Flush buffer to output
 					rawStream.flush();
 					// The buffer is returned only after its bytes are written and flushed, so it
 					// is never refilled while still being sent.
 					bufferQueue.put(data); // Return buffer to pool
+					data = null;
 				}
 			}
 			catch (InterruptedException exception)
@@ -209,9 +213,18 @@ public class ParallelWriter implements MessageWriter
 			}
 			catch (Exception exception)
 			{
-				// The failure is kept and thrown to the producer on its next enqueue, and the
-				// thread ends.
+				// The failure is kept and thrown to the producer on its next enqueue or at finish,
+				// and the thread ends.
 				this.error = connection.errorFactory.createException(1018);
+				// Buffers still held are returned so a producer waiting for one can go on.
+				if (data != null)
+					bufferQueue.offer(data);
+				Packet pending;
+				while ((pending = packetQueue.poll()) != null)
+				{
+					if (pending != Packet.END_OF_STREAM)
+						bufferQueue.offer(pending.getData());
+				}
 			}
 		}
 
