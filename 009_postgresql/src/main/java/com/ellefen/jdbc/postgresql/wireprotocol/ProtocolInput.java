@@ -1,5 +1,6 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.SQLException;
 
@@ -249,7 +250,7 @@ public abstract class ProtocolInput
 			return -1;
 		}
 
-		public int read(byte[] b)
+		public int read(byte[] b) throws IOException
 		{
 			return read(b, 0, b.length);
 		}
@@ -263,7 +264,7 @@ public abstract class ProtocolInput
 			return 0;
 		}
 
-		public int read(byte[] b, int off, int len)
+		public int read(byte[] b, int off, int len) throws IOException
 		{
 			if (readSoFar == size) return -1;
 			int lengthRead = len;
@@ -275,8 +276,8 @@ public abstract class ProtocolInput
 			try {
 				readBytes(b, off, lengthRead);
 			} catch (Exception e) {
-				// Any read failure is reported as end of stream.
-				return -1;
+				// A read failure is passed on to the caller.
+				throw new IOException(e);
 			}
 
 			readSoFar += lengthRead;
@@ -323,7 +324,7 @@ public abstract class ProtocolInput
 			return -1;
 		}
 
-		public int read(byte[] b)
+		public int read(byte[] b) throws IOException
 		{
 			return read(b, 0, b.length);
 		}
@@ -337,7 +338,7 @@ public abstract class ProtocolInput
 			return 0;
 		}
 
-		public int read(byte[] b, int off, int len)
+		public int read(byte[] b, int off, int len) throws IOException
 		{
 			if (readSoFar == size) return -1;
 			byte currentByte;
@@ -346,7 +347,7 @@ public abstract class ProtocolInput
                 try {
                     fillBuffer(1);
                 } catch (Exception e) {
-                    return -1;
+                    throw new IOException(e);
                 }
                 offset = position;
             }
@@ -358,7 +359,7 @@ public abstract class ProtocolInput
                         try {
                             fillBuffer(1);
                         } catch (Exception e) {
-                            return -1;
+                            throw new IOException(e);
                         }
                         offset = position;
                     }
@@ -371,7 +372,7 @@ public abstract class ProtocolInput
                         try {
                             fillBuffer(1);
                         } catch (Exception e) {
-                            return -1;
+                            throw new IOException(e);
                         }
                         offset = position;
                     }
@@ -388,7 +389,7 @@ public abstract class ProtocolInput
                         try {
                             fillBuffer(2-(limit-offset));
                         } catch (Exception e) {
-                            return -1;
+                            throw new IOException(e);
                         }
                         offset = position;
                     }
@@ -454,7 +455,7 @@ public abstract class ProtocolInput
 			return -1;
 		}
 
-		public int read(byte[] b)
+		public int read(byte[] b) throws IOException
 		{
 			return read(b, 0, b.length);
 		}
@@ -468,7 +469,7 @@ public abstract class ProtocolInput
 			return 0;
 		}
 
-		public int read(byte[] b, int off, int len)
+		public int read(byte[] b, int off, int len) throws IOException
 		{
 			if (readSoFar == size) return -1;
 			byte currentByte;
@@ -479,7 +480,7 @@ public abstract class ProtocolInput
                         try {
                             fillBuffer(2-(limit-offset));
                         } catch (Exception e) {
-                            return -1;
+                            throw new IOException(e);
                         }
                         offset = position;
                     }
