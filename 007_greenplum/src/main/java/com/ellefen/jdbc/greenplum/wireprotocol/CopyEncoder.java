@@ -108,10 +108,8 @@ public class CopyEncoder implements CopyOutput {
 		}
 
 		for (int i = 0; i < len; i++) {
-			buffer.buffer[buffer.count + i] = (byte) s.charAt(i);
+			appendByte((byte) s.charAt(i));
 		}
-
-		buffer.count += len;
 	}
 
 	/*

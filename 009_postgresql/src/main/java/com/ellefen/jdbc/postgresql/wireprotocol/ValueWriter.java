@@ -65,8 +65,7 @@ public class ValueWriter implements DataWriter
 
                 // Write the characters.
                 for (int i = 0; i < totalChars; i++)
-                        buffer.buffer[buffer.position+i] = (byte)stringToWrite.charAt(i);
-                buffer.position += totalChars;
+                        appendByte((byte)stringToWrite.charAt(i));
         }
 
 	public void writeHex(byte bytes[]) throws SQLException
