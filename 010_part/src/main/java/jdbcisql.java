@@ -181,8 +181,6 @@ public class jdbcisql
 		}
 		else
 		{
-			// This clears any prefix given with -p.
-			dbprefix = null;
 			if (dburl == null)
 			{
 				isql_trace_outputln("Please provide URL for driver"+driverclassname);
@@ -462,7 +460,7 @@ public class jdbcisql
 									break; 	
 
 								if (gBenchmarkMode == false || 
-									(giRepeatCount == 0 && giLastIteration == false))
+									(giRepeatCount == 0 && giRepeatCmdIndex == 0))
 									isql_trace_outputln("Rows affected = " + updateCount);
 							}
 							catch (SQLException e)
@@ -475,7 +473,7 @@ public class jdbcisql
 						if (ReturnValue == 1)
 						{
 			 	 			if ((gBenchmarkMode == false) ||
-								(giRepeatCount == 0 && giLastIteration == false))
+								(giRepeatCount == 0 && giRepeatCmdIndex == 0))
 				 				isql_trace_info("SQL: Operation successful.");
 						}
 			
@@ -1006,7 +1004,7 @@ public class jdbcisql
 			// A literal backslash followed by 'n' in the ini value becomes a newline.
 			for(i=0,cpt=0; i < value.length(); i++, cpt++)
 			{
-				if(value.charAt(i)=='\\' && value.charAt(i+1)=='n')
+				if(value.charAt(i)=='\\' && i+1 < value.length() && value.charAt(i+1)=='n')
 				{
 					 value_no_nl += '\n';
 					 i++;
@@ -1015,7 +1013,7 @@ public class jdbcisql
 					value_no_nl += value.charAt(i);
 			}
 
-			value = value_no_nl+"\0";
+			value = value_no_nl;
 		
 		}
 		else
@@ -1047,15 +1045,14 @@ public class jdbcisql
 			diff = glEnd - glBegin;
 			
 			// In benchmark mode timings and counts print only outside a REPEAT. During replay
-			// giRepeatCount stays above 0 until the final pass, and on that pass giLastIteration
-			// is true.
+			// giRepeatCmdIndex stays above 0.
 			if (gBenchmarkMode == false ||
-				(giRepeatCount == 0 && giLastIteration == false))
+				(giRepeatCount == 0 && giRepeatCmdIndex == 0))
 				isql_trace_info("Elapsed time " + diff + " ms.");
 			
 			// Only SQL statements (iflag true) add to the loop total. The total prints once, after
 			// the final pass, and both totals reset.
-			if (iflag == true && (giRepeatCount != 0 || giLastIteration))
+			if (iflag == true && (giRepeatCount != 0 || giRepeatCmdIndex != 0))
 			{
 				giRepeatTotalTime += diff;
 				if (giRepeatCount == 0 && giLastIteration == true)
@@ -1186,13 +1183,14 @@ public class jdbcisql
 	
 		try
 		{
-			if (stdin_flag == false && instream != null)
-				instream.close();
+			BufferedReader oldstream = (stdin_flag == false) ? instream : null;
 			
 			// The new file replaces the current input with no return to it. At its end readLine
 			// gives null and the session ends. The previous file is closed unless it was the
 			// console.
 			instream = new BufferedReader(new FileReader(cmd));
+			if (oldstream != null)
+				oldstream.close();
 			
 			stdin_flag = false;
 		}
@@ -1224,10 +1222,9 @@ public class jdbcisql
 	
 		try
 		{
-			// The old file is closed first. An empty name switches back to System.out. A named
-			// file is overwritten.
-			if (stderr_flag == false && errstream != null)
-				errstream.close();
+			// The old file is closed once the new stream is open. An empty name switches back to
+			// System.out. A named file is overwritten.
+			PrintWriter oldstream = (stderr_flag == false) ? errstream : null;
 
 			if (cmd.length() == 0)
 			{
@@ -1248,6 +1245,9 @@ public class jdbcisql
 
 				stderr_flag=false;
 			}
+
+			if (oldstream != null)
+				oldstream.close();
 		}
 		catch(Exception e)
 		{
@@ -1269,8 +1269,7 @@ public class jdbcisql
 		try
 		{
 			// Same rule as ERRFILE, for result output.
-			if (stdout_flag == false && outstream != null)
-				outstream.close();
+			PrintWriter oldstream = (stdout_flag == false) ? outstream : null;
 
 			if (cmd.length() == 0)
 			{
@@ -1291,6 +1290,9 @@ public class jdbcisql
 
 				stdout_flag=false;
 			}
+
+			if (oldstream != null)
+				oldstream.close();
 		}
 		catch(Exception e)
 		{
@@ -1346,8 +1348,15 @@ public class jdbcisql
 		}
 		else {
 		
-			// A non-numeric count throws NumberFormatException, which nothing here catches.
-			giRepeatCount = Integer.parseInt(cmd);
+			// A non-numeric count is taken as 0 and reported as invalid.
+			try
+			{
+				giRepeatCount = Integer.parseInt(cmd);
+			}
+			catch (NumberFormatException e)
+			{
+				giRepeatCount = 0;
+			}
 			
 			if(giRepeatCount>0)
 			{
@@ -1540,7 +1549,7 @@ public class jdbcisql
 					updateCount = stmt.getUpdateCount();
 					
 					if (gBenchmarkMode == false || 
-					(giRepeatCount == 0 && giLastIteration == false))
+					(giRepeatCount == 0 && giRepeatCmdIndex == 0))
 						isql_trace_outputln("Rows affected = " + updateCount);
 		
 					ReturnValue = 1;
@@ -1589,7 +1598,7 @@ public class jdbcisql
 			// Column types are recorded only when the header is printed. Otherwise every typestr
 			// entry stays 0, which is Types.NULL, so no column getter runs. That happens only in
 			// benchmark mode, where values are not printed anyway.
-			if (gBenchmarkMode == false || (giRepeatCount == 0 && giLastIteration == false))			
+			if (gBenchmarkMode == false || (giRepeatCount == 0 && giRepeatCmdIndex == 0))			
 			{
 				for (int i = 1; i < (colcount+1); i++ )
 				{
@@ -1648,6 +1657,7 @@ public class jdbcisql
 							break;
 
 				     	    	case java.sql.Types.NUMERIC:
+				     	    	case java.sql.Types.DECIMAL:
 							isql_print_value(rs.getString(i));
 							break;
 
@@ -1661,7 +1671,6 @@ public class jdbcisql
 							break;
 
 				     	    	case java.sql.Types.INTEGER:
-				     	    	case java.sql.Types.DECIMAL:
 							isql_print_value(rs.getInt(i));
 							break;
 
@@ -1708,7 +1717,7 @@ public class jdbcisql
 						isql_trace_outputln("Rows selected = "+countrow+". Reading more...");	 
 		 	} // while (rs.next()), end while
 			
-			if (gBenchmarkMode == false || (giRepeatCount == 0 && giLastIteration == false))	
+			if (gBenchmarkMode == false || (giRepeatCount == 0 && giRepeatCmdIndex == 0))	
 			{
 				isql_trace_outputln("");
 				
@@ -1948,7 +1957,7 @@ public class jdbcisql
 			{	
 				pioline=pioline.trim();
 
-				if(pioline.charAt(0)=='[')
+				if(pioline.length() > 0 && pioline.charAt(0)=='[')
 				if(pioline.charAt(pioline.length()-1)==']')
 				{
 					String section =pioline.substring(1, pioline.length()-1);
@@ -1957,10 +1966,12 @@ public class jdbcisql
 					{
 						while ((pioline = raf.readLine()) != null )
 						{
-								if(pioline.trim().charAt(0)!='[')
+								if(!pioline.trim().startsWith("["))
 								{
 									pioline=pioline.trim();
 									index = pioline.indexOf('=');
+									if (index == -1)
+										continue;
 									String key = pioline.substring(0, index);
 
 									if(key.equalsIgnoreCase(KeyName))
