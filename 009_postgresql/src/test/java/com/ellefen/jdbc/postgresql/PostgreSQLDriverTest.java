@@ -320,6 +320,11 @@ public class PostgreSQLDriverTest
 		try (Connection c = connect(""); Statement s = c.createStatement())
 		{
 			expectState("42P01", () -> s.executeQuery("select * from drv_no_such_table"));
+			// an int too large for getShort or getByte is out of range (22003)
+			ResultSet ints = s.executeQuery("select 40000, 200");
+			assertTrue(ints.next());
+			expectState("22003", () -> ints.getShort(1));
+			expectState("22003", () -> ints.getByte(2));
 			// a prepared statement that fails while it runs, after its parameters were bound
 			PreparedStatement ps = c.prepareStatement("select 10 / x from (values (1), (0)) v(x) where x = ?");
 			ps.setInt(1, 0);
