@@ -1,6 +1,7 @@
 package com.ellefen.sforce.phoenix.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ellefen.sforce.phoenix.api.io.AdapterContext;
@@ -10,6 +11,11 @@ import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
 import com.ellefen.sforce.phoenix.sql.persist.DatabaseProperties;
 import com.ellefen.sforce.phoenix.sql.result.Result;
 import com.ellefen.sforce.phoenix.sql.rights.User;
+import com.ellefen.sforce.phoenix.sql.types.ColumnType;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,13 +28,14 @@ public class SessionDispatchTest
 {
     private static int databases = 100;
     private Session session;
+    private User user;
 
     @Before
     public void open()
     {
         Config config = new Config(++databases, PooledConnection.S_MEM, "dispatch" + databases, new DatabaseProperties());
         config.schemaManager.addSchema("PUBLIC");
-        User user = new User(config, config.nameFactory.createUnqualified("SA", true, 11), true);
+        user = new User(config, config.nameFactory.createUnqualified("SA", true, 11), true);
         // The schema map of a driver that is no pure passthrough (the test driver of the rest lane's tests).
         config.metaRoot = new MetaDatabase("Resttest")
         {
@@ -111,5 +118,28 @@ public class SessionDispatchTest
         rollback.setActionType(1);
         session.executeResult(rollback);
         assertEquals(1, count());
+    }
+
+    /** A metadata request prepared as a statement (no metadata kind in the request) is read from its text. */
+    @Test
+    public void preparedMetadataRequest()
+    {
+        Result prepare = Result.newPrepareRequest();
+        prepare.setStatementProperties("DDMETADATA JDBC 4.0 TABLES null PUBLIC T null", 0, 0, 0, 0, 0, 0, null, null);
+        Result prepared = session.executeResult(prepare);
+        assertFalse(prepared.getMainString(), prepared.isError());
+        Result tables = session.executeResult(Result.newPreparedExecuteRequest(new ColumnType[0], prepared.getStatementId()));
+        assertEquals(1, tables.getNavigator().getSize());
+    }
+
+    /** CURRENT_DATE is the day in the session's zone, here a zone where it is not the UTC day. */
+    @Test
+    public void currentDateInTheSessionZone()
+    {
+        ZoneId east = ZoneId.of("Pacific/Kiritimati");
+        ZoneId zone = LocalDate.now(ZoneOffset.UTC).equals(LocalDate.now(east)) ? ZoneId.of("Etc/GMT+12") : east;
+        Session zoned = new Session(session.engine, user, true, false, 2, zone.getId(), 0, new AdapterContext("test"), -1);
+        zoned.beginTransaction();
+        assertEquals(LocalDate.now(zone).toEpochDay() * 86400, zoned.getCurrentDate().getSeconds());
     }
 }
