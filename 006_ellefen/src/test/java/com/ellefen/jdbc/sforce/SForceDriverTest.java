@@ -28,7 +28,9 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -257,6 +259,25 @@ public class SForceDriverTest
         }
     }
 
+    /**
+     * A date-time field with a ClientTimeZone: the same instant through each getter; getTime with a calendar reads
+     * its wall clock in that calendar's zone.
+     */
+    @Test
+    public void dateTimeInOtherZones() throws Exception
+    {
+        try (Connection c = DriverManager.getConnection(url("tokyo", ";ClientTimeZone=Asia/Tokyo"));
+                ResultSet rs = c.createStatement().executeQuery(
+                        "SELECT LASTREVIEWED__C FROM ACCOUNT WHERE ACCOUNTNUMBER = 'A-1001'"))
+        {
+            rs.next();
+            assertEquals("2024-01-15 09:30:00.000000", rs.getString(1));
+            assertEquals(rs.getTimestamp(1), rs.getTimestamp(1, Calendar.getInstance()));
+            assertEquals(9 * 3600 * 1000L, rs.getTime(1, Calendar.getInstance(TimeZone.getTimeZone("UTC"))).getTime()
+                    - rs.getTime(1, Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"))).getTime());
+        }
+    }
+
     /** With a FetchSize below the row counts, a second statement's rows do not disturb the first's open result. */
     @Test
     public void interleavedResultsInBlocks() throws Exception
@@ -347,8 +368,8 @@ public class SForceDriverTest
     }
 
     /**
-     * Numbers converted for a DATE or a TIME column by the session's converters: an Integer or a
-     * decimal counts seconds, a BigInt milliseconds.
+     * Numbers converted for a DATE, a TIME or a TIMESTAMP column by the session's converters: an Integer or a
+     * decimal counts seconds, a BigInt milliseconds (before 1970 too).
      */
     @Test
     public void numbersConvertedToDateAndTime() throws Exception
@@ -364,6 +385,10 @@ public class SForceDriverTest
                 values.ofDouble("T", 3723.5), 0, 3);
         assertEquals(3723, time.getTotalSeconds());
         assertEquals(500000000, time.getNanos());
+        IntervalValue stamp = (IntervalValue) SqlType.Timestamp.getConvertor().convert(sf, null,
+                values.ofLong("TS", -1500L), 0, 3);
+        assertEquals(-2L, stamp.getSeconds());
+        assertEquals(500000000, stamp.getNanos());
     }
 
     /** TransactionMode: NoTransactions refuses a transaction; Ignore takes commit and refuses rollback. */
