@@ -8,6 +8,7 @@ import com.ellefen.jdbc.sforce.SForceDriver;
 import com.ellefen.phoenix.api.core.ShowCommand;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
+import com.ellefen.sforce.portal.impl.config.TableMeta;
 
 import crmservice.CrmService;
 
@@ -20,6 +21,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -104,6 +109,26 @@ public class SystemTablesTest
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(ShowCommand.printMetadata(new PrintStream(out, true), c, ShowCommand.OutputFormat.COMMAS) > 60);
         assertTrue(out.toString(), out.toString().contains("SFORCE,ACCOUNT,ID,VARCHAR,18,NULL,1,NULL,1"));
+    }
+
+    @Test
+    public void relationsOfNormalizedTablesThatReferToEachOther()
+    {
+        // A and B refer to each other, C to itself: one of A and B holds the other, and each tree ends
+        Map<String, TableMeta> normalized = new HashMap<>();
+        for (String name : new String[] { "A", "B", "C" })
+            normalized.put(name, new TableMeta(name));
+        normalized.get("A").addColumn("B");
+        normalized.get("B").addColumn("A");
+        normalized.get("C").addColumn("C");
+        Set<String> linked = new HashSet<>();
+        for (TableMeta table : normalized.values())
+            PortalConfigLoader.collectDependencies(table, linked, normalized);
+        assertEquals(1, linked.size());
+        String child = linked.iterator().next(), parent = child.equals("A") ? "B" : "A";
+        assertEquals(1, normalized.get(parent).getChildren().size());
+        assertTrue(normalized.get(child).getChildren().isEmpty() && normalized.get("C").getChildren().isEmpty());
+        assertTrue(normalized.get(parent).toString().contains("\"tableName\":\"" + child + "\""));
     }
 
     @Test

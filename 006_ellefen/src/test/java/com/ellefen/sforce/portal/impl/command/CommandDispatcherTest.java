@@ -160,6 +160,18 @@ public class CommandDispatcherTest {
     }
 
     @Test
+    public void isqlStatementsHoldingEqualsAndBadValues() throws Exception {
+        File script = new File(dir, "equals.sql");
+        Files.write(script.toPath(), ("MAXROWS many\nUSER=admin@example.org\nPASSWORD=stand-in-1\n" + String.format(OPTIONS, port)
+            .replace(';', '\n') + "\nSchemaMap=" + dir + "/equals.config\nCONNECT\nSELECT NAME FROM ACCOUNT WHERE ACCOUNTNUMBER = 'A-1002';\n"
+            + "SELECT CHAR_LENGTH('M\u00fcller') FROM ACCOUNT WHERE NAME='Globex';\n").getBytes(StandardCharsets.UTF_8));
+        String[] printed = run("--isql", script.getPath());
+        assertTrue(printed[1], printed[1].contains("ISQL: Invalid row count 'many'"));
+        // a statement whose condition holds '=' runs as SQL, and its non-ASCII text reaches it whole
+        assertTrue(printed[0], printed[0].contains("\nGlobex\n") && printed[0].contains("\n6\n"));
+    }
+
+    @Test
     public void ditaModelOfAConnection() throws Exception {
         File dita = new File(dir, "dita");
         dita.mkdir();

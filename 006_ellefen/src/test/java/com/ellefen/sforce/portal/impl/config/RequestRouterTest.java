@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ellefen.jdbc.sforce.SForceDriver;
+import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.portal.impl.util.HttpResponse2;
 
 import crmservice.CrmService;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -98,6 +102,47 @@ public class RequestRouterTest {
             assertTrue(tokens.toString(), tokens.getString("at").startsWith("00D") && tokens.getString("rt").startsWith("refresh-"));
         } finally {
             CrmService.stop(port);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void oauth2ReloadAndATokenExchangeThatFails() throws Exception {
+        // the login page is opened twice on a redirect port of its own, then the token endpoint cannot be reached: the
+        // page waiting for the tokens gets the error
+        driver.enableOAuthForUI(18998);
+        int redirectPort;
+        try (ServerSocket free = new ServerSocket(0)) {
+            redirectPort = free.getLocalPort();
+        }
+        String dv = "jdbc:ellefen:sforce:ClientID=c;ClientSecret=s;AuthURI=http://127.0.0.1:1/a;TokenURI=http://127.0.0.1:1/t";
+        String id = URLEncoder.encode(new JSONObject(text(post("/oauth2", "dv=" + URLEncoder.encode(dv, "UTF-8") + "&ru="
+            + URLEncoder.encode("http://127.0.0.1:" + redirectPort + "/down", "UTF-8")))).getString("oAuthID"), "UTF-8");
+        assertEquals(302, get("/oauth2?oAuthID=" + id).getStatus());
+        assertEquals(302, get("/oauth2?oAuthID=" + id).getStatus());
+        assertEquals(500, get("/down?code=c1").getStatus());
+        JSONObject reply = new JSONObject(text(post("/oauth2", "oAuthID=" + id)));
+        assertTrue(reply.toString(), reply.getString("err").startsWith("OAuth Token Generation Failed"));
+    }
+
+    @Test
+    public void requestsCutShortAreAnswered() throws Exception {
+        // a client that stops before the end of the headers or of the declared body gets an error reply
+        PortalServer server = new PortalServer(driver, Caller.JDBC);
+        server.serverSocket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        try {
+            for (String request : new String[] { "POST /validate HTTP/1.1\r\nContent-Length: 100\r\n\r\ndv=x",
+                    "POST /validate HTTP/1.1\r\nContent-Length: 10\r\nHost: x" }) {
+                try (Socket client = new Socket(InetAddress.getLoopbackAddress(), server.serverSocket.getLocalPort())) {
+                    new RequestHandler(server, server.serverSocket.accept()).start();
+                    client.getOutputStream().write(request.getBytes(StandardCharsets.US_ASCII));
+                    client.shutdownOutput();
+                    client.setSoTimeout(10000);
+                    String reply = new String(client.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                    assertTrue(reply, reply.startsWith("HTTP/1.1 500") && reply.contains("Unexpected end of stream"));
+                }
+            }
+        } finally {
+            server.serverSocket.close();
         }
     }
 

@@ -85,6 +85,15 @@ public class ConfigOptionsTest {
     }
 
     @Test
+    public void integerBeyondTheIntRange() throws Exception {
+        // 4g is 2^32, which an int cast wraps to 0: it is refused as out of range and the default stays
+        Map<String, IssueAPI> issues = new HashMap<String, IssueAPI>();
+        ConfigOptions options = sessionTemplate().parseOptions(DRIVER, "FetchSize=4g", issues);
+        assertEquals("9560 [4g, FETCHSIZE, 0, 2147483647]", issues.get("FETCHSIZE").getProblem());
+        assertEquals(100, options.getInt("FetchSize"));
+    }
+
+    @Test
     public void propertyStringsReadBackAndSyntaxErrorsHaveTheirOffset() throws Exception {
         Properties properties = new Properties();
         properties.setProperty("a", "x;y=z");
