@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -29,6 +31,32 @@ public class ColumnTypeTest {
         assertEquals("ab   ", ColumnType.getType(SqlTypes.SQL_CHAR, 5, 0).convertToType(null, "ab"));
         assertEquals("0A0B", ColumnType.getType(SqlTypes.SQL_VARBINARY, 2, 0).convertToType(null, "0a0b0000").toString());
         assertEquals(Boolean.TRUE, ColumnType.forSqlType(SqlTypes.SQL_BOOLEAN).convertToType(null, " true "));
+    }
+
+    @Test
+    public void floatsAndNegativeDurationsKeepTheirValue() {
+        assertEquals("0.1", ColumnType.SQL_VARCHAR.convertToType(null, 0.1f));
+        assertEquals(Duration.ofSeconds(-1),
+                ColumnType.getType(SqlTypes.SQL_INTERVAL_SECOND, 2, 0).convertToType(null, Duration.ofMillis(-1500)));
+    }
+
+    @Test
+    public void zonedValuesTakeTheSessionZoneOfTheirInstant() {
+        TimeZone saved = TimeZone.getDefault();
+        // +07:30 in 1970, +08:00 today
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
+        try {
+            ColumnType zoned = ColumnType.getType(SqlTypes.SQL_TIMESTAMP_WITH_TIME_ZONE, 0, 0);
+            ColumnType timestamp = ColumnType.getType(SqlTypes.SQL_TIMESTAMP, 0, 0);
+            ColumnType time = ColumnType.forSqlType(SqlTypes.SQL_TIME);
+            Object v = zoned.convertToType(null, "2024-01-15 10:00:00+05:00");
+
+            assertEquals("2024-01-15 13:00:00",
+                    ColumnType.SQL_VARCHAR.convert(null, timestamp.convert(null, v, zoned), timestamp));
+            assertEquals("10:00:00", ColumnType.SQL_VARCHAR.convert(null, time.convertToType(null, "10:00:00+08:00"), time));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test
