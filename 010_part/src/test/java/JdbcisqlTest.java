@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 
@@ -19,9 +21,16 @@ public class JdbcisqlTest
 
 	static String run(String commands) throws Exception
 	{
+		return run(null, commands);
+	}
+
+	/** Runs in the given working directory, where jdbcisql looks for its jdbcisql.ini. */
+	static String run(File dir, String commands) throws Exception
+	{
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		ProcessBuilder pb = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "jdbcisql",
 				"-d", DRIVER, "-u", URL);
+		pb.directory(dir);
 		pb.redirectErrorStream(true);
 		Process p = pb.start();
 		try (OutputStream in = p.getOutputStream())
@@ -59,6 +68,54 @@ public class JdbcisqlTest
 		assertTrue(out, out.contains("SQL State     = 42P01"));
 		assertTrue(out, out.contains("SQL: rolling back transaction"));
 		assertTrue(out, out.matches("(?s).*count\\s*\\n2\\s*\\n.*"));
+		assertTrue(out, out.contains("Interactive SQL session has finished successfully"));
+	}
+
+	@Test
+	public void badRepeatCountAndMissingCommandFileKeepTheSession() throws Exception
+	{
+		Path dir = Files.createTempDirectory("isql");
+		Path cmds = Files.writeString(dir.resolve("a.sql"), "cmdfile " + dir.resolve("nosuch.sql") + "\n"
+				+ "select 'still' || 'here' as s;\n"
+				+ "quit\n");
+		String out = run("connect postgres*x@test\n"
+				+ "repeat x\n"
+				+ "select 40 + 2 as n;\n"
+				+ "cmdfile " + cmds + "\n");
+		assertTrue(out, out.contains("SQL: Invalid repeat count"));
+		assertTrue(out, out.matches("(?s).*n\\s*\\n42\\s*\\n.*"));
+		assertTrue(out, out.contains("SQL: Could not open the command file"));
+		assertTrue(out, out.contains("stillhere"));
+		assertTrue(out, out.contains("Interactive SQL session has finished successfully"));
+	}
+
+	@Test
+	public void outputFilesStayInUseWhenANewOneCannotBeOpened() throws Exception
+	{
+		Path dir = Files.createTempDirectory("isql");
+		Path res = dir.resolve("res.txt"), err = dir.resolve("err.txt"), bad = dir.resolve("nodir").resolve("x.txt");
+		run("connect postgres*x@test\n"
+				+ "resfile " + res + "\n"
+				+ "errfile " + err + "\n"
+				+ "resfile " + bad + "\n"
+				+ "errfile " + bad + "\n"
+				+ "select 'kept' || 'result' as s;\n"
+				+ "select * from isql_nosuch;\n"
+				+ "quit\n");
+		assertTrue(Files.readString(res).contains("keptresult"));
+		String errors = Files.readString(err);
+		assertTrue(errors, errors.contains("SQL: Could not open the result file"));
+		assertTrue(errors, errors.contains("SQL: Could not open the error file"));
+		assertTrue(errors, errors.contains("SQL State     = 42P01"));
+	}
+
+	@Test
+	public void iniAboutTextIsTheBanner() throws Exception
+	{
+		Path dir = Files.createTempDirectory("isql");
+		Files.writeString(dir.resolve("jdbcisql.ini"), "[Common]\n\nAbout=Test banner\\nsecond line\\\n");
+		String out = run(dir.toFile(), "quit\n");
+		assertTrue(out, out.startsWith("Test banner\nsecond line\\\n"));
 		assertTrue(out, out.contains("Interactive SQL session has finished successfully"));
 	}
 }
