@@ -314,6 +314,32 @@ public class PostgreSQLDriverTest
 		}
 	}
 
+	@Test(timeout = 20000)
+	public void copyFromAPathWithASpaceAndAFailedCopyBatch() throws Exception
+	{
+		try (Connection c = connect(";BatchMechanism=Copy"); Statement s = c.createStatement())
+		{
+			s.execute("drop table if exists drv_copy2");
+			s.execute("create table drv_copy2(a smallint, b text)");
+			Path in = Files.createTempFile("copy in", ".csv");
+			Files.write(in, "1,one\n".getBytes(StandardCharsets.UTF_8));
+			assertEquals(1, s.executeUpdate("copy drv_copy2 from\n{LOCALFILE '" + in + "'} with (format csv)"));
+			// a batch with a value that COPY does not send fails, and the connection goes on
+			PreparedStatement ps = c.prepareStatement("insert into drv_copy2 values (?, ?)");
+			ps.setShort(1, (short) 2);
+			ps.setString(2, "two");
+			ps.addBatch();
+			ps.setByte(1, (byte) 3);
+			ps.setString(2, "three");
+			ps.addBatch();
+			expectState("HY000", () -> ps.executeBatch());
+			ResultSet rs = s.executeQuery("select count(*) from drv_copy2");
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+			s.execute("drop table drv_copy2");
+		}
+	}
+
 	@Test
 	public void serverErrorsBecomeSQLExceptionsWithTheirState() throws Exception
 	{

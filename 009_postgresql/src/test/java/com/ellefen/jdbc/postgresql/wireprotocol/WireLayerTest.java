@@ -133,6 +133,21 @@ public class WireLayerTest
 		assertNull(cols[15].value.getBytes(-1, null));
 	}
 
+	@Test
+	public void anEmptyByteaAfterANullIsNotNull() throws Exception
+	{
+		ResultColumn[] cols = { column(17, 0) };
+		sendDataRow((byte[]) null);
+		sendDataRow(new byte[0]);
+		assertEquals('D', protocol.readMessageType());
+		protocol.readDataRow(cols);
+		assertTrue(cols[0].value.isNull());
+		assertEquals('D', protocol.readMessageType());
+		protocol.readDataRow(cols);
+		assertFalse(cols[0].value.isNull());
+		assertArrayEquals(new byte[0], cols[0].value.getBytes(-1, null));
+	}
+
 	private static final class DataOutputStreamBytes
 	{
 		byte[] writeDouble(double v) throws IOException
