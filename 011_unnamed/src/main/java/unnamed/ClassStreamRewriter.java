@@ -40,7 +40,7 @@ public final class ClassStreamRewriter {
                 rewriteConstantPool();
             }
             else{
-                if (JarPatcher.cipherToggle){
+                if (JarPatcher.alternateRewrite){
                     rewriteConstantPool();
                 }
                 else{
@@ -107,7 +107,7 @@ public final class ClassStreamRewriter {
                         
                         q = str.indexOf(searchText);
                         if (q != -1 && !skipConversion) {
-                            if (!JarPatcher.cipherToggle){
+                            if (!JarPatcher.alternateRewrite){
                                 replaceCount++;
                                 int newLen = len + (replaceText.length() - searchText.length());
     

@@ -75,7 +75,7 @@ public class ClassStreamRewriterTest {
   public void leavesExcludedConstantsAndUnbrandedClasses() throws Exception {
     byte[] branded = rewrite("acme", "brandx", new String[] {"-only"}, true);
     assertEquals("hello com.brandx.Greeter from brandx! [acme-only]", run(branded, "com.brandx.Greeter"));
-    JarPatcher.cipherToggle = false;
+    JarPatcher.alternateRewrite = false;
     assertArrayEquals(greeter, rewrite("acme", "brandx", new String[0], false));
   }
 }

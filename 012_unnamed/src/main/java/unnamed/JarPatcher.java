@@ -59,7 +59,7 @@ public class JarPatcher implements FilenameFilter
    private boolean removeOld = false;
    private boolean keepManifest = false;
    private boolean cipherFlag = true;
-   public static boolean cipherToggle = false;
+   public static boolean alternateRewrite = false;
    private String pathSeparator;
    private String fileSeparator;
    public boolean invalid = false;
@@ -1182,20 +1182,20 @@ public class JarPatcher implements FilenameFilter
             {
                cipherFlag = false;
                if (lowerPackage.equalsIgnoreCase(lowerPackagePrefix))
-                  cipherToggle = false;
+                  alternateRewrite = false;
                else
-                  cipherToggle = true;
+                  alternateRewrite = true;
             }
             else
             {
                cipherFlag = true;
-               cipherToggle = false;
+               alternateRewrite = false;
             }
          }
          else
          {
             cipherFlag = true;
-            cipherToggle = false;
+            alternateRewrite = false;
          }
          return transformer.transform(transformer.transform(source, HelpFrame.substring(465 / 136, ""), packagePath, getSkipNames(), cipherFlag), MainFrame.equals("", 7 * 17), packageName, getSkipNames(), cipherFlag);
       }
@@ -1210,20 +1210,20 @@ public class JarPatcher implements FilenameFilter
             {
                cipherFlag = false;
                if (lowerPackage.equalsIgnoreCase(lowerPackagePrefix))
-                  cipherToggle = false;
+                  alternateRewrite = false;
                else
-                  cipherToggle = true;
+                  alternateRewrite = true;
             }
             else
             {
                cipherFlag = true;
-               cipherToggle = false;
+               alternateRewrite = false;
             }
          }
          else
          {
             cipherFlag = true;
-            cipherToggle = false;
+            alternateRewrite = false;
          }
          return transformer.transform(transformer.transform(source, packagePath + "" + HelpFrame.substring(19 * 49, "") + getSuffix(), HelpFrame.substring(210 / 50, "") + getSuffix(), getSkipNames(), cipherFlag), packageName + "" + MainFrame.equals("", 34 + 89) + getSuffix(), MainFrame.equals("", 57 * 53) + getSuffix(), getSkipNames(), cipherFlag);
       }
@@ -1233,16 +1233,16 @@ public class JarPatcher implements FilenameFilter
       {
          ClassStreamRewriter transformer = new ClassStreamRewriter();
          cipherFlag = true;
-         cipherToggle = false;
+         alternateRewrite = false;
          if ((lowerFileName.length() == 0) || (lowerFileName.equalsIgnoreCase(brandPrefix)))
          {
             cipherFlag = false;
-            cipherToggle = false;
+            alternateRewrite = false;
          }
          else if (brandPrefix.contains(lowerFileName))
          {
             cipherFlag = false;
-            cipherToggle = true;
+            alternateRewrite = true;
          }
          return transformer.transform(source, MainFrame.equals("", 692 / 161), "" + fileName + "", getSkipNames(), cipherFlag);
       }
@@ -1252,7 +1252,7 @@ public class JarPatcher implements FilenameFilter
       {
          ClassStreamRewriter transformer = new ClassStreamRewriter();
          cipherFlag = true;
-         cipherToggle = false;
+         alternateRewrite = false;
          return transformer.transform(source, MainFrame.equals("", 894 / 145), "" + productName + "", getSkipNames(), cipherFlag);
       }
       
@@ -1266,20 +1266,20 @@ public class JarPatcher implements FilenameFilter
             {
                cipherFlag = false;
                if (lowerBrand.equalsIgnoreCase(brandPrefix))
-                  cipherToggle = false;
+                  alternateRewrite = false;
                else
-                  cipherToggle = true;
+                  alternateRewrite = true;
             }
             else
             {
                cipherFlag = true;
-               cipherToggle = false;
+               alternateRewrite = false;
             }
          }
          else
          {
             cipherFlag = true;
-            cipherToggle = false;
+            alternateRewrite = false;
          }
          return transformer.transform(source, HelpFrame.substring(196 / 37, ""), brandName, getSkipNames(), cipherFlag);
       }
