@@ -93,7 +93,7 @@ public final class ClassStreamRewriter {
                         }
 
                         String str = new String(buf, 0, len);
-                        int q = -1;
+                        int matchIndex = -1;
                         boolean skipConversion = false;
 
                         for (int j = 0; j < excludedTokens.length; j++) {
@@ -105,8 +105,8 @@ public final class ClassStreamRewriter {
                             }
                         }
                         
-                        q = str.indexOf(searchText);
-                        if (q != -1 && !skipConversion) {
+                        matchIndex = str.indexOf(searchText);
+                        if (matchIndex != -1 && !skipConversion) {
                             if (!JarPatcher.alternateRewrite){
                                 replaceCount++;
                                 int newLen = len + (replaceText.length() - searchText.length());
@@ -115,12 +115,12 @@ public final class ClassStreamRewriter {
                                 output.write(newLen & 0xFF);
     
                                 //up to replacement text
-                                output.write(buf, 0, q);
+                                output.write(buf, 0, matchIndex);
                                 //write in the replacement text
                                 output.write(replaceText.getBytes());
     
                                 // continue with any remaining material if present.
-                                output.write(buf, q + searchText.length(), len - q - searchText.length());
+                                output.write(buf, matchIndex + searchText.length(), len - matchIndex - searchText.length());
                             }
                             else{
                                 // adjust the search text, then replace every occurrence of it
@@ -150,11 +150,11 @@ public final class ClassStreamRewriter {
                                     str = sb.toString();
                                 }
 
-                                int l;
+                                int newLen;
                                 byte [] buf2 = str.getBytes(MainFrame.concat("", 713 / 168));
-                                l = buf2.length;
-                                output.write((l >>> 8) & 0xFF);
-                                output.write(l & 0xFF);
+                                newLen = buf2.length;
+                                output.write((newLen >>> 8) & 0xFF);
+                                output.write(newLen & 0xFF);
                                 output.write(buf2);
                             }
                         } else {
@@ -215,12 +215,12 @@ public final class ClassStreamRewriter {
     public final int copyBytes(final int bytesToCopy) throws IOException {
 
         int i = 0;
-        int x = 0;
+        int val = 0;
 
         for (i = 0; i < bytesToCopy; i++) {
-            x = input.read();
-            if (x == -1) return i;
-            output.write(x);
+            val = input.read();
+            if (val == -1) return i;
+            output.write(val);
         }
         return i;
     }
