@@ -97,8 +97,7 @@ public final class ClassStreamRewriter {
                         boolean skipConversion = false;
 
                         for (int j = 0; j < excludedTokens.length; j++) {
-                            int idx = str.indexOf(excludedTokens[j]);
-                            if (idx != -1 ) {
+                            if (str.indexOf(excludedTokens[j]) != -1 ) {
                                 
                                 skipConversion=true;
                                 break;

@@ -146,14 +146,12 @@ public class DriverJars {
 
     // splits the path up (based on the SEPARATOR) but keeps everything from the root of the path on down
     private static List splitPath(String path) {
-        List properties = tokenize(path, SEPARATOR);
-        return properties;
+        return tokenize(path, SEPARATOR);
     }
 
     // splits the directory path up (based on the SEPARATOR)
     private static List splitDirPath(String path) {
-        List properties = tokenize(path, SEPARATOR);
-        return properties;
+        return tokenize(path, SEPARATOR);
     }
 
 
