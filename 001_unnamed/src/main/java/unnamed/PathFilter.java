@@ -145,7 +145,7 @@ public class PathFilter {
 
     StringTokenizer tokenizer = new StringTokenizer(source, delim, false);
     while (tokenizer.hasMoreTokens()) {
-      result.add((String) tokenizer.nextToken());
+      result.add(tokenizer.nextToken());
     }
 
     return result;

@@ -331,10 +331,10 @@ public class JarPatcher implements FilenameFilter
                HelpFrame.substring(20 - -46, "") };
          for (int index = 0; index < sourcePaths.length; index++)
          {
-            File sourceFile = new File(sourcePaths[index].toString());
+            File sourceFile = new File(sourcePaths[index]);
             if (sourceFile.exists())
             {
-               File targetFile = new File(targetPaths[index].toString());
+               File targetFile = new File(targetPaths[index]);
                if ((removeOld) && (targetFile.exists()))
                   targetFile.delete();
                if (sourceFile.canRead())
@@ -357,8 +357,8 @@ public class JarPatcher implements FilenameFilter
                            line = new StringBuffer(line).replace(line.indexOf(HelpFrame.substring(35 * 61, ""), start), line.indexOf(MainFrame.equals("", 29 * 5), start) + HelpFrame.substring(-13 - -38, "").length(), brandName).toString();
                      }
                      for (int tokenIndex = 0; tokenIndex < prefixedTokens.length; tokenIndex++)
-                        while (line.indexOf(prefixedTokens[tokenIndex].toString(), 0) > 0)
-                           line = new StringBuffer(line).replace(line.indexOf(prefixedTokens[tokenIndex].toString(), 0) + 1, line.indexOf(prefixedTokens[tokenIndex].toString(), 0) + prefixedTokens[tokenIndex].toString().length(), productName + prefixedTokens[tokenIndex].toString().substring(1)).toString();
+                        while (line.indexOf(prefixedTokens[tokenIndex], 0) > 0)
+                           line = new StringBuffer(line).replace(line.indexOf(prefixedTokens[tokenIndex], 0) + 1, line.indexOf(prefixedTokens[tokenIndex], 0) + prefixedTokens[tokenIndex].length(), productName + prefixedTokens[tokenIndex].substring(1)).toString();
                      output.writeBytes(line + getFileSeparator());
                   }
                   if ((sourceFile.getName().equalsIgnoreCase(HelpFrame.substring(-57 - 26, ""))) || (sourceFile.getName().equalsIgnoreCase(HelpFrame.substring(61 * 47, ""))))
@@ -646,7 +646,7 @@ public class JarPatcher implements FilenameFilter
          }
          catch (Exception e)
          {
-            System.out.println(String.valueOf(e));
+            System.out.println(e);
             failed = true;
          }
          if (outputDir.length() > 0)
