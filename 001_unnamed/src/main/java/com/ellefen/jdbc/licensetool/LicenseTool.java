@@ -12,7 +12,7 @@ public class LicenseTool {
         String keyString = null;
         String targetdir = null;
         String licenseType = null;
-        boolean fixLicenses = false;
+        boolean listLicenses = false;
         boolean evalToLicense = false;
         boolean error = false;
 
@@ -34,7 +34,7 @@ public class LicenseTool {
             }
             else if (args[i].equals("-list")) {
                 // list parameter
-                fixLicenses = true;
+                listLicenses = true;
             }
             else {
                 error = true;
@@ -44,7 +44,7 @@ public class LicenseTool {
         }
 
         // type argument issues (ignored when listing)
-        if (licenseType != null && !fixLicenses) {
+        if (licenseType != null && !listLicenses) {
             String upperType = licenseType.toUpperCase();
             if ("".equals(upperType)) {
                 System.out.println("Tool will try to add licenses to the EVAL installed drivers based on the provided control number(s).");
@@ -65,7 +65,7 @@ public class LicenseTool {
         }
 
         // a key is needed unless listing or converting eval licenses
-        if (keyString == null && !fixLicenses && !evalToLicense) {
+        if (keyString == null && !listLicenses && !evalToLicense) {
             System.out.println("Error: Key not specified.");
             error = true;
         }
@@ -80,7 +80,7 @@ public class LicenseTool {
             if (evalToLicense) {
                 operationType = 2;
             }
-            else if (fixLicenses) {
+            else if (listLicenses) {
                 operationType = 3;
             }
 
