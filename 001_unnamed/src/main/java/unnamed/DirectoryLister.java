@@ -39,9 +39,9 @@ public class DirectoryLister implements Command {
    * @param reporter a logger to log interesting information.
    */
   private final void scanDirectory(String dirPath, LicenseInstaller installer, FileLogger reporter) {
-    File[] dir = new File(dirPath + PathConstants.separator + 
+    File[] files = new File(dirPath + PathConstants.separator + 
     		StringCipher.insert(89+52, "") + PathConstants.separator).listFiles();
-    if (dir == null || dir.length < 1) {
+    if (files == null || files.length < 1) {
       reporter.printLine(StringCipher.insert(9*35, ""));
       return;
     }
@@ -50,7 +50,7 @@ public class DirectoryLister implements Command {
     
     List<String> licenseFiles = new ArrayList<String>();
     List<String> archiveFiles = new ArrayList<String>();
-		installer.scanLicenseFiles(dir, licenseFiles, archiveFiles);
+		installer.scanLicenseFiles(files, licenseFiles, archiveFiles);
 
     if (licenseFiles.size() == 0 && archiveFiles.size() == 0) {
       reporter.printLine(StringDecoder.valueOf("", 17*49));
