@@ -12,9 +12,9 @@ import javax.swing.text.PlainDocument;
 public class LimitedDocument extends PlainDocument {
   private int maxLength;
 
-  public LimitedDocument(int str) {
+  public LimitedDocument(int maxLength) {
     super();
-    maxLength = str;
+    this.maxLength = maxLength;
   }
 
   @Override
