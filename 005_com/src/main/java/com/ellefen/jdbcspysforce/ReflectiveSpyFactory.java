@@ -27,7 +27,7 @@ public class ReflectiveSpyFactory implements SpyFactory
      * method returns null.
      */
     static String callableStatementClassName    = "com.ellefen.jdbcspysforce.SpyCallableStatement";
-    static String connectionClassName           = "com.ellefen.jdbcspysforce.ddl" ;
+    static String connectionClassName           = "com.ellefen.jdbcspysforce.SpyConnection40" ;
     static String databaseMetaDataClassName     = "com.ellefen.jdbcspysforce.ddp" ;
     static String pooledConnectionClassName     = "com.ellefen.jdbcspysforce.SpyPooledConnection40";
     static String parameterMetaDataClassName    = "com.ellefen.jdbcspysforce.SpyParameterMetaData" ;

@@ -9,7 +9,7 @@ import java.sql.SQLXML;
 import java.util.Properties;
 
 // Instantiated by class name in ReflectiveSpyFactory.
-public class ddl extends SpyConnection {
+public class SpyConnection40 extends SpyConnection {
   private static String footprint = "$Revision: #1 $";
   @Override
   public void setClientInfo(Properties properties) throws SQLClientInfoException {
