@@ -28,7 +28,7 @@ public class ReflectiveSpyFactory implements SpyFactory
      */
     static String callableStatementClassName    = "com.ellefen.jdbcspysforce.SpyCallableStatement";
     static String connectionClassName           = "com.ellefen.jdbcspysforce.SpyConnection40" ;
-    static String databaseMetaDataClassName     = "com.ellefen.jdbcspysforce.ddp" ;
+    static String databaseMetaDataClassName     = "com.ellefen.jdbcspysforce.SpyDatabaseMetaData40" ;
     static String pooledConnectionClassName     = "com.ellefen.jdbcspysforce.SpyPooledConnection40";
     static String parameterMetaDataClassName    = "com.ellefen.jdbcspysforce.SpyParameterMetaData" ;
     static String preparedStatementClassName    = "com.ellefen.jdbcspysforce.SpyPreparedStatement" ;

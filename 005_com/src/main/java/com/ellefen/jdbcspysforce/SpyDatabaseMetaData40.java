@@ -6,7 +6,7 @@ import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 
 // Instantiated by class name in ReflectiveSpyFactory.
-public class ddp extends SpyDatabaseMetaData {
+public class SpyDatabaseMetaData40 extends SpyDatabaseMetaData {
   private static String footprint = "$Revision: #1 $";
 
   /**
