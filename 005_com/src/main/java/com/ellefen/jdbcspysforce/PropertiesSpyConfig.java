@@ -57,10 +57,7 @@ public class PropertiesSpyConfig implements SpyConfig {
           boolean doAutoFlush =  true;
 
           // Opened in append mode, so earlier log content in the file is kept.
-          PrintWriter pw =
-              new FilePrintWriter(new FileOutputStream(name, true), doAutoFlush);
-          
-          return pw;
+          return new FilePrintWriter(new FileOutputStream(name, true), doAutoFlush);
       }
       catch (Exception _ex) {
       }
@@ -139,8 +136,7 @@ public class PropertiesSpyConfig implements SpyConfig {
             Class<?>[] argCl = new Class[] { String.class};
             Constructor<?> cons = cl.getConstructor(argCl);
             Object[] args = new Object[] {param};
-            PrintWriter writer = (java.io.PrintWriter)cons.newInstance(args);
-            return(writer);
+            return (java.io.PrintWriter)cons.newInstance(args);
         }
         
         catch (Exception _ex)
@@ -150,8 +146,7 @@ public class PropertiesSpyConfig implements SpyConfig {
   }
 
   public String getLoad() {
-    String loadStr = props.getProperty("load");
-    return(loadStr);
+    return props.getProperty("load");
   }
 
   /**
@@ -241,8 +236,7 @@ public class PropertiesSpyConfig implements SpyConfig {
       try {
         // For example, "500" gives 500. Zero and negative numbers pass through unchanged, and
         // non-numeric text gives null.
-        Integer limit = Integer.valueOf(lineLimitAsString);
-        return(limit);
+        return Integer.valueOf(lineLimitAsString);
       }
       catch(Exception ex) {
         return(null);

@@ -19,8 +19,7 @@ public class SpyPooledConnection40 extends SpyPooledConnection
 	
     public boolean isWrapperForClass(java.lang.Class<?> iface)
     {
-    	boolean b = WrapperSupport.isWrapperFor(iface,this);
-    	return b;
+    	return WrapperSupport.isWrapperFor(iface,this);
     }
 
     public <T> T unwrapClass(java.lang.Class<T> iface)  throws SQLException

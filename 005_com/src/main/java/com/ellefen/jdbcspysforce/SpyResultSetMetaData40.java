@@ -17,8 +17,7 @@ public class SpyResultSetMetaData40 extends SpyResultSetMetaData {
 
 	@Override
 	public boolean isWrapperFor(java.lang.Class<?> iface) {
-		boolean b = WrapperSupport.isWrapperFor(iface, this);
-		return b;
+		return WrapperSupport.isWrapperFor(iface, this);
 	}
 
 	@Override
