@@ -16,8 +16,8 @@ public class SpyXAConnection extends SpyPooledConnection implements XAConnection
 
 	private XAConnection xaConnection;
 
-	private int instanceId2;
-	private static int instanceCount2;
+	private int xaInstanceId;
+	private static int xaInstanceCount;
 
 	public SpyXAConnection()
 	{
@@ -45,9 +45,9 @@ public class SpyXAConnection extends SpyPooledConnection implements XAConnection
 		int saveCount;
 		synchronized (SpyXAConnection.class)
 		{
-			saveCount = ++instanceCount2;
+			saveCount = ++xaInstanceCount;
 		}
-		instanceId2 = saveCount;
+		xaInstanceId = saveCount;
 	}
 
 	public XAResource getXAResource() throws SQLException
@@ -73,6 +73,6 @@ public class SpyXAConnection extends SpyPooledConnection implements XAConnection
 	@Override
 	public final String toString()
 	{
-		return "XAConnection[" + instanceId2 + "]";
+		return "XAConnection[" + xaInstanceId + "]";
 	}
 }
