@@ -8,7 +8,9 @@ import com.ellefen.jdbc.base.TypeInfo;
 import com.ellefen.jdbc.base.TypeInfoList;
 import com.ellefen.sforce.util.IdentifierUtil;
 
+import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
    private static String footprint = "$Revision: #23 $";
@@ -221,7 +223,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       this.supportsDataManipulationTransactionsOnly = Boolean.FALSE;
       this.dataDefinitionCausesTransactionCommit = Boolean.FALSE;
       this.dataDefinitionIgnoredInTransactions = Boolean.TRUE;
-      this.defaultTransactionIsolation = new Integer(2);
+      this.defaultTransactionIsolation = new Integer(Connection.TRANSACTION_READ_COMMITTED);
       super.supportsMixedCaseIdentifiers = Boolean.FALSE;
       super.supportsMixedCaseQuotedIdentifiers = Boolean.TRUE;
       this.supportsMultipleResultSets = Boolean.TRUE;
@@ -1017,15 +1019,15 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
 
    @Override
    protected TypeInfoList buildTypeInfo(MetaDataResponse context) throws SQLException {
-      Short predNone = new Short((short)0);
-      Short nullable = new Short((short)1);
-      Short predBasic = new Short((short)2);
-      Short searchable = new Short((short)3);
+      Short predNone = new Short((short)typePredNone);
+      Short nullable = new Short((short)typeNullable);
+      Short predBasic = new Short((short)typePredBasic);
+      Short searchable = new Short((short)typeSearchable);
       Integer radixTen = new Integer(10);
       TypeInfoList typeInfoList = new TypeInfoList();
       TypeInfo typeInfo = new TypeInfo();
       typeInfo.typeName = "LONG RAW";
-      typeInfo.dataType = new Short((short)-4);
+      typeInfo.dataType = new Short((short)Types.LONGVARBINARY);
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1043,7 +1045,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "RAW";
-      typeInfo.dataType = new Short((short)-3);
+      typeInfo.dataType = new Short((short)Types.VARBINARY);
       typeInfo.precision = new Integer(this.connection.serverLimits.maxRawLength);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1061,7 +1063,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "LONG";
-      typeInfo.dataType = new Short((short)-1);
+      typeInfo.dataType = new Short((short)Types.LONGVARCHAR);
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1079,7 +1081,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "CHAR";
-      typeInfo.dataType = new Short((short)1);
+      typeInfo.dataType = new Short((short)Types.CHAR);
       typeInfo.precision = new Integer(2000);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1098,9 +1100,9 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NCHAR";
       if (this.connection.useJdbc3Types()) {
-         typeInfo.dataType = new Short((short)1);
+         typeInfo.dataType = new Short((short)Types.CHAR);
       } else {
-         typeInfo.dataType = new Short((short)-15);
+         typeInfo.dataType = new Short((short)Types.NCHAR);
       }
 
       typeInfo.precision = new Integer(2000);
@@ -1120,7 +1122,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NUMBER";
-      typeInfo.dataType = new Short((short)3);
+      typeInfo.dataType = new Short((short)Types.DECIMAL);
       typeInfo.precision = new Integer(38);
       typeInfo.literalPrefix = null;
       typeInfo.literalSuffix = null;
@@ -1138,7 +1140,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NUMBER";
-      typeInfo.dataType = new Short((short)3);
+      typeInfo.dataType = new Short((short)Types.DECIMAL);
       typeInfo.precision = new Integer(38);
       typeInfo.literalPrefix = null;
       typeInfo.literalSuffix = null;
@@ -1157,7 +1159,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       if (this.databaseMajorVersion.intValue() >= 10) {
          typeInfo = new TypeInfo();
          typeInfo.typeName = "BINARY_FLOAT";
-         typeInfo.dataType = new Short((short)7);
+         typeInfo.dataType = new Short((short)Types.REAL);
          typeInfo.precision = new Integer(7);
          typeInfo.literalPrefix = null;
          typeInfo.literalSuffix = null;
@@ -1175,7 +1177,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
          typeInfoList.add(typeInfo);
          typeInfo = new TypeInfo();
          typeInfo.typeName = "BINARY_DOUBLE";
-         typeInfo.dataType = new Short((short)8);
+         typeInfo.dataType = new Short((short)Types.DOUBLE);
          typeInfo.precision = new Integer(15);
          typeInfo.literalPrefix = null;
          typeInfo.literalSuffix = null;
@@ -1195,7 +1197,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
 
       typeInfo = new TypeInfo();
       typeInfo.typeName = "VARCHAR2";
-      typeInfo.dataType = new Short((short)12);
+      typeInfo.dataType = new Short((short)Types.VARCHAR);
       typeInfo.precision = new Integer(this.connection.serverLimits.maxVarchar2Length);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1214,9 +1216,9 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NVARCHAR2";
       if (this.connection.useJdbc3Types()) {
-         typeInfo.dataType = new Short((short)12);
+         typeInfo.dataType = new Short((short)Types.VARCHAR);
       } else {
-         typeInfo.dataType = new Short((short)-9);
+         typeInfo.dataType = new Short((short)Types.NVARCHAR);
       }
 
       typeInfo.precision = new Integer(this.connection.serverLimits.maxNVarchar2Length);
@@ -1236,7 +1238,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "UROWID";
-      typeInfo.dataType = new Short((short)12);
+      typeInfo.dataType = new Short((short)Types.VARCHAR);
       typeInfo.precision = new Integer(4000);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1254,7 +1256,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "DATE";
-      typeInfo.dataType = new Short((short)93);
+      typeInfo.dataType = new Short((short)Types.TIMESTAMP);
       typeInfo.precision = new Integer(19);
       typeInfo.literalPrefix = "";
       typeInfo.literalSuffix = "'}";
@@ -1273,7 +1275,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       if (this.databaseMajorVersion.intValue() >= 9) {
          typeInfo = new TypeInfo();
          typeInfo.typeName = "TIMESTAMP";
-         typeInfo.dataType = new Short((short)93);
+         typeInfo.dataType = new Short((short)Types.TIMESTAMP);
          typeInfo.precision = new Integer(19);
          typeInfo.literalPrefix = "";
          typeInfo.literalSuffix = "'}";
@@ -1303,12 +1305,12 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
          typeInfo.localTypeName = typeInfo.typeName;
          typeInfo.numPrecRadix = null;
          if (this.connection.timestampTzAsTimestamp) {
-            typeInfo.dataType = new Short((short)93);
+            typeInfo.dataType = new Short((short)Types.TIMESTAMP);
             typeInfo.precision = new Integer(26);
             typeInfo.minimumScale = new Short((short)0);
             typeInfo.maximumScale = new Short((short)9);
          } else {
-            typeInfo.dataType = new Short((short)12);
+            typeInfo.dataType = new Short((short)Types.VARCHAR);
             typeInfo.precision = new Integer(33);
             typeInfo.minimumScale = null;
             typeInfo.maximumScale = null;
@@ -1317,7 +1319,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
          typeInfoList.add(typeInfo);
          typeInfo = new TypeInfo();
          typeInfo.typeName = "TIMESTAMP WITH LOCAL TIME ZONE";
-         typeInfo.dataType = new Short((short)93);
+         typeInfo.dataType = new Short((short)Types.TIMESTAMP);
          typeInfo.precision = new Integer(19);
          typeInfo.literalPrefix = "";
          typeInfo.literalSuffix = "'}";
@@ -1337,7 +1339,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
 
       typeInfo = new TypeInfo();
       typeInfo.typeName = "BLOB";
-      typeInfo.dataType = new Short((short)2004);
+      typeInfo.dataType = new Short((short)Types.BLOB);
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1355,7 +1357,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "BFILE";
-      typeInfo.dataType = new Short((short)2004);
+      typeInfo.dataType = new Short((short)Types.BLOB);
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1373,7 +1375,7 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfoList.add(typeInfo);
       typeInfo = new TypeInfo();
       typeInfo.typeName = "CLOB";
-      typeInfo.dataType = new Short((short)2005);
+      typeInfo.dataType = new Short((short)Types.CLOB);
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
       typeInfo.literalPrefix = "'";
       typeInfo.literalSuffix = "'";
@@ -1393,9 +1395,9 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
          typeInfo = new TypeInfo();
          typeInfo.typeName = "XMLTYPE";
          if (this.connection.useJdbc3Types()) {
-            typeInfo.dataType = new Short((short)2005);
+            typeInfo.dataType = new Short((short)Types.CLOB);
          } else {
-            typeInfo.dataType = new Short((short)2009);
+            typeInfo.dataType = new Short((short)Types.SQLXML);
          }
 
          typeInfo.precision = new Integer(Integer.MAX_VALUE);
@@ -1418,9 +1420,9 @@ public class OracleDatabaseMetaData extends BaseDatabaseMetaData {
       typeInfo = new TypeInfo();
       typeInfo.typeName = "NCLOB";
       if (this.connection.useJdbc3Types()) {
-         typeInfo.dataType = new Short((short)2005);
+         typeInfo.dataType = new Short((short)Types.CLOB);
       } else {
-         typeInfo.dataType = new Short((short)2011);
+         typeInfo.dataType = new Short((short)Types.NCLOB);
       }
 
       typeInfo.precision = new Integer(Integer.MAX_VALUE);
