@@ -103,7 +103,7 @@ public class BulkJob extends AdapterJob {
         super(session, settings);
         errorFactory = session.errorFactory;
         
-        // For example, 120 seconds gives 120000 ms. Zero leaves the timeout off, as checkTimeout2
+        // For example, 120 seconds gives 120000 ms. Zero leaves the timeout off, as checkTimeout
         // tests for a value above 0.
         this.timeoutMillis = settings.timeoutSeconds * 1000;
     }
@@ -420,7 +420,7 @@ public class BulkJob extends AdapterJob {
     }
         
 
-    private final void checkTimeout2() throws SqlException {
+    private final void checkTimeout() throws SqlException {
     	
     	// A timeout of zero or less disables the check, so polling can wait without limit.
     	if (timeoutMillis > 0) {
@@ -463,7 +463,7 @@ public class BulkJob extends AdapterJob {
 		session.sendJobXml(this, xml);
 
        	// The timeout is measured from this point, so it covers only the waiting for job and batch
-       	// completion. checkTimeout2 is called only below, after this assignment.
+       	// completion. checkTimeout is called only below, after this assignment.
        	startTime = System.currentTimeMillis();
        	// For example, 5 seconds gives a 5000 ms sleep between polls of the job and of each batch.
        	int pollIntervalMillis = session.config.getPollSeconds() * 1000;
@@ -485,7 +485,7 @@ public class BulkJob extends AdapterJob {
 	              if(logger.isLoggable(Level.FINE)){
 	                logger.fine("XDBC-11132 Bulk issue: End bulk -Bulk job status is open and before checkTimeout()");
 	              }
-				  checkTimeout2();
+				  checkTimeout();
 				  Trace.log(Level.FINER, errorFactory.category, "Waiting for bulk job to complete: " + jobId);
 				  if(logger.isLoggable(Level.FINE)){
 					logger.fine("XDBC-11132 Bulk issue: End bulk -Waiting for bulk job to complete: " + jobId + 
@@ -524,7 +524,7 @@ public class BulkJob extends AdapterJob {
 			         if(logger.isLoggable(Level.FINE)) {	
 				        logger.fine("XDBC-11132 Bulk issue: End bulk - Bulk batch status is queue/inProgress and before checkTimeout()");
 			         }
-					  checkTimeout2();
+					  checkTimeout();
 					  try {
 						  Thread.sleep(pollIntervalMillis);
 					  } catch (InterruptedException e) {
