@@ -283,7 +283,7 @@ class SforceConnection
      * this package, so a relative name such as "partner.wsdl" resolves inside
      * com/ellefen/cloud/adapter/sforce. The result is null if the resource does not exist.
      */
-    final URL getResource2 (final String name) throws AdapterException
+    final URL getResourceURL (final String name) throws AdapterException
     {
         URL resource = null;
         
@@ -314,7 +314,7 @@ class SforceConnection
         // Compression is on only when the setting is exactly 1. When on, GZIP interceptors are
         // added in both directions.
         boolean compressionOn = settings.getCompression() == 1;
-        URL wsdlLocation =  getResource2("partner.wsdl");
+        URL wsdlLocation =  getResourceURL("partner.wsdl");
         
         // Each login builds a new service from the bundled WSDL, so interceptors and policy belong
         // to the new proxy.
