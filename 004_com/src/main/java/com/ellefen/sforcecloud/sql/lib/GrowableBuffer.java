@@ -194,7 +194,7 @@ public class GrowableBuffer {
       out.write(buffer, 0, length);
     }
 
-    public void reset2() {
+    public void reset() {
       length = 0;
     }
 
