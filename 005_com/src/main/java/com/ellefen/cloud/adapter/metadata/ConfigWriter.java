@@ -1,6 +1,6 @@
 package com.ellefen.cloud.adapter.metadata;
 
-import com.ellefen.cloud.adapter.Connection2;
+import com.ellefen.cloud.adapter.AdapterContext;
 import com.ellefen.cloud.error.AdapterException;
 
 import java.io.OutputStream;
@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamException;
  */
 public class ConfigWriter extends XmlWriter {
   static String footprint = "$Revision: #1 $";
-  public ConfigWriter(Connection2 ctx) {
+  public ConfigWriter(AdapterContext ctx) {
   	super(ctx);
   }
 
@@ -41,7 +41,7 @@ public class ConfigWriter extends XmlWriter {
 	    
 	    endDocument();
 		} catch (XMLStreamException e) {
-			throw Connection2.xmlError(e);
+			throw AdapterContext.xmlError(e);
 		}
   }
       

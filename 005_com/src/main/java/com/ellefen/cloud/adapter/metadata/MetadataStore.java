@@ -3,7 +3,7 @@ package com.ellefen.cloud.adapter.metadata;
 import com.ellefen.cloud.adapter.Adapter;
 import com.ellefen.cloud.adapter.AdapterFactory;
 import com.ellefen.cloud.adapter.CloudConnection;
-import com.ellefen.cloud.adapter.Connection2;
+import com.ellefen.cloud.adapter.AdapterContext;
 import com.ellefen.cloud.adapter.ConnectionProperties;
 import com.ellefen.cloud.adapter.Dialect;
 import com.ellefen.cloud.error.AdapterException;
@@ -107,14 +107,14 @@ public class MetadataStore extends MetadataBase {
 
   private final Logger logger;
 
-	public final Connection2 adapterContext;
+	public final AdapterContext adapterContext;
 
 	/**
 	 * The config file is path plus ".config". Nothing is read until connect is called.
 	 */
 	public MetadataStore(String adapterName, String path) {
 		logger = Logger.getLogger("com.ellefen.cloud.sql." + adapterName); //$NON-NLS-1$
-		adapterContext = new Connection2(logger);
+		adapterContext = new AdapterContext(logger);
 		
     this.adapterName = adapterName;
     this.basePath = path;
@@ -471,7 +471,7 @@ public class MetadataStore extends MetadataBase {
       			
       			int version = readIntAttribute(reader, null, VERSION_ATTRIBUTE, 0);
       			if (SUPPORTED_VERSION != version) {
-      				throw Connection2.versionMismatch(configFile.getAbsolutePath(), version, SUPPORTED_VERSION);
+      				throw AdapterContext.versionMismatch(configFile.getAbsolutePath(), version, SUPPORTED_VERSION);
       			}
       			
       			parseConfig(basePath, reader);
@@ -480,7 +480,7 @@ public class MetadataStore extends MetadataBase {
       	}
       	reader.close();
       } catch (XMLStreamException e) {
-        throw Connection2.xmlError(e);
+        throw AdapterContext.xmlError(e);
       } finally {
         config.close();
       }

@@ -1,6 +1,6 @@
 package com.ellefen.cloud.adapter.metadata;
 
-import com.ellefen.cloud.adapter.Connection2;
+import com.ellefen.cloud.adapter.AdapterContext;
 
 public class ProcedureMetadata extends XmlWriter {
     
@@ -10,7 +10,7 @@ public class ProcedureMetadata extends XmlWriter {
      */
     public static final int FLAG_ENABLED = 0x00000001;
 
-    public ProcedureMetadata(Connection2 connection) {
+    public ProcedureMetadata(AdapterContext connection) {
         super(connection);
     }
     
