@@ -400,8 +400,7 @@ public class MetadataStore extends MetadataBase {
   	
   	DataSource datasource = getSchema(ref.schema.name);
   	Database database = datasource.getDatabase();
-  	Table table = database.getTable(ref.name);
-    return table;
+    return database.getTable(ref.name);
   }
 
 	/**
