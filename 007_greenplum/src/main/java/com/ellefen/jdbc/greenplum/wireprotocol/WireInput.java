@@ -100,7 +100,7 @@ public abstract class WireInput {
 	 * @param n
 	 *            int number of bytes
 	 */
-	public void skip2(int n) throws SQLException {
+	public void skip(int n) throws SQLException {
 		// Within the buffer only position moves. Otherwise the buffer is dropped and the remainder
 		// is skipped at the source.
 		if (n <= limit - position)

@@ -65,7 +65,7 @@ public abstract class ProtocolInput
 	 * A skip within the buffer only moves position. Otherwise the buffer is discarded and the rest
 	 * is skipped in the source.
 	 */
-	public void skip2(int length) throws SQLException
+	public void skip(int length) throws SQLException
 	{
 		if (length <= (limit-position))
 			position += length;

@@ -207,7 +207,7 @@ public class WireProtocol
 
 	public void skipMessage() throws SQLException
 	{
-		getInput().skip2(length);
+		getInput().skip(length);
 	}
 
 	public void skipToReady() throws SQLException
