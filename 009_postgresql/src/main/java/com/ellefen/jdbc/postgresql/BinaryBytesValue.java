@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
 import com.ellefen.jdbc.base.BaseValue;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.jdbc.base.LargeObject;
 import com.ellefen.jdbc.base.StreamableValue;
@@ -33,7 +32,7 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 	
 	public BinaryBytesValue(PostgreSQLImplConnection conn)
 	{
-        super(((ConnectionContext)conn).jdbcConnection, 172);
+        super(conn.jdbcConnection, 172);
     }
 
 	public void decode(ProtocolInput stream) throws SQLException

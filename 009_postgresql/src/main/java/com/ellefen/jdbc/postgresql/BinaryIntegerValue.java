@@ -1,7 +1,6 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.base.BaseValue;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseExceptions;
 
 import java.math.BigDecimal;
@@ -18,7 +17,7 @@ public class BinaryIntegerValue extends BufferedValue
 
 	public BinaryIntegerValue(PostgreSQLImplConnection context, int bufferSize)
 	{
-		super(((ConnectionContext)context).jdbcConnection, 154,
+		super(context.jdbcConnection, 154,
 				bufferSize);
 
 	}

@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
 import com.ellefen.jdbc.base.BaseValue;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.jdbc.base.LargeObject;
 import com.ellefen.jdbc.base.StreamableValue;
@@ -37,7 +36,7 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 	
 	public BinaryStreamValue(PostgreSQLImplConnection conn, int type)
 	{
-        super(((ConnectionContext)conn).jdbcConnection, type);
+        super(conn.jdbcConnection, type);
     }
 
 	public void decode(ProtocolInput stream) throws SQLException

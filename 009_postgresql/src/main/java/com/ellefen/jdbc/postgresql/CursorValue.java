@@ -1,7 +1,6 @@
 package com.ellefen.jdbc.postgresql;
 
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseIntValue;
 
 import java.sql.SQLException;
@@ -17,7 +16,7 @@ public class CursorValue extends BaseIntValue implements ValueDecoder
 
 	public CursorValue(PostgreSQLImplConnection conn)
 	{
-		super(((ConnectionContext)conn).jdbcConnection, 170);
+		super(conn.jdbcConnection, 170);
 	}
 
 	public void decode(ProtocolInput stream) throws SQLException

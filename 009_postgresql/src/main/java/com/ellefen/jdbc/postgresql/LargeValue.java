@@ -7,7 +7,6 @@ import com.ellefen.jdbc.base.BoundedInputStream;
 import com.ellefen.jdbc.base.BufferedValueReader;
 import com.ellefen.jdbc.base.CharStorage;
 import com.ellefen.jdbc.base.ClobImpl;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.jdbc.base.BaseTimestamp;
 import com.ellefen.jdbc.base.BufferInput;
@@ -89,11 +88,11 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 	 */
 	public LargeValue(PostgreSQLImplConnection conn, int type)
 	{
-		connection = ((ConnectionContext)conn).jdbcConnection;
+		connection = conn.jdbcConnection;
 		this.type = type;
 
 		// Cache the maximum length allowed
-		maxLength = ((ConnectionContext)conn).jdbcConnection.getMaxLength();
+		maxLength = conn.jdbcConnection.getMaxLength();
 		
 		// The converter is fixed here; copyFrom replaces it with the source's so copied bytes
 		// decode the same way.

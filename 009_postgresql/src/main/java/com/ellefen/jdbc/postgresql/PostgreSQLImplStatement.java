@@ -19,7 +19,6 @@ import com.ellefen.jdbc.base.LargeObject;
 import com.ellefen.jdbc.base.BaseMessages;
 import com.ellefen.jdbc.base.ParameterMetaDataInfo;
 import com.ellefen.jdbc.base.ParameterSet;
-import com.ellefen.jdbc.base.ParameterSets;
 import com.ellefen.jdbc.base.ParameterValue;
 import com.ellefen.jdbc.base.SizedInputStream;
 import com.ellefen.jdbc.base.StatementInfo;
@@ -229,7 +228,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             try {
                 parsedCopyCommand = CopyCommandParser.parseCopyCommand(cursorSql);
             } catch (ParseException e) {
-                throw ((ConnectionContext) super.baseConnection).exceptions
+                throw super.baseConnection.exceptions
                                 .createException(7025,
                                 new String[] {cursorSql, e.getMessage()});
             }
@@ -242,7 +241,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             String direction = parsedCopyCommand.getDirection();
 
             if(direction == null) {
-                throw ((ConnectionContext) super.baseConnection).exceptions
+                throw super.baseConnection.exceptions
                     .createException(7024,
                         new String[] {direction});
             }
@@ -343,7 +342,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                             if (inLength == -1) {
                                 val = hexLiteral(
                                     hexEncode(param.getBytes(-1,
-                                    ((ConnectionContext) this.connection)
+                                    this.connection
                                     .exceptions)));
                             } else {
                                 val = hexLiteral(
@@ -352,7 +351,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     } else {
                         val = hexLiteral(
                             hexEncode(param.getBytes(-1,
-                                    ((ConnectionContext) this.connection).exceptions)));
+                                    this.connection.exceptions)));
                     }
                     break;
                 case 1560:
@@ -360,13 +359,13 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     if ((type == 2) || (type == 14) ||
                         (type == 19)) {
                         val = formatBitString(param.getBytes(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     } else if (type == 9) {
-                        val = bitLiteral((param.getBoolean(((ConnectionContext) connection).exceptions))
+                        val = bitLiteral((param.getBoolean(connection.exceptions))
                                         ? "1" : "0");
                     } else {
                         val = bitLiteral(param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     }
                     break;
                 case 16:
@@ -374,25 +373,25 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         (type == 3) || (type == 4) ||
                         (type == 5) || (type == 6) ||
                         (type == 7) || (type == 8)) {
-                        val = quoteString(param.getBoolean(((ConnectionContext) this.connection).exceptions)
+                        val = quoteString(param.getBoolean(this.connection.exceptions)
                                         ? "t" : "f");
                     } else {
                         val = quoteString(param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     }
                     break;
                 case 1082:
                     if (type == 11) {
                         val = quoteString(String.valueOf(
                             param.getDate(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else if (type == 13) {
                         val = quoteString(String.valueOf(
                             param.getTimestamp(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else {
                         val = quoteString(param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     }
                     break;
                 case 1083:
@@ -400,14 +399,14 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     if (type == 12) {
                         val = quoteString(String.valueOf(
                             param.getTime(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else if (type == 13) {
                         val = quoteString(String.valueOf(
                             param.getTimestamp(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else {
                         val = quoteString(param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     }
                     break;
                 case 1114:
@@ -415,52 +414,52 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     if (type == 12) {
                         val = quoteString(formatTime(
                             param.getTime(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else if (type == 11) {
                         val = quoteString(String.valueOf(
                             param.getDate(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else if (type == 13) {
                         val = quoteString(String.valueOf(
                             param.getTimestamp(-9999,
-                            ((ConnectionContext) this.connection).exceptions)));
+                            this.connection.exceptions)));
                     } else {
                         val = quoteString(param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions));
+                                this.connection.exceptions));
                     }
                     break;
                 case 21:
-                    val = String.valueOf(param.getShort(((ConnectionContext) connection)
+                    val = String.valueOf(param.getShort(connection
                                         .exceptions));
                     break;
                 case 23:
-                    val = String.valueOf(param.getInt(((ConnectionContext) connection)
+                    val = String.valueOf(param.getInt(connection
                                         .exceptions));
                     break;
                 case 20:
-                    val = String.valueOf(param.getLong(((ConnectionContext) connection)
+                    val = String.valueOf(param.getLong(connection
                                         .exceptions));
                     break;
                 case 700:
-                    val = String.valueOf(param.getFloat(((ConnectionContext) connection)
+                    val = String.valueOf(param.getFloat(connection
                                         .exceptions));
                     break;
                 case 701:
-                    val = String.valueOf(param.getDouble(((ConnectionContext) connection)
+                    val = String.valueOf(param.getDouble(connection
                                         .exceptions));
                     break;
                 case 1700:
                     if (type == 9) {
-                        val = String.valueOf(param.getInt(((ConnectionContext) connection)
+                        val = String.valueOf(param.getInt(connection
                                         .exceptions));
                     } else {
                         val = param.getString(-1,
-                                ((ConnectionContext) this.connection).exceptions);
+                                this.connection.exceptions);
                     }
                     break;
                 default:
                     val = quoteString(param.getString(-1,
-                            ((ConnectionContext) this.connection).exceptions));
+                            this.connection.exceptions));
                     break;
             }
             super.statementInfo.setParameterText(i, val);
@@ -543,8 +542,8 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 }
             }
         } catch (Exception ioe) {
-            throw ((ConnectionContext) super.baseConnection).exceptions
-                    .createException((Exception) ioe);
+            throw super.baseConnection.exceptions
+                    .createException(ioe);
         }
 
         return sqlBuilder.toString();
@@ -997,7 +996,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         }
 
         String mechanismProp =
-            ((ConnectionContext) super.baseConnection).properties
+            super.baseConnection.properties
                         .getProperty("BatchMechanism");
 
         if ((mechanismProp == null) ||
@@ -1049,7 +1048,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     this.state = 0;
                 }
             }
-            String mechanismProp = ((ConnectionContext)this.connection).properties
+            String mechanismProp = this.connection.properties
                                                         .getProperty("BatchMechanism");
             if ("Copy".equalsIgnoreCase(mechanismProp) &&
                 (super.statementInfo.getKind() == 4) &&
@@ -1082,7 +1081,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      * Every batch row and the current set point to the same parameterInfos array as currentRow.
      */
     private final void syncBatchParams() {
-        ((ParameterSets) super.parameterSets).currentSet.parameterInfos = currentRow.parameterInfos;
+        super.parameterSets.currentSet.parameterInfos = currentRow.parameterInfos;
         for (int i = 0; i < super.batchRows.size(); i++) {
             ((ParameterSet) super.batchRows.getRow(i)).parameterInfos = currentRow.parameterInfos;
         }
@@ -1111,7 +1110,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         // Kind 1 statements are rejected before anything is sent.
         if (super.statementInfo.getKind() == 1) {
             throw new BaseBatchUpdateException(
-                    ((ConnectionContext) this.connection).exceptions
+                    this.connection.exceptions
                     .createException(6053),
                     new int[0]);
         }
@@ -1207,7 +1206,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             String sql = super.statementInfo.getSql();
             if (super.statementInfo.getKind() == 1) {
                 throw new BaseBatchUpdateException(
-                        ((ConnectionContext) this.connection).exceptions
+                        this.connection.exceptions
                         .createException(6053),
                         new int[0]);
             }
@@ -1389,7 +1388,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 if (matchCount >= uniqueColCount) {
                     if (resultIdx != -1) {
                         String[] args = {tableName};
-                      throw ((ConnectionContext) this.connection).exceptions
+                      throw this.connection.exceptions
                                 .createException(7002, args);
                     }
                     resultIdx = matchStartIndex;
@@ -1437,7 +1436,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         try {
             String sql = SchemaQueries.getColumnsQuery(connection, null,
                     tableName, null, false);
-            rs = ((ConnectionContext) connection).jdbcConnection
+            rs = connection.jdbcConnection
                     .createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                      ResultSet.CONCUR_READ_ONLY).executeQuery(sql);
 
@@ -1610,7 +1609,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         params = proto.readRowDescription(connection,
                             (super.statementInfo.getKind() != 3));
                         proto.skipToReady();
-                        throw ((ConnectionContext) connection).exceptions
+                        throw connection.exceptions
                             .createException(6078, "HY008");
                     } else {
                         params = proto.readRowDescription(connection, false);
@@ -1780,13 +1779,13 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         // copied with its length.
                         if (inLength == -1) {
                             msg.writeByteaValue(param.getBytes(-1,
-                                  ((ConnectionContext) connection).exceptions));
+                                  connection.exceptions));
                         } else {
                             msg.writeStreamValue(inputStream, inLength);
                         }
                     } else {
                         msg.writeByteaValue(param.getBytes(-1,
-                                  ((ConnectionContext) connection).exceptions));
+                                  connection.exceptions));
                     }
                     break;
                 case 16:
@@ -1799,24 +1798,24 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                             (kind == 7) ||
                             (kind == 8)) {
                         msg.writeBoolValue(param
-                                .getBoolean(((ConnectionContext)
-                                        connection).exceptions));
+                                .getBoolean(
+                                        connection.exceptions));
                     } else {
-                        msg.writeTextValue(param.getString(-1, (
-                            (ConnectionContext) connection).exceptions));
+                        msg.writeTextValue(param.getString(-1,
+                            connection.exceptions));
                     }
                     break;
                 case 21:
                     msg.writeInt2Value(param.getShort(
-                        ((ConnectionContext) connection).exceptions));
+                        connection.exceptions));
                     break;
                 case 23:
                     msg.writeInt4Value(param.getInt(
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     break;
                 case 20:
                     msg.writeInt8Value(param.getLong(
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     break;
                 case 1700:
                     if ((kind == 9) ||
@@ -1825,63 +1824,62 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                             (kind == 4) ||
                             (kind == 5)) {
                         msg.writeNumericValue(param.getLong(
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else {
                         msg.writeTextValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     }
                     break;
                 case 700:
                     msg.writeFloat4Value(param
-                            .getFloat(((ConnectionContext) connection).exceptions));
+                            .getFloat(connection.exceptions));
                     break;
                 case 701:
                     msg.writeFloat8Value(param
-                            .getDouble(((ConnectionContext) connection).exceptions));
+                            .getDouble(connection.exceptions));
                     break;
                 case 1184:
                 case 1114:
                     if (kind == 12) {
                         msg.writeTimestampValue(param
                                 .getTime(-9999,
-                                ((ConnectionContext)
-                                        connection).exceptions));
+                                        connection.exceptions));
                     } else if (kind == 11) {
                         msg.writeTimestampValue(param
                             .getDate(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else if (kind == 13) {
                         msg.writeTimestampValue(param
                             .getTimestamp(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else {
                         msg.writeTextValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     }
                     break;
                 case 1082:
                     if (kind == 11) {
                         msg.writeDateValue(param.getDate(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else if (kind == 13) {
                         msg.writeDateValue(param.getTimestamp(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else {
                         msg.writeTextValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     }
                     break;
                 case 1083:
                 case 1266:
                     if (kind == 12) {
                         msg.writeTimeValue(param.getTime(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else if (kind == 13) {
                         msg.writeTimeValue(param.getTimestamp(-9999,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else {
                         msg.writeTextValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     }
                     break;
                 case 1560:
@@ -1890,17 +1888,17 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         (kind == 14) ||
                         (kind == 19)) {
                         msg.writeBitValue(param.getBytes(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     } else if (kind == 9) {
-                        msg.writeBitValue(param.getBoolean(((ConnectionContext) connection).exceptions));
+                        msg.writeBitValue(param.getBoolean(connection.exceptions));
                     } else {
                         msg.writeTextValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     }
                     break;
                 default:
                     msg.writeUntypedValue(param.getString(-1,
-                            ((ConnectionContext) connection).exceptions));
+                            connection.exceptions));
                     break;
             }
         }

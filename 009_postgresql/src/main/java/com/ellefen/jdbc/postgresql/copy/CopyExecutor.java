@@ -6,7 +6,6 @@ import com.ellefen.jdbc.postgresql.wireprotocol.MessageBuffer;
 import com.ellefen.jdbc.postgresql.wireprotocol.ValueWriter;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
 import com.ellefen.jdbc.postgresql.wireprotocol.WriteMode;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.ParameterValue;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.jdbc.base.BaseTimestamp;
@@ -89,7 +88,7 @@ public class CopyExecutor {
 
 		// Anything other than a CopyInResponse is unexpected
 		if (response != 71)
-			throw ((ConnectionContext) connection).exceptions.createException(7018, new String[] { Character.toString((char)response)}, "HY000", 0);
+			throw connection.exceptions.createException(7018, new String[] { Character.toString((char)response)}, "HY000", 0);
 
 		// Otherwise, we are in business - start to write out the parameters
 		MessageBuffer buf = protocol.startBufferedMessage('d', WriteMode.PARALLEL, false);
@@ -184,51 +183,51 @@ public class CopyExecutor {
 						vw.writeByte((byte)0x01); // non-zero means NULL
 						break;
 					case 2:
-						vw.writeString(obj.getString(Integer.MAX_VALUE, ((ConnectionContext) con).exceptions));
+						vw.writeString(obj.getString(Integer.MAX_VALUE, con.exceptions));
 						break;
 					case 3:
-						vw.writeString(Short.toString(obj.getShort(((ConnectionContext) con).exceptions)));
+						vw.writeString(Short.toString(obj.getShort(con.exceptions)));
 						break;
 					case 4:
-						vw.writeString(Integer.toString(obj.getInt(((ConnectionContext) con).exceptions)));
+						vw.writeString(Integer.toString(obj.getInt(con.exceptions)));
 						break;
 					case 5:
-						vw.writeString(Long.toString(obj.getLong(((ConnectionContext) con).exceptions)));
+						vw.writeString(Long.toString(obj.getLong(con.exceptions)));
 						break;
 					case 6:
-						vw.writeString(Float.toString(obj.getFloat(((ConnectionContext) con).exceptions)));
+						vw.writeString(Float.toString(obj.getFloat(con.exceptions)));
 						break;
 					case 7:
-						vw.writeString(Double.toString(obj.getDouble(((ConnectionContext) con).exceptions)));
+						vw.writeString(Double.toString(obj.getDouble(con.exceptions)));
 						break;
 					case 8:
-						vw.writeString(obj.getBigDecimal(((ConnectionContext) con).exceptions).toPlainString());
+						vw.writeString(obj.getBigDecimal(con.exceptions).toPlainString());
 						break;
 					case 9:
-						vw.writeByte(obj.getBoolean(((ConnectionContext) con).exceptions) ? (byte)0x31 : (byte)0x30);
+						vw.writeByte(obj.getBoolean(con.exceptions) ? (byte)0x31 : (byte)0x30);
 						break;
 					case 10:
-						vw.writeCharacters(obj.getCharacterStream(0x3FFFFFFF, ((ConnectionContext) con).exceptions));
+						vw.writeCharacters(obj.getCharacterStream(0x3FFFFFFF, con.exceptions));
 						break;
 					case 11:
-						vw.writeString(dateFormatter.format(obj.getDate(((ConnectionContext) con).exceptions)));
+						vw.writeString(dateFormatter.format(obj.getDate(con.exceptions)));
 						break;
 					case 12:
-						vw.writeString(timeFormatter.format(obj.getTime(((ConnectionContext) con).exceptions)));
+						vw.writeString(timeFormatter.format(obj.getTime(con.exceptions)));
 						break;
 					case 13:
-						length = formatTimestamp(obj, outBuffer, ((ConnectionContext) con).exceptions);
+						length = formatTimestamp(obj, outBuffer, con.exceptions);
 						vw.writeString(new String(outBuffer, 0, length));
 						break;
 					case 18:
 						try {
-							vw.writeBinary(obj.getBinaryStream(Integer.MAX_VALUE, ((ConnectionContext) con).jdbcConnection, ((ConnectionContext) con).exceptions));
+							vw.writeBinary(obj.getBinaryStream(Integer.MAX_VALUE, con.jdbcConnection, con.exceptions));
 						} catch (IOException ioe) {
-							throw ((ConnectionContext) con).exceptions.createException(7019, new String[]{}, "HY000", 0, ioe);
+							throw con.exceptions.createException(7019, new String[]{}, "HY000", 0, ioe);
 						}
 						break;
 					default:
-						throw ((ConnectionContext) con).exceptions.createException(7020, new String[]{Integer.toString(dataType)}, "HY000");
+						throw con.exceptions.createException(7020, new String[]{Integer.toString(dataType)}, "HY000");
 				}
 				// Finish with a column delimiter or newline
 				vw.writeSeparator((j + 1 < nCols) ? (byte)31 : (byte)10);

@@ -3,7 +3,6 @@ package com.ellefen.jdbc.postgresql.copy;
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.ProtocolInput;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.base.ConnectionContext;
 
 import java.sql.SQLException;
 
@@ -103,13 +102,13 @@ public abstract class CopyHandler {
                     pendingResponse = true;
                     break;
 				default:
-					throw ((ConnectionContext) connection).exceptions.createException(7022, new String[] {String.valueOf(oneByte)});
+					throw connection.exceptions.createException(7022, new String[] {String.valueOf(oneByte)});
 			}
 		}
 
         // Errors are held until the loop ends, then rethrown with the file path attached.
         if (ex != null)
-           throw ((ConnectionContext) connection).exceptions.createException(7023, 	new String[] {
+           throw connection.exceptions.createException(7023, 	new String[] {
 			                                    fileSpec.getFilePath(),
 			                                    ex.getMessage()
 			                             });

@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql.copy;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.base.ConnectionContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,7 +52,7 @@ public class FileCopyInHandler extends CopyHandler {
 			fileSent = true;
 		}
 		catch (IOException ioe) {
-			throw ((ConnectionContext) connection).exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
+			throw connection.exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
 		}
 		finally {
 			// CopyDone is sent once the whole file has been sent, CopyFail otherwise, so the

@@ -2,7 +2,6 @@ package com.ellefen.jdbc.postgresql.copy;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
 import com.ellefen.jdbc.postgresql.wireprotocol.WireProtocol;
-import com.ellefen.jdbc.base.ConnectionContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +50,7 @@ public class FileCopyOutHandler extends CopyHandler {
 			}
 		}
 		catch (IOException ioe) {
-			throw ((ConnectionContext) super.connection).exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
+			throw super.connection.exceptions.createException(7021, new String[] { fileSpec.getFilePath(), ioe.getMessage() });
 		}
 		finally {
 			try {

@@ -1,7 +1,6 @@
 package com.ellefen.jdbc.postgresql.wireprotocol;
 
 import com.ellefen.jdbc.postgresql.PostgreSQLImplConnection;
-import com.ellefen.jdbc.base.ConnectionContext;
 import com.ellefen.jdbc.base.BaseConnectionProperties;
 import com.ellefen.jdbc.base.BaseExceptions;
 import com.ellefen.sforce.util.SocketUpgrader;
@@ -32,8 +31,8 @@ public class SocketConnection
 	public SocketConnection(PostgreSQLImplConnection connection) throws SQLException
 	{
 		this.connection = connection;
-		this.errorFactory = ((ConnectionContext) this.connection).exceptions;
-		BaseConnectionProperties prop = ((ConnectionContext) this.connection).properties;
+		this.errorFactory = this.connection.exceptions;
+		BaseConnectionProperties prop = this.connection.properties;
 		String serverName = prop.getProperty("serverName");
 
 		// parse the port number
@@ -67,7 +66,7 @@ public class SocketConnection
 
 	public void reconnect() throws SQLException
 	{
-		BaseConnectionProperties prop = ((ConnectionContext) connection).properties;
+		BaseConnectionProperties prop = connection.properties;
 		String serverName = prop.getProperty("serverName");
 
 		// parse the port number
