@@ -74,9 +74,9 @@ public class CopyExecutor {
 		protocol.flush();
 
 		byte response = protocol.readMessageType();
-		if (response == 50) {
+		if (response == '2') {
 			response = protocol.readNextMessageType();
-			if (response == 67) {
+			if (response == 'C') {
 				// A CommandComplete came first - process it and read the next message
 				protocol.readCommandComplete();
 				response = protocol.readMessageType();
@@ -87,7 +87,7 @@ public class CopyExecutor {
 		protocol.reset();
 
 		// Anything other than a CopyInResponse is unexpected
-		if (response != 71)
+		if (response != 'G')
 			throw connection.exceptions.createException(7018, new String[] { Character.toString((char)response)}, "HY000", 0);
 
 		// Otherwise, we are in business - start to write out the parameters
@@ -108,7 +108,7 @@ public class CopyExecutor {
 			protocol.reset();
 			protocol.newMessage('f').writeString("COPY data could not be written");
 			protocol.flush();
-			if (protocol.readNextMessageType() == 69)
+			if (protocol.readNextMessageType() == 'E')
 				protocol.readError();
 			throw e;
 		}
@@ -125,13 +125,13 @@ public class CopyExecutor {
 		response = protocol.readNextMessageType();
 		SQLException ex = null;
 		// Notices may come before the completion or the error
-		while (response == 78) {
+		while (response == 'N') {
 			protocol.readNotice();
 			response = protocol.readNextMessageType();
 		}
-		if (response == 69) {
+		if (response == 'E') {
 			ex = protocol.readError();
-		} else if (response == 67) {
+		} else if (response == 'C') {
 			protocol.readCommandComplete();
 			response = protocol.readMessageType();
 		}
@@ -142,7 +142,7 @@ public class CopyExecutor {
 			// Normal case, committed batch update
 			// For COPY FROM STDIN, only one row response will be available - the rest are stubbed
 			responses[0] = rows.size();
-			if (response == 90)
+			if (response == 'Z')
 				protocol.readReadyForQuery();
 			return responses;
 		}

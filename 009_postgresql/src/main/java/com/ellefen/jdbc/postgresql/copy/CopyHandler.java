@@ -62,40 +62,40 @@ public abstract class CopyHandler {
 			bufferLen = protocol.getMessageLength(); // get length of buffer to read
 
 			switch (oneByte) {
-				case 50:
+				case '2':
 					protocol.skipMessage();
 					break;
-				case 67:
+				case 'C':
 					// Row count message is received after all data is received
 					rowCount = protocol.readCommandComplete();
 					break;
-				case 68:
-				case 84:
+				case 'D':
+				case 'T':
 					protocol.skipMessage();
 					pendingResponse = true;
 					break;
-				case 69:
+				case 'E':
 					ex = protocol.readError();
 					pendingResponse = true;
 					break;
-				case 71:
-				case 72:
+				case 'G':
+				case 'H':
 					// Get the formats
 		            readFormats(input);
 		            pendingResponse = true;
 					break;
-				case 90:
+				case 'Z':
 					protocol.readReadyForQuery();
 					pendingResponse = true;
 					break;
-				case 99:
+				case 'c':
 					protocol.skipMessage();
 					copyDone = true;
                     // Null tells the handler that no more data will come. The loop continues to
                     // the message that follows.
                     handleData(null);
 					break;
-				case 100:
+				case 'd':
                 	byte[] data = new byte[bufferLen];
                 	input.readBytes(data, 0, bufferLen);
                 	handleData(data);
