@@ -50,8 +50,8 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     private boolean rowsReceived;
     private boolean hasBinaryParams;
     private int updateCount;
-    public ResultColumn[] params;
-    private byte[] paramTypeBytes;
+    public ResultColumn[] columns;
+    private byte[] resultFormatBytes;
     private byte[] paramFormatBytes;
     private int[] batchCounts;
     private int cachedParamCount = -1;
@@ -96,7 +96,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
     /**
      * Each call parses under a fresh "PS<n>" name, then describes it and syncs. Replies are read
-     * before returning, so params and parameter types are current afterwards.
+     * before returning, so columns and parameter types are current afterwards.
      */
     private final void sendParse(ParameterSet     param)
         throws SQLException {
@@ -648,7 +648,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             msg.writeString(statementName);
         }
         writeParamData(msg, (ParameterSet) super.batchRows.get(0));
-        writeParamValues(msg);
+        writeResultFormats(msg);
 
         msg.beginMessage('D');
         msg.writeByte((byte) 'P');
@@ -662,7 +662,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         msg.writeEmptyString();
         msg.writeString(statementName);
         writeParamData(msg, (ParameterSet) super.batchRows.get(0));
-        writeParamValues(msg);
+        writeResultFormats(msg);
         writeExecuteSync(msg);
     }
 
@@ -670,22 +670,22 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      * Writes the result-column format section of Bind. A zero count is sent while rows are batched
      * or no row description is known.
      */
-    private final void writeParamValues(MessageBuffer msg)
+    private final void writeResultFormats(MessageBuffer msg)
         throws SQLException {
-        if ((params == null) || (batchingRows)) {
+        if ((columns == null) || (batchingRows)) {
             msg.writeZeroCount();
         } else {
-            int resultCols = params.length;
+            int resultCols = columns.length;
             // Built once and reused. Each code is a big-endian Int16 with only the low byte set,
             // so 3 columns give 6 bytes with codes at 1, 3 and 5.
-            if (paramTypeBytes == null) {
-                paramTypeBytes = new byte[resultCols << 1];
+            if (resultFormatBytes == null) {
+                resultFormatBytes = new byte[resultCols << 1];
                 for (int i = 0; i < resultCols; i++) {
-                    paramTypeBytes[(i << 1) + 1] = (byte) params[i].format;
+                    resultFormatBytes[(i << 1) + 1] = (byte) columns[i].format;
                 }
             }
             msg.writeInt16(resultCols);
-            msg.writeBytes(paramTypeBytes, 0, paramTypeBytes.length);
+            msg.writeBytes(resultFormatBytes, 0, resultFormatBytes.length);
         }
     }
 
@@ -775,16 +775,16 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             return metadata;
         }
 
-        if (params != null) {
+        if (columns != null) {
             // With extendedMetadata, a catalog query refines the column information before it is
             // copied.
-            if ((connection.extendedMetadata) && (params.length > 0)) {
+            if ((connection.extendedMetadata) && (columns.length > 0)) {
                 describeTableColumns(super.statementInfo);
             }
 
             ResultLayout metaData = new ResultLayout();
-            for (int i = 0; i < params.length; i++) {
-                metaData.addColumn(params[i]);
+            for (int i = 0; i < columns.length; i++) {
+                metaData.addColumn(columns[i]);
             }
 
             return metaData;
@@ -817,19 +817,19 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 "inner join pg_catalog.pg_namespace n on n.oid=c.relnamespace" +
                 " and (");
 
-        for (int i = 0; i < params.length; i++) {
+        for (int i = 0; i < columns.length; i++) {
             // Only a change from the previous column adds a term: table OIDs 100, 100, 200 give
             // "c.oid=100 or c.oid=200". Columns without a table OID add nothing.
-            if (currentOid != params[i].tableOid) {
-                if (params[i].tableOid > 0) {
-                    currentOid = params[i].tableOid;
+            if (currentOid != columns[i].tableOid) {
+                if (columns[i].tableOid > 0) {
+                    currentOid = columns[i].tableOid;
 
                     if (oidCount > 0) {
                         sqlBuf.append(" or ");
                     }
 
                     oidCount++;
-                    sqlBuf.append("c.oid=").append((params[i].tableOid));
+                    sqlBuf.append("c.oid=").append((columns[i].tableOid));
                 }
             }
         }
@@ -854,8 +854,8 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             } else {
                 sqlBuf.append('(');
                 oidCount = 0;
-                for (int i = 0; i < params.length; i++) {
-                    if (params[i].columnNumber == 0) {
+                for (int i = 0; i < columns.length; i++) {
+                    if (columns[i].columnNumber == 0) {
                         unresolvedCount++;
                     }
 
@@ -865,7 +865,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
                     oidCount++;
                     sqlBuf.append("a.attnum=").append(Short.toString(
-                                    params[i].columnNumber));
+                                    columns[i].columnNumber));
                 }
 
                 sqlBuf.append(')');
@@ -885,11 +885,11 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             rowsReceived = false;
             descrProtocol.flush();
 
-            // If the reply is not a row description, params is kept and the stream is drained to
+            // If the reply is not a row description, columns is kept and the stream is drained to
             // ReadyForQuery.
             if ('T' == descrProtocol.readMessageType()) {
-                params = descrProtocol.readColumnMetadata(connection.multiRowInsertDefault,
-                        params, unresolvedCount);
+                columns = descrProtocol.readColumnMetadata(connection.multiRowInsertDefault,
+                        columns, unresolvedCount);
             } else {
                 descrProtocol.skipToReady();
             }
@@ -920,18 +920,18 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      * Frees values whose type code marks a LargeObject. A failure stops the loop and is ignored.
      */
     public void closeCachedValues() {
-        if (params == null) {
+        if (columns == null) {
             return;
         }
 
-        int colCount = params.length;
+        int colCount = columns.length;
         try {
             for (int i = 0; i < colCount; i++) {
-                if (params[i] != null) {
-                    int type = params[i].value.getType();
+                if (columns[i] != null) {
+                    int type = columns[i].value.getType();
                     if ((type == 166) ||
                             (type == 172)) {
-                        ((LargeObject) params[i].value).free();
+                        ((LargeObject) columns[i].value).free();
                     }
                 }
             }
@@ -1528,11 +1528,11 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      */
     public void processResponses(ParameterSet row) throws SQLException {
         boolean checkPrepare = false;
-        // While rows are batched under deferred describe, params is dropped. A BindComplete in
+        // While rows are batched under deferred describe, columns is dropped. A BindComplete in
         // this pass then does not stop the loop, and a fresh RowDescription replaces any earlier
         // one.
         if ((connection.deferDescribe) && (prepared) && (batchingRows)) {
-            params = null;
+            columns = null;
         }
 
         WireProtocol proto = this.protocol;
@@ -1552,7 +1552,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 case '2':
                     if (wire.secure) {
                         break;
-                    } else if ((params == null) || (hasBinaryParams)) {
+                    } else if ((columns == null) || (hasBinaryParams)) {
                         break;
                     } else {
                         if ('E' == proto.peekMessageType()) {
@@ -1603,16 +1603,16 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     break;
                 case 'T':
                     if (useDescribedTypes(checkPrepare)) {
-                        params = proto.readRowDescription(connection,
+                        columns = proto.readRowDescription(connection,
                             (super.statementInfo.getKind() != 3));
                     } else if (proto.cancelled) {
-                        params = proto.readRowDescription(connection,
+                        columns = proto.readRowDescription(connection,
                             (super.statementInfo.getKind() != 3));
                         proto.skipToReady();
                         throw connection.exceptions
                             .createException(6078, "HY008");
                     } else {
-                        params = proto.readRowDescription(connection, false);
+                        columns = proto.readRowDescription(connection, false);
                         // Row data follows, so reading stops and the cursor takes the rows from
                         // here.
                         this.state = 2;
@@ -1628,7 +1628,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         proto.skipMessage();
                         break;
                     }
-                    proto.readDataRow(params);
+                    proto.readDataRow(columns);
                     // Copy the returned values into the output parameters
                     if (super.batchRows != null) {
                         ParameterSet tempRow = (ParameterSet) super.batchRows.get(0);
@@ -1639,19 +1639,19 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                         for (int i = 0; i < colCount; i++) {
                             ParameterValue temp = tempRow.outParameters[i];
                             if (temp != null) {
-                                temp.setValue(params[idx++].value);
+                                temp.setValue(columns[idx++].value);
                             }
                         }
                     }
                     // Only the latest returned row is kept: cachedValues is rebuilt as one row of
-                    // params.length values for each DataRow.
+                    // columns.length values for each DataRow.
                     if (hasReturning) {
                         resultData = new ResultLayout();
                         cachedValues =
-                                new BaseValue[1][params.length];
-                        for (int i = 0; i < params.length; i++) {
-                            resultData.addColumn(params[i]);
-                            cachedValues[0][i] = params[i].value;
+                                new BaseValue[1][columns.length];
+                        for (int i = 0; i < columns.length; i++) {
+                            resultData.addColumn(columns[i]);
+                            cachedValues[0][i] = columns[i].value;
                         }
                     }
                     rowsReceived = true;

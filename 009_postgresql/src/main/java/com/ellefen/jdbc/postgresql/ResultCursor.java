@@ -32,7 +32,7 @@ public class ResultCursor extends ImplResultSet
 			switch (protocol.readMessageType())
 			{
 				case 'D':
-					protocol.readDataRow(statement.params);
+					protocol.readDataRow(statement.columns);
 					return true;
 				case 'C':
 					protocol.readCommandComplete();
@@ -64,7 +64,7 @@ public class ResultCursor extends ImplResultSet
 	@Override
 	public BaseValue getColumnValue(int column)
 	{
-		return statement.params[column - 1].value;
+		return statement.columns[column - 1].value;
 	}
 
 	/**
