@@ -48,7 +48,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     public String tableName;
     public int state;
     private boolean rowsReceived;
-    private boolean hasBinaryParams;
+    private boolean hasOutputParams;
     private int updateCount;
     public ResultColumn[] columns;
     private byte[] resultFormatBytes;
@@ -132,7 +132,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             msg.writeInt16(paramCount - 1);
             // Skipping the first parameter is treated like having output parameters, as is any
             // non-null outParameters entry below.
-            hasBinaryParams = true;
+            hasOutputParams = true;
         } else {
             msg.writeInt16(paramCount);
         }
@@ -145,17 +145,17 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         } else {
             ParameterSet row = (ParameterSet) super.batchRows.get(0);
             for (; i < paramCount; i++) {
-                boolean hasRawParam = false;
-                boolean hasWrapperParam = false;
+                boolean hasInParam = false;
+                boolean hasOutParam = false;
                 if (row.inParameters[i] != null) {
-                    hasRawParam = true;
+                    hasInParam = true;
                 }
                 if (row.outParameters[i] != null) {
-                    hasWrapperParam = true;
-                    hasBinaryParams = true;
+                    hasOutParam = true;
+                    hasOutputParams = true;
                 }
 
-                if (hasWrapperParam && !hasRawParam) {
+                if (hasOutParam && !hasInParam) {
                     msg.writeInt32(2278);
                 } else {
                     ParameterMetaDataInfo param = row.getParameterInfo(i);
@@ -1499,13 +1499,13 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     }
 
     /**
-     * hasBinaryParams is cleared so the next writeParamTypes recomputes it, and large-object
+     * hasOutputParams is cleared so the next writeParamTypes recomputes it, and large-object
      * values tied to the old description are freed.
      */
     @Override
     public void onDescribeComplete(StatementInfo desc)
         throws SQLException {
-        hasBinaryParams = false;
+        hasOutputParams = false;
         super.onDescribeComplete(desc);
         closeCachedValues();
     }
@@ -1552,7 +1552,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 case '2':
                     if (wire.secure) {
                         break;
-                    } else if ((columns == null) || (hasBinaryParams)) {
+                    } else if ((columns == null) || (hasOutputParams)) {
                         break;
                     } else {
                         if ('E' == proto.peekMessageType()) {
@@ -1623,7 +1623,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     // A DataRow is read only for a RETURNING clause, or for output parameters with
                     // batch rows and no row yet taken. Other rows are skipped.
                     if ((!hasReturning) &&
-                            ((!hasBinaryParams) || (super.batchRows == null) ||
+                            ((!hasOutputParams) || (super.batchRows == null) ||
                             (rowsReceived))) {
                         proto.skipMessage();
                         break;
@@ -1675,7 +1675,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         boolean rtn;
         if (!connection.deferDescribe) {
             rtn = checkPrepared;
-        } else if (checkPrepared && (hasBinaryParams || !batchingRows)) {
+        } else if (checkPrepared && (hasOutputParams || !batchingRows)) {
             rtn = true;
         } else {
             rtn = false;
