@@ -390,10 +390,10 @@ public class PostgreSQLImplConnection extends ConnectionContext
 	public void describeCall(BaseStatementImpl statement, StatementInfo info) throws SQLException
 	{
 		PostgreSQLImplStatement s = (PostgreSQLImplStatement) statement;
-		s.skipFirstColumn = info.hasReturnParameter();
-		s.tableName = info.getProcedureName();
-		boolean[] notMarkers = s.newColumnFlags(info.getParameterCount() + (s.skipFirstColumn ? 0 : 1));
-		notMarkers[0] = !s.skipFirstColumn;
+		s.hasReturnParameter = info.hasReturnParameter();
+		s.procedureName = info.getProcedureName();
+		boolean[] notMarkers = s.newColumnFlags(info.getParameterCount() + (s.hasReturnParameter ? 0 : 1));
+		notMarkers[0] = !s.hasReturnParameter;
 	}
 
 	@Override

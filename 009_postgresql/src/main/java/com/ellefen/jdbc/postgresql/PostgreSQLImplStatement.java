@@ -44,8 +44,8 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     public String statementName;
     private boolean prepared;
     private boolean parsed;
-    public boolean skipFirstColumn;
-    public String tableName;
+    public boolean hasReturnParameter;
+    public String procedureName;
     public int state;
     private boolean rowsReceived;
     private boolean hasOutputParams;
@@ -127,7 +127,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     private final void writeParamTypes(MessageBuffer msg) throws SQLException {
         int paramCount = super.statementInfo.getParameterCount();
         int i = 0;
-        if (skipFirstColumn) {
+        if (hasReturnParameter) {
             i++;
             msg.writeInt16(paramCount - 1);
             // Skipping the first parameter is treated like having output parameters, as is any
@@ -175,7 +175,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     }
 
     /**
-     * Placeholders are renumbered from $1. With skipFirstColumn and 3 parameters the texts become
+     * Placeholders are renumbered from $1. With hasReturnParameter and 3 parameters the texts become
      * "", "$1", "$2".
      */
     @Override
@@ -185,7 +185,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         prepared = true;
 
         int firstParameter = 0;
-        if (skipFirstColumn) {
+        if (hasReturnParameter) {
             super.statementInfo.setParameterText(0, "");
             // The first parameter gets no placeholder
             firstParameter = 1;
@@ -307,7 +307,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     private final String formatParamValues(ParameterSet row) throws SQLException {
         int paramCount = row.getParameterCount();
         int i = 0;
-        if (skipFirstColumn) {
+        if (hasReturnParameter) {
             i++;
         }
 
@@ -1387,7 +1387,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             } else {
                 if (matchCount >= uniqueColCount) {
                     if (resultIdx != -1) {
-                        String[] args = {tableName};
+                        String[] args = {procedureName};
                       throw this.connection.exceptions
                                 .createException(7002, args);
                     }
@@ -1406,7 +1406,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     public void describeParameters(ParameterSet row) throws SQLException {
         // Under deferred describe, the statement is parsed and described once before any catalog
         // lookup.
-        if ((connection.deferDescribe) && (!parsed) && (tableName == null)) {
+        if ((connection.deferDescribe) && (!parsed) && (procedureName == null)) {
             if (connection.getPrepareThreshold() > 1) {
                 // Parse and describe the unnamed statement
                 MessageBuffer msg = protocol.newMessage('P', true);
@@ -1428,14 +1428,14 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         if (parsed) {
             // Already done a describe
             return;
-        } else if (tableName == null) {
+        } else if (procedureName == null) {
             return;
         }
 
         ResultSet rs = null;
         try {
             String sql = SchemaQueries.getColumnsQuery(connection, null,
-                    tableName, null, false);
+                    procedureName, null, false);
             rs = connection.jdbcConnection
                     .createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                      ResultSet.CONCUR_READ_ONLY).executeQuery(sql);
@@ -1658,7 +1658,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     break;
                 case 't':
                     proto.readParameterDescription(connection, row,
-                            skipFirstColumn);
+                            hasReturnParameter);
                     break;
                 default:
                     break;
@@ -1698,12 +1698,12 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         throws SQLException {
         int paramCount = row.getParameterCount();
         int firstParam = 0;
-        if (skipFirstColumn) {
+        if (hasReturnParameter) {
             firstParam = 1;
         }
 
         // Format codes are rebuilt only when the number of sent parameters changes, so later rows
-        // reuse the codes of the first. With skipFirstColumn and 3 parameters, cachedParamCount is
+        // reuse the codes of the first. With hasReturnParameter and 3 parameters, cachedParamCount is
         // 2 and paramFormatBytes has 4 bytes, with codes at 1 and 3.
         if (cachedParamCount != (paramCount - firstParam)) {
             cachedParamCount = paramCount - firstParam;
