@@ -392,7 +392,7 @@ public class PostgreSQLImplConnection extends ConnectionContext
 		PostgreSQLImplStatement s = (PostgreSQLImplStatement) statement;
 		s.hasReturnParameter = info.hasReturnParameter();
 		s.procedureName = info.getProcedureName();
-		boolean[] notMarkers = s.newColumnFlags(info.getParameterCount() + (s.hasReturnParameter ? 0 : 1));
+		boolean[] notMarkers = s.newNotMarkers(info.getParameterCount() + (s.hasReturnParameter ? 0 : 1));
 		notMarkers[0] = !s.hasReturnParameter;
 	}
 

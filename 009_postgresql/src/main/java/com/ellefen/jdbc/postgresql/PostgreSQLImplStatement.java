@@ -67,7 +67,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     boolean describeDone = false;
     private boolean copyMode = false;
     private StringBuilder sqlBuilder = new StringBuilder();
-    boolean[] unresolvedColumns;
+    boolean[] notMarkers;
 
     /**
      * A new statement starts idle (state 1). altTypes follows a prepare threshold above 1.
@@ -89,9 +89,9 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         protocol = new WireProtocol(wire, localizer);
     }
 
-    final boolean[] newColumnFlags(int size) {
-        unresolvedColumns = new boolean[size];
-        return unresolvedColumns;
+    final boolean[] newNotMarkers(int size) {
+        notMarkers = new boolean[size];
+        return notMarkers;
     }
 
     /**
@@ -1440,9 +1440,9 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     .createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
                                      ResultSet.CONCUR_READ_ONLY).executeQuery(sql);
 
-            // unresolvedColumns, set by newColumnFlags, decides how many catalog rows a run must
+            // notMarkers, set by newNotMarkers, decides how many catalog rows a run must
             // hold.
-            int startIndex = findBatchBoundary(rs, unresolvedColumns.length);
+            int startIndex = findBatchBoundary(rs, notMarkers.length);
             if (startIndex < 0) {
                 return;
             }
@@ -1451,7 +1451,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
             int typeColumn = 6;
             int startApply = 0;
-            for (int i = 0; i < unresolvedColumns.length; i++) {
+            for (int i = 0; i < notMarkers.length; i++) {
                 int currentType = rs.getInt(typeColumn);
 
                 // After the first position, rows of type 1790 are passed over.
@@ -1467,7 +1467,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 // Only positions flagged false receive a ParameterMetaDataInfo, at consecutive parameter
                 // indexes from 0. Flags false,true,false give parameters 0 and 1 the types of the
                 // first and third columns.
-                if (unresolvedColumns[i] == false) {
+                if (notMarkers[i] == false) {
                     if (advanced == false) {
                         break;
                     }
