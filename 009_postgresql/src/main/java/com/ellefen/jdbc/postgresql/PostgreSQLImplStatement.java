@@ -1345,7 +1345,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      * starts. Column 7 values 1,2,3,1,2 with uniqueColCount 3 give 1. A second qualifying run
      * raises 7002.
      */
-    final int findBatchBoundary(ResultSet rs, int uniqueColCount)
+    final int findProcedureStart(ResultSet rs, int uniqueColCount)
         throws SQLException {
         int rowCount = 0;
         while (rs.next()) {
@@ -1442,7 +1442,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
             // notMarkers, set by newNotMarkers, decides how many catalog rows a run must
             // hold.
-            int startIndex = findBatchBoundary(rs, notMarkers.length);
+            int startIndex = findProcedureStart(rs, notMarkers.length);
             if (startIndex < 0) {
                 return;
             }
