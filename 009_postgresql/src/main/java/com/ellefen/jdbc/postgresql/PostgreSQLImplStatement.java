@@ -1228,7 +1228,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     public int[] readBatchCounts(int numCommands) throws SQLException {
         int[] batchCounts = new int[numCommands];
         int ii = 0;
-        if ((wire.secure) && (protocol.readMessageType() == '2') &&
+        if ((wire.pipelineMode) && (protocol.readMessageType() == '2') &&
             (protocol.readMessageType() == 'C')) {
             protocol.readCommandComplete();
         }
@@ -1550,7 +1550,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     }
                     break;
                 case '2':
-                    if (wire.secure) {
+                    if (wire.pipelineMode) {
                         break;
                     } else if ((columns == null) || (hasOutputParams)) {
                         break;
@@ -1684,13 +1684,13 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
     }
 
     /**
-     * Clears wire.secure only under deferred describe, for a prepared statement, with a prepare
+     * Clears wire.pipelineMode only under deferred describe, for a prepared statement, with a prepare
      * threshold above 1.
      */
     private final void resetBatchState() {
-        if ((connection.deferDescribe) && (wire.secure) && (prepared) &&
+        if ((connection.deferDescribe) && (wire.pipelineMode) && (prepared) &&
                 (connection.getPrepareThreshold() > 1)) {
-            wire.secure = false;
+            wire.pipelineMode = false;
         }
     }
 

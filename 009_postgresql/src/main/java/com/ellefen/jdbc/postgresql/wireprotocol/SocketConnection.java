@@ -23,7 +23,7 @@ public class SocketConnection
 	SocketInput reader;
 	PostgreSQLImplConnection connection;
 	SessionContext context;
-	public boolean secure;
+	public boolean pipelineMode;
 	public int sessionId;
 	public int savepointMode;
 	public int rowBatchSize;
