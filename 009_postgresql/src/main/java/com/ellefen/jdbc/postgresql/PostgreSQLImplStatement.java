@@ -505,7 +505,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
      */
     private final String readStreamLiteral(InputStream inputStream,
                                            long streamLen) throws SQLException {
-        int iinBytes = -1;
+        int offset = -1;
 
         sqlBuilder.setLength(0);
 
@@ -516,24 +516,24 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
         try {
             long totalBytes = streamLen;
             while (true) {
-                iinBytes = 0;
-                byte[] ssBuffer;
+                offset = 0;
+                byte[] chunk;
                 if (totalBytes > Integer.MAX_VALUE) {
-                    ssBuffer = new byte[Integer.MAX_VALUE];
+                    chunk = new byte[Integer.MAX_VALUE];
                 } else {
-                    ssBuffer = new byte[(int) totalBytes];
+                    chunk = new byte[(int) totalBytes];
                 }
 
                 int n = 0;
                 for (int readBytes = 0;
-                        (readBytes < ssBuffer.length) &&
-                        ((n = inputStream.read(ssBuffer, iinBytes,
-                                            ssBuffer.length - iinBytes)) != -1);
+                        (readBytes < chunk.length) &&
+                        ((n = inputStream.read(chunk, offset,
+                                            chunk.length - offset)) != -1);
                         readBytes += n) {
-                    iinBytes += n;
+                    offset += n;
                 }
 
-                sqlBuilder.append(hexEncode(ssBuffer));
+                sqlBuilder.append(hexEncode(chunk));
 
                 totalBytes -= Integer.MAX_VALUE;
 
@@ -1227,7 +1227,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
     public int[] readBatchCounts(int numCommands) throws SQLException {
         int[] batchCounts = new int[numCommands];
-        int ii = 0;
+        int completed = 0;
         if ((wire.pipelineMode) && (protocol.readMessageType() == '2') &&
             (protocol.readMessageType() == 'C')) {
             protocol.readCommandComplete();
@@ -1243,8 +1243,8 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                 case 'C':
                     // CommandCompletes beyond numCommands are read and dropped, so the counts
                     // array never overflows.
-                    if (ii < numCommands) {
-                        batchCounts[ii++] = protocol.readCommandComplete();
+                    if (completed < numCommands) {
+                        batchCounts[completed++] = protocol.readCommandComplete();
                     } else {
                         // Extra command completions are skipped
                         protocol.skipMessage();
@@ -1270,7 +1270,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
 
                 // The exception's update count array has one entry per command completed before
                 // the error.
-                int[] updateCounts = new int[ii];
+                int[] updateCounts = new int[completed];
 
                 bue = new BatchUpdateException(ex.getMessage()
                         + " The entire batch operation was rolled back.",
