@@ -130,8 +130,7 @@ import java.util.Vector;
                // present but unparseable value returns -1.
                res=res.trim();
                try{
-                    int val = Integer.parseInt(res);
-                    return val;
+                    return Integer.parseInt(res);
                }catch(Exception e){
                     System.out.println(e);
                }

@@ -696,9 +696,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		try
 		{
 			stringValue = getString(-1, warnings).trim();
-			Date date = Date.valueOf(stringValue);
-
-			return date;
+			return Date.valueOf(stringValue);
 		}
 		catch (Exception ex)
 		{
@@ -719,8 +717,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		try
 		{
 			stringValue = getString(-1, warnings).trim();
-			Time time = Time.valueOf(stringValue);
-			return time;
+			return Time.valueOf(stringValue);
 		}
 		catch (Exception ex)
 		{

@@ -1266,16 +1266,13 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
             }
 
             if (ex != null) {
-                BatchUpdateException bue = null;
-
                 // The exception's update count array has one entry per command completed before
                 // the error.
                 int[] updateCounts = new int[completed];
 
-                bue = new BatchUpdateException(ex.getMessage()
+                throw new BatchUpdateException(ex.getMessage()
                         + " The entire batch operation was rolled back.",
                         ex.getSQLState(), ex.getErrorCode(), updateCounts);
-                throw bue;
             }
         }
 
