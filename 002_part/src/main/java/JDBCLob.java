@@ -648,7 +648,7 @@ public class JDBCLob extends Panel implements Observer {
             InputStream is = blob.getBinaryStream();
             global.doSuccess("blob.getBinaryStream()");
             String s = null;
-            if (pos > 1) { is.skip((long)(pos-1)); }
+            if (pos > 1) { is.skip(pos-1); }
             byte[] b = new byte[length];
             int bytesRead = is.read(b,0,length);
             is.close();
@@ -681,7 +681,7 @@ public class JDBCLob extends Panel implements Observer {
             InputStream is = clob.getAsciiStream();
             global.doSuccess("clob.getAsciiStream()");
             String s = null;
-            if (pos > 1) { is.skip((long)(pos-1)); }
+            if (pos > 1) { is.skip(pos-1); }
             byte[] b = new byte[length];
             int bytesRead = is.read(b,0,length);
             is.close();
@@ -714,7 +714,7 @@ public class JDBCLob extends Panel implements Observer {
             Reader r = clob.getCharacterStream();
             global.doSuccess("clob.getCharacterStream()");
             String s = null;
-            if (pos > 1) { r.skip((long)(pos-1)); }
+            if (pos > 1) { r.skip(pos-1); }
             char[] c = new char[length];
             int charRead = r.read(c,0,length);
             r.close();
@@ -1005,11 +1005,11 @@ public class JDBCLob extends Panel implements Observer {
     public static final int HexToInt(char ch)
         throws NumberFormatException {
         if ((ch >= '0') && (ch <= '9')) {
-            return (int)(ch - '0');
+            return ch - '0';
         } else if ((ch >= 'a') && (ch <= 'f')) {
-            return (int)(ch - 'a' + 10);
+            return ch - 'a' + 10;
         } else if ((ch >= 'A') && (ch <= 'F')) {
-            return (int)(ch - 'A' + 10);
+            return ch - 'A' + 10;
       } else {
             throw new NumberFormatException();
         }

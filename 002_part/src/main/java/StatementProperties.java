@@ -132,7 +132,7 @@ class StatementProperties extends Panel implements Observer
         topLevel.setColors(panelBG, panelFG);
         topLevel.setFonts(config.getFont("ButtonFont"));
         topLevel.setTitle(STMTPROPS);
-        topLevel.setUserData((Object)this);
+        topLevel.setUserData(this);
         // Ok runs get(), Apply runs set() and Cancel closes the shell; see update().
         topLevel.setOKString("Get");
         topLevel.setApplyString("Set");

@@ -104,7 +104,7 @@ public class BinaryIntegerValue extends BufferedValue
 		{
 			return 0;
 		}
-		return (long) getInt(warnings);
+		return getInt(warnings);
 	}
 
 	@Override
@@ -179,6 +179,6 @@ public class BinaryIntegerValue extends BufferedValue
 		{
 			return 0;
 		}
-		return (float) getInt(warnings);
+		return getInt(warnings);
 	}
 }

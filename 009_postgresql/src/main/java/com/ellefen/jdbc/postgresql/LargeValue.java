@@ -435,7 +435,7 @@ public class LargeValue extends BaseValue implements ValueDecoder, StreamableVal
 		}
 		else
 		{
-			return getString(-1, (BaseExceptions) connection.getExceptionFactory());
+			return getString(-1, connection.getExceptionFactory());
 		}
 	}
 	
