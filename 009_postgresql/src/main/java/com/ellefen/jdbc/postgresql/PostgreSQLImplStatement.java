@@ -25,6 +25,7 @@ import com.ellefen.jdbc.base.StatementInfo;
 
 import java.io.InputStream;
 import java.sql.BatchUpdateException;
+import java.sql.ParameterMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
@@ -1470,7 +1471,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     }
 
                     TypeInfo type = connection.getTypeInfo(currentType, -1,
-                                                        -1, 2, -1);
+                                                        -1, ParameterMetaData.parameterNullableUnknown, -1);
                     ParameterMetaDataInfo entry = new ParameterMetaDataInfo();
                     entry.typeOid = currentType;
                     entry.jdbcType = type.jdbcType;
@@ -1479,7 +1480,7 @@ public class PostgreSQLImplStatement extends BaseStatementImpl {
                     entry.typeName = type.typeName;
                     entry.caseSensitive = false;
                     entry.context = wire.getContext();
-                    entry.mode = 1;
+                    entry.mode = ParameterMetaData.parameterModeIn;
                     entry.columnSize = rs.getInt(5);
                     entry.typeCategory = BaseValue.typeCategory(entry.jdbcType);
                     row.setParameterInfo(startApply, entry);
