@@ -109,7 +109,7 @@ class CallableResultParameters extends Panel implements Observer {
 	    scValue.setForeground(textFG);
 	    scValue.setFont(config.getFont("TextFont"));
 	    
-		nthParameter.setMode(1);
+		nthParameter.setMode(NFTextField.INTEGER);
 		nthParameter.negativeAllowed(false);
 	    // These labels are the exact strings get() compares against. If an item is renamed without
 	    // changing get(), no branch matches and the value label is cleared.

@@ -102,7 +102,7 @@ class CallableStmtParameters extends PreparedStmtParameters
 		scValue.setForeground(textFG);
 		scValue.setFont(config.getFont("TextFont"));
 
-		nthParameter.setMode(1);
+		nthParameter.setMode(NFTextField.INTEGER);
 		nthParameter.negativeAllowed(false);
 		type.addItem("boolean");
 	    type.addItem("byte");

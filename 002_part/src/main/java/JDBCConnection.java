@@ -209,7 +209,7 @@ public class JDBCConnection extends Observable implements Observer {
 			lagTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);
@@ -275,7 +275,7 @@ public class JDBCConnection extends Observable implements Observer {
 			nativeTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);
@@ -364,7 +364,7 @@ public class JDBCConnection extends Observable implements Observer {
 			prepStmtTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter Prepared Statement SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);
@@ -392,7 +392,7 @@ public class JDBCConnection extends Observable implements Observer {
 			prepScrollTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter Prepared Statement SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);
@@ -449,7 +449,7 @@ public class JDBCConnection extends Observable implements Observer {
 			prepStmtTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter Callable Statement SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);
@@ -477,7 +477,7 @@ public class JDBCConnection extends Observable implements Observer {
 			prepScrollTrans.show();
 			return;
 		}
-		NFHistoryText ht = new NFHistoryText(1, 5, 50);
+		NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
 		ht.setLabel("Enter Callable Statement SQL Here:", 0);
 		ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
 		ht.setFonts(textFont, buttonFont, labelFont);

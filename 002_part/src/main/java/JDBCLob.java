@@ -190,13 +190,13 @@ public class JDBCLob extends Panel implements Observer {
         nobText.setFont(config.getFont("TextFont"));
         // The text of posText and lenText goes to Long.parseLong and Integer.parseInt, which
         // accept only an optional sign and digits.
-        posText.setMode(1);
+        posText.setMode(NFTextField.INTEGER);
         posText.negativeAllowed(false);
         posText.numberAutoFormat(false);
         posText.setBackground(textBG);
         posText.setForeground(textFG);
         posText.setFont(config.getFont("TextFont"));
-        lenText.setMode(1);
+        lenText.setMode(NFTextField.INTEGER);
         lenText.negativeAllowed(false);
         lenText.numberAutoFormat(false);
         lenText.setBackground(textBG);

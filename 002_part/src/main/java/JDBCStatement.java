@@ -300,7 +300,7 @@ public class JDBCStatement extends Observable implements Observer{
       SQLTrans.show();
       return;
     }
-    NFHistoryText ht = new NFHistoryText(1, 5, 50);
+    NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
     ht.setLabel("Enter SQL Here:",0);
     ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
     ht.setFonts(textFont,buttonFont,labelFont);
@@ -327,7 +327,7 @@ public class JDBCStatement extends Observable implements Observer{
       BatchStmtsTrans.show();
       return;
     }
-    NFHistoryText ht = new NFHistoryText(1, 5, 50);
+    NFHistoryText ht = new NFHistoryText(NFHistoryText.ALWAYS_SEGMENTED, 5, 50);
     ht.setLabel("Enter SQL Here:",0);
     ht.setColors(panelBG, panelFG, textBG.darker(), textFG);
     ht.setFonts(textFont,buttonFont,labelFont);

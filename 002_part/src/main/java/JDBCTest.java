@@ -362,7 +362,7 @@ public class JDBCTest extends Frame implements Observer
 		connectionList.setFont(config.getFont("TextFont"));
 		
 		// History Text Panel
-		outputText = new NFHistoryText(3, 4, 50);
+		outputText = new NFHistoryText(NFHistoryText.ALLOW_SEGMENT_OR_CONCAT, 4, 50);
 		outputText.setEditable(false);
 		outputText.setLabel("JDBC/Database Output", java.awt.Label.LEFT);
 		outputText.setColors(config.getColor("Background"),
@@ -372,7 +372,7 @@ public class JDBCTest extends Frame implements Observer
 		outputText.setFonts(config.getFont("TextFont"),
 				 				  	 config.getFont("ButtonFont"),
 				 					 config.getFont("LabelFont"));
-		codeText = new NFHistoryText(3, 4, 50);
+		codeText = new NFHistoryText(NFHistoryText.ALLOW_SEGMENT_OR_CONCAT, 4, 50);
 		codeText.setEditable(false);
 		codeText.setLabel("Java Code", java.awt.Label.LEFT);
 		codeText.setColors(config.getColor("Background"),

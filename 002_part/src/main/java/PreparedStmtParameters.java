@@ -138,7 +138,7 @@ class PreparedStmtParameters extends Panel implements Observer {
 
       // initialize components
       ins = new Insets(5,5,5,5);
-      nthParameter.setMode( 1 );
+      nthParameter.setMode(NFTextField.INTEGER);
       nthParameter.negativeAllowed( false );
 
       // set colors

@@ -112,7 +112,7 @@ class ResultSetProperties extends Panel implements Observer{
 		rsConcur.setForeground(textFG);
 		rsConcur.setFont(config.getFont("TextFont"));
 
-		fetchSize.setMode(1);
+		fetchSize.setMode(NFTextField.INTEGER);
 		fetchSize.negativeAllowed(false);
 
 		// Type and concurrency can only be displayed. set() sends back whatever get() last

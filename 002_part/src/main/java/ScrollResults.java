@@ -141,7 +141,7 @@ class ScrollResults extends Panel implements Observer {
 
         goValue.setBackground(textBG);
         goValue.setForeground(textFG);
-        goValue.setMode(1);
+        goValue.setMode(NFTextField.INTEGER);
         goValue.setFont(config.getFont("TextFont"));
 
         scrollPanel.setLayout(gb);

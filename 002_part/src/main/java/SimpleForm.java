@@ -477,30 +477,30 @@ public void setMode(String id, String mode) {
 	NFTextField nf = (NFTextField) comp;
 
 	if (mode.equals("Integer")) {
-		nf.setMode(1);
+		nf.setMode(NFTextField.INTEGER);
 
 	} else if (mode.equals("+Integer")) {
-		nf.setMode(1);
+		nf.setMode(NFTextField.INTEGER);
 		nf.negativeAllowed(false);
 
 	} else if (mode.equals("Year")) {
-		nf.setMode(1);
+		nf.setMode(NFTextField.INTEGER);
 		// Year is a non-negative integer with automatic number formatting turned off.
 		nf.numberAutoFormat(false);
 		nf.negativeAllowed(false);
 
 	} else if (mode.equals("Float")) {
-		nf.setMode(2);
+		nf.setMode(NFTextField.FLOAT);
 
 	} else if (mode.equals("Money")) {
-		nf.setMode(3);
+		nf.setMode(NFTextField.MONEY);
 
 	} else if (mode.equals("+Money")) {
-		nf.setMode(3);
+		nf.setMode(NFTextField.MONEY);
 		nf.negativeAllowed(false);
 
 	} else
-		nf.setMode(0);
+		nf.setMode(NFTextField.STRING);
 
 }  /*# setMode() */
 

@@ -180,15 +180,15 @@ class StatementProperties extends Panel implements Observer
         //
         // Set up the various text fields to look and feel right
         //
-        maxFieldSize.setMode(1);
+        maxFieldSize.setMode(NFTextField.INTEGER);
         // JDBC setters for these four values reject negatives, so the fields only take
         // non-negative numbers.
         maxFieldSize.negativeAllowed(false);
-        maxRows.setMode(1);
+        maxRows.setMode(NFTextField.INTEGER);
         maxRows.negativeAllowed(false);
-        queryTimeout.setMode(1);
+        queryTimeout.setMode(NFTextField.INTEGER);
         queryTimeout.negativeAllowed(false);
-        fetchSize.setMode(1);
+        fetchSize.setMode(NFTextField.INTEGER);
         fetchSize.negativeAllowed(false);
 
         // Type and concurrency are display only, yet set() still sends whatever they show. That is
