@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Drives one bulk job on a remote table. createJob must run first, addBatchRows may run any number
  * of times, and endBulkJob finishes the job and drops it.
  */
-public class BulkJobStatement extends Statement2 {
+public class BulkJobStatement extends TableStatement {
     
     Session                   session;
     RemoteTable               bulkTable;

@@ -6,7 +6,7 @@ import com.ellefen.sforce.phoenix.sql.result.ResultMeta;
  * A statement on one table of the engine, such as a bulk job: its table, the text it was compiled
  * from, and the metadata of the values it takes (its parameters, one per column it writes).
  */
-public abstract class Statement2 extends Command
+public abstract class TableStatement extends Command
 {
     /**
      * The statement type of an insert (HSQLDB's numbering) and the group of data changes.
@@ -18,7 +18,7 @@ public abstract class Statement2 extends Command
     ResultMeta resultMeta;
     String sql;
 
-    Statement2()
+    TableStatement()
     {
         super(TYPE_INSERT, GROUP_DATA_CHANGE);
     }
