@@ -22,7 +22,7 @@ class SfAccessorTime extends SfAccessor<SizedValue>
       SfBuffer sfb = parseElementIntoBuffer(ctx.reader, (SfBuffer)javaObject);
       if (sfb == null) return null;
       
-      return ValueConverter.dateOf(toJavaParsing(sfb), 0, Session.current().getRawOffset3());
+      return ValueConverter.dateOf(toJavaParsing(sfb), 0, Session.current().getRawOffsetSeconds());
    } 
    
    /**

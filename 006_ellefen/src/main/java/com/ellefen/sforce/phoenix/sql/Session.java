@@ -2203,7 +2203,7 @@ public class Session implements SqlSession
     }
 
     @Override
-    public int getRawOffset3()
+    public int getRawOffsetSeconds()
     {
         // rawOffsetSeconds is filled only when the calendar is first created. It is the raw
         // offset, without daylight saving.

@@ -84,7 +84,7 @@ public interface SqlSession extends BlobFactory
     /**
      * The raw offset of the session's zone, without daylight saving, in seconds.
      */
-    int getRawOffset3();
+    int getRawOffsetSeconds();
 
     Calendar getCalendar();
 

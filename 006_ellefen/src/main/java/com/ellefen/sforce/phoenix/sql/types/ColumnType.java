@@ -100,7 +100,7 @@ public abstract class ColumnType implements DataTypeInfo {
     }
 
     public static Info createInfo(Session session) {
-        return new Info((Calendar) session.getCalendar().clone(), session.getRawOffset3());
+        return new Info((Calendar) session.getCalendar().clone(), session.getRawOffsetSeconds());
     }
 
     // ------------------------------------------------------------------ what each kind answers
