@@ -2590,7 +2590,7 @@ public class Session implements SqlSession
             session.setStmtCallLimit(cmd.getWebCallCount());
             session.defaultFetchSize = databaseProperties.getIntegerProperty("cloudasyncqueuesize", session.defaultFetchSize);
 
-            NativeMetaData napDef = session.getMetaMap2();
+            NativeMetaData napDef = session.getNativeInfo();
             String versionString = buildId + "." + napDef.getNativeAdapterVersion();
             String rowIdName = napDef.getRowIdColumnName();
             String databaseVersion = napDef.getDatabaseVersion();
@@ -2744,7 +2744,7 @@ public class Session implements SqlSession
         return ioManager.findTable(schema);
     }
 
-    public NativeMetaData getMetaMap2()
+    public NativeMetaData getNativeInfo()
     {
         return getCurrentIo().getMetaMap().getNativeInfo();
     }
