@@ -284,7 +284,7 @@ public class DatabaseInfoBase {
     * Returns null when the connection, its schema map, the meta map or its native metadata is
     * missing.
     */
-   public Character getCatalogSchemaSeparator2() {
+   public Character getCatalogSchemaSeparator() {
       if (connection != null
           && connection.metaRoot != null
           && connection.metaRoot.getMetaMap() != null
