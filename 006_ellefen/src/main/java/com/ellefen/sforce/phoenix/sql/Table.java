@@ -1672,7 +1672,7 @@ public class Table extends IndexedRowSet implements TableNode {
     /**
      * Returns the index of the column on this table
      */
-    public int getColumnIndex2(String name) {
+    public int getColumnIndex(String name) {
 
         int index = findColumn(name);
 
@@ -1958,7 +1958,7 @@ public class Table extends IndexedRowSet implements TableNode {
         int[] cols = new int[colNames.length];
 
         for (int i = 0; i < cols.length; i++) {
-            cols[i] = getColumnIndex2(colNames[i]);
+            cols[i] = getColumnIndex(colNames[i]);
         }
 
         return cols;
@@ -1969,7 +1969,7 @@ public class Table extends IndexedRowSet implements TableNode {
         int[] cols = new int[names.size()];
 
         for (int i = 0; i < cols.length; i++) {
-            cols[i] = getColumnIndex2((String) names.get(i));
+            cols[i] = getColumnIndex((String) names.get(i));
 
             if (cols[i] == -1) {
                 throw ErrorFactory.error(5501, (String) names.get(i));
@@ -2313,7 +2313,7 @@ public class Table extends IndexedRowSet implements TableNode {
      */
     void renameColumn(Column column, String newName, boolean isquoted) {
 
-        int i = getColumnIndex2(column.getTableName().name);
+        int i = getColumnIndex(column.getTableName().name);
 
         // The list is rekeyed at the column's position before the name object changes, so lookup
         // by the new name works.
@@ -2325,7 +2325,7 @@ public class Table extends IndexedRowSet implements TableNode {
     void renameColumnTo(Column column,
                         NameFactory.SchemaObject newName) {
 
-        int i = getColumnIndex2(column.getTableName().name);
+        int i = getColumnIndex(column.getTableName().name);
 
         // The new name must not already be used by another column.
         if (findColumn(newName.name) != -1) {
