@@ -22,7 +22,7 @@ public class RowSetNavigatorClient extends RowSetNavigator {
    */
   public static final Object[][] EMPTY_ROWS = new Object[0][];
   int blockOffset;
-  int blockSize2;
+  int baseBlockSize;
   Object[][] rows;
   CloudConnection server;
 
@@ -30,7 +30,7 @@ public class RowSetNavigatorClient extends RowSetNavigator {
   {
     super.appendLog(log, meta);
     log.addLogPair("offset", Integer.valueOf(this.blockOffset));
-    log.addLogPair("baseBlockSize", Integer.valueOf(this.blockSize2));
+    log.addLogPair("baseBlockSize", Integer.valueOf(this.baseBlockSize));
     return log;
   }
 
@@ -48,7 +48,7 @@ public class RowSetNavigatorClient extends RowSetNavigator {
   {
     this.size = nav.size;
 
-    this.blockSize2 = blockSize;
+    this.baseBlockSize = blockSize;
     this.blockOffset = blockOffset;
 
     this.rows = new Object[blockSize][];
@@ -203,13 +203,13 @@ public class RowSetNavigatorClient extends RowSetNavigator {
     this.id = in.readLong();
     this.size = in.readInt();
     this.blockOffset = in.readInt();
-    this.blockSize2 = in.readInt();
+    this.baseBlockSize = in.readInt();
 
     // An offset outside 0..size-1 is treated as 0.
     if (this.blockOffset >= this.size || this.blockOffset < 0) {
       this.blockOffset = 0;
     }
-    readRowBlock(in, metacb, this.blockSize2);
+    readRowBlock(in, metacb, this.baseBlockSize);
   }
 
   private void readRowBlock(RowInput in, ResultMeta metacb, int count) throws IOException {
@@ -252,7 +252,7 @@ public class RowSetNavigatorClient extends RowSetNavigator {
 
     void fetchRemoteBlock(int offset) {
         try {
-            RowSetNavigatorClient e = this.server.fetchNavigator(this.id, offset, this.blockSize2, this.result);
+            RowSetNavigatorClient e = this.server.fetchNavigator(this.id, offset, this.baseBlockSize, this.result);
 
             this.rows = e.rows;
             this.blockOffset = e.blockOffset;
