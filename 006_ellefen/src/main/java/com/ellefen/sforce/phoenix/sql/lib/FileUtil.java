@@ -37,10 +37,6 @@ public class FileUtil implements FileAccess  {
     return instance;
   }
 
-  public boolean exists2(String pathname) {
-    return FileUtils.getFile(pathname).exists();
-  }
-
   @Override
   public InputStream getInputStream(String pathname) throws IOException {
     try {
@@ -57,7 +53,7 @@ public class FileUtil implements FileAccess  {
 
   public boolean deleteIfExists(String pathname) {
     // Returns true when the file is absent, and false only when a delete fails.
-    return exists2(pathname) ? deleteFile(pathname) : true;
+    return exists(pathname) ? deleteFile(pathname) : true;
   }
   
   @Override
@@ -164,7 +160,7 @@ public class FileUtil implements FileAccess  {
   }
   
   // replacement for File.getAbsolutePath
-  public String getAbsolutePath2(String pathname) {
+  public String getAbsolutePath(String pathname) {
     return FileUtils.getFile(pathname).getAbsolutePath();
   }
 
@@ -180,7 +176,7 @@ public class FileUtil implements FileAccess  {
   }
 
   // replacement for File.getCanonicalPath
-  public String getCanonicalPath2(File file) throws IOException {
+  public String getCanonicalPath(File file) throws IOException {
     return file.getCanonicalPath();
   }
   
@@ -196,7 +192,7 @@ public class FileUtil implements FileAccess  {
     try {
       return canonicalPath(path);
     } catch (Exception e) {
-      return getAbsolutePath2(path);
+      return getAbsolutePath(path);
     }
   }
   
