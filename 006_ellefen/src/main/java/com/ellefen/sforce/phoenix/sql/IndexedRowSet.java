@@ -307,22 +307,22 @@ public class IndexedRowSet
     {
         Index index;
         int arrayLength;
-        int[] arrayOfInt;
-        ColumnType[] arrayOfTypes;
+        int[] cols;
+        ColumnType[] colTypes;
         long nowTime;
         if (keyColumns == null)
             throw ErrorFactory.runtimeError(201, "createIndex");
         arrayLength = keys.length;
-        arrayOfInt = new int[arrayLength];
-        arrayOfTypes = new ColumnType[arrayLength];
+        cols = new int[arrayLength];
+        colTypes = new ColumnType[arrayLength];
         for (int j = 0; j < arrayLength; j++)
         {
-            arrayOfInt[j] = keys[j];
-            arrayOfTypes[j] = columnTypes[arrayOfInt[j]];
+            cols[j] = keys[j];
+            colTypes[j] = columnTypes[cols[j]];
         }
 
         nowTime = context.storeManager.nextTimestamp();
-        index = context.indexFactory.buildIndex(name, nowTime, this, arrayOfInt, referenceable, immutable, arrayOfTypes, false, constraint, unique, referenced);
+        index = context.indexFactory.buildIndex(name, nowTime, this, cols, referenceable, immutable, colTypes, false, constraint, unique, referenced);
         return index;
     }
 

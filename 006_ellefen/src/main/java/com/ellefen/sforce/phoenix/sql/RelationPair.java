@@ -106,12 +106,12 @@ public class RelationPair {
 
                     DatabaseMetadata database = aSchema.getDatabase();
                     // Both tables must be RemoteTable instances.
-                    MetaTable leftTable1 = ((RemoteTable) leftRef.getTable()).metaTable;
-                    ColumnMetadata leftColumn = leftTable1.getColumn(leftColumnRef.getColumnName());
-                    MetaTable rightTable1 = ((RemoteTable) rightRef.getTable()).metaTable;
-                    ColumnMetadata rightColumn = rightTable1.getColumn(rightColumnRef.getColumnName());
-                    List<TableRelation> relations = database.findRelations(leftTable1, leftColumn,
-                            rightTable1, rightColumn);
+                    MetaTable leftMetaTable = ((RemoteTable) leftRef.getTable()).metaTable;
+                    ColumnMetadata leftColumn = leftMetaTable.getColumn(leftColumnRef.getColumnName());
+                    MetaTable rightMetaTable = ((RemoteTable) rightRef.getTable()).metaTable;
+                    ColumnMetadata rightColumn = rightMetaTable.getColumn(rightColumnRef.getColumnName());
+                    List<TableRelation> relations = database.findRelations(leftMetaTable, leftColumn,
+                            rightMetaTable, rightColumn);
 
                     // Null relations make this return null. An empty list makes it return an empty
                     // list, not null.
@@ -125,7 +125,7 @@ public class RelationPair {
                             // The comparison is by identity. After this branch, leftRef is always
                             // the scan of the relation's source table, and the column index is
                             // looked up with the source column first.
-                            if (tableRelation.getSourceTable() == leftTable1) {
+                            if (tableRelation.getSourceTable() == leftMetaTable) {
 
                                 leftRef = (TableScan) leftColumnRef.tableRef;
                                 rightRef = (TableScan) rightColumnRef.tableRef;

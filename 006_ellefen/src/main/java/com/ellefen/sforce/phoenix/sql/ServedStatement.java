@@ -83,13 +83,13 @@ public class ServedStatement extends ProcedureRef
             for (int i = 0; i < n; i++)
             {
                 resultTypes[i] = rmd.getColumnType(i + 1);
-                ColumnType type1 = ServedValues.columnType(resultTypes[i], rmd.getPrecision(i + 1), rmd.getScale(i + 1));
+                ColumnType columnType = ServedValues.columnType(resultTypes[i], rmd.getPrecision(i + 1), rmd.getScale(i + 1));
                 ColumnInfo column = new ColumnInfo(null, empty(rmd.getSchemaName(i + 1)), empty(rmd.getTableName(i + 1)),
                         rmd.getColumnName(i + 1));
-                column.setType(type1);
+                column.setType(columnType);
                 column.setNullability(rmd.isNullable(i + 1));
                 column.setReadOnly(empty(rmd.getTableName(i + 1)) == null);
-                resultMeta.columnTypes[i] = type1;
+                resultMeta.columnTypes[i] = columnType;
                 resultMeta.columnLabels[i] = rmd.getColumnLabel(i + 1);
                 resultMeta.columns[i] = column;
             }

@@ -196,7 +196,7 @@ public class JdbcFileAccess implements FileAccess
         {
             boolean     done = false;
             int         rowDelCnt = 0, rowCnt = 0;
-            Object      compressed_1, content_1, lastModified_1;
+            Object      compressed, content, lastModified;
             conn = statementPool.checkout();
 
             while (! done)
@@ -234,8 +234,8 @@ public class JdbcFileAccess implements FileAccess
                     if (rs.next())
                     {
                         // Read out all columns retrieved so it can be used for new record
-                        compressed_1 = rs.getObject(1);
-                        content_1 = rs.getObject(2);
+                        compressed = rs.getObject(1);
+                        content = rs.getObject(2);
                         rs.close();
                         rs = null;
                         
@@ -246,7 +246,7 @@ public class JdbcFileAccess implements FileAccess
                         rs = stmt.executeQuery();
                         if (rs.next())
                         {
-                            lastModified_1 = rs.getObject(1);
+                            lastModified = rs.getObject(1);
                             rs.close();
                             rs = null;
                             
@@ -256,9 +256,9 @@ public class JdbcFileAccess implements FileAccess
                             stmt.setString(2, newRelativeName);
                             // The compressed flag and the content are copied as stored, so gzipped
                             // data stays gzipped and is not encoded again.
-                            stmt.setObject(3, compressed_1);
-                            stmt.setObject(4, content_1);
-                            stmt.setObject(5, lastModified_1);
+                            stmt.setObject(3, compressed);
+                            stmt.setObject(4, content);
+                            stmt.setObject(5, lastModified);
                             rowCnt = stmt.executeUpdate();
                             done = success = true;
                 
