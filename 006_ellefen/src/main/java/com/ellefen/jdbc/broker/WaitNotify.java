@@ -81,7 +81,7 @@ public class WaitNotify {
    */
   public static synchronized WaitNotify remove(int id) {
     // Returns null if no entry exists for the ID.
-    return (WaitNotify)lookupMap.remove(id);
+    return lookupMap.remove(id);
   }
 
   /**

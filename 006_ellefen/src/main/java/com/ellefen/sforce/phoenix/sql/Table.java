@@ -2878,7 +2878,7 @@ public class Table extends IndexedRowSet implements TableNode {
             return null;
         }
 
-        Row row = (Row) store.createRow(session, data, true);
+        Row row = store.createRow(session, data, true);
 
         session.dispatchPlanOptimized(this, store, row,
                                                            scope);
@@ -2906,7 +2906,7 @@ public class Table extends IndexedRowSet implements TableNode {
         updateIdentityCounter(data);
 
         PersistentStore store = getPersister(session);
-        Row             row = (Row) store.createRow(session, data,
+        Row             row = store.createRow(session, data,
             true);
 
         session.dispatchPlanOptimized(this, store, row,
@@ -3001,7 +3001,7 @@ public class Table extends IndexedRowSet implements TableNode {
                            Object[] data) {
         Row            row;
 
-        row = (Row) store.createRow(session, data, false);
+        row = store.createRow(session, data, false);
         store.indexRow(session, row);
     }
 
@@ -3009,7 +3009,7 @@ public class Table extends IndexedRowSet implements TableNode {
                            Object[] data) {
         Row            row;
 
-        row = (Row) store.createRow(session, data, false);
+        row = store.createRow(session, data, false);
         store.indexRow(session, row);
     }
 

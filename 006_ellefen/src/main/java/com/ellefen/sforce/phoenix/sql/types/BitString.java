@@ -49,7 +49,7 @@ public class BitString implements BinaryValue
 	
 	public byte[] copyData()
 	{
-		return (byte[])this.data.clone();
+		return this.data.clone();
 	}
 	
 	public long length()

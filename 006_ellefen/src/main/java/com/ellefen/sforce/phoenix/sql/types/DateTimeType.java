@@ -264,10 +264,10 @@ public class DateTimeType extends ColumnType {
                 return new DateTimeImpl(local - Math.floorMod(local, SECONDS_PER_DAY), 0, 0);
 
             case SqlTypes.SQL_TIME :
-                return new TimeOfDayImpl((int) Math.floorMod(local, SECONDS_PER_DAY), nanos, 0);
+                return new TimeOfDayImpl(Math.floorMod(local, SECONDS_PER_DAY), nanos, 0);
 
             case SqlTypes.SQL_TIME_WITH_TIME_ZONE :
-                return new TimeOfDayImpl((int) Math.floorMod(utc, SECONDS_PER_DAY), nanos, zone);
+                return new TimeOfDayImpl(Math.floorMod(utc, SECONDS_PER_DAY), nanos, zone);
 
             case SqlTypes.SQL_TIMESTAMP_WITH_TIME_ZONE :
                 return new DateTimeImpl(utc, nanos, zone);
@@ -452,7 +452,7 @@ public class DateTimeType extends ColumnType {
      */
     static void appendTime(StringBuilder sb, long localSeconds, int nanos, int scale) {
 
-        int seconds = (int) Math.floorMod(localSeconds, SECONDS_PER_DAY);
+        int seconds = Math.floorMod(localSeconds, SECONDS_PER_DAY);
 
         appendDigits(sb, seconds / 3600, 2);
         sb.append(':');
