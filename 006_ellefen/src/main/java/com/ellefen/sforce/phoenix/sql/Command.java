@@ -76,9 +76,7 @@ public abstract class Command {
     public Result unsupported(Session session,
                               RowSetNavigator rowSet) {
 
-        Result   result   = Result.newErrorResult(ErrorFactory.error(201));
-
-        return result;
+        return Result.newErrorResult(ErrorFactory.error(201));
     }
 
     public final boolean isDeferred() {

@@ -305,7 +305,6 @@ public class IndexedRowSet
      */
     final Index createIndex(NameFactory.SchemaObject name, int[] keys, boolean[] referenceable, boolean[] immutable, boolean constraint, boolean unique, boolean referenced)
     {
-        Index index;
         int arrayLength;
         int[] cols;
         ColumnType[] colTypes;
@@ -322,8 +321,7 @@ public class IndexedRowSet
         }
 
         nowTime = context.storeManager.nextTimestamp();
-        index = context.indexFactory.buildIndex(name, nowTime, this, cols, referenceable, immutable, colTypes, false, constraint, unique, referenced);
-        return index;
+        return context.indexFactory.buildIndex(name, nowTime, this, cols, referenceable, immutable, colTypes, false, constraint, unique, referenced);
     }
 
     /**

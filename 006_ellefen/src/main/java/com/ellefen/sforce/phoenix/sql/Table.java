@@ -3267,13 +3267,11 @@ public class Table extends IndexedRowSet implements TableNode {
             return null;
         }
 
-        Index newIndex = createIndex(oldIndex.getTableName(), newCols,
+        return createIndex(oldIndex.getTableName(), newCols,
                                            oldIndex.getColumnDesc(),
                                                null, oldIndex.isUnique(),
                                                oldIndex.isInternal(),
                                                oldIndex.isConstraint());
-
-        return newIndex;
     }
 
     void updateReferences(Session session, Table table, int colIndex, int adjust) {

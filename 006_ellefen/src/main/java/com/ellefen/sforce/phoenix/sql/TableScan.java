@@ -464,8 +464,7 @@ public class TableScan extends ArgumentRef
    */
   public RecordCursor openReader(Session session)
   {
-    RecordCursor values = session.getDataAdapter(metadata).executeReader(query, 0L, false);
-    return values;
+    return session.getDataAdapter(metadata).executeReader(query, 0L, false);
   }
 
 
