@@ -15,8 +15,10 @@ import com.ellefen.sforce.phoenix.sql.navigator.RowSetNavigatorClient;
 import com.ellefen.sforce.phoenix.sql.result.Result;
 import com.ellefen.sforce.phoenix.sql.result.ResultMeta;
 import com.ellefen.sforce.phoenix.sql.types.IntType;
+import com.ellefen.sforce.phoenix.sql.types.SqlTypes;
 import com.ellefen.sforce.phoenix.sql.types.StringType;
 
+import java.sql.ParameterMetaData;
 import java.util.ArrayList;
 
 /**
@@ -62,9 +64,9 @@ public class BulkJobStatement extends TableStatement {
         result.navigator = new RowSetNavigatorClient(1);
         result.metaData = ResultMeta.newResultMeta(2);
         
-        result.metaData.columnTypes[0] = new StringType(12, 18L);
+        result.metaData.columnTypes[0] = new StringType(SqlTypes.SQL_VARCHAR, 18L);
         result.metaData.columns[0] = new ColumnInfo();
-        result.metaData.columnTypes[1] = new IntType(4, 10L, 0);
+        result.metaData.columnTypes[1] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         result.metaData.columns[1] = new ColumnInfo();
         
         int initialMaxBatchSize = bulkJob.getMaxBatchSize();
@@ -138,7 +140,7 @@ public class BulkJobStatement extends TableStatement {
             boolean rowid = column.isRowId();
             // Row-id columns are reported non-nullable even when the column itself is nullable.
             resultMeta.paramNullable[i] = column.isNullable() && !rowid ? (byte) 1 : (byte) 0;
-            resultMeta.paramModes[i] = 1;
+            resultMeta.paramModes[i] = ParameterMetaData.parameterModeIn;
         }
     }
     
@@ -166,14 +168,14 @@ public class BulkJobStatement extends TableStatement {
         returnResult.navigator = new RowSetNavigatorClient(1);
         returnResult.metaData = ResultMeta.newResultMeta(4);
         
-        returnResult.metaData.columnTypes[0] = new IntType(4, 10L, 0);
+        returnResult.metaData.columnTypes[0] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         returnResult.metaData.columns[0] = new ColumnInfo();
-        returnResult.metaData.columnTypes[1] = new IntType(4, 10L, 0);
+        returnResult.metaData.columnTypes[1] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         returnResult.metaData.columns[1] = new ColumnInfo();
 
-        returnResult.metaData.columnTypes[2] = new StringType(12, 4000L);
+        returnResult.metaData.columnTypes[2] = new StringType(SqlTypes.SQL_VARCHAR, 4000L);
         returnResult.metaData.columns[2] = new ColumnInfo();
-        returnResult.metaData.columnTypes[3] = new StringType(12, 18L);
+        returnResult.metaData.columnTypes[3] = new StringType(SqlTypes.SQL_VARCHAR, 18L);
         returnResult.metaData.columns[3] = new ColumnInfo();
 
         // Returns one row per batch error (offset, size, message, name). An empty result means the
@@ -204,15 +206,15 @@ public class BulkJobStatement extends TableStatement {
         returnResult.navigator = new RowSetNavigatorClient(1);
         returnResult.metaData = ResultMeta.newResultMeta(5);
         
-        returnResult.metaData.columnTypes[0] = new IntType(4, 10L, 0);
+        returnResult.metaData.columnTypes[0] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         returnResult.metaData.columns[0] = new ColumnInfo();
-        returnResult.metaData.columnTypes[1] = new IntType(4, 10L, 0);
+        returnResult.metaData.columnTypes[1] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         returnResult.metaData.columns[1] = new ColumnInfo();
-        returnResult.metaData.columnTypes[2] = new IntType(4, 10L, 0);
+        returnResult.metaData.columnTypes[2] = new IntType(SqlTypes.SQL_INTEGER, 10L, 0);
         returnResult.metaData.columns[2] = new ColumnInfo();
-        returnResult.metaData.columnTypes[3] = new StringType(12, 4000L);
+        returnResult.metaData.columnTypes[3] = new StringType(SqlTypes.SQL_VARCHAR, 4000L);
         returnResult.metaData.columns[3] = new ColumnInfo();
-        returnResult.metaData.columnTypes[4] = new StringType(12, 18L);
+        returnResult.metaData.columnTypes[4] = new StringType(SqlTypes.SQL_VARCHAR, 18L);
         returnResult.metaData.columns[4] = new ColumnInfo();
         
         for (int i = 0; i < errorsList.size(); i++) {

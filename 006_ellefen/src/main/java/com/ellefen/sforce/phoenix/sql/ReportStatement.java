@@ -9,6 +9,8 @@ import com.ellefen.sforce.phoenix.sql.result.Result;
 import com.ellefen.sforce.phoenix.sql.result.ResultMeta;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 
+import java.sql.ParameterMetaData;
+
 /**
  * Runs a report routine through the session's data adapter. returnsResult() is always 1 here.
  */
@@ -68,7 +70,7 @@ public class ReportStatement extends BaseStatement
                     // and every mode is 1.
                     parameterResult.columnLabels[i] = "@p" + i;
                     parameterResult.columnTypes[i]   = ColumnType.forSqlType(param.getSqlType());
-                    parameterResult.paramModes[i] = 1;
+                    parameterResult.paramModes[i] = ParameterMetaData.parameterModeIn;
                     parameterResult.paramNullable[i]     = param.isNullable() ? (byte) 1 : (byte) 0;
                 }
             }
