@@ -15,43 +15,43 @@ public class IndexedRowSet
 {
     public static final int KIND_0 = 0;
 
-    public static final int KIND_1 = 1;
+    public static final int INFO_SCHEMA_TABLE = 1;
 
-    public static final int KIND_2 = 2;
+    public static final int SYSTEM_SUBQUERY = 2;
 
-    public static final int KIND_3 = 3;
+    public static final int TEMP_TABLE = 3;
 
-    public static final int KIND_4 = 4;
+    public static final int MEMORY_TABLE = 4;
 
-    public static final int KIND_5 = 5;
+    public static final int CACHED_TABLE = 5;
 
-    public static final int KIND_6 = 6;
+    public static final int TEMP_TEXT_TABLE = 6;
 
-    public static final int KIND_7 = 7;
+    public static final int TEXT_TABLE = 7;
 
-    public static final int KIND_8 = 8;
+    public static final int VIEW_TABLE = 8;
 
-    public static final int KIND_9 = 9;
+    public static final int RESULT_TABLE = 9;
 
-    public static final int KIND_10 = 10;
+    public static final int TRANSITION_TABLE = 10;
 
-    public static final int KIND_11 = 11;
+    public static final int FUNCTION_TABLE = 11;
 
-    public static final int KIND_12 = 12;
+    public static final int SYSTEM_TABLE = 12;
 
-    public static final int KIND_13 = 13;
+    public static final int CHANGE_SET_TABLE = 13;
 
     public static final int KIND_14 = 14;
 
     public static final int KIND_20 = 20;
 
-    public static final int KIND_21 = 21;
+    public static final int SCOPE_STATEMENT = 21;
 
-    public static final int KIND_22 = 22;
+    public static final int SCOPE_TRANSACTION = 22;
 
-    public static final int KIND_23 = 23;
+    public static final int SCOPE_SESSION = 23;
 
-    public static final int KIND_24 = 24;
+    public static final int SCOPE_FULL = 24;
 
     public PersistentStore persister;
 
@@ -178,7 +178,7 @@ public class IndexedRowSet
 
     public final boolean isSpecialKind()
     {
-        return type == IndexedRowSet.KIND_23;
+        return type == IndexedRowSet.SCOPE_SESSION;
     }
 
     /**

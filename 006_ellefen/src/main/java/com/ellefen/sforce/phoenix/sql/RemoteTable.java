@@ -39,7 +39,7 @@ public class RemoteTable extends Table
 
     public RemoteTable(Config context, NameFactory.SchemaObject tableName, MetaTable metaTable)
     {
-        super(context, tableName, KIND_9);
+        super(context, tableName, RESULT_TABLE);
         hasRowMetadata = true;
         metadata = metaTable;
     }

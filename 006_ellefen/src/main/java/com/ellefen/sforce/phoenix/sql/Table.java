@@ -76,35 +76,36 @@ public class Table extends IndexedRowSet implements TableNode {
         switch (baseId) {
             case 0 :
             case 14 :
-                type      = 24;
+                type      = SCOPE_FULL;
                 this.deleted    = true;
                 this.modifiedFlag    = !context.isFilesReadOnly();
                 break;
 
-            // No break: case 1 sets open and then continues with the settings of case 12.
-            case 1 :
+            // No break: INFO_SCHEMA_TABLE sets open and then continues with the settings of
+            // SYSTEM_TABLE.
+            case INFO_SCHEMA_TABLE :
                 this.open    = true;
-            case 12 :
-                type         = 24;
+            case SYSTEM_TABLE :
+                type         = SCOPE_FULL;
                 this.deleted = true;
                 break;
 
-            case 2 :
-                type   = 21;
+            case SYSTEM_SUBQUERY :
+                type   = SCOPE_STATEMENT;
                 this.open = true;
                 break;
 
-            case 3 : {
-                type      = 23;
+            case TEMP_TABLE : {
+                type      = SCOPE_SESSION;
                 this.cached    = true;
                 this.deleted = true;
                 this.open    = true;
 
                 break;
             }
-            case 5 :
+            case CACHED_TABLE :
                 if (context.features.supportsCachedTables()) {
-                    type      = 24;
+                    type      = SCOPE_FULL;
                     this.deleted = true;
                     this.sorted  = true;
                     this.modifiedFlag    = !context.isFilesReadOnly();
@@ -113,20 +114,20 @@ public class Table extends IndexedRowSet implements TableNode {
                 }
 
                 // cached tables are not available, fall back to a memory table
-                baseId = 4;
+                baseId = MEMORY_TABLE;
 
-            // Case 5 falls through to here when cached tables are unsupported, and baseId was set
-            // to 4 above so the stored id matches.
-            case 4 : {
-                type         = 24;
+            // CACHED_TABLE falls through to here when cached tables are unsupported, and baseId was
+            // set to MEMORY_TABLE above so the stored id matches.
+            case MEMORY_TABLE : {
+                type         = SCOPE_FULL;
                 this.deleted = true;
                 this.modifiedFlag    = !context.isFilesReadOnly();
 
                 break;
             }
 
-            case 6 : {
-                type      = 23;
+            case TEMP_TEXT_TABLE : {
+                type      = SCOPE_SESSION;
 
                 if (!context.features.supportsCachedTables()) {
                     throw ErrorFactory.error(459);
@@ -141,8 +142,8 @@ public class Table extends IndexedRowSet implements TableNode {
                 break;
             }
 
-            case 7 : {
-                type      = 24;
+            case TEXT_TABLE : {
+                type      = SCOPE_FULL;
 
                 if (!context.features.supportsCachedTables()) {
                     if (!context.features.supportsTextTables()) {
@@ -159,8 +160,8 @@ public class Table extends IndexedRowSet implements TableNode {
                 break;
             }
 
-            case 8 : {
-                type      = 21;
+            case VIEW_TABLE : {
+                type      = SCOPE_STATEMENT;
                 this.deleted = true;
                 this.open    = true;
                 this.hasDefault = true;
@@ -168,20 +169,20 @@ public class Table extends IndexedRowSet implements TableNode {
                 break;
             }
 
-            case 9 : {
-                type   = 23;
+            case RESULT_TABLE : {
+                type   = SCOPE_SESSION;
                 this.open = true;
                 break;
             }
 
-            case 11 : {
-                type      = 21;
+            case FUNCTION_TABLE : {
+                type      = SCOPE_STATEMENT;
                 this.open = true;
                 break;
             }
 
-            case 13 : {
-                type   = 21;
+            case CHANGE_SET_TABLE : {
+                type   = SCOPE_STATEMENT;
                 this.open = true;
                 break;
             }
@@ -236,12 +237,12 @@ public class Table extends IndexedRowSet implements TableNode {
     public Table(Table t, NameFactory.SchemaObject tableName) {
 
         // Used for a table in the system schema that has the same columns as t.
-        type       = 21;
+        type       = SCOPE_STATEMENT;
         // The schema of the given name object itself is changed to the system schema.
         tableName.qualifier = SystemSchemas.SYSTEM_SCHEMA_ID;
         this.tableName  = tableName;
         context       = t.context;
-        baseId     = 9;
+        baseId     = RESULT_TABLE;
         // The column list is the same object as t's, so both tables see the same Column objects.
         columnList = t.columnList;
         columnCount    = t.columnCount;
@@ -803,9 +804,9 @@ public class Table extends IndexedRowSet implements TableNode {
     public final boolean isCopyType() {
         switch (baseId) {
 
-            case 4 :
-            case 5 :
-            case 7 :
+            case MEMORY_TABLE :
+            case CACHED_TABLE :
+            case TEXT_TABLE :
                 return true;
 
             default :
@@ -1365,9 +1366,9 @@ public class Table extends IndexedRowSet implements TableNode {
             copy = new Table(context, tableName, newColumnIndex);
         }
 
-        // For baseId 3 the copy takes over this table's type value instead of the one its
+        // For a TEMP_TABLE the copy takes over this table's type value instead of the one its
         // constructor chose.
-        if (baseId == 3) {
+        if (baseId == TEMP_TABLE) {
             copy.type = type;
         }
 
@@ -1749,11 +1750,11 @@ public class Table extends IndexedRowSet implements TableNode {
         // Only baseIds 1, 2, 3, 8 and 11 build an index on demand. Other tables get null.
         switch (baseId) {
 
-            case 1 :
-            case 2 :
-            case 3 :
-            case 8 :
-            case 11 :
+            case INFO_SCHEMA_TABLE :
+            case SYSTEM_SUBQUERY :
+            case TEMP_TABLE :
+            case VIEW_TABLE :
+            case FUNCTION_TABLE :
                 return createIndex(session, new int[] {col});
         }
 
@@ -2402,8 +2403,8 @@ public class Table extends IndexedRowSet implements TableNode {
         // Only baseIds 1 and 3 register the new index with the session data.
         switch (baseId) {
 
-            case 1 :
-            case 3 : {
+            case INFO_SCHEMA_TABLE :
+            case TEMP_TABLE : {
                 session.cursorManager.persisterFactory.registerIndex(session, this);
 
                 break;
@@ -2607,11 +2608,11 @@ public class Table extends IndexedRowSet implements TableNode {
 
         switch (baseId) {
 
-            case 1 :
-            case 2 :
-            case 3 :
-            case 8 :
-            case 11 :
+            case INFO_SCHEMA_TABLE :
+            case SYSTEM_SUBQUERY :
+            case TEMP_TABLE :
+            case VIEW_TABLE :
+            case FUNCTION_TABLE :
                 return 1;
         }
 
@@ -2634,11 +2635,11 @@ public class Table extends IndexedRowSet implements TableNode {
 
         switch (baseId) {
 
-            case 1 :
-            case 2 :
-            case 3 :
-            case 8 :
-            case 11 :
+            case INFO_SCHEMA_TABLE :
+            case SYSTEM_SUBQUERY :
+            case TEMP_TABLE :
+            case VIEW_TABLE :
+            case FUNCTION_TABLE :
                 return createIndex(session, col);
         }
 
@@ -2738,11 +2739,11 @@ public class Table extends IndexedRowSet implements TableNode {
         // For baseIds 1, 2, 3, 8 and 11, a new index is built on the key columns and replaces all
         // candidates found above. If createIndex fails, the candidates are kept.
         switch (baseId) {
-            case 1 :
-            case 2 :
-            case 3 :
-            case 8 :
-            case 11 :
+            case INFO_SCHEMA_TABLE :
+            case SYSTEM_SUBQUERY :
+            case TEMP_TABLE :
+            case VIEW_TABLE :
+            case FUNCTION_TABLE :
                 Index index  = createIndex(session, key.toArray());
 
                 if (index != null) {

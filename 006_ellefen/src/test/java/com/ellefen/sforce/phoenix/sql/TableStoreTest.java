@@ -31,7 +31,7 @@ public class TableStoreTest
         NameFactory names = config.nameFactory;
         NameFactory.SchemaObject schema = names.createUnqualified("S", false, 2);
         NameFactory.SchemaObject name = names.createOwned(schema, "T", false, 3);
-        Table table = new Table(config, name, 4);
+        Table table = new Table(config, name, Table.MEMORY_TABLE);
 
         table.insertColumn(new Column(names.createNested(name, "ID", false), ColumnType.SQL_INTEGER, true, false, null));
         table.insertColumn(new Column(names.createNested(name, "NAME", false), ColumnType.SQL_VARCHAR, true, false, null));
