@@ -89,33 +89,33 @@ public class IndexedRowSet
 
     int baseId;
 
-    protected boolean dirty;
+    protected boolean isReadOnly;
 
-    protected boolean cached;
+    protected boolean isTemp;
 
-    protected boolean sorted;
+    protected boolean isCached;
 
-    protected boolean unique;
+    protected boolean isText;
 
     boolean hasDefault;
 
     protected boolean ordered;
 
-    public boolean open;
+    public boolean isSessionBased;
 
-    protected boolean deleted;
+    protected boolean isSchemaBased;
 
-    protected boolean modifiedFlag;
+    protected boolean isLogged;
 
     private boolean enabled = true;
 
-    boolean closed;
+    boolean hasLobColumns;
 
     public IndexedRowSet(Session session, Config context, int type, int baseId, ColumnType[] columnTypes)
     {
         this.baseId = baseId;
         this.type = type;
-        this.open = true;
+        this.isSessionBased = true;
         this.timestamp = context.storeManager.nextTimestamp();
         this.context = context;
         this.columnTypes = columnTypes;
@@ -140,7 +140,7 @@ public class IndexedRowSet
         IndexedRowSet indexedRowSet = new IndexedRowSet();
         indexedRowSet.baseId = this.baseId;
         indexedRowSet.type = this.type;
-        indexedRowSet.open = this.open;
+        indexedRowSet.isSessionBased = this.isSessionBased;
         indexedRowSet.timestamp = this.context.storeManager.nextTimestamp();
         indexedRowSet.context = this.context;
         indexedRowSet.columnTypes = this.columnTypes;

@@ -54,7 +54,7 @@ public class Table extends IndexedRowSet implements TableNode {
     boolean[]                           referencingColumns;
     boolean                             hasDeferredReferences;
     boolean                             isReferenced;
-    private boolean                     hasLobColumns;
+    private boolean                     hasDomainColumns;
     private boolean                     hasNotNullColumns;
     protected int[]                     columnIndexes;
     ArgumentRef[]                       scans;
@@ -77,38 +77,38 @@ public class Table extends IndexedRowSet implements TableNode {
             case 0 :
             case 14 :
                 type      = SCOPE_FULL;
-                this.deleted    = true;
-                this.modifiedFlag    = !context.isFilesReadOnly();
+                this.isSchemaBased    = true;
+                this.isLogged    = !context.isFilesReadOnly();
                 break;
 
-            // No break: INFO_SCHEMA_TABLE sets open and then continues with the settings of
-            // SYSTEM_TABLE.
+            // No break: INFO_SCHEMA_TABLE sets isSessionBased and then continues with the settings
+            // of SYSTEM_TABLE.
             case INFO_SCHEMA_TABLE :
-                this.open    = true;
+                this.isSessionBased    = true;
             case SYSTEM_TABLE :
                 type         = SCOPE_FULL;
-                this.deleted = true;
+                this.isSchemaBased = true;
                 break;
 
             case SYSTEM_SUBQUERY :
                 type   = SCOPE_STATEMENT;
-                this.open = true;
+                this.isSessionBased = true;
                 break;
 
             case TEMP_TABLE : {
                 type      = SCOPE_SESSION;
-                this.cached    = true;
-                this.deleted = true;
-                this.open    = true;
+                this.isTemp    = true;
+                this.isSchemaBased = true;
+                this.isSessionBased    = true;
 
                 break;
             }
             case CACHED_TABLE :
                 if (context.features.supportsCachedTables()) {
                     type      = SCOPE_FULL;
-                    this.deleted = true;
-                    this.sorted  = true;
-                    this.modifiedFlag    = !context.isFilesReadOnly();
+                    this.isSchemaBased = true;
+                    this.isCached  = true;
+                    this.isLogged    = !context.isFilesReadOnly();
 
                     break;
                 }
@@ -120,8 +120,8 @@ public class Table extends IndexedRowSet implements TableNode {
             // set to MEMORY_TABLE above so the stored id matches.
             case MEMORY_TABLE : {
                 type         = SCOPE_FULL;
-                this.deleted = true;
-                this.modifiedFlag    = !context.isFilesReadOnly();
+                this.isSchemaBased = true;
+                this.isLogged    = !context.isFilesReadOnly();
 
                 break;
             }
@@ -133,11 +133,11 @@ public class Table extends IndexedRowSet implements TableNode {
                     throw ErrorFactory.error(459);
                 }
 
-                this.deleted = true;
-                this.open    = true;
-                this.cached  = true;
-                this.unique  = true;
-                this.dirty   = true;
+                this.isSchemaBased = true;
+                this.isSessionBased    = true;
+                this.isTemp  = true;
+                this.isText  = true;
+                this.isReadOnly   = true;
 
                 break;
             }
@@ -151,19 +151,19 @@ public class Table extends IndexedRowSet implements TableNode {
                     }
 
                     // Without cached support but with text support, the table starts read only.
-                    this.dirty = true;
+                    this.isReadOnly = true;
                 }
 
-                this.deleted = true;
-                this.unique  = true;
+                this.isSchemaBased = true;
+                this.isText  = true;
 
                 break;
             }
 
             case VIEW_TABLE : {
                 type      = SCOPE_STATEMENT;
-                this.deleted = true;
-                this.open    = true;
+                this.isSchemaBased = true;
+                this.isSessionBased    = true;
                 this.hasDefault = true;
 
                 break;
@@ -171,19 +171,19 @@ public class Table extends IndexedRowSet implements TableNode {
 
             case RESULT_TABLE : {
                 type   = SCOPE_SESSION;
-                this.open = true;
+                this.isSessionBased = true;
                 break;
             }
 
             case FUNCTION_TABLE : {
                 type      = SCOPE_STATEMENT;
-                this.open = true;
+                this.isSessionBased = true;
                 break;
             }
 
             case CHANGE_SET_TABLE : {
                 type   = SCOPE_STATEMENT;
-                this.open = true;
+                this.isSessionBased = true;
                 break;
             }
 
@@ -221,11 +221,11 @@ public class Table extends IndexedRowSet implements TableNode {
             triggersByType[i] = Trigger.EMPTY_ARRAY;
         }
 
-        // This runs after the switch, because hasPersistentStore reads the sorted and unique flags
-        // set there. A table backed by files becomes read only when the files are read only.
+        // This runs after the switch, because hasPersistentStore reads the isCached and isText
+        // flags set there. A table backed by files becomes read only when the files are read only.
         if (context.isFilesReadOnly()
                 && hasPersistentStore()) {
-            this.dirty = true;
+            this.isReadOnly = true;
         }
 
     }
@@ -406,8 +406,8 @@ public class Table extends IndexedRowSet implements TableNode {
 
         sb.append("CREATE").append(' ');
 
-        // isGlobalTemporary reads cached, isText reads unique and isCached reads sorted, so this
-        // order decides the keyword when several are set. baseId 6 sets both cached and unique,
+        // isGlobalTemporary reads isTemp, isText reads isText and isCached reads isCached, so this
+        // order decides the keyword when several are set. baseId 6 sets both isTemp and isText,
         // and gets GLOBAL TEMPORARY.
         if (isGlobalTemporary()) {
             sb.append("GLOBAL").append(' ');
@@ -552,10 +552,10 @@ public class Table extends IndexedRowSet implements TableNode {
 
         list.add(this.getDdl());
 
-        // A restart statement is emitted only when neither cached nor unique is set and the
+        // A restart statement is emitted only when neither isTemp nor isText is set and the
         // identity sequence has no name. A named sequence gets its values through the session's
         // cursor manager.
-        if (!this.cached && !this.unique) {
+        if (!this.isTemp && !this.isText) {
             if (identitySequence != null) {
                 if (identitySequence.getTableName() == null) {
                     list.add(IdentitySequence.getRestartSql(this));
@@ -589,7 +589,7 @@ public class Table extends IndexedRowSet implements TableNode {
      */
     public String getUpdateStatement() {
 
-        if (dirty) {
+        if (isReadOnly) {
             StringBuffer sb = new StringBuffer(64);
 
             sb.append("SET").append(' ').append("TABLE").append(
@@ -613,7 +613,7 @@ public class Table extends IndexedRowSet implements TableNode {
         if (isText()) {
             StringList list = new StringList();
 
-            if (dirty) {
+            if (isReadOnly) {
                 list.add(getUpdateStatement());
             }
 
@@ -628,7 +628,7 @@ public class Table extends IndexedRowSet implements TableNode {
             // The header statement is added only when forRename is set and the table is not read
             // only.
             if (forRename) {
-                if (str != null && !dirty) {
+                if (str != null && !isReadOnly) {
                     list.add(str);
                 }
             }
@@ -669,7 +669,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
     public String getSpaceStatement() {
 
-        // No statement is produced for tables without sorted set or when state is 7.
+        // No statement is produced for tables without isCached set or when state is 7.
         if (!isCached() || state == 7) {
             return null;
         }
@@ -823,15 +823,15 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     public final boolean isText() {
-        return unique;
+        return isText;
     }
 
     public final boolean isGlobalTemporary() {
-        return this.cached;
+        return this.isTemp;
     }
 
     public final boolean isReadOnly() {
-        return dirty;
+        return isReadOnly;
     }
 
     public final boolean hasDefault() {
@@ -843,11 +843,11 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     public boolean isCached() {
-        return sorted;
+        return isCached;
     }
 
     public boolean isWriteLocked() {
-        return dirty;
+        return isReadOnly;
     }
 
     public boolean isReferenced() {
@@ -855,7 +855,7 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     final boolean isNotCached() {
-        return !sorted;
+        return !isCached;
     }
 
     public void checkNotReadOnly() {
@@ -868,7 +868,7 @@ public class Table extends IndexedRowSet implements TableNode {
     public void setReadOnly(boolean value) {
 
         // Setting read only is always allowed. Clearing it fails when the files are read only and
-        // the table has a persistent store, or when the connection type is S_MEM and unique is
+        // the table has a persistent store, or when the connection type is S_MEM and isText is
         // set.
         if (!value) {
             if (context.isFilesReadOnly()
@@ -877,19 +877,19 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             if (context.getConnectionType()
-                    == PooledConnection.S_MEM && this.unique) {
+                    == PooledConnection.S_MEM && this.isText) {
                 throw ErrorFactory.error(456);
             }
         }
 
-        this.dirty = value;
+        this.isReadOnly = value;
     }
 
     /**
      * Returns true if the table is a cached or a text table.
      */
     public boolean hasPersistentStore() {
-        return sorted || unique;
+        return isCached || isText;
     }
 
     public void addConstraint(Constraint c) {
@@ -1298,7 +1298,7 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     public boolean hasLargeColumns() {
-        return this.closed;
+        return this.hasLobColumns;
     }
 
     public boolean hasIdentityColumn() {
@@ -1882,7 +1882,7 @@ public class Table extends IndexedRowSet implements TableNode {
         columnIndexes    = new int[columnCount];
 
         // Reset because updateColumn only ever sets it to true.
-        hasLobColumns = false;
+        hasDomainColumns = false;
 
         for (int i = 0; i < columnCount; i++) {
             updateColumn(i);
@@ -1900,11 +1900,11 @@ public class Table extends IndexedRowSet implements TableNode {
         ColumnType   type   = column.getDataType();
 
         if (type.isDomainType()) {
-            hasLobColumns = true;
+            hasDomainColumns = true;
         }
 
         if (type.isLobType()) {
-            this.closed = true;
+            this.hasLobColumns = true;
         }
 
         columnTypes[i] = type;
@@ -2343,10 +2343,10 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     public boolean isWritable() {
-        // With read-only files, only tables with neither sorted nor unique set can be written.
-        return !dirty && !context.readOnly
+        // With read-only files, only tables with neither isCached nor isText set can be written.
+        return !isReadOnly && !context.readOnly
                && (!context.isFilesReadOnly()
-                   || !sorted && !unique);
+                   || !isCached && !isText);
     }
 
     public boolean canWriteRows() {
@@ -2524,7 +2524,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
             // Domain constraints are checked for every domain-typed column, whether or not the
             // value is null.
-            if (hasLobColumns && type.isDomainType()) {
+            if (hasDomainColumns && type.isDomainType()) {
                 Constraint[] cc = type.owner.getConstraints();
                 Column       c  = getColumn(i);
 
@@ -2781,11 +2781,11 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     /**
-     * Only allowed when sorted is set. The array must follow the layout of getPersistenceIds.
+     * Only allowed when isCached is set. The array must follow the layout of getPersistenceIds.
      */
     public void setPersistenceIds(long[] ids) {
 
-        if (sorted == false) {
+        if (isCached == false) {
             throw ErrorFactory.error(5501,
                                           tableName.name);
         }
@@ -2807,11 +2807,11 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     /**
-     * Reads n accessor positions, then n roots and the row count. Only sorted tables are accepted.
+     * Reads n accessor positions, then n roots and the row count. Only cached tables are accepted.
      */
     void loadFromSource(Session session, String source) {
 
-        if (sorted == false) {
+        if (isCached == false) {
             throw ErrorFactory.error(5501,
                                           tableName.name);
         }
@@ -2867,9 +2867,9 @@ public class Table extends IndexedRowSet implements TableNode {
 
         convertValues(session, data);
 
-        // hasLobColumns is set for domain-typed columns. It triggers the domain constraint checks
-        // in checkNotNullValues.
-        if (hasLobColumns || hasNotNullColumns) {
+        // hasDomainColumns is set for domain-typed columns. It triggers the domain constraint
+        // checks in checkNotNullValues.
+        if (hasDomainColumns || hasNotNullColumns) {
             checkNotNullValues(session, data);
         }
 
@@ -3226,11 +3226,11 @@ public class Table extends IndexedRowSet implements TableNode {
     @Override
     public PersistentStore getPersister(Session session) {
 
-        // A fixed persister wins. Tables with open set use the session's own store, and all others
-        // use the shared store.
+        // A fixed persister wins. Tables with isSessionBased set use the session's own store, and
+        // all others use the shared store.
         if (persister != null) {
             return persister;
-        } else if (open) {
+        } else if (isSessionBased) {
             return session.cursorManager.persisterFactory.getStore(this);
         } else {
             return context.storeManager.getStore(this);
