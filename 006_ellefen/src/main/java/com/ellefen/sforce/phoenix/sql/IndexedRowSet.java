@@ -87,7 +87,7 @@ public class IndexedRowSet
 
     protected int columnCount;
 
-    int baseId;
+    int tableType;
 
     protected boolean isReadOnly;
 
@@ -111,9 +111,9 @@ public class IndexedRowSet
 
     boolean hasLobColumns;
 
-    public IndexedRowSet(Session session, Config context, int type, int baseId, ColumnType[] columnTypes)
+    public IndexedRowSet(Session session, Config context, int type, int tableType, ColumnType[] columnTypes)
     {
-        this.baseId = baseId;
+        this.tableType = tableType;
         this.type = type;
         this.isSessionBased = true;
         this.timestamp = context.storeManager.nextTimestamp();
@@ -138,7 +138,7 @@ public class IndexedRowSet
     public IndexedRowSet copy()
     {
         IndexedRowSet indexedRowSet = new IndexedRowSet();
-        indexedRowSet.baseId = this.baseId;
+        indexedRowSet.tableType = this.tableType;
         indexedRowSet.type = this.type;
         indexedRowSet.isSessionBased = this.isSessionBased;
         indexedRowSet.timestamp = this.context.storeManager.nextTimestamp();
@@ -151,9 +151,9 @@ public class IndexedRowSet
         return indexedRowSet;
     }
 
-    public final int getBaseId()
+    public final int getTableType()
     {
-        return baseId;
+        return tableType;
     }
 
     public long getTimestamp()

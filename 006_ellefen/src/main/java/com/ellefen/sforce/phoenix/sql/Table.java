@@ -63,17 +63,17 @@ public class Table extends IndexedRowSet implements TableNode {
     protected boolean                   hasRowMetadata;
 
     /**
-     * baseId selects the flags that decide storage and behaviour. An unknown value fails. Some
+     * tableType selects the flags that decide storage and behaviour. An unknown value fails. Some
      * values need cached or text table support and fail with error 459 without it.
      */
     public Table(Config context, NameFactory.SchemaObject name,
-                 int baseId) {
+                 int tableType) {
 
         this.context        = context;
         this.tableName       = name;
         this.timestamp       = context.storeManager.nextTimestamp();
 
-        switch (baseId) {
+        switch (tableType) {
             case 0 :
             case 14 :
                 type      = SCOPE_FULL;
@@ -114,10 +114,10 @@ public class Table extends IndexedRowSet implements TableNode {
                 }
 
                 // cached tables are not available, fall back to a memory table
-                baseId = MEMORY_TABLE;
+                tableType = MEMORY_TABLE;
 
-            // CACHED_TABLE falls through to here when cached tables are unsupported, and baseId was
-            // set to MEMORY_TABLE above so the stored id matches.
+            // CACHED_TABLE falls through to here when cached tables are unsupported, and tableType
+            // was set to MEMORY_TABLE above so the stored type matches.
             case MEMORY_TABLE : {
                 type         = SCOPE_FULL;
                 this.isSchemaBased = true;
@@ -191,8 +191,8 @@ public class Table extends IndexedRowSet implements TableNode {
                 throw ErrorFactory.runtimeError(201, "Table");
         }
 
-        // This stores the baseId after any fallback, not necessarily the argument.
-        this.baseId = baseId;
+        // This stores the tableType after any fallback, not necessarily the argument.
+        this.tableType = tableType;
 
         // INDEX
         keyColumns   = null;
@@ -242,7 +242,7 @@ public class Table extends IndexedRowSet implements TableNode {
         tableName.qualifier = SystemSchemas.SYSTEM_SCHEMA_ID;
         this.tableName  = tableName;
         context       = t.context;
-        baseId     = RESULT_TABLE;
+        tableType     = RESULT_TABLE;
         // The column list is the same object as t's, so both tables see the same Column objects.
         columnList = t.columnList;
         columnCount    = t.columnCount;
@@ -407,7 +407,7 @@ public class Table extends IndexedRowSet implements TableNode {
         sb.append("CREATE").append(' ');
 
         // isGlobalTemporary reads isTemp, isText reads isText and isCached reads isCached, so this
-        // order decides the keyword when several are set. baseId 6 sets both isTemp and isText,
+        // order decides the keyword when several are set. tableType 6 sets both isTemp and isText,
         // and gets GLOBAL TEMPORARY.
         if (isGlobalTemporary()) {
             sb.append("GLOBAL").append(' ');
@@ -802,7 +802,7 @@ public class Table extends IndexedRowSet implements TableNode {
     }
 
     public final boolean isCopyType() {
-        switch (baseId) {
+        switch (tableType) {
 
             case MEMORY_TABLE :
             case CACHED_TABLE :
@@ -1368,7 +1368,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         // For a TEMP_TABLE the copy takes over this table's type value instead of the one its
         // constructor chose.
-        if (baseId == TEMP_TABLE) {
+        if (tableType == TEMP_TABLE) {
             copy.type = type;
         }
 
@@ -1747,8 +1747,8 @@ public class Table extends IndexedRowSet implements TableNode {
             return indexes[index];
         }
 
-        // Only baseIds 1, 2, 3, 8 and 11 build an index on demand. Other tables get null.
-        switch (baseId) {
+        // Only table types 1, 2, 3, 8 and 11 build an index on demand. Other tables get null.
+        switch (tableType) {
 
             case INFO_SCHEMA_TABLE :
             case SYSTEM_SUBQUERY :
@@ -2400,8 +2400,8 @@ public class Table extends IndexedRowSet implements TableNode {
             return null;
         }
 
-        // Only baseIds 1 and 3 register the new index with the session data.
-        switch (baseId) {
+        // Only table types 1 and 3 register the new index with the session data.
+        switch (tableType) {
 
             case INFO_SCHEMA_TABLE :
             case TEMP_TABLE : {
@@ -2596,7 +2596,7 @@ public class Table extends IndexedRowSet implements TableNode {
      */
     int getIndexType(Session session, int columnIndex) {
 
-        // Returns 2 for a unique single-column index, 1 for any other index or for a baseId that
+        // Returns 2 for a unique single-column index, 1 for any other index or for a tableType that
         // can build one on demand, and 0 otherwise.
         int index = columnIndexMap[columnIndex];
 
@@ -2606,7 +2606,7 @@ public class Table extends IndexedRowSet implements TableNode {
                     : 1;
         }
 
-        switch (baseId) {
+        switch (tableType) {
 
             case INFO_SCHEMA_TABLE :
             case SYSTEM_SUBQUERY :
@@ -2633,7 +2633,7 @@ public class Table extends IndexedRowSet implements TableNode {
             return indexes[index];
         }
 
-        switch (baseId) {
+        switch (tableType) {
 
             case INFO_SCHEMA_TABLE :
             case SYSTEM_SUBQUERY :
@@ -2736,9 +2736,9 @@ public class Table extends IndexedRowSet implements TableNode {
             candidate = tempAccess;
         }
 
-        // For baseIds 1, 2, 3, 8 and 11, a new index is built on the key columns and replaces all
-        // candidates found above. If createIndex fails, the candidates are kept.
-        switch (baseId) {
+        // For table types 1, 2, 3, 8 and 11, a new index is built on the key columns and replaces
+        // all candidates found above. If createIndex fails, the candidates are kept.
+        switch (tableType) {
             case INFO_SCHEMA_TABLE :
             case SYSTEM_SUBQUERY :
             case TEMP_TABLE :
@@ -2873,8 +2873,8 @@ public class Table extends IndexedRowSet implements TableNode {
             checkNotNullValues(session, data);
         }
 
-        // When hasDefault is set (only baseId 8 sets it in the constructor), the row is completed
-        // and checked but not stored, and null is returned.
+        // When hasDefault is set (only table type 8 sets it in the constructor), the row is
+        // completed and checked but not stored, and null is returned.
         if (hasDefault) {
             return null;
         }

@@ -20,8 +20,8 @@ public class TextTable extends Table {
      */
     String  headerLine;
 
-    public TextTable(Config context, NameFactory.SchemaObject name, int baseId) {
-        super(context, name, baseId);
+    public TextTable(Config context, NameFactory.SchemaObject name, int tableType) {
+        super(context, name, tableType);
     }
 
     /**
