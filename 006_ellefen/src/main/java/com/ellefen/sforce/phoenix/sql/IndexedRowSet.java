@@ -55,7 +55,7 @@ public class IndexedRowSet
 
     public PersistentStore persister;
 
-    public int type;
+    public int persistenceScope;
 
     public long timestamp;
 
@@ -111,10 +111,10 @@ public class IndexedRowSet
 
     boolean hasLobColumns;
 
-    public IndexedRowSet(Session session, Config context, int type, int tableType, ColumnType[] columnTypes)
+    public IndexedRowSet(Session session, Config context, int persistenceScope, int tableType, ColumnType[] columnTypes)
     {
         this.tableType = tableType;
-        this.type = type;
+        this.persistenceScope = persistenceScope;
         this.isSessionBased = true;
         this.timestamp = context.storeManager.nextTimestamp();
         this.context = context;
@@ -139,7 +139,7 @@ public class IndexedRowSet
     {
         IndexedRowSet indexedRowSet = new IndexedRowSet();
         indexedRowSet.tableType = this.tableType;
-        indexedRowSet.type = this.type;
+        indexedRowSet.persistenceScope = this.persistenceScope;
         indexedRowSet.isSessionBased = this.isSessionBased;
         indexedRowSet.timestamp = this.context.storeManager.nextTimestamp();
         indexedRowSet.context = this.context;
@@ -178,7 +178,7 @@ public class IndexedRowSet
 
     public final boolean isSpecialKind()
     {
-        return type == IndexedRowSet.SCOPE_SESSION;
+        return persistenceScope == IndexedRowSet.SCOPE_SESSION;
     }
 
     /**

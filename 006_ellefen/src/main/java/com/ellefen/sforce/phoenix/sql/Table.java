@@ -76,7 +76,7 @@ public class Table extends IndexedRowSet implements TableNode {
         switch (tableType) {
             case 0 :
             case 14 :
-                type      = SCOPE_FULL;
+                persistenceScope      = SCOPE_FULL;
                 this.isSchemaBased    = true;
                 this.isLogged    = !context.isFilesReadOnly();
                 break;
@@ -86,17 +86,17 @@ public class Table extends IndexedRowSet implements TableNode {
             case INFO_SCHEMA_TABLE :
                 this.isSessionBased    = true;
             case SYSTEM_TABLE :
-                type         = SCOPE_FULL;
+                persistenceScope         = SCOPE_FULL;
                 this.isSchemaBased = true;
                 break;
 
             case SYSTEM_SUBQUERY :
-                type   = SCOPE_STATEMENT;
+                persistenceScope   = SCOPE_STATEMENT;
                 this.isSessionBased = true;
                 break;
 
             case TEMP_TABLE : {
-                type      = SCOPE_SESSION;
+                persistenceScope      = SCOPE_SESSION;
                 this.isTemp    = true;
                 this.isSchemaBased = true;
                 this.isSessionBased    = true;
@@ -105,7 +105,7 @@ public class Table extends IndexedRowSet implements TableNode {
             }
             case CACHED_TABLE :
                 if (context.features.supportsCachedTables()) {
-                    type      = SCOPE_FULL;
+                    persistenceScope      = SCOPE_FULL;
                     this.isSchemaBased = true;
                     this.isCached  = true;
                     this.isLogged    = !context.isFilesReadOnly();
@@ -119,7 +119,7 @@ public class Table extends IndexedRowSet implements TableNode {
             // CACHED_TABLE falls through to here when cached tables are unsupported, and tableType
             // was set to MEMORY_TABLE above so the stored type matches.
             case MEMORY_TABLE : {
-                type         = SCOPE_FULL;
+                persistenceScope         = SCOPE_FULL;
                 this.isSchemaBased = true;
                 this.isLogged    = !context.isFilesReadOnly();
 
@@ -127,7 +127,7 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             case TEMP_TEXT_TABLE : {
-                type      = SCOPE_SESSION;
+                persistenceScope      = SCOPE_SESSION;
 
                 if (!context.features.supportsCachedTables()) {
                     throw ErrorFactory.error(459);
@@ -143,7 +143,7 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             case TEXT_TABLE : {
-                type      = SCOPE_FULL;
+                persistenceScope      = SCOPE_FULL;
 
                 if (!context.features.supportsCachedTables()) {
                     if (!context.features.supportsTextTables()) {
@@ -161,7 +161,7 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             case VIEW_TABLE : {
-                type      = SCOPE_STATEMENT;
+                persistenceScope      = SCOPE_STATEMENT;
                 this.isSchemaBased = true;
                 this.isSessionBased    = true;
                 this.hasDefault = true;
@@ -170,19 +170,19 @@ public class Table extends IndexedRowSet implements TableNode {
             }
 
             case RESULT_TABLE : {
-                type   = SCOPE_SESSION;
+                persistenceScope   = SCOPE_SESSION;
                 this.isSessionBased = true;
                 break;
             }
 
             case FUNCTION_TABLE : {
-                type      = SCOPE_STATEMENT;
+                persistenceScope      = SCOPE_STATEMENT;
                 this.isSessionBased = true;
                 break;
             }
 
             case CHANGE_SET_TABLE : {
-                type   = SCOPE_STATEMENT;
+                persistenceScope   = SCOPE_STATEMENT;
                 this.isSessionBased = true;
                 break;
             }
@@ -237,7 +237,7 @@ public class Table extends IndexedRowSet implements TableNode {
     public Table(Table t, NameFactory.SchemaObject tableName) {
 
         // Used for a table in the system schema that has the same columns as t.
-        type       = SCOPE_STATEMENT;
+        persistenceScope       = SCOPE_STATEMENT;
         // The schema of the given name object itself is changed to the system schema.
         tableName.qualifier = SystemSchemas.SYSTEM_SCHEMA_ID;
         this.tableName  = tableName;
@@ -1366,10 +1366,10 @@ public class Table extends IndexedRowSet implements TableNode {
             copy = new Table(context, tableName, newColumnIndex);
         }
 
-        // For a TEMP_TABLE the copy takes over this table's type value instead of the one its
-        // constructor chose.
+        // For a TEMP_TABLE the copy takes over this table's persistence scope instead of the one
+        // its constructor chose.
         if (tableType == TEMP_TABLE) {
-            copy.type = type;
+            copy.persistenceScope = persistenceScope;
         }
 
         // At colIndex, columnDef (if given) goes in before the old column. With adjust <= 0 the
