@@ -1345,25 +1345,25 @@ public class Table extends IndexedRowSet implements TableNode {
      * adjust < 0 : remove a column
      */
     Table copyWithColumn(Session session,
-                             int newColumnIndex , Column columnDef,
+                             int newType , Column columnDef,
                                     Constraint constraintDef,
                                     Index primaryIndex,
                                     int colIndex, int adjust,
                                     Library constraintNames,
                                     Library indexNames) {
 
-        boolean foreignKey = constraintDef != null
+        boolean newPrimaryKey = constraintDef != null
                              && constraintDef.constType
                                 == 4;
         Table   copy;
 
         if (isText()) {
-            copy = new TextTable(context, tableName, newColumnIndex);
+            copy = new TextTable(context, tableName, newType);
             ((TextTable) copy).dataSource = ((TextTable) this).dataSource;
             ((TextTable) copy).isReversed = ((TextTable) this).isReversed;
             ((TextTable) copy).headerLine = ((TextTable) this).headerLine;
         } else {
-            copy = new Table(context, tableName, newColumnIndex);
+            copy = new Table(context, tableName, newType);
         }
 
         // For a TEMP_TABLE the copy takes over this table's persistence scope instead of the one
@@ -1401,7 +1401,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         // The old key columns are remapped for the added or removed column, unless the primary
         // constraint's name is in constraintNames, which means it is being dropped. When
-        // foreignKey is set, the key comes from constraintDef's ref columns instead. If neither
+        // newPrimaryKey is set, the key comes from constraintDef's ref columns instead. If neither
         // applies, primarykeys stays null and the copy gets an empty key.
         if (this.hasKeyColumns()
                 && !constraintNames
@@ -1409,7 +1409,7 @@ public class Table extends IndexedRowSet implements TableNode {
                         .getTableName())) {
             primarykeys =
                 ArrayUtil.toAdjustedColumnArray(keyColumns, colIndex, adjust);
-        } else if (foreignKey) {
+        } else if (newPrimaryKey) {
             primarykeys = constraintDef.getRefColumns();
         }
 
@@ -1446,7 +1446,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         // The new constraint is rebound to the copy's primary index and to the copy itself, so it
         // points at the new table and not this one.
-        if (foreignKey) {
+        if (newPrimaryKey) {
             constraintDef.core.mainIndex = copy.indexes[0];
             constraintDef.core.mainTable     = copy;
             constraintDef.core.mainName   = copy.tableName;
@@ -1470,7 +1470,7 @@ public class Table extends IndexedRowSet implements TableNode {
             newConstraints.add(newconstraint);
         }
 
-        if (!foreignKey && constraintDef != null) {
+        if (!newPrimaryKey && constraintDef != null) {
             constraintDef.updateTable(session, this, copy, -1, 0);
             newConstraints.add(constraintDef);
         }
