@@ -176,7 +176,7 @@ public class IndexedRowSet
         return 0;
     }
 
-    public final boolean isSpecialKind()
+    public final boolean isSessionScoped()
     {
         return persistenceScope == IndexedRowSet.SCOPE_SESSION;
     }

@@ -512,7 +512,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         sb.append(')');
 
-        if (isSpecialKind()) {
+        if (isSessionScoped()) {
             sb.append(' ').append("ON").append(' ');
             sb.append("COMMIT").append(' ').append("PRESERVE");
             sb.append(' ').append("ROWS");
