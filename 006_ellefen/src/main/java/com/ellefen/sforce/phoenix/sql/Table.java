@@ -41,7 +41,7 @@ public class Table extends IndexedRowSet implements TableNode {
     int                                 identityColumn;
     IdentitySequence                    identitySequence;
     Constraint[]                        constraints;
-    Constraint[]                        primaryConstraints;
+    Constraint[]                        foreignKeyConstraints;
     Constraint[]                        referencingConstraints;
     Constraint[]                        checkConstraints;
     Trigger[]                           triggers;
@@ -50,7 +50,7 @@ public class Table extends IndexedRowSet implements TableNode {
     private boolean                     hasDefaults;
     boolean[]                           generatedColumns;
     private boolean                     hasGeneratedColumns;
-    boolean[]                           uniqueColumns2;
+    boolean[]                           foreignKeyColumns;
     boolean[]                           referencingColumns;
     boolean                             hasDeferredReferences;
     boolean                             isReferenced;
@@ -206,7 +206,7 @@ public class Table extends IndexedRowSet implements TableNode {
 
         // constraints
         constraints           = Constraint.EMPTY_ARRAY;
-        primaryConstraints    = Constraint.EMPTY_ARRAY;
+        foreignKeyConstraints    = Constraint.EMPTY_ARRAY;
         referencingConstraints = Constraint.EMPTY_ARRAY;
         checkConstraints      = Constraint.EMPTY_ARRAY;
         triggers              = Trigger.EMPTY_ARRAY;
@@ -335,8 +335,8 @@ public class Table extends IndexedRowSet implements TableNode {
             }
         }
 
-        for (int i = 0; i < primaryConstraints.length; i++) {
-            Constraint c = primaryConstraints[i];
+        for (int i = 0; i < foreignKeyConstraints.length; i++) {
+            Constraint c = foreignKeyConstraints[i];
             // The names are compared by reference.
             if (c.getMainTableName() == getTableName()) {
                 continue;
@@ -916,8 +916,8 @@ public class Table extends IndexedRowSet implements TableNode {
         // exactly the right length. An empty group shares Constraint.EMPTY_ARRAY. Types 2 and 4 go
         // into none of these lists. Type-3 constraints that are not-null constraints are kept out
         // of checkConstraints.
-        int pkCount = 0;
         int fkCount = 0;
+        int mainCount = 0;
         int ckCount = 0;
 
         // Reset here because the loop below can only set it to true.
@@ -927,11 +927,11 @@ public class Table extends IndexedRowSet implements TableNode {
             switch (constraints[i].getConstraintType()) {
 
                 case 0 :
-                    pkCount++;
+                    fkCount++;
                     break;
 
                 case 1 :
-                    fkCount++;
+                    mainCount++;
                     break;
 
                 case 3 :
@@ -944,30 +944,30 @@ public class Table extends IndexedRowSet implements TableNode {
             }
         }
 
-        primaryConstraints = pkCount == 0 ? Constraint.EMPTY_ARRAY
-                                          : new Constraint[pkCount];
-        referencingConstraints = fkCount == 0 ? Constraint.EMPTY_ARRAY
-                : new Constraint[fkCount];
+        foreignKeyConstraints = fkCount == 0 ? Constraint.EMPTY_ARRAY
+                                          : new Constraint[fkCount];
+        referencingConstraints = mainCount == 0 ? Constraint.EMPTY_ARRAY
+                : new Constraint[mainCount];
         checkConstraints       = ckCount == 0 ? Constraint.EMPTY_ARRAY
                 : new Constraint[ckCount];
-        pkCount = fkCount = ckCount = 0;
+        fkCount = mainCount = ckCount = 0;
         // The column masks are sized by the current columnCount, so this must run after the column
         // set is final.
-        uniqueColumns2  = new boolean[columnCount];
+        foreignKeyColumns  = new boolean[columnCount];
         referencingColumns = new boolean[columnCount];
 
         for (int i = 0, s = constraints.length; i < s; i++) {
             switch (constraints[i].getConstraintType()) {
 
                 case 0 :
-                    primaryConstraints[pkCount++] = constraints[i];
+                    foreignKeyConstraints[fkCount++] = constraints[i];
 
                     ArrayUtil.intIndexesToBooleanArray(constraints[i].getMainColumns(),
-                                     uniqueColumns2);
+                                     foreignKeyColumns);
                     break;
 
                 case 1 :
-                    referencingConstraints[fkCount++] = constraints[i];
+                    referencingConstraints[mainCount++] = constraints[i];
 
                     ArrayUtil.intIndexesToBooleanArray(constraints[i].getRefColumns(),
                                      referencingColumns);
@@ -1026,8 +1026,8 @@ public class Table extends IndexedRowSet implements TableNode {
         return constraints;
     }
 
-    public Constraint[] getPrimaryConstraints() {
-        return primaryConstraints;
+    public Constraint[] getForeignKeyConstraints() {
+        return foreignKeyConstraints;
     }
 
     /**
