@@ -233,18 +233,18 @@ public class RowSetNavigatorClient extends RowSetNavigator {
   {
     // Writes only the window rows from blockOffset on. For example, size 100, offset 90 and a
     // 32-row window write 10 rows.
-    int i = this.size - this.blockOffset;
+    int count = this.size - this.blockOffset;
 
-    if (i > this.rows.length) {
-      i = this.rows.length;
+    if (count > this.rows.length) {
+      count = this.rows.length;
     }
     outStream.writeLong(this.id);
     outStream.writeInt(this.size);
     outStream.writeInt(this.blockOffset);
-    outStream.writeInt(i);
+    outStream.writeInt(count);
 
-    for (int blockOffset = 0; blockOffset < i; blockOffset++) {
-      Object[] data = this.rows[blockOffset];
+    for (int i = 0; i < count; i++) {
+      Object[] data = this.rows[i];
 
       outStream.writeRow(metacb.getColumnCount(), metacb.columnTypes, data, null, null);
     }
@@ -252,10 +252,10 @@ public class RowSetNavigatorClient extends RowSetNavigator {
 
     void fetchRemoteBlock(int offset) {
         try {
-            RowSetNavigatorClient e = this.server.fetchNavigator(this.id, offset, this.baseBlockSize, this.result);
+            RowSetNavigatorClient block = this.server.fetchNavigator(this.id, offset, this.baseBlockSize, this.result);
 
-            this.rows = e.rows;
-            this.blockOffset = e.blockOffset;
+            this.rows = block.rows;
+            this.blockOffset = block.blockOffset;
         } catch (SqlException ex) {
             throw ex;
         }
