@@ -320,8 +320,7 @@ public abstract class ErrorFactory {
    public static int getCode( String sqlState) {
 
       try {
-         Class<?> cls1 = ErrorCodes.class;
-         for (final Field f: cls1.getDeclaredFields()) {
+         for (final Field f: ErrorCodes.class.getDeclaredFields()) {
             String n = getResourceString( f.getInt( ErrorCodes.class));
 
             if (n != null && n.startsWith(sqlState)) {
