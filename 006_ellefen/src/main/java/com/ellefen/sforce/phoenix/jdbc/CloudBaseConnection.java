@@ -893,7 +893,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		case 59:
 			return new DateTimeValue(jdbcConnection, pmd.getScale());
 		case 60:
-			return new TimestampValue2(jdbcConnection, pmd.getScale());
+			return new TimeValue(jdbcConnection, pmd.getScale());
 		case 61:
 			return new TimestampValue(jdbcConnection);
 		default:

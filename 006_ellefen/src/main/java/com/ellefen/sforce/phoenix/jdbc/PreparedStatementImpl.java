@@ -437,7 +437,7 @@ public class PreparedStatementImpl extends BaseStatementImpl {
     	    	descriptor.variant = 59; 
                 // Time and timestamp bindings take the column scale, so fractional-second
                 // precision follows the column.
-                descriptor.binding = new TimestampValue2 (connection.jdbcConnection, descriptor.scale);
+                descriptor.binding = new TimeValue (connection.jdbcConnection, descriptor.scale);
             	break;
                 
             case Types.TIMESTAMP:

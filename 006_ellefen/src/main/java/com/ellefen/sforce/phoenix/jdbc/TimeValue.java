@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * Time-of-day value held as total seconds, nanos and an offset in seconds. Its Calendar comes from
  * the owning connection.
  */
-public class TimestampValue2 extends BaseValue implements ValueSetter
+public class TimeValue extends BaseValue implements ValueSetter
 {
 	public static final long MILLIS_PER_DAY = 24l*60l*60l*1000l;
 
@@ -28,7 +28,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	StringBuilder fractionBuffer = null;
 	static final String NANOS_SUFFIX = ".000000000";
 
-	TimestampValue2(BaseConnection conn, int scale)
+	TimeValue(BaseConnection conn, int scale)
 	{
 		super();
 		this.connection = conn;
@@ -97,7 +97,7 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 	@Override
 	public BaseValue copy() throws SQLException
 	{
-		TimestampValue2 clone = new TimestampValue2(connection, scale);
+		TimeValue clone = new TimeValue(connection, scale);
 		clone.value = value;
 		clone.isNull = isNull;
 		return clone;
@@ -326,9 +326,9 @@ public class TimestampValue2 extends BaseValue implements ValueSetter
 		{
 			value = null;
 		}	
-		else if (other instanceof TimestampValue2)
+		else if (other instanceof TimeValue)
 		{
-			value = ((TimestampValue2)other).value;
+			value = ((TimeValue)other).value;
 		}
 		else
 		{
