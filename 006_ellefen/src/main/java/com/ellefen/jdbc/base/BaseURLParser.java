@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.base;
 
-import com.ellefen.sforce.portal.impl.props.ParseException2;
+import com.ellefen.sforce.portal.impl.props.PropertyParseException;
 import com.ellefen.sforce.portal.impl.props.PropertyStringParser;
 
 import java.sql.SQLException;
@@ -40,7 +40,7 @@ public class BaseURLParser
 		{
 			parsed = PropertyStringParser.parseProperties(url.substring(getPrefix(driverName).length()));
 		}
-		catch (ParseException2 | RuntimeException e)
+		catch (PropertyParseException | RuntimeException e)
 		{
 			SQLException se = errors.createException(6001, new String[] { "bad URL: " + e.getMessage() }, "08001");
 			se.initCause(e);

@@ -46,7 +46,7 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
 import com.ellefen.sforce.phoenix.sql.types.DateTimeImpl;
 import com.ellefen.sforce.phoenix.sql.types.TimeOfDayImpl;
 import com.ellefen.sforce.portal.impl.props.CreateMapProperties;
-import com.ellefen.sforce.portal.impl.props.ParseException2;
+import com.ellefen.sforce.portal.impl.props.PropertyParseException;
 import com.ellefen.sforce.portal.impl.props.PropertyDefinition;
 import com.ellefen.sforce.portal.impl.props.PropertyStringParser;
 import com.ellefen.sforce.portal.impl.props.PropertySchema;
@@ -2798,7 +2798,7 @@ public class Session implements SqlSession
             try
             {
                 consumed = parser.parseNext(valueStart);
-            } catch (ParseException2 x) {
+            } catch (PropertyParseException x) {
                 // A parse error ends the scan, and any options after it are dropped.
                 break;
             }

@@ -4,7 +4,7 @@ import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
 import com.ellefen.sforce.portal.impl.config.PortalServer;
-import com.ellefen.sforce.portal.impl.props.ParseException2;
+import com.ellefen.sforce.portal.impl.props.PropertyParseException;
 import com.ellefen.sforce.portal.impl.props.PropertyStringParser;
 import com.ellefen.sforce.portal.impl.show.ColumnTypeNames;
 import com.ellefen.sforce.portal.impl.show.DelimitedPrinter;
@@ -289,13 +289,13 @@ public class IsqlShell
         try {
             props.putAll(PropertyStringParser.parseProperties(this.configOptions));
         }
-        catch (ParseException2 e) {
+        catch (PropertyParseException e) {
             printError(String.format("Error parsing portion of connection string \"%s\" at offset %d", this.configOptions, e.getOffset()), true);
         }
         try {
             props.putAll(PropertyStringParser.parseProperties(this.sessionOptions));
         }
-        catch (ParseException2 e) {
+        catch (PropertyParseException e) {
             printError(String.format("Error parsing portion of connection string \"%s\" at offset %d", this.sessionOptions, e.getOffset()), true);
         }
         

@@ -531,7 +531,7 @@ public class ConfigOptions implements PropertiesAPI
             {
             i += reader.parseNext(i);
             }
-         catch (ParseException2 ex)
+         catch (PropertyParseException ex)
             {
             // Without an issues map a parse error throws. With one, it is recorded under the empty
             // key and parsing stops; values stored so far are kept.

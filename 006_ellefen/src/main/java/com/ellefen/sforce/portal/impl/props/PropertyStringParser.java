@@ -40,13 +40,13 @@ public class PropertyStringParser {
      * Reads the pair at offset, with the separators after it.
      *
      * @return the number of characters read
-     * @throws ParseException2 when the pair has no '=' or a quote or bracket is not closed
+     * @throws PropertyParseException when the pair has no '=' or a quote or bracket is not closed
      */
-    public int parseNext(int offset) throws ParseException2 {
+    public int parseNext(int offset) throws PropertyParseException {
         int eq = text.indexOf('=', offset);
         int semi = text.indexOf(';', offset);
         if (eq < 0 || (semi >= 0 && semi < eq)) {
-            throw new ParseException2("Missing '=' after key", offset);
+            throw new PropertyParseException("Missing '=' after key", offset);
         }
         key = text.substring(offset, eq).trim();
 
@@ -56,7 +56,7 @@ public class PropertyStringParser {
         }
         int end = start < text.length() ? closing(start) : start;
         if (end < 0) {
-            throw new ParseException2("Value not closed", start);
+            throw new PropertyParseException("Value not closed", start);
         }
         if (end == start) {
             // an unbracketed value runs to the next ';'
@@ -71,7 +71,7 @@ public class PropertyStringParser {
             }
             end = skipBlanks(end + 1);
             if (end < text.length() && text.charAt(end) != ';') {
-                throw new ParseException2("Expected ';' after value", end);
+                throw new PropertyParseException("Expected ';' after value", end);
             }
         }
         value = ConfigOptions.unescape(value);
@@ -89,7 +89,7 @@ public class PropertyStringParser {
     /**
      * @return the properties of a connection string, keys as written
      */
-    public static Properties parseProperties(String text) throws ParseException2 {
+    public static Properties parseProperties(String text) throws PropertyParseException {
         Properties properties = new Properties();
         PropertyStringParser parser = new PropertyStringParser(text, true);
         for (int i = parser.getValueStart(); i < parser.getLength(); ) {

@@ -101,8 +101,8 @@ public class ConfigOptionsTest {
         properties.setProperty("c", "plain");
         assertEquals(properties, PropertyStringParser.parseProperties(PropertyStringParser.toPropertyString(properties)));
 
-        assertEquals(4, assertThrows(ParseException2.class, () -> PropertyStringParser.parseProperties("a=1;b")).getOffset());
-        assertEquals(2, assertThrows(ParseException2.class, () -> PropertyStringParser.parseProperties("a='1;b=2")).getOffset());
+        assertEquals(4, assertThrows(PropertyParseException.class, () -> PropertyStringParser.parseProperties("a=1;b")).getOffset());
+        assertEquals(2, assertThrows(PropertyParseException.class, () -> PropertyStringParser.parseProperties("a='1;b=2")).getOffset());
     }
 
     @Test

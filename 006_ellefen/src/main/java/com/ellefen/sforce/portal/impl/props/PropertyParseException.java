@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.props;
 /**
  * A connection string that does not follow the Key=Value;... syntax.
  */
-public class ParseException2 extends Exception {
+public class PropertyParseException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
@@ -13,7 +13,7 @@ public class ParseException2 extends Exception {
      * @param message what is wrong
      * @param offset where in the string the problem lies
      */
-    public ParseException2(String message, int offset) {
+    public PropertyParseException(String message, int offset) {
         super(message);
         this.offset = offset;
     }
