@@ -25,7 +25,7 @@ import com.ellefen.sforce.portal.impl.config.OAuthSettings;
 import com.ellefen.sforce.portal.impl.config.PortalServer;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.props.PropertyIssue;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 
 import java.io.FileOutputStream;
@@ -100,7 +100,7 @@ public class OAuthHandler
   }
 
   @Override
-  public HttpResponse2 doOAuth2Authorize(
+  public HttpResponse doOAuth2Authorize(
       Map<String,String> params)
                         throws IOException
   {
@@ -117,7 +117,7 @@ public class OAuthHandler
       String oAuthRequestID = params.get( OAUTH_REQUEST_IDENTIFIER );
       oAuthSettings = redirects.get(oAuthRequestID);
 
-      HttpResponse2 httpResponse = null;
+      HttpResponse httpResponse = null;
       if (oAuthSettings != null)
       {
         if (oAuthSettings.waiting)
@@ -155,7 +155,7 @@ public class OAuthHandler
         if (traceFile != null)
           tracePrint("doOAuth2Authorize(" + oAuthRequestID + "): redirects: " + jsonReply.keySet());
 
-        httpResponse = new HttpResponse2()
+        httpResponse = new HttpResponse()
                               .setMIME(MIME.JSON)
                               .appendText(jsonMsg)
                               .setStatus(HttpURLConnection.HTTP_OK);
@@ -175,7 +175,7 @@ public class OAuthHandler
         jsonReply.put("err", "No OAuth Request Found");
         jsonReply.put("msg", "Token Expired");
 
-        httpResponse = new HttpResponse2()
+        httpResponse = new HttpResponse()
                               .setMIME(MIME.JSON)
                               .appendJson(jsonReply)
                               .setStatus(HttpURLConnection.HTTP_BAD_REQUEST);
@@ -214,7 +214,7 @@ public class OAuthHandler
         // stopped loading.
         invalidOptions.put("globalError", new PropertyIssue(e));
         JSONObject jsonReply = PropertyIssue.problemsToJson(invalidOptions);
-        return new HttpResponse2()
+        return new HttpResponse()
                    .setMIME(MIME.JSON)
                    .appendJson(jsonReply)
                    .setStatus(HttpURLConnection.HTTP_BAD_REQUEST);
@@ -278,7 +278,7 @@ public class OAuthHandler
         jsonReply.put("success", true);
         jsonReply.put(OAUTH_REQUEST_IDENTIFIER, oAuthBucketIdentifer);
 
-        return new HttpResponse2()
+        return new HttpResponse()
                    .setMIME(MIME.JSON)
                    .appendJson(jsonReply)
                    .setStatus(HttpURLConnection.HTTP_OK);
@@ -292,7 +292,7 @@ public class OAuthHandler
   }
 
   @Override
-  public HttpResponse2 doOAuthRedirect(
+  public HttpResponse doOAuthRedirect(
       String inUri)        throws IOException
 {
     if (traceFile != null)
@@ -323,7 +323,7 @@ public class OAuthHandler
       String oAuthId = requestData.get( OAUTH_REQUEST_IDENTIFIER );
       if (redirects.containsKey(oAuthId))
       {
-        HttpResponse2 result = new HttpResponse2()
+        HttpResponse result = new HttpResponse()
                                        .setStatus(302)
                                        .setMIME(MIME.HTML)
                                        .setHeader("Location", redirects.get(oAuthId).authUri);
@@ -352,7 +352,7 @@ public class OAuthHandler
       }
     }
 
-    return new HttpResponse2().setStatus(404);
+    return new HttpResponse().setStatus(404);
   }
 
   // Starts a separate listener when the redirect URI uses a port other than the portal's
@@ -384,13 +384,13 @@ public class OAuthHandler
   }
 
   @Override
-  public HttpResponse2 doOAuth2Token(
+  public HttpResponse doOAuth2Token(
       String inRedirectUriAndQuery)    throws IOException
 {
     if (traceFile != null)
       tracePrint("doOAuth2Token(" + inRedirectUriAndQuery + ')');
 
-    HttpResponse2 result;
+    HttpResponse result;
 
     OAuthSettings oAuthSettings = null;
     // The redirect request is matched by prefix against the stored paths, so "/cb?code=xyz"
@@ -478,7 +478,7 @@ public class OAuthHandler
         }
         oAuthSettings.waiting = false;
         String errMesg = getOAuthHTMLResponse("OAuth Failed", oAuthSettings.error);
-        result = new HttpResponse2()
+        result = new HttpResponse()
                       .setMIME(MIME.HTML)
                       .appendText(errMesg)
                       .setStatus(tokenResponseCode);
@@ -492,7 +492,7 @@ public class OAuthHandler
       else
       {
         String successMesg = getOAuthHTMLResponse("Retrieve OAuth2 Tokens", "Received verification code. Closing...");
-        result = new HttpResponse2()
+        result = new HttpResponse()
                       .appendText(successMesg)
                       .setMIME(MIME.HTML)
                       .setStatus(HttpURLConnection.HTTP_OK);
@@ -513,7 +513,7 @@ public class OAuthHandler
       }
       oAuthSettings.waiting = false;
       String errMesg = getOAuthHTMLResponse("OAuth Failed", oAuthSettings.error);
-      result = new HttpResponse2()
+      result = new HttpResponse()
                     .setMIME(MIME.HTML)
                     .appendText(errMesg)
                     .setStatus(HttpURLConnection.HTTP_INTERNAL_ERROR);
@@ -703,7 +703,7 @@ public class OAuthHandler
     return buffer;
   }
 
-    protected HttpResponse2
+    protected HttpResponse
     odbcLoadDriver
         (
         LoggerAPI inLog,
@@ -736,7 +736,7 @@ public class OAuthHandler
         .addException(e, true)
         .log(Level.SEVERE,"JniOAuthHandler.loadDriver");
       }
-      return new HttpResponse2()
+      return new HttpResponse()
           .setMIME(MIME.TEXT)
           .setStatus(status)
           .appendText(message);
@@ -748,7 +748,7 @@ public class OAuthHandler
    * count n = 4 byte int<br>
    * n consecutive key, value pairs of strings, the key followed by the value.</p>
    */
-  public HttpResponse2
+  public HttpResponse
   odbcDoOAuth2Authorize
       (
       byte[] inData
@@ -775,14 +775,14 @@ public class OAuthHandler
     } catch (Exception e) {
       String errorMsg = e.getMessage();
       // Any failure is reported with status OAR_RC_ERROR and the exception message as text.
-      return new HttpResponse2()
+      return new HttpResponse()
           .setMIME(MIME.TEXT)
           .appendText(errorMsg)
           .setStatus(OAR_RC_ERROR);
     }
   }
 
-  public HttpResponse2
+  public HttpResponse
   odbcDoOAuth2Token
       (
       String inRedirectUriWithQueryParameters
@@ -792,20 +792,20 @@ public class OAuthHandler
       return doOAuth2Token(inRedirectUriWithQueryParameters);
     } catch (Exception e) {
       String errorMsg = e.getMessage();
-      return new HttpResponse2()
+      return new HttpResponse()
           .setMIME(MIME.TEXT)
           .setStatus(OAR_RC_ERROR)
           .appendText(errorMsg);
     }
   }
 
-  public HttpResponse2
+  public HttpResponse
   odbcDoOAuthRedirect
       (
       String inRedirectUriWithQueryParameters
       )
   {
-    HttpResponse2 result;
+    HttpResponse result;
 
     try {
       result = doOAuthRedirect(inRedirectUriWithQueryParameters);
@@ -819,7 +819,7 @@ public class OAuthHandler
       }
     } catch (Exception e) {
       String errorMsg = e.getMessage();
-      result = new HttpResponse2()
+      result = new HttpResponse()
           .setStatus(0)
           .setMIME(MIME.TEXT)
           .appendText(errorMsg);

@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.IOException;
 import java.util.Map;
@@ -17,8 +17,8 @@ public class ByeHandler {
     this.caller = caller;
   }
 
-  public HttpResponse2 handle(Map<String, String> params) throws IOException {
+  public HttpResponse handle(Map<String, String> params) throws IOException {
     String content = "bye.html";
-    return new HttpResponse2().setStatus(200).setMIME(MIME.HTML).loadResource(driver, content);
+    return new HttpResponse().setStatus(200).setMIME(MIME.HTML).loadResource(driver, content);
   }
 }

@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.IOException;
 
@@ -18,8 +18,8 @@ public class ConfigFileHandler
         this.caller = caller;
     }
 
-    HttpResponse2 serveConfigFile(final String path) throws IOException
+    HttpResponse serveConfigFile(final String path) throws IOException
     {
-        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).loadResource(driver, caller == Caller.ODBC ? "odbcConfig.json" : "jdbcConfig.json");
+        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).loadResource(driver, caller == Caller.ODBC ? "odbcConfig.json" : "jdbcConfig.json");
     }
 }

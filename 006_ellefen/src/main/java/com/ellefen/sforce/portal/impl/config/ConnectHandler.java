@@ -6,7 +6,7 @@ import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 import com.ellefen.sforce.portal.impl.show.ColumnTypeNames;
 import com.ellefen.sforce.util.annotation.ApiInfo;
@@ -35,7 +35,7 @@ public class ConnectHandler {
   }
 
   // Handles POST /connect: opens a connection, runs the given query and returns the results as JSON.
-  public HttpResponse2 handle(Map<String,String> params) {
+  public HttpResponse handle(Map<String,String> params) {
     String compVersion = params.get("us");
     String connVersion = params.get("dv");
 
@@ -77,7 +77,7 @@ public class ConnectHandler {
         StringUtil.close(c);
       }
     }
-    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 
 

@@ -4,7 +4,7 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,14 +21,14 @@ public class FileContentHandler {
     this.caller = caller;
   }
 
-  public HttpResponse2 handle(Map<String, String> params) throws IOException {
+  public HttpResponse handle(Map<String, String> params) throws IOException {
     String fileParam = params.get("path");
     JSONObject json = new JSONObject();
     try {
       File f = new File(fileParam);
       if (f.exists() && f.isFile()) {
         try(FileInputStream fis = new FileInputStream(f);) {
-          json.put("file", new String(HttpResponse2.readAll(fis), StandardCharsets.UTF_8));
+          json.put("file", new String(HttpResponse.readAll(fis), StandardCharsets.UTF_8));
         }
       } else {
         json.put("error", "File \"" + f.getAbsolutePath() + "\" does not exist");
@@ -36,7 +36,7 @@ public class FileContentHandler {
     } catch (Exception e) {
       json.put("error", e.getMessage());
     }
-    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 
 }

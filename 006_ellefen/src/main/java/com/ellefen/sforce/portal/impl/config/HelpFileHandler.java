@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class HelpFileHandler
         this.caller = caller;
     }
 
-    HttpResponse2 serveHelpFile(String path) throws IOException
+    HttpResponse serveHelpFile(String path) throws IOException
     {
         Map<String, byte[]> files;
         synchronized (helpCache)
@@ -41,7 +41,7 @@ public class HelpFileHandler
         byte[] data = files.get(name.replace(".", "").toLowerCase());
         if (data == null)
             return null;
-        return new HttpResponse2().setStatus(200).setMIME(MIME.HTML).setGzipEntity(data);
+        return new HttpResponse().setStatus(200).setMIME(MIME.HTML).setGzipEntity(data);
     }
 
     private synchronized void loadHelpFiles() throws IOException

@@ -4,7 +4,7 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 public class JsonResponseHandler
 {
@@ -17,8 +17,8 @@ public class JsonResponseHandler
         this.caller = caller;
     }
 
-    HttpResponse2 jsonResponse(JSONObject response)
+    HttpResponse jsonResponse(JSONObject response)
     {
-        return new HttpResponse2().setMIME(MIME.JSON).appendJson(response).setStatus(200);
+        return new HttpResponse().setMIME(MIME.JSON).appendJson(response).setStatus(200);
     }
 }

@@ -2,7 +2,7 @@ package com.ellefen.sforce.portal.impl.config;
 
 import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public class NotImplementedHandler {
     this.caller = caller;
   }
 
-  public HttpResponse2 handle(Map<String, String> params) {
-    return new HttpResponse2().setStatus(501);
+  public HttpResponse handle(Map<String, String> params) {
+    return new HttpResponse().setStatus(501);
   }
 }

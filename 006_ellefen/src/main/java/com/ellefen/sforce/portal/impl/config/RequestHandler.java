@@ -5,7 +5,7 @@ import com.ellefen.portal.api.ConstantsAPI;
 import com.ellefen.portal.api.LoggerAPI;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.LogMessageBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -84,7 +84,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
             } else {
                 if ( !line.isEmpty() ) {
                     // We don't understand this request
-                    new HttpResponse2().setStatus(400).writeTo(socket.getOutputStream());
+                    new HttpResponse().setStatus(400).writeTo(socket.getOutputStream());
                     socket.shutdownOutput();
                 }
             }
@@ -94,7 +94,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
         		if(logger.isSevereLoggable()) 
         			logger.log(Level.SEVERE, errorMessage, e);
 
-        		new HttpResponse2().setStatus(500).setMIME(MIME.TEXT).appendText( e.getMessage() ).writeTo( socket.getOutputStream() );
+        		new HttpResponse().setStatus(500).setMIME(MIME.TEXT).appendText( e.getMessage() ).writeTo( socket.getOutputStream() );
         		socket.shutdownOutput();
         	} catch(Exception e1) {
         		try {
@@ -118,7 +118,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
     }
 
     private void handleGet(String pathAndParams) throws IOException {
-        HttpResponse2 resp = (HttpResponse2) server.driver.executeGetForUI(pathAndParams);
+        HttpResponse resp = (HttpResponse) server.driver.executeGetForUI(pathAndParams);
 
         if(pathAndParams.startsWith("/options")) {
             resp = new JsonResponseHandler(server.driver, server.caller).jsonResponse(server.sessionData);
@@ -128,7 +128,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
 
         if (resp == null) {
             // Return 404 by default
-            resp = new HttpResponse2().setStatus(404);
+            resp = new HttpResponse().setStatus(404);
             resp.setHeader("X-Branded-Name", com.ellefen.sforce.jdbcx.base.BaseDataSource.getSubProtocolPrefix());
             resp.setHeader("Access-Control-Expose-Headers", "X-Branded-Name");
         }
@@ -136,7 +136,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
     }
 
     private void handlePost(String pathAndParams, byte[] body) throws IOException {
-        HttpResponse2 resp = (HttpResponse2) server.driver.executePostForUI(pathAndParams, body);
+        HttpResponse resp = (HttpResponse) server.driver.executePostForUI(pathAndParams, body);
 
         if(resp == null) {
             Map<String,String> params = RequestRouter.parseParams(body);
@@ -167,7 +167,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
 
         if (resp == null) {
             // Return 400 by default
-            resp = new HttpResponse2().setStatus(400);
+            resp = new HttpResponse().setStatus(400);
             resp.setHeader("X-Branded-Name", com.ellefen.sforce.jdbcx.base.BaseDataSource.getSubProtocolPrefix());
             resp.setHeader("Access-Control-Expose-Headers", "X-Branded-Name");
         }

@@ -9,7 +9,7 @@ import com.ellefen.portal.api.SchemaHandlerAPI;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.jdbc.base.DriverNames;
 import com.ellefen.sforce.jdbcx.base.BaseDataSource;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.LogMessageBuilder;
 
 import java.io.ByteArrayOutputStream;
@@ -49,17 +49,17 @@ public class RequestRouter {
    *          POST body, or null for GET
    * @return the response, or null if no route matched
    */
-  public HttpResponse2 handleRequest(String rawPath, byte[] body) {
-    HttpResponse2 response = null;
+  public HttpResponse handleRequest(String rawPath, byte[] body) {
+    HttpResponse response = null;
     try {
-      response = (body == null) ? (HttpResponse2) routeGet(rawPath) : (HttpResponse2) routePost(rawPath, body);
+      response = (body == null) ? (HttpResponse) routeGet(rawPath) : (HttpResponse) routePost(rawPath, body);
     }
     catch (Exception e) {
       try (ByteArrayOutputStream bos = new ByteArrayOutputStream();) {
         try(PrintStream ps = new PrintStream(bos)) {
           e.printStackTrace(ps);
         }
-        response = new HttpResponse2().setStatus(500).setMIME(MIME.TEXT).appendEntity(bos.toByteArray());
+        response = new HttpResponse().setStatus(500).setMIME(MIME.TEXT).appendEntity(bos.toByteArray());
       } catch (IOException ioe) { }
     }
     if (response != null) {
@@ -87,7 +87,7 @@ public class RequestRouter {
       // launch OAuth
       OAuthHandlerAPI oauthhandler = getOAuthHandler();
       if (oauthhandler == null) {
-        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("GET /oauth2 not implemented");
+        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("GET /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuthRedirect(rawPath);
@@ -160,7 +160,7 @@ public class RequestRouter {
     else if (rawPath.startsWith("/oauth2"))      { 
       OAuthHandlerAPI oauthhandler = getOAuthHandler(); 
       if (oauthhandler == null) {
-        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /oauth2 not implemented");
+        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuth2Authorize(params);
@@ -169,28 +169,28 @@ public class RequestRouter {
     else if (rawPath.startsWith("/sample")) { 
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /sample not implemented");
+        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /sample not implemented");
       }
       else {
-        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "SAMPLE"));
+        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "SAMPLE"));
       }
     }
     else if (rawPath.startsWith("/entityDetails")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityDetails not implemented");
+        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityDetails not implemented");
       }
       else {
-        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
+        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
       }
     }
     else if (rawPath.startsWith("/entityRelations")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse2().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityRelations not implemented");
+        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityRelations not implemented");
       }
       else {
-        handler = new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
+        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
       }
     }
     return handler;

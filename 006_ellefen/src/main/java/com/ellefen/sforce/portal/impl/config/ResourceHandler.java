@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class ResourceHandler
         this.caller = caller;
     }
 
-    public HttpResponse2 serveResource(String path) throws IOException
+    public HttpResponse serveResource(String path) throws IOException
     {
         for (String file : driver.getUIResources())
         {
@@ -27,7 +27,7 @@ public class ResourceHandler
             if (path.endsWith(file))
             {
                 final MIME mime = MIME.fromFile(file);
-                return new HttpResponse2().setMIME(mime).loadResource(driver, file).setStatus(200);
+                return new HttpResponse().setMIME(mime).loadResource(driver, file).setStatus(200);
             }
         }
         return null;

@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.util.Map;
 
@@ -16,8 +16,8 @@ public class SuccessHandler {
     this.caller = caller;
   }
 
-  public HttpResponse2 handle(Map<String, String> params) {
-    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");
+  public HttpResponse handle(Map<String, String> params) {
+    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");
   }
 
 }

@@ -4,7 +4,7 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -23,7 +23,7 @@ public class SystemInfoHandler
         this.caller = caller;
     }
 
-    HttpResponse2 serveSystemInfo(final String path)
+    HttpResponse serveSystemInfo(final String path)
     {
         JSONObject sysInfo = new JSONObject();
         JSONObject jvmStatus = new JSONObject();
@@ -47,7 +47,7 @@ public class SystemInfoHandler
         String[] components = driver.getThirdPartyComponents(caller);
         for (String component : components)
             thirdpartyComponents.put(component, "");
-        return new HttpResponse2().setMIME(MIME.JSON).appendJson(sysInfo).setStatus(200);
+        return new HttpResponse().setMIME(MIME.JSON).appendJson(sysInfo).setStatus(200);
     }
 
     private static final BigDecimal GIGABYTE = new BigDecimal(1000000000);

@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ public class TimeoutHandler {
     }
 
 
-    public HttpResponse2 respondSuccess(Map<String,String> params) {
+    public HttpResponse respondSuccess(Map<String,String> params) {
         if(isSafari(params)) {
             // Safari clients get the longer session timeout
             params.put("timeout", Integer.toString(PortalServer.SESSION_TIMEOUT));
         }
-        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");       
+        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");       
     }
 
     private boolean isSafari(Map<String,String> params) {

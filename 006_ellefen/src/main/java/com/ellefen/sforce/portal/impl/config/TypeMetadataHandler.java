@@ -4,7 +4,7 @@ import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 public class TypeMetadataHandler
 {
@@ -17,9 +17,9 @@ public class TypeMetadataHandler
         this.caller = caller;
     }
 
-    HttpResponse2 getTypeMetadata()
+    HttpResponse getTypeMetadata()
     {
         JSONObject json = driver.commandTypeMetadata();
-        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
     }
 }

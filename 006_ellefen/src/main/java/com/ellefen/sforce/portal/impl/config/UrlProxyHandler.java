@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 
 import java.io.IOException;
@@ -24,7 +24,7 @@ public class UrlProxyHandler
         this.caller = caller;
     }
 
-    HttpResponse2 proxyUrl(String path) throws IOException
+    HttpResponse proxyUrl(String path) throws IOException
     {
         int sep = path.indexOf('?');
         if (sep == -1)
@@ -50,7 +50,7 @@ public class UrlProxyHandler
         final HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
         if (authorize)
             urlConnection.setRequestProperty("Authorization", decodeString(AUTH_HEADER_VALUE));
-        HttpResponse2 response = new HttpResponse2();
+        HttpResponse response = new HttpResponse();
         try (InputStream stream = urlConnection.getInputStream())
         {
             response.appendStream(stream).setMIME(url.endsWith(".png") ? MIME.PNG : MIME.JSON).setStatus(200);

@@ -5,7 +5,7 @@ import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.sforce.portal.impl.props.PropertyIssue;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -20,11 +20,11 @@ public class ValidateHandler {
     this.caller = caller;
   }
 
-  public HttpResponse2 handle(Map<String, String> params) throws IOException {
+  public HttpResponse handle(Map<String, String> params) throws IOException {
     String connVersion = params.get("dv");
     LinkedHashMap propertyMap = new LinkedHashMap<>();
     driver.getDriverProperties(connVersion, propertyMap);
     JSONObject json = PropertyIssue.problemsToJson(propertyMap);
-    return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
   }
 }

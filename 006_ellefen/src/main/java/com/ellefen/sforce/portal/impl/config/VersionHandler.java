@@ -6,7 +6,7 @@ import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
 import com.ellefen.jdbc.base.DriverNames;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 import com.ellefen.sforce.portal.impl.util.StringUtil;
 import com.ellefen.sforce.util.ResourceProperties;
 
@@ -39,7 +39,7 @@ public class VersionHandler
         this.buildId = myBuildId;
     }
 
-    HttpResponse2 getVersionInfo() throws IOException
+    HttpResponse getVersionInfo() throws IOException
     {
         final String jarLocation = new File(URLDecoder.decode(RequestHandler.class.getProtectionDomain().getCodeSource().getLocation().getPath(), "utf-8")).getAbsolutePath();
         final String driverVersion = driver.getMajorVersion() + "." + driver.getMinorVersion() + "." + driver.getPatchVersion() + "." + buildId;
@@ -51,6 +51,6 @@ public class VersionHandler
         info.put("Version", driverVersion);
         info.put("Location", jarLocation);
         info.put("CopyrightYears", copyrightYears);
-        return new HttpResponse2().setStatus(200).setMIME(MIME.JSON).appendJson(info);
+        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(info);
     }
 }

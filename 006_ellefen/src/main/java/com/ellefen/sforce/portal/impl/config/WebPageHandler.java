@@ -3,7 +3,7 @@ package com.ellefen.sforce.portal.impl.config;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.portal.api.MIME;
 import com.ellefen.sforce.phoenix.jdbc.CloudDriver;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import java.io.IOException;
 
@@ -18,8 +18,8 @@ public class WebPageHandler
         this.caller = caller;
     }
 
-    public HttpResponse2 serveWebPage(String path) throws IOException
+    public HttpResponse serveWebPage(String path) throws IOException
     {
-        return new HttpResponse2().setStatus(200).setMIME(MIME.HTML).loadResource(driver, "portal-web.html.gz");
+        return new HttpResponse().setStatus(200).setMIME(MIME.HTML).loadResource(driver, "portal-web.html.gz");
     }
 }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ellefen.jdbc.sforce.SForceDriver;
 import com.ellefen.portal.api.Caller;
 import com.ellefen.sforce.externals.org.json.JSONObject;
-import com.ellefen.sforce.portal.impl.util.HttpResponse2;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import crmservice.CrmService;
 
@@ -29,21 +29,21 @@ public class RequestRouterTest {
 
     final SForceDriver driver = new SForceDriver();
 
-    HttpResponse2 get(String path) {
-        return (HttpResponse2) driver.executeGetForUI(path);
+    HttpResponse get(String path) {
+        return (HttpResponse) driver.executeGetForUI(path);
     }
 
-    HttpResponse2 post(String path, String body) {
-        return (HttpResponse2) driver.executePostForUI(path, body.getBytes(StandardCharsets.UTF_8));
+    HttpResponse post(String path, String body) {
+        return (HttpResponse) driver.executePostForUI(path, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    static String text(HttpResponse2 r) {
+    static String text(HttpResponse r) {
         return new String(r.getEntity(), StandardCharsets.UTF_8);
     }
 
     @Test
     public void pagesAndResources() {
-        HttpResponse2 page = get("/jdbc.html?driver=" + SForceDriver.class.getName());
+        HttpResponse page = get("/jdbc.html?driver=" + SForceDriver.class.getName());
         assertEquals(200, page.getStatus());
         assertTrue(page.getMIME().startsWith("text/html"));
         assertTrue(text(page).contains("<form id=\"fields\""));
@@ -65,7 +65,7 @@ public class RequestRouterTest {
 
     @Test
     public void types() {
-        HttpResponse2 types = get("/types");
+        HttpResponse types = get("/types");
         assertEquals(driver.commandTypeMetadata().keySet(), new JSONObject(text(types)).keySet());
     }
 
@@ -74,7 +74,7 @@ public class RequestRouterTest {
         // off until the portal turns it on with its port
         assertEquals(400, post("/oauth2", "dv=x").getStatus());
         driver.enableOAuthForUI(18999);
-        HttpResponse2 reply = post("/oauth2", "dv=" + URLEncoder.encode("jdbc:ellefen:sforce:AuthURI=http://127.0.0.1:1/a", "UTF-8"));
+        HttpResponse reply = post("/oauth2", "dv=" + URLEncoder.encode("jdbc:ellefen:sforce:AuthURI=http://127.0.0.1:1/a", "UTF-8"));
         assertEquals(400, reply.getStatus());
         assertTrue(text(reply), new JSONObject(text(reply)).getString("globalerror").endsWith("required property: ClientID"));
 
@@ -85,7 +85,7 @@ public class RequestRouterTest {
                 + "ClientID=stand-in-client;ClientSecret=stand-in-secret;AuthURI=" + service + "/services/oauth2/authorize";
             String id = new JSONObject(text(post("/oauth2", "dv=" + URLEncoder.encode(dv, "UTF-8")))).getString("oAuthID");
             // the page opens the service's login page through the portal, the user logs in there
-            HttpResponse2 redirect = get("/oauth2?oAuthID=" + id);
+            HttpResponse redirect = get("/oauth2?oAuthID=" + id);
             assertEquals(302, redirect.getStatus());
             String login = redirect.getHeaders().get("Location");
             assertTrue(login, login.startsWith(service + "/services/oauth2/authorize?client_id=stand-in-client"));

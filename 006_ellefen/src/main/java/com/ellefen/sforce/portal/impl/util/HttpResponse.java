@@ -18,7 +18,7 @@ import java.util.TreeMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public class HttpResponse2
+public class HttpResponse
 implements ConstantsAPI, ResponseAPI
 {
   /**
@@ -43,7 +43,7 @@ implements ConstantsAPI, ResponseAPI
     return (status);
   }
 
-  public HttpResponse2 setStatus(int status)
+  public HttpResponse setStatus(int status)
   {
     this.status = status;
     return (this);
@@ -92,13 +92,13 @@ implements ConstantsAPI, ResponseAPI
     return (mimeType);
   }
 
-  public HttpResponse2 setMIME(MIME mime)
+  public HttpResponse setMIME(MIME mime)
   {
     mimeType = mime.toString();
     return (this);
   }
 
-  public HttpResponse2 setMIME(String mime)
+  public HttpResponse setMIME(String mime)
   {
     mimeType = mime;
     return (this);
@@ -110,7 +110,7 @@ implements ConstantsAPI, ResponseAPI
     return (headers);
   }
 
-  public HttpResponse2 setHeader(String name,
+  public HttpResponse setHeader(String name,
                                  Object value)
   {
     if ((value == null) && (headers != null))
@@ -139,7 +139,7 @@ implements ConstantsAPI, ResponseAPI
     return ((entity == null) ? (new byte[0]) : (entity));
   }
 
-  public HttpResponse2 setGzipEntity(byte[] gzip)
+  public HttpResponse setGzipEntity(byte[] gzip)
   {
     try
     {
@@ -155,7 +155,7 @@ implements ConstantsAPI, ResponseAPI
     return (this);
   }
 
-  public HttpResponse2 appendEntity(byte[] bytes)
+  public HttpResponse appendEntity(byte[] bytes)
   {
     if (entity == null)
     {
@@ -174,19 +174,19 @@ implements ConstantsAPI, ResponseAPI
     return (this);
   }
 
-  public HttpResponse2 appendJson(JSONObject json)
+  public HttpResponse appendJson(JSONObject json)
   {
     appendText(json.toString());
     return (this);
   }
 
-  public HttpResponse2 appendText(CharSequence text)
+  public HttpResponse appendText(CharSequence text)
   {
     appendEntity(text.toString().getBytes(StandardCharsets.UTF_8));
     return (this);
   }
 
-  public HttpResponse2 appendStream(InputStream stream)
+  public HttpResponse appendStream(InputStream stream)
     throws IOException
   {
     final byte[] bytes;
@@ -207,7 +207,7 @@ implements ConstantsAPI, ResponseAPI
     return (this);
   }
 
-  public HttpResponse2 loadResource(final Driver driver,
+  public HttpResponse loadResource(final Driver driver,
                                     final String path)
     throws IOException
   {
