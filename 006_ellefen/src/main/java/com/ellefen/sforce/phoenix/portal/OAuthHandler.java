@@ -324,7 +324,7 @@ public class OAuthHandler
       if (redirects.containsKey(oAuthId))
       {
         HttpResponse result = new HttpResponse()
-                                       .setStatus(302)
+                                       .setStatus(HttpResponse.SC_FOUND)
                                        .setMIME(MIME.HTML)
                                        .setHeader("Location", redirects.get(oAuthId).authUri);
         setupRedirectHandler(redirects.get(oAuthId));
@@ -352,7 +352,7 @@ public class OAuthHandler
       }
     }
 
-    return new HttpResponse().setStatus(404);
+    return new HttpResponse().setStatus(HttpResponse.SC_NOT_FOUND);
   }
 
   // Starts a separate listener when the redirect URI uses a port other than the portal's
@@ -813,9 +813,9 @@ public class OAuthHandler
       // ODBC does not handle 302 status by a slight alteration of the
       // status code from 302 to 200. The response text is placed in the
       // entity.
-      if (result.getStatus() == 302) {
+      if (result.getStatus() == HttpResponse.SC_FOUND) {
         result.appendEntity(result.toString().getBytes(StandardCharsets.UTF_8));
-        result.setStatus(200);
+        result.setStatus(HttpResponse.SC_OK);
       }
     } catch (Exception e) {
       String errorMsg = e.getMessage();

@@ -19,6 +19,6 @@ public class ByeHandler {
 
   public HttpResponse handle(Map<String, String> params) throws IOException {
     String content = "bye.html";
-    return new HttpResponse().setStatus(200).setMIME(MIME.HTML).loadResource(driver, content);
+    return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.HTML).loadResource(driver, content);
   }
 }

@@ -20,6 +20,6 @@ public class ConfigFileHandler
 
     HttpResponse serveConfigFile(final String path) throws IOException
     {
-        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).loadResource(driver, caller == Caller.ODBC ? "odbcConfig.json" : "jdbcConfig.json");
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).loadResource(driver, caller == Caller.ODBC ? "odbcConfig.json" : "jdbcConfig.json");
     }
 }

@@ -77,7 +77,7 @@ public class ConnectHandler {
         StringUtil.close(c);
       }
     }
-    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendJson(json);
   }
 
 

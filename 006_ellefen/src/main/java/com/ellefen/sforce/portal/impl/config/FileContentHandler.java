@@ -36,7 +36,7 @@ public class FileContentHandler {
     } catch (Exception e) {
       json.put("error", e.getMessage());
     }
-    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendJson(json);
   }
 
 }

@@ -41,7 +41,7 @@ public class HelpFileHandler
         byte[] data = files.get(name.replace(".", "").toLowerCase());
         if (data == null)
             return null;
-        return new HttpResponse().setStatus(200).setMIME(MIME.HTML).setGzipEntity(data);
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.HTML).setGzipEntity(data);
     }
 
     private synchronized void loadHelpFiles() throws IOException

@@ -19,6 +19,6 @@ public class JsonResponseHandler
 
     HttpResponse jsonResponse(JSONObject response)
     {
-        return new HttpResponse().setMIME(MIME.JSON).appendJson(response).setStatus(200);
+        return new HttpResponse().setMIME(MIME.JSON).appendJson(response).setStatus(HttpResponse.SC_OK);
     }
 }

@@ -16,6 +16,6 @@ public class NotImplementedHandler {
   }
 
   public HttpResponse handle(Map<String, String> params) {
-    return new HttpResponse().setStatus(501);
+    return new HttpResponse().setStatus(HttpResponse.SC_NOT_IMPLEMENTED);
   }
 }

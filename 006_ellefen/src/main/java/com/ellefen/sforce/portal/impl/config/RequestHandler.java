@@ -84,7 +84,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
             } else {
                 if ( !line.isEmpty() ) {
                     // We don't understand this request
-                    new HttpResponse().setStatus(400).writeTo(socket.getOutputStream());
+                    new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).writeTo(socket.getOutputStream());
                     socket.shutdownOutput();
                 }
             }
@@ -94,7 +94,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
         		if(logger.isSevereLoggable()) 
         			logger.log(Level.SEVERE, errorMessage, e);
 
-        		new HttpResponse().setStatus(500).setMIME(MIME.TEXT).appendText( e.getMessage() ).writeTo( socket.getOutputStream() );
+        		new HttpResponse().setStatus(HttpResponse.SC_INTERNAL_SERVER_ERROR).setMIME(MIME.TEXT).appendText( e.getMessage() ).writeTo( socket.getOutputStream() );
         		socket.shutdownOutput();
         	} catch(Exception e1) {
         		try {
@@ -128,7 +128,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
 
         if (resp == null) {
             // Return 404 by default
-            resp = new HttpResponse().setStatus(404);
+            resp = new HttpResponse().setStatus(HttpResponse.SC_NOT_FOUND);
             resp.setHeader("X-Branded-Name", com.ellefen.sforce.jdbcx.base.BaseDataSource.getSubProtocolPrefix());
             resp.setHeader("Access-Control-Expose-Headers", "X-Branded-Name");
         }
@@ -167,7 +167,7 @@ class RequestHandler extends Thread implements ConstantsAPI {
 
         if (resp == null) {
             // Return 400 by default
-            resp = new HttpResponse().setStatus(400);
+            resp = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST);
             resp.setHeader("X-Branded-Name", com.ellefen.sforce.jdbcx.base.BaseDataSource.getSubProtocolPrefix());
             resp.setHeader("Access-Control-Expose-Headers", "X-Branded-Name");
         }

@@ -59,7 +59,7 @@ public class RequestRouter {
         try(PrintStream ps = new PrintStream(bos)) {
           e.printStackTrace(ps);
         }
-        response = new HttpResponse().setStatus(500).setMIME(MIME.TEXT).appendEntity(bos.toByteArray());
+        response = new HttpResponse().setStatus(HttpResponse.SC_INTERNAL_SERVER_ERROR).setMIME(MIME.TEXT).appendEntity(bos.toByteArray());
       } catch (IOException ioe) { }
     }
     if (response != null) {
@@ -87,7 +87,7 @@ public class RequestRouter {
       // launch OAuth
       OAuthHandlerAPI oauthhandler = getOAuthHandler();
       if (oauthhandler == null) {
-        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("GET /oauth2 not implemented");
+        handler = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).setMIME(MIME.TEXT).appendText("GET /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuthRedirect(rawPath);
@@ -160,7 +160,7 @@ public class RequestRouter {
     else if (rawPath.startsWith("/oauth2"))      { 
       OAuthHandlerAPI oauthhandler = getOAuthHandler(); 
       if (oauthhandler == null) {
-        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /oauth2 not implemented");
+        handler = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).setMIME(MIME.TEXT).appendText("POST /oauth2 not implemented");
       }
       else {
         handler = oauthhandler.doOAuth2Authorize(params);
@@ -169,28 +169,28 @@ public class RequestRouter {
     else if (rawPath.startsWith("/sample")) { 
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /sample not implemented");
+        handler = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).setMIME(MIME.TEXT).appendText("POST /sample not implemented");
       }
       else {
-        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "SAMPLE"));
+        handler = new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "SAMPLE"));
       }
     }
     else if (rawPath.startsWith("/entityDetails")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityDetails not implemented");
+        handler = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).setMIME(MIME.TEXT).appendText("POST /entityDetails not implemented");
       }
       else {
-        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
+        handler = new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYDETAILS"));
       }
     }
     else if (rawPath.startsWith("/entityRelations")) {
       SchemaHandlerAPI schemahandler = getSchemaHandler();
       if (schemahandler == null) {
-        handler = new HttpResponse().setStatus(400).setMIME(MIME.TEXT).appendText("POST /entityRelations not implemented");
+        handler = new HttpResponse().setStatus(HttpResponse.SC_BAD_REQUEST).setMIME(MIME.TEXT).appendText("POST /entityRelations not implemented");
       }
       else {
-        handler = new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
+        handler = new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendText(schemahandler.getJSONResponse(params, "ENTITYRELATIONS"));
       }
     }
     return handler;

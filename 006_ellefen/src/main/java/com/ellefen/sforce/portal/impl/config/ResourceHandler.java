@@ -27,7 +27,7 @@ public class ResourceHandler
             if (path.endsWith(file))
             {
                 final MIME mime = MIME.fromFile(file);
-                return new HttpResponse().setMIME(mime).loadResource(driver, file).setStatus(200);
+                return new HttpResponse().setMIME(mime).loadResource(driver, file).setStatus(HttpResponse.SC_OK);
             }
         }
         return null;

@@ -17,7 +17,7 @@ public class SuccessHandler {
   }
 
   public HttpResponse handle(Map<String, String> params) {
-    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");
+    return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendText("{\"success\":true}");
   }
 
 }

@@ -47,7 +47,7 @@ public class SystemInfoHandler
         String[] components = driver.getThirdPartyComponents(caller);
         for (String component : components)
             thirdpartyComponents.put(component, "");
-        return new HttpResponse().setMIME(MIME.JSON).appendJson(sysInfo).setStatus(200);
+        return new HttpResponse().setMIME(MIME.JSON).appendJson(sysInfo).setStatus(HttpResponse.SC_OK);
     }
 
     private static final BigDecimal GIGABYTE = new BigDecimal(1000000000);

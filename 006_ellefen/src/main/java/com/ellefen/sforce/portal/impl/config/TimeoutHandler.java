@@ -25,7 +25,7 @@ public class TimeoutHandler {
             // Safari clients get the longer session timeout
             params.put("timeout", Integer.toString(PortalServer.SESSION_TIMEOUT));
         }
-        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendText("{\"success\":true}");       
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendText("{\"success\":true}");       
     }
 
     private boolean isSafari(Map<String,String> params) {

@@ -20,6 +20,6 @@ public class TypeMetadataHandler
     HttpResponse getTypeMetadata()
     {
         JSONObject json = driver.commandTypeMetadata();
-        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendJson(json);
     }
 }

@@ -53,7 +53,7 @@ public class UrlProxyHandler
         HttpResponse response = new HttpResponse();
         try (InputStream stream = urlConnection.getInputStream())
         {
-            response.appendStream(stream).setMIME(url.endsWith(".png") ? MIME.PNG : MIME.JSON).setStatus(200);
+            response.appendStream(stream).setMIME(url.endsWith(".png") ? MIME.PNG : MIME.JSON).setStatus(HttpResponse.SC_OK);
         }
         return response;
     }

@@ -25,6 +25,6 @@ public class ValidateHandler {
     LinkedHashMap propertyMap = new LinkedHashMap<>();
     driver.getDriverProperties(connVersion, propertyMap);
     JSONObject json = PropertyIssue.problemsToJson(propertyMap);
-    return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(json);
+    return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendJson(json);
   }
 }

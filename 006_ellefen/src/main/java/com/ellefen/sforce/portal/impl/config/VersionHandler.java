@@ -51,6 +51,6 @@ public class VersionHandler
         info.put("Version", driverVersion);
         info.put("Location", jarLocation);
         info.put("CopyrightYears", copyrightYears);
-        return new HttpResponse().setStatus(200).setMIME(MIME.JSON).appendJson(info);
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.JSON).appendJson(info);
     }
 }

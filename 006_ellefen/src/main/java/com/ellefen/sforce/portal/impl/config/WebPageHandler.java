@@ -20,6 +20,6 @@ public class WebPageHandler
 
     public HttpResponse serveWebPage(String path) throws IOException
     {
-        return new HttpResponse().setStatus(200).setMIME(MIME.HTML).loadResource(driver, "portal-web.html.gz");
+        return new HttpResponse().setStatus(HttpResponse.SC_OK).setMIME(MIME.HTML).loadResource(driver, "portal-web.html.gz");
     }
 }
