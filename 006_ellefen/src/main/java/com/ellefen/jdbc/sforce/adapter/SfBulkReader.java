@@ -99,22 +99,22 @@ public class SfBulkReader extends PagedResultSet
    public boolean read() throws ApiException
    {
       // Skip the rows covered by the skip count; stop once the row limit has been reached.
-      if (session.webServiceSkipCount2 > 0)
+      if (session.webServiceSkipCount > 0)
       {
-         if (session.webServiceSkipCount2 > batchRowCount) // All rows in this fetch block
+         if (session.webServiceSkipCount > batchRowCount) // All rows in this fetch block
          {
             batchRowIndex += batchRowCount;
-            session.setWebServiceSkipCount(session.webServiceSkipCount2 - batchRowCount);
+            session.setWebServiceSkipCount(session.webServiceSkipCount - batchRowCount);
          } else {
-            for (int i = 0; i < session.webServiceSkipCount2; i++)
+            for (int i = 0; i < session.webServiceSkipCount; i++)
                reportReader.read();
-            batchRowIndex    += session.webServiceSkipCount2;
+            batchRowIndex    += session.webServiceSkipCount;
             session.setWebServiceSkipCount(0);
          }
       }
       // A limit of 0 means no limit. The limit is reached when the rows returned equal it.
-      if ((session.webServiceLimitCount2 > 0) &&
-         (totalRowsRead == session.webServiceLimitCount2))
+      if ((session.webServiceLimitCount > 0) &&
+         (totalRowsRead == session.webServiceLimitCount))
       {
          exhausted = true;
       }

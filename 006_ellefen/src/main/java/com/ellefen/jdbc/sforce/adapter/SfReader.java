@@ -184,22 +184,22 @@ public class SfReader extends SfRow implements RecordCursor
     throws ApiException
   {
     // Skip rows requested by the session before reading the next one.
-    if (session.webServiceSkipCount2 > 0) {
+    if (session.webServiceSkipCount > 0) {
       // A pending skip larger than getSize() advances past the whole size and carries the rest.
       // For example, skip 250 with size 200 moves rowIndex by 200 and leaves 50 pending.
-      if (session.webServiceSkipCount2 > queryResult.getSize())
+      if (session.webServiceSkipCount > queryResult.getSize())
       {
         rowIndex += queryResult.getSize();
-        session.setWebServiceSkipCount(session.webServiceSkipCount2 - queryResult.getSize());
+        session.setWebServiceSkipCount(session.webServiceSkipCount - queryResult.getSize());
       }
       else
       {
-        rowIndex += session.webServiceSkipCount2;
+        rowIndex += session.webServiceSkipCount;
         session.setWebServiceSkipCount(0);
       }
     }
     // Once the session row limit is reached, the reader is exhausted and the limit is cleared.
-    if ((session.webServiceLimitCount2 > 0) && (rowsRead == session.webServiceLimitCount2))
+    if ((session.webServiceLimitCount > 0) && (rowsRead == session.webServiceLimitCount))
     {
       exhausted = true;
       session.setWebServiceLimitCount(0);

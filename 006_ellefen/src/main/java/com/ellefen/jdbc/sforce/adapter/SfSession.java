@@ -110,8 +110,8 @@ public class SfSession extends AbstractRestSession
     private boolean applyToLabel;
 
     static final int ROWS_PER_CHUNK = 200;
-    public int webServiceSkipCount2;
-    public int webServiceLimitCount2;
+    public int webServiceSkipCount;
+    public int webServiceLimitCount;
 
     final SfError sfError;
 
@@ -365,7 +365,7 @@ public class SfSession extends AbstractRestSession
 
         // Skip and limit both count because no OFFSET is pushed. For example, skip 100 and limit
         // 50 give 150, and with BulkFetchThreshold 30000 the query stays on SOAP.
-        int wsNumRows = webServiceSkipCount2 + webServiceLimitCount2;
+        int wsNumRows = webServiceSkipCount + webServiceLimitCount;
         if (canDoBulk && wsNumRows > 0 && wsNumRows < getOptions().getInteger("BulkFetchThreshold"))
         {
             canDoBulk = false;
@@ -1164,7 +1164,7 @@ public class SfSession extends AbstractRestSession
         boolean enableBulk = getOptions().getBoolean("EnableBulkFetch");
         // No OFFSET is generated, so the LIMIT must also cover the skipped rows. Skip 10 and limit
         // 5 produce LIMIT 15.
-        int wsNumRows = webServiceLimitCount2 + webServiceSkipCount2;
+        int wsNumRows = webServiceLimitCount + webServiceSkipCount;
 
         // The limit is pushed only when the total is below PKChunkSize or bulk fetch is off. For
         // example, with PKChunkSize 100000 a total of 500 pushes LIMIT 500, while with bulk fetch
@@ -4357,33 +4357,33 @@ public class SfSession extends AbstractRestSession
     @Override
     public int getWebServiceSkipCount()
     {
-        return webServiceSkipCount2;
+        return webServiceSkipCount;
     }
 
     @Override
     public void setWebServiceSkipCount(int wsSkipCount)
     {
-        webServiceSkipCount2 = wsSkipCount;
+        webServiceSkipCount = wsSkipCount;
     }
 
     @Override
     public int getWebServiceLimitCount()
     {
-        return webServiceLimitCount2;
+        return webServiceLimitCount;
     }
 
     @Override
     public void setWebServiceLimitCount(int wsLimitCount)
     {
-        webServiceLimitCount2 = wsLimitCount;
+        webServiceLimitCount = wsLimitCount;
     }
 
     @Override
     public void pushSkipAndLimit(final QueryScope querySopce, int wsSkipCount, int wsLimitCount)
     {
         // The counts apply to the next generated SOQL; the scope argument is not used.
-        webServiceSkipCount2 = wsSkipCount;
-        webServiceLimitCount2 = wsLimitCount;
+        webServiceSkipCount = wsSkipCount;
+        webServiceLimitCount = wsLimitCount;
     }
 
     @Override
