@@ -45,7 +45,7 @@ class SfMetaField extends NativeField implements SfTypes
 	 * emulated integer type or a copy with this field's length. getNativeTypeId and
 	 * getMetaDataApiFieldType read it, so both need postInitialize to have run.
 	 */
-	NativeType			nativeType2;
+	NativeType			effectiveType;
 	private boolean		isCustom;
 	private boolean		audit;
 	SfAccessor<?>		accessor;
@@ -86,7 +86,7 @@ class SfMetaField extends NativeField implements SfTypes
 		// Only the Salesforce-specific state is copied here. The accessor is the same instance,
 		// shared with the source field.
 		super ((NativeMetaObject) metaField.owner, metaField);
-		this.nativeType2 = metaField.nativeType2;
+		this.effectiveType = metaField.effectiveType;
 		this.isCustom = metaField.isCustom;
 		this.audit = metaField.audit;
 		this.accessor = metaField.accessor;
@@ -155,11 +155,11 @@ class SfMetaField extends NativeField implements SfTypes
 		
 		SfType sfType = (SfType) this.nativeType;
 
-		// Order matters: the two checks below may replace nativeType2, and hsqlType and accessor
+		// Order matters: the two checks below may replace effectiveType, and hsqlType and accessor
 		// must be taken only after both.
-		nativeType2 = nativeType;
+		effectiveType = nativeType;
 		
-		if (nativeType2.getNativeTypeId() == 2)
+		if (effectiveType.getNativeTypeId() == 2)
 		{
 			// The configured MultiSelectPickListLength replaces whatever length the field had.
 			length = ((SfMetaData) owner.getMetaData()).getConfigOptions().getInt ("MultiSelectPickListLength");
@@ -167,24 +167,24 @@ class SfMetaField extends NativeField implements SfTypes
 
 		// Only a scale-0 number of at most 9 digits qualifies: precision 9 becomes type 9,
 		// precision 10 keeps type 10.
-		if (nativeType2.getNativeTypeId() == 10&&
+		if (effectiveType.getNativeTypeId() == 10&&
 			scale == 0 &&
 			precision <= 9 &&
 			((SfMetaData) owner.getMetaData()).getConfigOptions().getString("NumberFieldMapping").equals("EmulateInteger"))
 		{
-			nativeType2 = tf.getType (9);
+			effectiveType = tf.getType (9);
 		}
 
 		if (sfType.useCustomLengthForDefault())
 		{
 			Preconditions.checkOrThrow (nativeType.isString(), "expecting hsqltype set");
-			// This rebuilds from nativeType, not nativeType2, so it replaces any substitution made
+			// This rebuilds from nativeType, not effectiveType, so it replaces any substitution made
 			// above. It throws unless the declared type is a string.
-			this.nativeType2 = tf.copyType (this.nativeType.getNativeTypeId(), this.nativeType.getNativeTypeId(), (long) length, null, null);
+			this.effectiveType = tf.copyType (this.nativeType.getNativeTypeId(), this.nativeType.getNativeTypeId(), (long) length, null, null);
 		}
 	
-		hsqlType = nativeType2.getTypeTemplate(); 
-		accessor = (SfAccessor) nativeType2.getAccessor();
+		hsqlType = effectiveType.getTypeTemplate(); 
+		accessor = (SfAccessor) effectiveType.getAccessor();
 		
 		// The test uses the declared type, so an emulated integer still has its precision and
 		// scale applied.
@@ -261,7 +261,7 @@ class SfMetaField extends NativeField implements SfTypes
 	{
 		FieldType t = null;
 		
-		if (nativeType2.getNativeTypeId() == 4)
+		if (effectiveType.getNativeTypeId() == 4)
 		{
 			// if field is nullable, consider this a LOOKUP
 			// if field is not nullable, consider this MASTERDETAIL
@@ -273,7 +273,7 @@ class SfMetaField extends NativeField implements SfTypes
 		}
 		else
 		{
-			t = ((SfType) nativeType2).getSOAPType();
+			t = ((SfType) effectiveType).getSOAPType();
 		}
 
 		return t;
@@ -282,7 +282,7 @@ class SfMetaField extends NativeField implements SfTypes
 	
 	@Override public int getNativeTypeId()
 	{
-		return nativeType2.getNativeTypeId();
+		return effectiveType.getNativeTypeId();
 	}
 	
 	
