@@ -36,6 +36,6 @@ public class SfHandleGetReportList extends SfHandleGet
   @Override
   void processResponse(InputStream responseData) throws ApiException
   {
-    reports = SfMetaReport.parseReportList2(responseData,error);
+    reports = SfMetaReport.parseReportList(responseData,error);
   }
 }

@@ -46,7 +46,7 @@ class SfMetaReport extends Routine
 	 * Every top-level element must be a result, and the reports of all results go into one list.
 	 * Stream errors are rethrown as API errors.
 	 */
-	static ArrayList<SfMetaReport> parseReportList2(InputStream is, SfError error)
+	static ArrayList<SfMetaReport> parseReportList(InputStream is, SfError error)
 		throws ApiException
 	{
 		ArrayList<SfMetaReport> reports = new ArrayList<SfMetaReport>();

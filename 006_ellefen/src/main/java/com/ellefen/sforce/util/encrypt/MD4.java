@@ -112,7 +112,7 @@ public class MD4
     /**
      * Hashes a slice of the array. Any earlier update() calls are part of the result.
      */
-    public byte[] digest2( byte[] input, int offset, int length )
+    public byte[] digest( byte[] input, int offset, int length )
     {
         update( input, offset, length );
         return finish();

@@ -151,7 +151,7 @@ public class IsqlShell
         while (true) {
             // Null means end of input and ends the shell. A script does not fall back to the
             // console.
-            final String pFullInput = readLine2(PROMPT);
+            final String pFullInput = readLine(PROMPT);
             if (pFullInput == null) {
                 return;
             }
@@ -455,14 +455,14 @@ public class IsqlShell
         // example, "select *" then "from t;" gives "select * from t". At end of input the text is
         // returned as read.
         while (!soFar.endsWith(";")) {
-            final String nextLine = readLine2(CONTINUATION_PROMPT);
+            final String nextLine = readLine(CONTINUATION_PROMPT);
             if (nextLine == null) return soFar;
             soFar += ' ' + nextLine.trim();
         }
         return soFar.substring(0, soFar.length() - 1).trim();
     }
     
-    String readLine2(String prompt) {
+    String readLine(String prompt) {
     	this.getOut().print(prompt);
     	this.getOut().flush();
         ByteArrayOutputStream sb = new ByteArrayOutputStream();
@@ -530,7 +530,7 @@ public class IsqlShell
     }
     
     /** Replacement for char[] pwd = System.console().readPassword(); where console can be null */
-    static char[] readPassword2(String prompt) {
+    static char[] readPassword(String prompt) {
         if (System.console() != null) {
             return System.console().readPassword(prompt);
         } else {    
@@ -763,7 +763,7 @@ public class IsqlShell
     	}
     	
     	public static ConnectionValue promptSecret(String prompt) {
-    		return new ConnectionValue(IsqlShell.readPassword2(prompt));
+    		return new ConnectionValue(IsqlShell.readPassword(prompt));
     	}
     	
     	public static ConnectionValue promptValue(String prompt) {
