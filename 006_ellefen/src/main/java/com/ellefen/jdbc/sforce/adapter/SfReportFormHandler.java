@@ -39,13 +39,13 @@ public class SfReportFormHandler extends DefaultHandler
   {
     // Returns the collected parameters in document order.
     SfMetaReportParameter[] retValues = new SfMetaReportParameter[inputParameters.size()];
-    return (SfMetaReportParameter[])inputParameters.toArray(retValues);
+    return inputParameters.toArray(retValues);
   }
   
   SfMetaReportParameter[] getFormParameters()
   {
     SfMetaReportParameter[] retValues = new SfMetaReportParameter[formParameters.size()];
-    return (SfMetaReportParameter[])formParameters.toArray(retValues);
+    return formParameters.toArray(retValues);
   }
   
   public String getReportFormURL()
@@ -273,7 +273,7 @@ public class SfReportFormHandler extends DefaultHandler
     String paramName = attrs.getValue("name");
     // The select's display name comes from a label whose "for" matches the select id. It is null
     // if no such label has ended yet.
-    String displayName = (String)labelNames.get(id);
+    String displayName = labelNames.get(id);
     HTMLTag tag = new HTMLTag(HTMLTagType.SELECT);
     tag.setAttributes(attrs);
     SfMetaReportParameter paramInfo = new SfMetaReportParameter(paramName);
@@ -319,7 +319,7 @@ public class SfReportFormHandler extends DefaultHandler
     if (inputType.equalsIgnoreCase("text"))
     {
       String paramName = attrs.getValue("name");
-      String displayName = (String)labelNames.get(paramName);
+      String displayName = labelNames.get(paramName);
       SfMetaReportParameter paramInfo = new SfMetaReportParameter(paramName);
       paramInfo.setDisplayName(displayName);
       tag.setParamInfo(paramInfo);
@@ -345,7 +345,7 @@ public class SfReportFormHandler extends DefaultHandler
     if (tagStack.isEmpty()) {
       throw new SAXException("Tag Stack out of sync with parser.  Stack is empty but there are more tags to process");
     }
-    return (HTMLTag)tagStack.peek();
+    return tagStack.peek();
   }
   
   static class HTMLTag

@@ -2395,7 +2395,7 @@ public class SfSession extends AbstractRestSession
 
             for (int i = 0, max = customfieldList.size(); i < max; i++)
             {
-                fieldname = ((CustomField) customfieldList.get(i)).getFullName();
+                fieldname = customfieldList.get(i).getFullName();
 
                 profilefield = locateFieldPermissionsEntry(fieldacces, fieldname);
 
@@ -2429,7 +2429,7 @@ public class SfSession extends AbstractRestSession
 
             for (int i = 0; !found && i < permCount; i++)
             {
-                permission = (ProfileUserPermission) permList.get(i);
+                permission = permList.get(i);
                 name = permission.getName();
 
                 // Either permission is enough. A disabled match does not stop the search, so a
@@ -2458,7 +2458,7 @@ public class SfSession extends AbstractRestSession
             ProfileFieldLevelSecurity entry;
             for (int i = 0, max = fieldPermissionsArray.size(); found == null && i < max; i++)
             {
-                entry = (ProfileFieldLevelSecurity) fieldPermissionsArray.get(i);
+                entry = fieldPermissionsArray.get(i);
                 // Field names must match exactly, case included.
                 if (entry.getField().equals(fullName))
                 {

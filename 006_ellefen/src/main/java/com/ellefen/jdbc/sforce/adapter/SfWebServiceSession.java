@@ -1450,7 +1450,7 @@ class SfWebServiceSession extends AbstractWebServiceSession {
 		boolean manyIssues = false;
 		// get this inside a try/catch in case of security manager
 		try {
-			manyIssues = (Boolean) AccessController
+			manyIssues = AccessController
 					.doPrivileged(new PrivilegedExceptionAction<Boolean>() {
 						@Override
 						public Boolean run() throws IOException {

@@ -223,7 +223,7 @@ public class TimeConverter extends AbstractConverter
               nanos -= 1000000000;
               precision++;
             }
-            result = ValueConverter.dateOf((int) precision, nanos, precision1);
+            result = ValueConverter.dateOf(precision, nanos, precision1);
             truncated = true;
             break;
           }
@@ -231,7 +231,7 @@ public class TimeConverter extends AbstractConverter
           case 2:
           {
             nanos = roundFraction(scale, precision, nanos, RoundingMode.FLOOR);
-            result = ValueConverter.dateOf((int) precision, nanos, precision1);
+            result = ValueConverter.dateOf(precision, nanos, precision1);
             truncated = true;
             break;
           }

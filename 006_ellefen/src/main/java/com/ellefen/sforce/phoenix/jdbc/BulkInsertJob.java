@@ -509,7 +509,7 @@ public class BulkInsertJob extends BaseBulkLoad
 
                 // Zone offset in seconds for this instant. -18,000,000 ms gives -18000. The epoch
                 // seconds below stay in UTC and drop the sub-second part of the millisecond value.
-                int offset = (int)(connection.getCalendar().getTimeZone().getOffset(val.getMillis()) / 1000);
+                int offset = connection.getCalendar().getTimeZone().getOffset(val.getMillis()) / 1000;
 
                 long baseDate = val.getMillis();
 

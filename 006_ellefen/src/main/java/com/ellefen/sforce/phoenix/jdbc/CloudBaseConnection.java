@@ -427,7 +427,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 
 		// FetchSize is required. A missing, non-numeric or negative value all raise the same 7005
 		// error, because parseInt throws on null.
-		value = (String) properties.get("FetchSize");
+		value = properties.get("FetchSize");
 		try {
 			fetchSize = Integer.parseInt(value);
 			if (fetchSize < 0)
@@ -449,7 +449,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		else
 			transactionMode = 0;
 
-		value = (String) properties.get(ENABLE_SCROLLABLE_RESULTSETS);
+		value = properties.get(ENABLE_SCROLLABLE_RESULTSETS);
 		if (value != null) {
 			// Only 1 or 3 are accepted. The range error thrown inside the try is caught by the
 			// broad catch and rethrown as the same 7005 error. supportsScrollableResults is true
@@ -554,7 +554,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 	 * @return the property value, or defval
 	 */
 	public int getIntProperty(String key, int defval) {
-		String s = (String) properties.get(key);
+		String s = properties.get(key);
 		if (s != null) {
 			try {
 				defval = Integer.parseInt(s);
@@ -574,7 +574,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 	 * @return the property value, or defval
 	 */
 	String getStringProperty(String key, String defval) {
-		String s = (String) properties.get(key);
+		String s = properties.get(key);
 		if (s == null || s.length() == 0)
 			s = defval;
 		return s;

@@ -1149,8 +1149,8 @@ public class ConfigOptions implements PropertiesAPI
       {
       buff.append(ESCAPE);
       int i = (int)c;
-      buff.append(ALPHABET[(i)%ALPHABET_SIZE]); i = (int)((i-i%ALPHABET_SIZE)/ALPHABET_SIZE);
-      buff.append(ALPHABET[(i)%ALPHABET_SIZE]); i = (int)((i-i%ALPHABET_SIZE)/ALPHABET_SIZE);
+      buff.append(ALPHABET[(i)%ALPHABET_SIZE]); i = (i-i%ALPHABET_SIZE)/ALPHABET_SIZE;
+      buff.append(ALPHABET[(i)%ALPHABET_SIZE]); i = (i-i%ALPHABET_SIZE)/ALPHABET_SIZE;
       buff.append(ALPHABET[(i)%ALPHABET_SIZE]);
       }
 
