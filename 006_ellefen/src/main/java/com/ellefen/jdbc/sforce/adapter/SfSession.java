@@ -949,8 +949,7 @@ public class SfSession extends AbstractRestSession
         if (column.getPrimaryKeyOrdinal() < 0)
             return null;
 
-        Object[] keys = pred.fetchRowTyped(this, column.getColumnSource().getHSqlType());
-        return keys;
+        return pred.fetchRowTyped(this, column.getColumnSource().getHSqlType());
     }
 
     private SfQueryInfo generateSOQLCommand(final QueryScope queryScope,
@@ -2760,8 +2759,7 @@ public class SfSession extends AbstractRestSession
         // milliseconds.
         startDateCal.setTimeZone(TimeZone.getTimeZone("UTC"));
         startDateCal.setTimeInMillis(startDate);
-        XMLGregorianCalendar startDateXMLCal = xmlDatatypeFactory.newXMLGregorianCalendar(startDateCal);
-        return startDateXMLCal;
+        return xmlDatatypeFactory.newXMLGregorianCalendar(startDateCal);
     }
 
     private TabularReader runGetUpdatedRows(MetaTable table,
@@ -3146,9 +3144,7 @@ public class SfSession extends AbstractRestSession
         }
 
         // A non-null value must be a Boolean; any other type fails the cast.
-        Boolean boolValue = (Boolean) obj;
-
-        return boolValue;
+        return (Boolean) obj;
     }
 
     /**

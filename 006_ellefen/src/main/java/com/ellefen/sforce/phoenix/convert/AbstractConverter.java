@@ -294,9 +294,7 @@ public abstract class AbstractConverter<T> implements Converter<T>{
    */
   static int getOwnerSessionSetting(AbstractRestSession session)
   {
-    int timeoutDefinition = session.getOwnerSession().getQueryTimeout();
-
-    return timeoutDefinition;
+    return session.getOwnerSession().getQueryTimeout();
   }
    
   /**
@@ -461,8 +459,7 @@ public abstract class AbstractConverter<T> implements Converter<T>{
   {
     final String EnforceDecimalDoubleRounding = "EnforceDecimalDoubleRounding";
     
-    boolean enableEnforceDecimalRounding = session.getOptions().getBooleanOption(EnforceDecimalDoubleRounding);
-    return enableEnforceDecimalRounding;
+    return session.getOptions().getBooleanOption(EnforceDecimalDoubleRounding);
   }
 
 }

@@ -357,8 +357,7 @@ public class TimestampConverter extends AbstractConverter
             --sec;
         }
 
-        IntervalValue x = ValueConverter.dateTimeOf(sec, nanos, offset);
-        return x;
+        return ValueConverter.dateTimeOf(sec, nanos, offset);
     }
 
 	@Override

@@ -738,8 +738,7 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		cause[0] = r.getMainString();
 		String sqlstate = r.getSubString();
 		int sqlcode = r.getErrorCode();
-		SQLException ret = exceptions.createException(6001, cause, sqlstate, sqlcode, null);
-		return ret;
+		return exceptions.createException(6001, cause, sqlstate, sqlcode, null);
 	}
 
 	SQLException translateException(SqlException e) {

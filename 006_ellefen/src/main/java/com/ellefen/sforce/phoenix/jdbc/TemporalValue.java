@@ -136,8 +136,7 @@ public class TemporalValue extends BaseValue implements ValueSetter
 
 		// Use default time zone, not cal
 		int offset = TimeZone.getDefault().getOffset(millis);
-		Date date = new Date(millis - offset);
-    	return date;
+    	return new Date(millis - offset);
     }
 
     /**

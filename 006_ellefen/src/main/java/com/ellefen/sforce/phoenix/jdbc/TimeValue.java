@@ -219,9 +219,7 @@ public class TimeValue extends BaseValue implements ValueSetter
 		long millis = value.getTotalSeconds()*1000 + value.getNanos()/1000000;
 		TimeZone defaultTimezone = TimeZone.getDefault();
 		int offset = defaultTimezone.getOffset(millis);
-		Timestamp timestamp = new Timestamp(millis-offset);
-
-		return timestamp;
+		return new Timestamp(millis-offset);
 	}
 
 	@Override
@@ -313,9 +311,7 @@ public class TimeValue extends BaseValue implements ValueSetter
 
 		TimeZone defaultTimezone = TimeZone.getDefault();
 		int offset = defaultTimezone.getOffset(millis);
-		Time time = new Time(millis-offset);
-
-		return time;
+		return new Time(millis-offset);
 	}
 
 	@Override

@@ -49,9 +49,7 @@ public class   TimestampValue extends   TemporalValue
     public String getString( ) throws SQLException
     {
         if (isNull) { return null; }
-    	String value = toDate((Calendar) null).toString();
-        
-        return value;
+        return toDate((Calendar) null).toString();
     }
     
 
@@ -120,8 +118,7 @@ public class   TimestampValue extends   TemporalValue
     	cal.clear();
     	cal.setTimeInMillis(timestamp.getSeconds() * 1000L);
 
-    	BaseTimestamp ts = new BaseTimestamp(cal, 0);
-    	return ts;
+    	return new BaseTimestamp(cal, 0);
     }
    
     /**
