@@ -206,32 +206,32 @@ public class TimeConverter extends AbstractConverter
         // Option value 1 rounds half-even, 2 rounds down, and 3 throws error 9968 with "Time" and
         // the scale. Any other value keeps the result unrounded.
         int method = session.getOptions().getIntOption("DecimalRoundingMethod");
-        // precision holds the seconds, which absorb any carry. precision1 is passed back unchanged
-        // as the third dateOf argument.
-        int precision = result.getPrecision2();
-        int precision1 = result.getPrecision();
+        // The seconds absorb any carry. The zone offset is passed back unchanged as the third
+        // dateOf argument.
+        int seconds = result.getPrecision2();
+        int offset = result.getPrecision();
         switch (method)
         {
           case 1:
           {
-            nanos = roundFraction(scale, precision, nanos,
+            nanos = roundFraction(scale, seconds, nanos,
                 RoundingMode.HALF_EVEN);
             // If rounding reaches a full second, that second is moved out of the nanos into the
             // seconds, so the nanos stay below 10^9.
             if (nanos >= 1000000000)
             {
               nanos -= 1000000000;
-              precision++;
+              seconds++;
             }
-            result = ValueConverter.dateOf(precision, nanos, precision1);
+            result = ValueConverter.dateOf(seconds, nanos, offset);
             truncated = true;
             break;
           }
 
           case 2:
           {
-            nanos = roundFraction(scale, precision, nanos, RoundingMode.FLOOR);
-            result = ValueConverter.dateOf(precision, nanos, precision1);
+            nanos = roundFraction(scale, seconds, nanos, RoundingMode.FLOOR);
+            result = ValueConverter.dateOf(seconds, nanos, offset);
             truncated = true;
             break;
           }
