@@ -4323,7 +4323,7 @@ public class SfSession extends AbstractRestSession
                 // with no precision or scale.
                 report.setPrecision(reportColumnIndex, 0);
                 report.setScale(reportColumnIndex, 0);
-                report.setSqlType(reportColumnIndex, 12);
+                report.setSqlType(reportColumnIndex, VARCHAR_TYPE_CODE);
                 report.setNativeType(reportColumnIndex, 22);
                 report.setAccessor(reportColumnIndex, SfAccessorString.INSTANCE);
             }
