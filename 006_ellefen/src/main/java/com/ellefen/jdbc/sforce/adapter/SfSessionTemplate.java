@@ -226,10 +226,9 @@ public class SfSessionTemplate extends SessionProperties {
    public static final SfSessionTemplate INSTANCE = new SfSessionTemplate();
 
    /**
-    * Registers every connection property once, for the single shared INSTANCE. Defaults and bounds
-    * are written as literals rather than through the constants above. Editing a DEFAULT_, MIN_ or
-    * MAX_ constant therefore does not change what is registered, so change the constant and the
-    * literal together.
+    * Registers every connection property once, for the single shared INSTANCE. Boolean and text
+    * defaults are written as literals rather than through the constants above, so change such a
+    * constant and its literal together.
     */
    private SfSessionTemplate() {
       super("com.ellefen.jdbc.sforce.SForceLocal");
@@ -251,29 +250,27 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("BackupOnRefreshMap", "borm", 8, Boolean.valueOf(false), null);
       this.getTemplate().add("BatchPerformanceWorkaround", "bpw", 32, (Boolean)null, (PropertyValidator)null);
       this.getTemplate().add("BinaryTruncationMethod", "btm", 11, "Keep", BinaryTruncationMethods, null);
-      this.getTemplate().add("BulkFetchThreshold", "bft", 32, Integer.valueOf(30000), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("BulkFetchThreshold", "bft", 32, Integer.valueOf(DEFAULT_BULK_FETCH_THRESHOLD), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("BulkLoadAsync", "bla", 32, (Boolean)null, (PropertyValidator)null);
-      this.getTemplate().add("BulkLoadBatchSize", "blbs", 32, Integer.valueOf(10000), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("BulkLoadBatchSize", "blbs", 32, Integer.valueOf(DEFAULT_BULK_LOAD_BATCH_SIZE), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("BulkLoadConcurrencyMode", "blcm", 32, "Parallel", CONCURRENCY_MODE_VALUES, null);
-      this.getTemplate().add("BulkLoadJobSize", "bljs", 32, Integer.valueOf(150000), 0, Integer.MAX_VALUE, null);
-      // The range 1..2147483 repeats MIN_ and MAX_BULK_LOAD_POLL_INTERVAL. Unlike most integer
-      // entries here, this one does not admit 0.
-      this.getTemplate().add("BulkLoadPollInterval", "blpi", 32, Integer.valueOf(10), 1, 2147483, null);
-      this.getTemplate().add("BulkLoadThreshold", "blth", 32, Integer.valueOf(4000), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("BulkLoadJobSize", "bljs", 32, Integer.valueOf(DEFAULT_BULK_LOAD_JOB_SIZE), 0, Integer.MAX_VALUE, null);
+      // Unlike most integer entries here, this one does not admit 0.
+      this.getTemplate().add("BulkLoadPollInterval", "blpi", 32, Integer.valueOf(DEFAULT_BULK_LOAD_POLL_INTERVAL), MIN_BULK_LOAD_POLL_INTERVAL, MAX_BULK_LOAD_POLL_INTERVAL, null);
+      this.getTemplate().add("BulkLoadThreshold", "blth", 32, Integer.valueOf(DEFAULT_BULK_LOAD_THRESHOLD), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("BulkLoadVersion", "blv", 32, "V1", BULK_LOAD_VERSION_VALUES, null);
       this.getTemplate().add("CatalogIncludesSynonyms", "cis", 8, (Boolean)null, (PropertyValidator)null);
-      this.getTemplate().add("CatalogOptions", "co", 32, Integer.valueOf(2), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("CatalogOptions", "co", 32, Integer.valueOf(DEFAULT_CATALOG_OPTIONS), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("ClientCredentialsMode", "clcm", 9, null, ClientCredentialsModes, null);
       this.getTemplate().add("ClientHostName", "chn", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("ClientID", "cid", 33, null);
       this.getTemplate().add("ClientSecret", "clse", 33, null);
       this.getTemplate().add("ClientTimeZone", "ctz", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("ClientUser", "cu", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
-      // The range 0..10240 repeats CONFIG_OPTIONS_MIN_LENGTH and CONFIG_OPTIONS_MAX_LENGTH.
-      this.getTemplate().add("ConfigOptions", "cfgo", 0, (Object)null, 0, 10240, (PropertyValidator)null);
+      this.getTemplate().add("ConfigOptions", "cfgo", 0, (Object)null, CONFIG_OPTIONS_MIN_LENGTH, CONFIG_OPTIONS_MAX_LENGTH, (PropertyValidator)null);
       this.getTemplate().add("ConfigOptionsMismatchIsError", "comie", 8, Boolean.valueOf(true), null);
-      this.getTemplate().add("ConnectionRetryCount", "crc", 32, Integer.valueOf(5), 0, Integer.MAX_VALUE, null);
-      this.getTemplate().add("ConnectionRetryDelay", "crd", 32, Integer.valueOf(1), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("ConnectionRetryCount", "crc", 32, Integer.valueOf(DEFAULT_CONNECTION_RETRY_COUNT), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("ConnectionRetryDelay", "crd", 32, Integer.valueOf(DEFAULT_CONNECTION_RETRY_DELAY), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("ConvertNull", "cn", 32, Boolean.valueOf(true), null);
       this.getTemplate().add("CreateMap", "cm", 32, "NotExist", CREATE_MAP_VALUES, null);
       this.getTemplate().add("CryptoProtocolVersion", "cpv", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
@@ -283,25 +280,24 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("DDTDBG.JITAlertErrorCodes", (String)null, 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("DDTDBG.JITAlertExceptMsgs", (String)null, 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("DDTDBG.JITAlertSQLStates", (String)null, 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
-      this.getTemplate().add("DDTDBG.JITBytesPerLine", null, 8, Integer.valueOf(16), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("DDTDBG.JITBytesPerLine", null, 8, Integer.valueOf(DEFAULT_BYTES_PER_LINE), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("DDTDBG.JITEBCDIC", (String)null, 8, (Boolean)null, (PropertyValidator)null);
       this.getTemplate().add("DDTDBG.JITEnable", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.JITLogLevel", null, 8, "CONFIG", 0, Integer.MAX_VALUE, LogLevelValidator.INSTANCE);
-      this.getTemplate().add("DDTDBG.JITMaxBytes", null, 8, Integer.valueOf(1048576), 0, Integer.MAX_VALUE, null);
-      this.getTemplate().add("DDTDBG.JITMaxElements", null, 8, Integer.valueOf(1024), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("DDTDBG.JITMaxBytes", null, 8, Integer.valueOf(DEFAULT_JIT_MAX_BYTES), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("DDTDBG.JITMaxElements", null, 8, Integer.valueOf(DEFAULT_JIT_MAX_ELEMENTS), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("DDTDBG.JITTraceFile", null, 8, "ElleFenJitDump", 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("DDTDBG.ProtocolTraceEBCDIC", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.ProtocolTraceEnable", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.ProtocolTraceFile", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.ProtocolTraceLocation", null, 8, "", 0, Integer.MAX_VALUE, null);
-      this.getTemplate().add("DDTDBG.ProtocolTraceMaxBytes", null, 8, Integer.valueOf(0), 0, Integer.MAX_VALUE, null);
-      this.getTemplate().add("DDTDBG.ProtocolTraceMaxLine", null, 8, Integer.valueOf(0), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("DDTDBG.ProtocolTraceMaxBytes", null, 8, Integer.valueOf(DEFAULT_TRACE_MAX_BYTES), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("DDTDBG.ProtocolTraceMaxLine", null, 8, Integer.valueOf(DEFAULT_TRACE_MAX_LINE), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("DDTDBG.ProtocolTracePrefix", null, 8, "", 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("DDTDBG.ProtocolTraceScope", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.ProtocolTraceScopeExit", null, 8, Boolean.valueOf(false), null);
       this.getTemplate().add("DDTDBG.ProtocolTraceShowTime", null, 8, Boolean.valueOf(false), null);
-      // The range 0..3600000 repeats MIN_ and MAX_DEBUG_PAGE_LATENCY.
-      this.getTemplate().add("DebugPageLatency", null, 8, Integer.valueOf(0), 0, 3600000, null);
+      this.getTemplate().add("DebugPageLatency", null, 8, Integer.valueOf(DEFAULT_DEBUG_PAGE_LATENCY), MIN_DEBUG_PAGE_LATENCY, MAX_DEBUG_PAGE_LATENCY, null);
       // DebugPlayback and DebugRecord share DebugPathProperty.INSTANCE, so a change to that
       // validator affects both.
       this.getTemplate().add("DebugPlayback", "dbgplayback", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)DebugPathProperty.INSTANCE);
@@ -325,27 +321,26 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("FailoverPreconnect", "fp", 32, (Boolean)null, (PropertyValidator)null);
       // FetchSize, WSFetchSize and WSPoolSize are the only entries registered with
       // NumericDefaultProperty.INSTANCE.
-      this.getTemplate().add("FetchSize", "fs", 32, Integer.valueOf(100), 0, Integer.MAX_VALUE, NumericDefaultProperty.INSTANCE);
+      this.getTemplate().add("FetchSize", "fs", 32, Integer.valueOf(DEFAULT_FETCH_SIZE), 0, Integer.MAX_VALUE, NumericDefaultProperty.INSTANCE);
       this.getTemplate().add("GSSCredentials", "gss", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("HealthURI", "huri", 10, (URI)null, (PropertyValidator)null);
       this.getTemplate().add("hostNameInCertificate", "hnic", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("HTTPCacheShare", "hcsh", 9, Boolean.valueOf(false), null);
       // The Long default and the long bounds select the long-bounded overload. The upper bound
-      // does not fit in an int, so the L suffixes must stay.
-      this.getTemplate().add("HTTPCacheSize", "hcsz", 9, Long.valueOf(0L), 0L, 137438953472L, null);
+      // does not fit in an int.
+      this.getTemplate().add("HTTPCacheSize", "hcsz", 9, Long.valueOf(DEFAULT_HTTP_CACHE_SIZE), MIN_HTTP_CACHE_SIZE, MAX_HTTP_CACHE_SIZE, null);
       this.getTemplate().add("HTTPCacheStatement", "hcst", 9, Boolean.valueOf(false), null);
-      // The range 0..3600 repeats MIN_ and MAX_HTTP_CACHE_TIMEOUT. No default is registered.
-      this.getTemplate().add("HTTPCacheTimeout", "hcto", 9, (Integer)null, 0, 3600, (PropertyValidator)null);
+      // No default is registered.
+      this.getTemplate().add("HTTPCacheTimeout", "hcto", 9, (Integer)null, MIN_HTTP_CACHE_TIMEOUT, MAX_HTTP_CACHE_TIMEOUT, (PropertyValidator)null);
       this.getTemplate().add("ImportStatementPool", "isp", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("InitializationString", "is", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("InitialPoolSize", "inps", 8, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("InjectInClause", "inc", 8, Boolean.valueOf(true), null);
-      this.getTemplate().add("InsensitiveResultSetBufferSize", "irsb", 32, Integer.valueOf(2048), -1, Integer.MAX_VALUE, null);
-      this.getTemplate().add("InValuesLimit", "ivl", 8, Integer.valueOf(0), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("InsensitiveResultSetBufferSize", "irsb", 32, Integer.valueOf(DEFAULT_INSENSITIVE_BUFFER_SIZE), MIN_INSENSITIVE_BUFFER_SIZE, Integer.MAX_VALUE, null);
+      this.getTemplate().add("InValuesLimit", "ivl", 8, Integer.valueOf(DEFAULT_IN_VALUES_LIMIT), MIN_IN_VALUES_LIMIT, Integer.MAX_VALUE, null);
       this.getTemplate().add("IsTLSTunnel", "tlst", 32, (Boolean)null, (PropertyValidator)null);
       this.getTemplate().add("JavaDoubleToString", "jd2s", 32, (Boolean)null, (PropertyValidator)null);
-      // The range 0..1 with default 1 repeats MIN_, MAX_ and DEFAULT_JDBC_BEHAVIOR.
-      this.getTemplate().add("JDBCBehavior", "jb", 32, Integer.valueOf(1), 0, 1, null);
+      this.getTemplate().add("JDBCBehavior", "jb", 32, Integer.valueOf(DEFAULT_JDBC_BEHAVIOR), MIN_JDBC_BEHAVIOR, MAX_JDBC_BEHAVIOR, null);
       this.getTemplate().add("KeyPassword", "kp", 9, null);
       this.getTemplate().add("Keystore", "ks", 11, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("KeystorePassword", "ksp", 9, null);
@@ -357,49 +352,47 @@ public class SfSessionTemplate extends SessionProperties {
       // SfLoginHostEqualsServerName.INSTANCE. Changing the validator on one of them without the
       // other breaks that pairing.
       this.getTemplate().add("LoginHost", "lhn", 33, "", 0, Integer.MAX_VALUE, SfLoginHostEqualsServerName.INSTANCE);
-      // The lower bound is -1, one below the default of 0, matching MIN_LOGIN_TIMEOUT.
+      // The lower bound is -1, one below the default of 0.
       // QueryTimeout and InsensitiveResultSetBufferSize also take -1 as their lower bound.
-      this.getTemplate().add("loginTimeout", "lt", 32, Integer.valueOf(0), -1, 86400, null);
-      // The range 0..2 repeats MIN_ and MAX_LOGIN_TIMEOUT_INTERRUPT.
-      this.getTemplate().add("LoginTimeoutInterrupt", "lti", 8, Integer.valueOf(0), 0, 2, null);
+      this.getTemplate().add("loginTimeout", "lt", 32, Integer.valueOf(DEFAULT_LOGIN_TIMEOUT), MIN_LOGIN_TIMEOUT, MAX_LOGIN_TIMEOUT, null);
+      this.getTemplate().add("LoginTimeoutInterrupt", "lti", 8, Integer.valueOf(DEFAULT_LOGIN_TIMEOUT_INTERRUPT), MIN_LOGIN_TIMEOUT_INTERRUPT, MAX_LOGIN_TIMEOUT_INTERRUPT, null);
       this.getTemplate().add("LogoffURI", "o2lu", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("LogSOAP", null, 8, Boolean.valueOf(false), null);
-      // The range is 20..100 and the default sits at the top. Raising the default also needs the
-      // upper bound and MAX_MAX_DESCRIBE_OBJECTS raised.
-      this.getTemplate().add("MaxDescribeObjects", "mdo", 32, Integer.valueOf(100), 20, 100, null);
+      // The range is 20..100 and the default sits at the top. Raising the default also needs
+      // MAX_MAX_DESCRIBE_OBJECTS raised.
+      this.getTemplate().add("MaxDescribeObjects", "mdo", 32, Integer.valueOf(DEFAULT_MAX_DESCRIBE_OBJECTS), MIN_MAX_DESCRIBE_OBJECTS, MAX_MAX_DESCRIBE_OBJECTS, null);
       this.getTemplate().add("MaxIdleTime", "mxit", 8, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
-      this.getTemplate().add("MaxPooledStatements", "mxpo", 32, Integer.valueOf(0), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("MaxPooledStatements", "mxpo", 32, Integer.valueOf(DEFAULT_MAX_POOLED_STATEMENTS), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("MaxPoolSize", "mxps", 8, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
-      // The default equals the minimum, 20000, repeating DEFAULT_ and MIN_MAX_SOQL_LENGTH. A lower
-      // default would fall outside this entry's own range.
-      this.getTemplate().add("MaxSOQLLength", "msl", 8, Integer.valueOf(20000), 20000, Integer.MAX_VALUE, RangeNormalizer.INSTANCE);
+      // The default equals the minimum, 20000. A lower default would fall outside this entry's own
+      // range.
+      this.getTemplate().add("MaxSOQLLength", "msl", 8, Integer.valueOf(DEFAULT_MAX_SOQL_LENGTH), MIN_MAX_SOQL_LENGTH, Integer.MAX_VALUE, RangeNormalizer.INSTANCE);
       this.getTemplate().add("MinPoolSize", "mnps", 8, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("OAuthCode", "oac", 8, null);
       this.getTemplate().add("OAuthPrompt", "oap", 8, "None", OAuthPromptValues, null);
       // Unlike the other object entries, OAuthState and Scope have a range starting at 1 rather
       // than 0. Both cap at 61440, the value of MAX_OAUTH_STATE_LENGTH and MAX_SCOPE_VALUE.
-      this.getTemplate().add("OAuthState", "oast", 8, (Object)null, 1, 61440, (PropertyValidator)null);
+      this.getTemplate().add("OAuthState", "oast", 8, (Object)null, 1, MAX_OAUTH_STATE_LENGTH, (PropertyValidator)null);
       // Password is registered with only a validator: no default and no range. It is the only
       // entry using RequiredValidator.INSTANCE.
       this.getTemplate().add("Password", "pwd", 33, RequiredValidator.INSTANCE);
       // The default of 100000 must stay inside 1000..250000, the MIN_ and MAX_PK_CHUNK_SIZE
       // values.
-      this.getTemplate().add("PKChunkSize", "pkcs", 32, Integer.valueOf(100000), 1000, 250000, null);
+      this.getTemplate().add("PKChunkSize", "pkcs", 32, Integer.valueOf(DEFAULT_PK_CHUNK_SIZE), MIN_PK_CHUNK_SIZE, MAX_PK_CHUNK_SIZE, null);
       // Ports are bounded to 0..65535, the full unsigned 16-bit range. ProxyPort uses the same
       // bounds.
-      this.getTemplate().add("portnumber", "port", 35, Integer.valueOf(0), 0, 65535, null);
+      this.getTemplate().add("portnumber", "port", 35, Integer.valueOf(DEFAULT_PORT_NUMBER), MIN_PORT_NUMBER, MAX_PORT_NUMBER, null);
       this.getTemplate().add("PreExecuteCorrelated", "pec", 8, Boolean.valueOf(true), null);
       this.getTemplate().add("ProgramID", "prog", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("PropertyCycle", "pcyc", 8, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("ProxyHost", "pxhn", 33, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("ProxyPassword", "pxpw", 33, null);
-      this.getTemplate().add("ProxyPort", "pxpt", 33, Integer.valueOf(0), 0, 65535, null);
+      this.getTemplate().add("ProxyPort", "pxpt", 33, Integer.valueOf(DEFAULT_PROXY_PORT), MIN_PROXY_PORT, MAX_PROXY_PORT, null);
       this.getTemplate().add("ProxyUser", "pxun", 33, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("PushDownAggregates", "pda", 8, Boolean.valueOf(false), null);
-      this.getTemplate().add("QueryTimeout", "qt", 32, Integer.valueOf(0), -1, Integer.MAX_VALUE, null);
+      this.getTemplate().add("QueryTimeout", "qt", 32, Integer.valueOf(DEFAULT_QUERY_TIMEOUT), MIN_QUERY_TIMEOUT, Integer.MAX_VALUE, null);
       this.getTemplate().add("RandomGenerator", "rand", 32, "SecureRandom", RandomGenerators, null);
-      // The range 0..100 repeats MIN_ and MAX_READ_AHEAD.
-      this.getTemplate().add("ReadAhead", "ra", 32, Integer.valueOf(0), 0, 100, null);
+      this.getTemplate().add("ReadAhead", "ra", 32, Integer.valueOf(DEFAULT_READ_AHEAD), MIN_READ_AHEAD, MAX_READ_AHEAD, null);
       this.getTemplate().add("ReadAheadOptimization", "rao", 8, "Speculative", ReadAheadOptimizations, null);
       this.getTemplate().add("ReadOnly", "ro", 32, Boolean.valueOf(false), null);
       this.getTemplate().add("RecordRESTEntities", "rre", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
@@ -417,7 +410,7 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("RoleName", "role", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SchemaMap", "smp", 35, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SchemaView", "svw", 8, "Both", ResultSetMetadataModes, null);
-      this.getTemplate().add("Scope", "oas", 32, (Object)null, 1, 61440, (PropertyValidator)null);
+      this.getTemplate().add("Scope", "oas", 32, (Object)null, 1, MAX_SCOPE_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SecretKey", "sk", 8, null);
       this.getTemplate().add("SecureRandomAlgorithm", "sra", 32, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SecurityToken", "st", 33, null);
@@ -429,12 +422,12 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("servicePrincipalName", "spn", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SignatureMethod", "sig", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("SpyAttributes", "spy", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
-      this.getTemplate().add("StmtCallLimit", "scl", 32, Integer.valueOf(100), 0, Integer.MAX_VALUE, null);
+      this.getTemplate().add("StmtCallLimit", "scl", 32, Integer.valueOf(DEFAULT_STMT_CALL_LIMIT), 0, Integer.MAX_VALUE, null);
       this.getTemplate().add("StmtCallLimitBehavior", "sclb", 32, "ErrorAlways", StmtCallLimitBehaviors, null);
       this.getTemplate().add("StringTruncationMethod", "stm", 11, "Truncate", StringTruncationMethods, null);
       // The Long default and long bounds select the long overload here too. The range is
       // ±1,000,000,000 around a default of 0.
-      this.getTemplate().add("TimestampFactor", "tsu", 8, Long.valueOf(0L), -1000000000L, 1000000000L, null);
+      this.getTemplate().add("TimestampFactor", "tsu", 8, Long.valueOf(DEFAULT_TIMESTAMP_FACTOR), MIN_TIMESTAMP_FACTOR, MAX_TIMESTAMP_FACTOR, null);
       this.getTemplate().add("TokenURI", "o2tu", 8, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("TransactionMode", "tm", 32, "NoTransactions", TRANSACTION_MODE_VALUES, null);
       this.getTemplate().add("Truststore", "ts", 11, (Object)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
@@ -446,14 +439,12 @@ public class SfSessionTemplate extends SessionProperties {
       this.getTemplate().add("ValidateServerCertificate", "vsc", 8, Boolean.valueOf(true), null);
       this.getTemplate().add("Workarounds", "wa", 32, (Integer)null, 0, Integer.MAX_VALUE, (PropertyValidator)null);
       this.getTemplate().add("WSCompressData", "wscd", 32, "Compress", WSCompressModes, null);
-      // The default of 2000 is also the maximum, matching DEFAULT_ and MAX_WS_FETCH_SIZE.
-      this.getTemplate().add("WSFetchSize", "wsfs", 32, Integer.valueOf(2000), 0, 2000, NumericDefaultProperty.INSTANCE);
-      // The range 0..1000 repeats MIN_ and MAX_WS_POOL_SIZE. The default is 1.
-      this.getTemplate().add("WSPoolSize", "wsps", 32, Integer.valueOf(1), 0, 1000, NumericDefaultProperty.INSTANCE);
-      this.getTemplate().add("WSRetryCount", "wsrc", 32, Integer.valueOf(0), 0, Integer.MAX_VALUE, null);
-      // The upper bound 2147483 repeats MAX_WS_TIMEOUT. The default of 120 must stay within
-      // 0..2147483.
-      this.getTemplate().add("WSTimeout", "wst", 32, Integer.valueOf(120), 0, 2147483, null);
+      // The default of 2000 is also the maximum.
+      this.getTemplate().add("WSFetchSize", "wsfs", 32, Integer.valueOf(DEFAULT_WS_FETCH_SIZE), MIN_WS_FETCH_SIZE, MAX_WS_FETCH_SIZE, NumericDefaultProperty.INSTANCE);
+      this.getTemplate().add("WSPoolSize", "wsps", 32, Integer.valueOf(DEFAULT_WS_POOL_SIZE), MIN_WS_POOL_SIZE, MAX_WS_POOL_SIZE, NumericDefaultProperty.INSTANCE);
+      this.getTemplate().add("WSRetryCount", "wsrc", 32, Integer.valueOf(DEFAULT_WS_RETRY_COUNT), 0, Integer.MAX_VALUE, null);
+      // The default of 120 must stay within 0..2147483.
+      this.getTemplate().add("WSTimeout", "wst", 32, Integer.valueOf(DEFAULT_WS_TIMEOUT), MIN_WS_TIMEOUT, MAX_WS_TIMEOUT, null);
       // The allowed values come from the 25-slot array in which only slots 0 and 24 hold names.
       // The default "UserIDPassword" is slot 0.
       this.getTemplate().add("AuthenticationMethod", "am", 35, "UserIDPassword", AUTHENTICATION_METHOD_VALUES, null);
