@@ -249,7 +249,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
 
         // Type 9 is fixed-size with an implied precision of 9, so any explicit "(n)" on it is
         // rejected below.
-        if (nativeTypeId == 9) {
+        if (nativeTypeId == INT_TYPE_ID) {
             fixedSize = true;
             precision = 9;
         }
@@ -257,9 +257,9 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         FieldType metaType = type.getSOAPType();
 
         if (metaType == null) {
-            if (nativeTypeId == 4) {
+            if (nativeTypeId == REFERENCE_TYPE_ID) {
                 metaType = FieldType.LOOKUP;
-            } else if (nativeTypeId == 13) {
+            } else if (nativeTypeId == ID_TYPE_ID) {
                 // Type 13 is accepted only for the owner's id column, and nothing may follow it
                 // but "," or ")". The early return leaves the CustomField type unset.
                 if (!idColumn) {
@@ -517,9 +517,9 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         boolean         notNull    = false;
 
         // Types 1 and 2 are written out under type 8's external name.
-        if (nativeTypeId == 1 ||
-            nativeTypeId == 2) {
-            nativeTypeId = 8;
+        if (nativeTypeId == PICKLIST_TYPE_ID ||
+            nativeTypeId == MULTIPICKLIST_TYPE_ID) {
+            nativeTypeId = TEXTAREA_TYPE_ID;
         }
 
         SfType type = SfTypeFactory.DEFAULT_FACTORY.getType(nativeTypeId);
@@ -531,9 +531,9 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         if (metaType == null) {
             // Type 13 is written only as a name and type, with no size or modifiers. Its key is
             // emitted by buildAnsiConstraintDefinition instead.
-            if (nativeTypeId == 13) {
+            if (nativeTypeId == ID_TYPE_ID) {
                 return;    // short circuit -- ansi mode can't define id columns
-            } else if (nativeTypeId == 4) {
+            } else if (nativeTypeId == REFERENCE_TYPE_ID) {
                 // NOT NULL is written here for references, and since acceptsRequired is false for
                 // MASTER_DETAIL and LOOKUP, the later NOT NULL block cannot repeat it.
                 if (notNull) {
@@ -551,7 +551,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
             }
         } else {    
             boolean numeric = isNumeric(metaType);
-            boolean fixedSize = nativeTypeId == 9;
+            boolean fixedSize = nativeTypeId == INT_TYPE_ID;
 
             if (!fixedSize) {
                 if (acceptsPrecisionCreateParam(metaType)) {
@@ -619,7 +619,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         //
         // PRIMARY KEY generation for "Id" columns.
         //
-        if (nativeTypeId == 13) {
+        if (nativeTypeId == ID_TYPE_ID) {
             buf.append(", ");
             buf.append("PRIMARY");
             buf.append(" ");
@@ -634,7 +634,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         // 
         else if (!metadata.isStandardColumn(column.getName())) {
 
-            if (nativeTypeId == 4) {
+            if (nativeTypeId == REFERENCE_TYPE_ID) {
                 buf.append(", ");
                 buf.append("FOREIGN");
                 buf.append(" ");
@@ -682,9 +682,9 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         SfMetaField     source = (SfMetaField) column.getColumnSource();
         FieldType metaType;
         int             nativeTypeId = source.getNativeTypeId();
-        if (nativeTypeId == 1 ||
-            nativeTypeId == 2) {
-            nativeTypeId = 8;
+        if (nativeTypeId == PICKLIST_TYPE_ID ||
+            nativeTypeId == MULTIPICKLIST_TYPE_ID) {
+            nativeTypeId = TEXTAREA_TYPE_ID;
         }
         SfType type = SfTypeFactory.DEFAULT_FACTORY.getType(nativeTypeId);
         buf.append(type.getExternalNativeName());
@@ -721,7 +721,7 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
         }
 
         boolean numeric = isNumeric(metaType);
-        boolean fixedSize = nativeTypeId == 9;
+        boolean fixedSize = nativeTypeId == INT_TYPE_ID;
         if (!fixedSize) {
             if (acceptsPrecisionCreateParam(metaType)) {
                 buf.append("(");
@@ -885,13 +885,13 @@ class SfColumnDefinition extends ColumnDefinition implements SfTypes {
     @Override
     public void finishParse(AbstractRestSession restSession) throws ApiException {
         // a reference column that references no table and is not standard
-        if (nativeTypeId == 4 &&
+        if (nativeTypeId == REFERENCE_TYPE_ID &&
             referencingTable == null &&
             !standardColumn) {
             // A SF column for a foreign key is a Text field of length 18
             // having the same name.  This returns it to original state.
             customField.setType(FieldType.TEXT);
-            nativeTypeId = 22;
+            nativeTypeId = STRING_TYPE_ID;
             customField.setLength(18);   
         }
     }

@@ -333,13 +333,13 @@ public class SfMetaData extends AbstractDatabaseMetadata {
     SfType type = getTypeInfo(typeId);
     // Only these native type ids report a radix. All others return null.
     switch (type.getNativeTypeId()) {
-    case 7:
-    case 9:
-    case 10:
-    case 11:
-    case 26:
-    case 27:
-    case 28:
+    case SfTypes.CURRENCY_TYPE_ID:
+    case SfTypes.INT_TYPE_ID:
+    case SfTypes.DOUBLE_TYPE_ID:
+    case SfTypes.PERCENT_TYPE_ID:
+    case SfTypes.CURRENCY_DOUBLE_TYPE_ID:
+    case SfTypes.PERCENT_DOUBLE_TYPE_ID:
+    case SfTypes.NUMBER_DECIMAL_TYPE_ID:
       value = type.getPrecisionRadix();
       break;
     default:
@@ -488,10 +488,10 @@ public class SfMetaData extends AbstractDatabaseMetadata {
 	  ret = SfTypeFactory.DEFAULT_FACTORY.percentDoubleType;
     if (ret == null)
       ret = SfTypeFactory.DEFAULT_FACTORY.unknownType;
-    else if (ret.getNativeTypeId() == 22) {
+    else if (ret.getNativeTypeId() == SfTypes.STRING_TYPE_ID) {
       if (field.isAutoNumber())
         ret = SfTypeFactory.DEFAULT_FACTORY.autonumberType;
-    } else if (ret.getNativeTypeId() == 8 && field.getLength() != 255){
+    } else if (ret.getNativeTypeId() == SfTypes.TEXTAREA_TYPE_ID && field.getLength() != 255){
         Boolean htmlFormatted = field.isHtmlFormatted();
         if (htmlFormatted != null && htmlFormatted)
           ret = SfTypeFactory.DEFAULT_FACTORY.htmlType;

@@ -159,7 +159,7 @@ class SfMetaField extends NativeField implements SfTypes
 		// must be taken only after both.
 		effectiveType = nativeType;
 		
-		if (effectiveType.getNativeTypeId() == 2)
+		if (effectiveType.getNativeTypeId() == MULTIPICKLIST_TYPE_ID)
 		{
 			// The configured MultiSelectPickListLength replaces whatever length the field had.
 			length = ((SfMetaData) owner.getMetaData()).getConfigOptions().getInt ("MultiSelectPickListLength");
@@ -167,12 +167,12 @@ class SfMetaField extends NativeField implements SfTypes
 
 		// Only a scale-0 number of at most 9 digits qualifies: precision 9 becomes type 9,
 		// precision 10 keeps type 10.
-		if (effectiveType.getNativeTypeId() == 10&&
+		if (effectiveType.getNativeTypeId() == DOUBLE_TYPE_ID&&
 			scale == 0 &&
 			precision <= 9 &&
 			((SfMetaData) owner.getMetaData()).getConfigOptions().getString("NumberFieldMapping").equals("EmulateInteger"))
 		{
-			effectiveType = tf.getType (9);
+			effectiveType = tf.getType (INT_TYPE_ID);
 		}
 
 		if (sfType.useCustomLengthForDefault())
@@ -261,7 +261,7 @@ class SfMetaField extends NativeField implements SfTypes
 	{
 		FieldType t = null;
 		
-		if (effectiveType.getNativeTypeId() == 4)
+		if (effectiveType.getNativeTypeId() == REFERENCE_TYPE_ID)
 		{
 			// if field is nullable, consider this a LOOKUP
 			// if field is not nullable, consider this MASTERDETAIL

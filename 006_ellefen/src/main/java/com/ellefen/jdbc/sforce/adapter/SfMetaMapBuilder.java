@@ -235,7 +235,7 @@ public class SfMetaMapBuilder extends MetaMapBuilder
 			return true;
 		
  		// Fields of type 0 or 21 are always hidden.
- 		if (f.getNativeTypeId()==0 || f.getNativeTypeId()==21)
+ 		if (f.getNativeTypeId()==SfTypes.UNKNOWN_TYPE_ID || f.getNativeTypeId()==SfTypes.LOCATION_TYPE_ID)
  			return true;
 		
 		return super.hideField(field);

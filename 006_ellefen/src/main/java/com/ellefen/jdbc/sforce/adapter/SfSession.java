@@ -3124,7 +3124,7 @@ public class SfSession extends AbstractRestSession
         reader.setPrecision(0, 0);
         reader.setScale(0, 0);
         reader.setSqlType(0, VARCHAR_TYPE_CODE);
-        reader.setNativeType(0, 22);
+        reader.setNativeType(0, SfTypes.STRING_TYPE_ID);
         return reader;
     }
 
@@ -4324,7 +4324,7 @@ public class SfSession extends AbstractRestSession
                 report.setPrecision(reportColumnIndex, 0);
                 report.setScale(reportColumnIndex, 0);
                 report.setSqlType(reportColumnIndex, VARCHAR_TYPE_CODE);
-                report.setNativeType(reportColumnIndex, 22);
+                report.setNativeType(reportColumnIndex, SfTypes.STRING_TYPE_ID);
                 report.setAccessor(reportColumnIndex, SfAccessorString.INSTANCE);
             }
         }

@@ -201,7 +201,7 @@ class SfTableWorks
       throw session.sfError.newException(null, "Failed to delete metadata.", "HY000", 10013);
     HashMap<String, Integer> affectedTables = new HashMap<String, Integer>();
     affectedTables.put(metaObject.getName(), 3);
-    if (metaField.getNativeTypeId() == 4)
+    if (metaField.getNativeTypeId() == SfTypes.REFERENCE_TYPE_ID)
     {
       ParentReference parentRel = metaObject.getParentRelationship(metaField);
       if (parentRel != null)
@@ -220,7 +220,7 @@ class SfTableWorks
   {
     String fieldName = referencedColumn.getName();
     SfMetaField metaField = (SfMetaField) referencedColumn.getColumnSource();
-    if (metaField.getLength() != 18 || metaField.getNativeTypeId() != 22)
+    if (metaField.getLength() != 18 || metaField.getNativeTypeId() != SfTypes.STRING_TYPE_ID)
       throw session.sfError.newError(9521);
 
     SfMetaObject metaObject = (SfMetaObject) metaTable.getMetaObject();
