@@ -9,7 +9,7 @@ import com.ellefen.sforce.phoenix.api.query.RowNode;
 import com.ellefen.sforce.phoenix.api.query.ProjectNode;
 import com.ellefen.sforce.phoenix.api.query.FilterNode2;
 import com.ellefen.sforce.phoenix.api.query.GroupNode;
-import com.ellefen.sforce.phoenix.api.query.CompositeNode2;
+import com.ellefen.sforce.phoenix.api.query.OrNode;
 import com.ellefen.sforce.phoenix.api.query.TableBindingNode;
 import com.ellefen.sforce.phoenix.api.query.ValueNode;
 
@@ -82,7 +82,7 @@ public class SfExpressionGenerator extends NodeVisitor {
 	}
 
 	@Override
-	public void visit(CompositeNode2 expression) throws ApiException {
+	public void visit(OrNode expression) throws ApiException {
 		((SfSession) session).setPkChunk(false);
 		boolean first = true;
 		for (int i = 0; i < expression.getChildCount(); i++) {

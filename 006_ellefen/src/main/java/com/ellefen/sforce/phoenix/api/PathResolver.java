@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.api;
 
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.query.AndNode;
-import com.ellefen.sforce.phoenix.api.query.CompositeNode2;
+import com.ellefen.sforce.phoenix.api.query.OrNode;
 import com.ellefen.sforce.phoenix.api.query.FieldNode;
 import com.ellefen.sforce.phoenix.api.query.FilterNode;
 import com.ellefen.sforce.phoenix.api.query.FilterNode2;
@@ -97,7 +97,7 @@ public abstract class PathResolver extends NodeVisitor
   @Override
   public void visit(AndNode aNode){}
   @Override
-  public void visit(CompositeNode2 node){}
+  public void visit(OrNode node){}
   @Override
   public void visit(FilterNode node){}
   @Override

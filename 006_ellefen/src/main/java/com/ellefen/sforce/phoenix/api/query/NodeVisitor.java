@@ -12,7 +12,7 @@ public abstract class NodeVisitor {
     
     public abstract void visit(AndNode pNode) throws ApiException;
     
-    public abstract void visit(CompositeNode2 pNode) throws ApiException;
+    public abstract void visit(OrNode pNode) throws ApiException;
     
     public abstract void visit(FilterNode pNode) throws ApiException;
 

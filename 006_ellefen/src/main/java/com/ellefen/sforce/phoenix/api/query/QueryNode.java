@@ -122,9 +122,9 @@ public abstract class QueryNode {
 			return left;
 
 		if (left.getNodeType() == TYPE_OR) {
-			CompositeNode2 or = (CompositeNode2) left;
+			OrNode or = (OrNode) left;
 			if (right.getNodeType() == TYPE_OR) {
-				CompositeNode2 ror = (CompositeNode2) right;
+				OrNode ror = (OrNode) right;
 
 				for (int j = 0; j < ror.getChildCount(); j++)
 					or.addNode(ror.getChild(j));
@@ -135,12 +135,12 @@ public abstract class QueryNode {
 		}
 
 		if (right.getNodeType() == TYPE_OR) {
-			CompositeNode2 or = (CompositeNode2) right;
+			OrNode or = (OrNode) right;
 			or.addNode(left);
 			return or;
 		}
 
-		return new CompositeNode2(left, right);
+		return new OrNode(left, right);
 	}
 
 	/**

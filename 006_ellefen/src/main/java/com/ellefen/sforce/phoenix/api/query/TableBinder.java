@@ -38,7 +38,7 @@ public class TableBinder extends NodeVisitor {
     	}
     }
 
-	public void visit(CompositeNode2 pNode) throws SqlException {
+	public void visit(OrNode pNode) throws SqlException {
         int nKids = pNode.getChildCount();
 
         for (int i = 0; i < nKids; i++) {

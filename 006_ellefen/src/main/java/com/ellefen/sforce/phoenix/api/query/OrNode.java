@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.query;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.sql.SqlException;
 
-public class CompositeNode2 extends CompositeNode {
+public class OrNode extends CompositeNode {
 
     static String footprint = "$Revision$";
 
@@ -11,13 +11,13 @@ public class CompositeNode2 extends CompositeNode {
      * Node type 29 seeded with exactly two children. The private constructor starts with none and
      * is used only by copy.
      */
-    public CompositeNode2(QueryNode oneChild, QueryNode twoChild) {
+    public OrNode(QueryNode oneChild, QueryNode twoChild) {
         super(29);
         this.addNode(oneChild);
         this.addNode(twoChild);
     }
 
-    private CompositeNode2() {
+    private OrNode() {
     	super(29);
     }
 
@@ -47,7 +47,7 @@ public class CompositeNode2 extends CompositeNode {
     }
 
     public QueryNode copy() {
-        CompositeNode2 result = new CompositeNode2();
+        OrNode result = new OrNode();
 
         copyChildrenTo(result);
 
