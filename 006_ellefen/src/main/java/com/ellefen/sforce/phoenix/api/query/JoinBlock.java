@@ -85,7 +85,7 @@ public class JoinBlock extends QueryBlock {
 	}
 
 	/**
-	 * Builds this block's filter bound to its relation. Inner joins also AND in a projection of
+	 * Builds this block's filter bound to its relation. Inner joins also AND in a NOT NULL test of
 	 * the first target column, and each reference's plan is ANDed in last.
 	 */
 	QueryNode buildPlan(QueryBlock parent) throws SqlException {

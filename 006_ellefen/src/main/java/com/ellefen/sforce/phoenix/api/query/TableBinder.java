@@ -65,7 +65,7 @@ public class TableBinder extends NodeVisitor {
     }
 
     /**
-     * Group nodes are not wrapped themselves; their child is visited instead.
+     * NOT nodes are not wrapped themselves; their child is visited instead.
      */
     public void visit(GroupNode pNode) throws SqlException {
     	pNode.getChild().accept(this);
