@@ -7,7 +7,7 @@ import com.ellefen.sforce.phoenix.api.query.FilterNode;
 import com.ellefen.sforce.phoenix.api.query.NodeVisitor;
 import com.ellefen.sforce.phoenix.api.query.RowNode;
 import com.ellefen.sforce.phoenix.api.query.ProjectNode;
-import com.ellefen.sforce.phoenix.api.query.FilterNode2;
+import com.ellefen.sforce.phoenix.api.query.IsNullNode;
 import com.ellefen.sforce.phoenix.api.query.GroupNode;
 import com.ellefen.sforce.phoenix.api.query.OrNode;
 import com.ellefen.sforce.phoenix.api.query.TableBindingNode;
@@ -142,7 +142,7 @@ public class SfExpressionGenerator extends NodeVisitor {
 	}
 
 	@Override
-	public void visit(FilterNode2 expression) throws ApiException {
+	public void visit(IsNullNode expression) throws ApiException {
 		expression.getChild().accept(this);
 		builder.append(" = null");
 	}

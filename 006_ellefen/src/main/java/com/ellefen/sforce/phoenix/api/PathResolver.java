@@ -5,7 +5,7 @@ import com.ellefen.sforce.phoenix.api.query.AndNode;
 import com.ellefen.sforce.phoenix.api.query.OrNode;
 import com.ellefen.sforce.phoenix.api.query.FieldNode;
 import com.ellefen.sforce.phoenix.api.query.FilterNode;
-import com.ellefen.sforce.phoenix.api.query.FilterNode2;
+import com.ellefen.sforce.phoenix.api.query.IsNullNode;
 import com.ellefen.sforce.phoenix.api.query.GroupNode;
 import com.ellefen.sforce.phoenix.api.query.NodeVisitor;
 import com.ellefen.sforce.phoenix.api.query.ProjectNode;
@@ -103,7 +103,7 @@ public abstract class PathResolver extends NodeVisitor
   @Override
   public void visit(RowNode node){}
   @Override
-  public void visit(FilterNode2 node){}
+  public void visit(IsNullNode node){}
   @Override
   public void visit(ProjectNode fNode){}
   @Override

@@ -18,7 +18,7 @@ public abstract class NodeVisitor {
 
     public abstract void visit(RowNode pNode) throws ApiException;
 
-    public abstract void visit(FilterNode2 pNode) throws ApiException;
+    public abstract void visit(IsNullNode pNode) throws ApiException;
 
     public abstract void visit(ProjectNode pNode) throws ApiException;
 

@@ -56,7 +56,7 @@ public class TableBinder extends NodeVisitor {
         pNode.wrapTable(table);
     }
 
-    public void visit(FilterNode2 pNode) throws SqlException {
+    public void visit(IsNullNode pNode) throws SqlException {
         pNode.wrapTable(table);
     }
 

@@ -5,11 +5,11 @@ import com.ellefen.sforce.phoenix.sql.SqlException;
 /**
  * Wraps one child under node type 31, but reports a fixed size of 50 instead of the child's size.
  */
-public class FilterNode2 extends WrapperNode {
+public class IsNullNode extends WrapperNode {
 
     static String footprint = "$Revision$";
 
-    public FilterNode2(QueryNode child) {
+    public IsNullNode(QueryNode child) {
         super(31, child);
     }
 
@@ -22,7 +22,7 @@ public class FilterNode2 extends WrapperNode {
     }
 
     public QueryNode copy() {
-        return new FilterNode2(this.getChild().copy());
+        return new IsNullNode(this.getChild().copy());
     }
 
     @Override
