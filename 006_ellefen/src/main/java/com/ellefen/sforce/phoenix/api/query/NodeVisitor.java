@@ -33,7 +33,7 @@ public abstract class NodeVisitor {
 	/**
 	 * Not abstract, so existing visitors need no change to accept constant nodes.
 	 */
-	public void visit(ValueNode2 value) throws ApiException {
+	public void visit(ConstantNode value) throws ApiException {
 		// Ignored unless a subclass overrides it
 	}
 }

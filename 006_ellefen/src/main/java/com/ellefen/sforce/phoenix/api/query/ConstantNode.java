@@ -7,7 +7,7 @@ import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
  * A leaf node holding a constant value.
  */
 
-public class ValueNode2 extends LeafNode {
+public class ConstantNode extends LeafNode {
 
 	static String footprint = "$Revision$";
 
@@ -17,7 +17,7 @@ public class ValueNode2 extends LeafNode {
 	 * Node type 36. The value is kept by reference, and copy shares that same object rather than
 	 * duplicating it.
 	 */
-	public ValueNode2(Object value) {
+	public ConstantNode(Object value) {
         super(36);
         this.value = value;
     }
@@ -35,7 +35,7 @@ public class ValueNode2 extends LeafNode {
     }
 
     public QueryNode copy() {
-    	return new ValueNode2(value);
+    	return new ConstantNode(value);
     }
 
     public Object getValue() {
