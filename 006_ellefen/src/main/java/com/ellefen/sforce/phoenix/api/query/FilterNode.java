@@ -19,10 +19,10 @@ public class FilterNode extends WrapperNode {
 
 	@Override
 	public int getSize() {
-		// Weight used when summing filter sizes: TYPE_21 counts 100, every other type 20.
+		// Weight used when summing filter sizes: TYPE_EQUAL counts 100, every other type 20.
 		int size;
 		switch (this.nodeType) {
-		case TYPE_21:
+		case TYPE_EQUAL:
 			size = 100;
 			break;
 		default:
@@ -35,10 +35,10 @@ public class FilterNode extends WrapperNode {
 		if (this.filter instanceof Literal) {
 			Literal literal = (Literal) filter;
 
-			// The literal is returned as read for TYPE_27 nodes and for signed literal types.
+			// The literal is returned as read for TYPE_LIKE nodes and for signed literal types.
 			// Otherwise it is converted, which requires a ColumnType and a SessionContext owner
 			// session, or the casts throw.
-			if (nodeType == QueryNode.TYPE_27 || literal.getDataType().isSigned())
+			if (nodeType == QueryNode.TYPE_LIKE || literal.getDataType().isSigned())
 				return literal.readValue(adapter);
 
 			return ((ColumnType) type).convert((SqlSession) adapter

@@ -8,39 +8,39 @@ public abstract class QueryNode {
 
 	static String footprint = "$Revision$";
 
-	public static final int TYPE_DEFAULT = 20;
+	public static final int TYPE_NOT = 20;
 
-	public static final int TYPE_21 = 21;
+	public static final int TYPE_EQUAL = 21;
 
-	public static final int TYPE_22 = 22;
+	public static final int TYPE_GREATER_EQUAL = 22;
 
-	public static final int TYPE_23 = 23;
+	public static final int TYPE_GREATER = 23;
 
-	public static final int TYPE_24 = 24;
+	public static final int TYPE_LESS = 24;
 
-	public static final int TYPE_25 = 25;
+	public static final int TYPE_LESS_EQUAL = 25;
 
-	public static final int TYPE_26 = 26;
+	public static final int TYPE_NOT_EQUAL = 26;
 
-	public static final int TYPE_27 = 27;
+	public static final int TYPE_LIKE = 27;
 
 	public static final int TYPE_AND = 28;
 
 	public static final int TYPE_OR = 29;
 
-	public static final int TYPE_30 = 30;
+	public static final int TYPE_IN = 30;
 
-	public static final int TYPE_31 = 31;
+	public static final int TYPE_IS_NULL = 31;
 
-	public static final int TYPE_32 = 32;
+	public static final int TYPE_IS_NOT_NULL = 32;
 
-	public static final int TYPE_33 = 33;
+	public static final int TYPE_TABLE_BINDING = 33;
 
 	public static final int TYPE_FIELD = 34;
 
 	public static final int TYPE_VALUE = 35;
 
-	public static final int TYPE_36 = 36;
+	public static final int TYPE_CONSTANT = 36;
 
 	protected int nodeType;
 

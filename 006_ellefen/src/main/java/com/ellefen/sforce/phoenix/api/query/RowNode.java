@@ -13,7 +13,7 @@ public class RowNode extends WrapperNode {
 	private ValueReader valueReader;
 
 	public RowNode(QueryNode child, ValueReader valueReader) {
-		super(QueryNode.TYPE_30, child);
+		super(QueryNode.TYPE_IN, child);
 		this.valueReader = valueReader;
 	}
 
