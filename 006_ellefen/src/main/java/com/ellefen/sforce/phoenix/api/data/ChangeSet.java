@@ -267,7 +267,7 @@ public class ChangeSet {
         	ColumnMetadata col = (ColumnMetadata) table.keyColumns[i];
         	if (col == null) continue;
         	FilterNode comp = new FilterNode(
-            	    21, new FieldNode(col),
+            	    QueryNode.TYPE_EQUAL, new FieldNode(col),
             	    new Literal(data[i], (ColumnType) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
 
             expr = QueryNode.combineAnd(expr, comp);

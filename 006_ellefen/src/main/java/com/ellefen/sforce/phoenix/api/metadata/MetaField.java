@@ -9,6 +9,7 @@ import javax.xml.stream.XMLStreamWriter;
 
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.Preconditions;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
 import com.ellefen.sforce.phoenix.api.type.DataTypeInfo;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 import com.ellefen.sforce.phoenix.sql.types.ColumnType;
@@ -547,34 +548,34 @@ public abstract class MetaField extends MetaField2
         int filterFlag = 0;
         switch (operator)
         {
-        case 21:
+        case QueryNode.TYPE_EQUAL:
             filterFlag = MetaField.FILTER_EQ;
             break;
-        case 22:
+        case QueryNode.TYPE_GREATER_EQUAL:
             filterFlag = MetaField.FILTER_GE;
             break;
-        case 23:
+        case QueryNode.TYPE_GREATER:
             filterFlag = MetaField.FILTER_GT;
             break;
-        case 24:
+        case QueryNode.TYPE_LESS:
             filterFlag = MetaField.FILTER_LT;
             break;
-        case 25:
+        case QueryNode.TYPE_LESS_EQUAL:
             filterFlag = MetaField.FILTER_LE;
             break;
-        case 26:
+        case QueryNode.TYPE_NOT_EQUAL:
             filterFlag = MetaField.FILTER_NE;
             break;
-        case 27:
+        case QueryNode.TYPE_LIKE:
             filterFlag = MetaField.FILTER_LIKE;
             break;
-        case 30:
+        case QueryNode.TYPE_IN:
             filterFlag = MetaField.FILTER_IN;
             break;
-        case 31:
+        case QueryNode.TYPE_IS_NULL:
             filterFlag = MetaField.FILTER_ISNULL;
             break;
-        case 32:
+        case QueryNode.TYPE_IS_NOT_NULL:
             filterFlag = MetaField.FILTER_NOTNULL;
             break;
         }

@@ -18,7 +18,7 @@ public class ConstantNode extends LeafNode {
 	 * duplicating it.
 	 */
 	public ConstantNode(Object value) {
-        super(36);
+        super(QueryNode.TYPE_CONSTANT);
         this.value = value;
     }
 

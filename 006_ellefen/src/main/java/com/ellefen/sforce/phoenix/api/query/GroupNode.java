@@ -11,7 +11,7 @@ public class GroupNode extends WrapperNode {
     static String footprint = "$Revision$";
 
     public GroupNode(QueryNode child) {
-        super(20, child);
+        super(QueryNode.TYPE_NOT, child);
     }
 
     public boolean isLeaf() {

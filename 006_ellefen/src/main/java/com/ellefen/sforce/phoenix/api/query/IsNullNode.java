@@ -10,7 +10,7 @@ public class IsNullNode extends WrapperNode {
     static String footprint = "$Revision$";
 
     public IsNullNode(QueryNode child) {
-        super(31, child);
+        super(QueryNode.TYPE_IS_NULL, child);
     }
 
     public int getSize() {

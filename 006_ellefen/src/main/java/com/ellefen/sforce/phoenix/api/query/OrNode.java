@@ -12,13 +12,13 @@ public class OrNode extends CompositeNode {
      * is used only by copy.
      */
     public OrNode(QueryNode oneChild, QueryNode twoChild) {
-        super(29);
+        super(QueryNode.TYPE_OR);
         this.addNode(oneChild);
         this.addNode(twoChild);
     }
 
     private OrNode() {
-    	super(29);
+    	super(QueryNode.TYPE_OR);
     }
 
 	public void accept(NodeVisitor visitor) throws SqlException {

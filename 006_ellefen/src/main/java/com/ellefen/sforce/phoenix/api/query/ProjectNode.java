@@ -10,7 +10,7 @@ public class ProjectNode extends WrapperNode {
     static String footprint = "$Revision$";
 
     public ProjectNode(QueryNode child) {
-        super(32, child);
+        super(QueryNode.TYPE_IS_NOT_NULL, child);
     }
 
     public int getSize() {

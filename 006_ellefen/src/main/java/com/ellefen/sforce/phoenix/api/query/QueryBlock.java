@@ -231,7 +231,7 @@ public abstract class QueryBlock {
 		if (columnIndex < columns.size()) {
 			ColumnMetadata field = columns.get(columnIndex);
 
-			return ((!source.isOuterJoin()) && (field.canFilterOperator(30)));
+			return ((!source.isOuterJoin()) && (field.canFilterOperator(QueryNode.TYPE_IN)));
 		}
 
 		columnIndex -= columns.size();

@@ -345,7 +345,7 @@ public class QueryScope extends QueryBlock {
 	public boolean isFilterable(int columnIndex) {
 		// Only the table's own columns are checked here; later positions belong to references.
 		if (columnIndex < tableDef.getColumnCount())
-			return tableDef.getColumn(columnIndex).canFilterOperator(30);
+			return tableDef.getColumn(columnIndex).canFilterOperator(QueryNode.TYPE_IN);
 
 		// References follow the table's columns, each taking its flat column count, as in
 		// createValueNode.

@@ -14,7 +14,7 @@ public class TableBindingNode extends WrapperNode {
     private final TableRelation table;
 
     public TableBindingNode(QueryNode child, TableRelation table) {
-        super(33, child);
+        super(QueryNode.TYPE_TABLE_BINDING, child);
         this.table = table;
     }
 

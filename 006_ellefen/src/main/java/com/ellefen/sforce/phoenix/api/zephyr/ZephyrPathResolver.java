@@ -24,15 +24,13 @@ public class ZephyrPathResolver extends PathResolver {
         Map<ColumnMetadata, String[]> queryParams = new HashMap<>();
         QueryNode filter = scope.getFilter();
         if (filter != null) {
-            // 21 and 27 are single comparisons (27 being LIKE), 28 is a conjunction,
-            // 34 a column reference operand
             switch (filter.getNodeType()) {
-                case 21 :
-                case 27 :
+                case QueryNode.TYPE_EQUAL :
+                case QueryNode.TYPE_LIKE :
                 {
                     FilterNode filterEq = (FilterNode)filter;
-                    if (filterEq.getChild().getNodeType() != 34) {
-                        // A comparison whose operand is not of type 34 falls back to the last
+                    if (filterEq.getChild().getNodeType() != QueryNode.TYPE_FIELD) {
+                        // A comparison whose operand is not a column falls back to the last
                         // variant.
                         return new RequestPattern[] { variants[variants.length - 1] };
                     }
@@ -46,7 +44,7 @@ public class ZephyrPathResolver extends PathResolver {
                     }
                     String stringValue = field.formatValue(value, session);
                     // LIKE values for which needsLikeEscape is true are not sent as parameters.
-                    if (filter.getNodeType() == 27 && needsLikeEscape(stringValue)) {
+                    if (filter.getNodeType() == QueryNode.TYPE_LIKE && needsLikeEscape(stringValue)) {
                         break;
                     }
                     queryParams.put(column, new String[] { stringValue });
@@ -58,7 +56,7 @@ public class ZephyrPathResolver extends PathResolver {
                     filter.accept(this);
                     break;
                 }
-                case 28 :
+                case QueryNode.TYPE_AND :
                 {
                     List<Integer> sources = new LinkedList<>();
                     AndNode and = (AndNode)filter;
@@ -66,12 +64,12 @@ public class ZephyrPathResolver extends PathResolver {
                         QueryNode child = and.getChild(i);
                         // Unusable children are skipped rather than ending the search, so the
                         // other conjuncts can still supply parameters.
-                        if (child.getNodeType() != 21 &&
-                                child.getNodeType() != 27) {
+                        if (child.getNodeType() != QueryNode.TYPE_EQUAL &&
+                                child.getNodeType() != QueryNode.TYPE_LIKE) {
                             continue;
                         }
                         FilterNode filterEq = (FilterNode)child;
-                        if (filterEq.getChild().getNodeType() != 34) {
+                        if (filterEq.getChild().getNodeType() != QueryNode.TYPE_FIELD) {
                             continue;
                         }
                         ColumnMetadata column = filterEq.getField();
@@ -81,7 +79,7 @@ public class ZephyrPathResolver extends PathResolver {
                             continue;
                         }
                         String stringValue = field.formatValue(value, session);
-                        if (child.getNodeType() == 27 && needsLikeEscape(stringValue)) {
+                        if (child.getNodeType() == QueryNode.TYPE_LIKE && needsLikeEscape(stringValue)) {
                             continue;
                         }
                         queryParams.put(column, new String[] { stringValue });
