@@ -5,7 +5,7 @@ import com.ellefen.sforce.phoenix.api.ConnectionContext;
 import com.ellefen.sforce.phoenix.api.io.SourceType;
 import com.ellefen.sforce.phoenix.api.metadata.ChildRelationship2;
 import com.ellefen.sforce.phoenix.api.metadata.MetaField;
-import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
+import com.ellefen.sforce.phoenix.api.metadata.BaseMetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaMapBuilder;
 import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPackage;
@@ -222,7 +222,7 @@ public class SfMetaMapBuilder extends MetaMapBuilder
 	
 	
 	@Override
-	protected boolean hideField (final MetaField2 field) 
+	protected boolean hideField (final BaseMetaField field) 
 	{
 		SfMetaField f = (SfMetaField) field;
 		
@@ -274,7 +274,7 @@ public class SfMetaMapBuilder extends MetaMapBuilder
 	
 	
 	@Override
-	protected String adjustFieldName (final MetaField2 field) 
+	protected String adjustFieldName (final BaseMetaField field) 
 	{
 		SfMetaData md = (SfMetaData) field.getOwner().getMetaData();
 		String s = field.getName();		// correct name, not necessarily column
@@ -345,7 +345,7 @@ public class SfMetaMapBuilder extends MetaMapBuilder
 	
 	
 	@Override
-	protected String getSystemNameForFieldName (MetaField2 filed)
+	protected String getSystemNameForFieldName (BaseMetaField filed)
 	{
 		return standardFieldColumnNames.get ( filed.getName() );
 	}

@@ -1,6 +1,6 @@
 package com.ellefen.sforce.phoenix.api;
 
-import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
+import com.ellefen.sforce.phoenix.api.metadata.BaseMetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaObject;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPackage;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
@@ -69,7 +69,7 @@ public class NativeMetaPackage extends MetaPackage {
     }
 
     @Override
-    public MetaObject createNativeMetaObject(MetaObject parent, MetaField2 field) {
+    public MetaObject createNativeMetaObject(MetaObject parent, BaseMetaField field) {
         // The parent and field do not affect which object type is created.
         if (factory instanceof ZephyrDriver) {
             return new com.ellefen.sforce.phoenix.api.zephyr.MetaObject(this);

@@ -122,7 +122,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 		return mask;
 	}
 
-	private MetaPath resolveMetaPath(MetaField2 column, ColumnMapping mapping)
+	private MetaPath resolveMetaPath(BaseMetaField column, ColumnMapping mapping)
 	{
 		// A mapping path wins unless the column is an upgrade. In that case the column's own path
 		// is kept.

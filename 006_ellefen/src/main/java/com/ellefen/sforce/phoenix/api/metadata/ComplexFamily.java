@@ -140,7 +140,7 @@ class ComplexFamily extends SchemaNode
 	   			parent.schemaType = source;
 	   			role = parent.role;
 
-				MetaField2 fzero = source.getFieldAt(0);
+				BaseMetaField fzero = source.getFieldAt(0);
 				int count = 0;
 				// A stored parent passes its column kind to the value members; otherwise the kind
 				// comes from the first member.
@@ -246,7 +246,7 @@ class ComplexFamily extends SchemaNode
 							if (sib.role == SchemaElementKind.POSITION ||
 								sib.role == SchemaElementKind.HIERARCHY )
 							{
-								new SimpleFamily(this, (MetaField2)sib.source, cntstashed++, FieldOrigin.INHERITED, sib.role, null);
+								new SimpleFamily(this, (BaseMetaField)sib.source, cntstashed++, FieldOrigin.INHERITED, sib.role, null);
 							}
 							else if ( sib.source instanceof MetaField)
 							{
@@ -296,10 +296,10 @@ class ComplexFamily extends SchemaNode
 	   				//
 	   				// Useful scalars (mandatory, required filter) of the parent that are not stored
 	   				//
-	   				List<List<MetaField2>> literals = source.getObject().collectRequiredFilterFields(context.connection);
+	   				List<List<BaseMetaField>> literals = source.getObject().collectRequiredFilterFields(context.connection);
    					// The required filter groups are merged into one set for lookup.
-   					Set<MetaField2> keepit = new HashSet<MetaField2>();
-   					for (List<MetaField2> req : literals)
+   					Set<BaseMetaField> keepit = new HashSet<BaseMetaField>();
+   					for (List<BaseMetaField> req : literals)
    					{
    						keepit.addAll(req);
    					}
@@ -326,7 +326,7 @@ class ComplexFamily extends SchemaNode
 	   				//
 	   				// The members themselves
 	   				//
-	    			MetaField2 fzero = source.getFieldAt(0);
+	    			BaseMetaField fzero = source.getFieldAt(0);
 	   				// A stored column kind on this node overrides the kind derived from the
 	   				// member.
 	   				FieldOrigin fieldLeadType = columnKind.isStored()? columnKind : columnKindFor(fzero);
@@ -392,7 +392,7 @@ class ComplexFamily extends SchemaNode
 	    				//
 	    				// Add the members
 	    				//
-	    				for (MetaField2 sub : source.getFieldList())
+	    				for (BaseMetaField sub : source.getFieldList())
 	    				{
 	    					if (sub instanceof MetaField)
 	    					{
@@ -424,7 +424,7 @@ class ComplexFamily extends SchemaNode
 				//
 				if (source.fieldType == ComplexKind.LIST)
 				{
-					MetaField2 kid = source.getFieldAt(0);
+					BaseMetaField kid = source.getFieldAt(0);
 					// A flatten limit of 0 means use the array size, at least 1. Size 0 gives 1
 					// element; size 4 gives 4.
 					int cntstashed = source.getFlattenLimit();
@@ -465,7 +465,7 @@ class ComplexFamily extends SchemaNode
 					// Skipped children still use up a position.
 					pos = -1;
 
-					for (MetaField2 child : source.getFieldList())
+					for (BaseMetaField child : source.getFieldList())
 					{
 						pos++;
 						// Hidden fields are skipped, and so are non-new fields in legacy mode.
@@ -558,7 +558,7 @@ class ComplexFamily extends SchemaNode
 
 	   			for (ColumnMapping cref : tmapping)
 	   			{
-	   				MetaField2 mfref = cref.path.resolveField(smdobj, false);
+	   				BaseMetaField mfref = cref.path.resolveField(smdobj, false);
 
 	   				if (mfref == null)
 	   					continue;
@@ -601,7 +601,7 @@ class ComplexFamily extends SchemaNode
 	   			//
 	   			// Then the children of the complex
 	   			//
-				for (MetaField2 child : source.children())
+				for (BaseMetaField child : source.children())
 				{
 					// In legacy mode, fields already claimed by a column mapping are not added
 					// twice.

@@ -15,11 +15,11 @@ import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 
-public class ComplexField extends MetaField2 implements MetadataNode {
+public class ComplexField extends BaseMetaField implements MetadataNode {
 	public ComplexKind fieldType;
 	public String nativeTypeName = null;	
-	private final ArrayList<MetaField2> fields;
-	private final Map<String, MetaField2>fieldsByName;
+	private final ArrayList<BaseMetaField> fields;
+	private final Map<String, BaseMetaField>fieldsByName;
 	
 	private int arraySize;
 	
@@ -30,8 +30,8 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		fieldType = type;
 		this.arraySize = arraySize;
 		
-		fields = new ArrayList<MetaField2>();
-		fieldsByName = new HashMap<String, MetaField2>();
+		fields = new ArrayList<BaseMetaField>();
+		fieldsByName = new HashMap<String, BaseMetaField>();
 	}
 	
 	//Expansion mode
@@ -57,7 +57,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	 * arraySize above 0.
 	 */
 	private boolean isFlattenable(ComplexField cf){
-		for(final MetaField2 f : cf.getFieldList()){
+		for(final BaseMetaField f : cf.getFieldList()){
 			if(f.isSimple())
 				continue;
 			ComplexField child = (ComplexField) f;
@@ -240,7 +240,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		if((parent_object instanceof ComplexField) && (((ComplexField)parent_object).fieldType == ComplexKind.MAP))
 			skip_first = true;
 		int i = -1;
-		for(final MetaField2 child : parent_object.children()){
+		for(final BaseMetaField child : parent_object.children()){
 			i++;
 			if(child.primaryKeyOrdinal >= 0)
 				continue;
@@ -300,8 +300,8 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		flattenLimit = that.flattenLimit;
 		flattenMode = that.flattenMode;
 		
-		fields = new ArrayList<MetaField2>();
-		fieldsByName = new HashMap<String, MetaField2>();		
+		fields = new ArrayList<BaseMetaField>();
+		fieldsByName = new HashMap<String, BaseMetaField>();		
 	}
 	protected ComplexField copyWithIndex(Map<MetadataElement, String> nameMap, boolean blankOut, int index)
 	{
@@ -325,8 +325,8 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 			that.name = name;
 		}
 		nameMap.put(that, that.name);		
-		for(final MetaField2 f : fields){
-			MetaField2 fcopy = f.copyOf(nameMap, false, 0);
+		for(final BaseMetaField f : fields){
+			BaseMetaField fcopy = f.copyOf(nameMap, false, 0);
 			fcopy.parentField = this;
 			// A child path is re-based from this field's path onto the copy's path. It stays null
 			// when the copy has no path.
@@ -347,7 +347,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	 * MAP fails at once.
 	 */
 	@Override
-	public void addField(MetaField2 field){
+	public void addField(BaseMetaField field){
 		field.setParentField(this);
 		field.setPrimaryKeyOrdinal(getPrimaryKeyOrdinal());
 		
@@ -369,7 +369,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	}
 	
 	@Override
-	public void setFields(Collection<? extends MetaField2> fields){
+	public void setFields(Collection<? extends BaseMetaField> fields){
 		this.fields.clear();
 		fieldsByName.clear();
 			
@@ -377,8 +377,8 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	}
 	
 	@Override
-	public void addFields(Collection<? extends MetaField2> fields){
-		for(MetaField2 field : fields)
+	public void addFields(Collection<? extends BaseMetaField> fields){
+		for(BaseMetaField field : fields)
 			addField(field);
 		
 		validate();
@@ -405,7 +405,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	/**
 	 * Returns the first matching member, or null when none matches or this is not a VARIANT.
 	 */
-	public MetaField2 findVariantMember(int ordinal){
+	public BaseMetaField findVariantMember(int ordinal){
 		
 		if(fieldType != ComplexKind.VARIANT) return null;
 		
@@ -413,7 +413,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		 * A simple member matches SIMPLE_ORDINAL; a complex member matches the ordinal of its kind.
 		 */
 		
-		for(MetaField2 f : fields){
+		for(BaseMetaField f : fields){
 			if(f.isSimple()){
 				if(ordinal == SqlType.SIMPLE_ORDINAL)
 					return f;
@@ -433,20 +433,20 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	}
 
 	@Override
-	public List<MetaField2> children() {
+	public List<BaseMetaField> children() {
 		return fields;
 	}
-	public ArrayList<MetaField2> getFieldList(){
+	public ArrayList<BaseMetaField> getFieldList(){
 		return fields;
 	}
 	public int getFieldCount(){
 		return fields.size();
 	}
-	public MetaField2 getFieldAt(int ordinal){
+	public BaseMetaField getFieldAt(int ordinal){
 		return fields.get(ordinal);
 	}
 	@Override
-	public MetaField2 child(int index) {
+	public BaseMetaField child(int index) {
 		return fields.get(index);
 	}
 
@@ -455,7 +455,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	 * absent.
 	 */
 	@Override
-	public void swap(MetaField2 oldf, MetaField2 newf) {
+	public void swap(BaseMetaField oldf, BaseMetaField newf) {
 		for(int i = 0; i < fields.size(); ++i){
 			if(fields.get(i) == oldf){
 				fields.set(i, newf);
@@ -468,11 +468,11 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	}
 	
 	@Override
-	public MetaField2 getField(String name) {
+	public BaseMetaField getField(String name) {
 		return getFieldByName(name);
 	}
 	
-	public MetaField2 getFieldByName(String name){
+	public BaseMetaField getFieldByName(String name){
 		return fieldsByName.get(name);
 	}
 	
@@ -562,7 +562,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		// Members is always written, even when empty.
 		writer.writeStartElement("Members");
 		
-		for(MetaField2 field : fields)
+		for(BaseMetaField field : fields)
 			field.persist(writer);
 		
 		writer.writeEndElement();
@@ -581,7 +581,7 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 	@Override
 	protected void postInitialize(AbstractRestSession session) {
 		int index = 0;
-		for(MetaField2 field : fields) {
+		for(BaseMetaField field : fields) {
 			int ord = (field instanceof ComplexField) ? ((ComplexField)field).fieldType.getTypeOrdinal() : SqlType.SIMPLE_ORDINAL;
 			if(field.metaPath == null) {
 				switch(fieldType) {
@@ -628,11 +628,11 @@ public class ComplexField extends MetaField2 implements MetadataNode {
 		return sb.toString();
 	}
 	@Override
-	protected MetaField2 copyOf(Map nmap, boolean blankOut, MetaPath p){
+	protected BaseMetaField copyOf(Map nmap, boolean blankOut, MetaPath p){
 		return copyWithPath(nmap, blankOut, p);
 	}
 	@Override
-	protected MetaField2 copyOf(Map nmap, boolean blankOut, int index){
+	protected BaseMetaField copyOf(Map nmap, boolean blankOut, int index){
 		return copyWithIndex(nmap, blankOut, index);
 	}
 

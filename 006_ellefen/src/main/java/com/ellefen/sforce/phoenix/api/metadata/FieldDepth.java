@@ -4,10 +4,10 @@ class FieldDepth {
     
     
     final int depth;
-    final MetaField2 field;
+    final BaseMetaField field;
     
     
-    FieldDepth(int d,MetaField2 f) {
+    FieldDepth(int d,BaseMetaField f) {
         depth = d;
         field = f;
     }

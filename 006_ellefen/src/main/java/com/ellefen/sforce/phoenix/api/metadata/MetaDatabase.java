@@ -1320,11 +1320,11 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		return hasChanges;
 	}
 
-	private String getNativeTypeKey(MetaField2 member) {
+	private String getNativeTypeKey(BaseMetaField member) {
 		boolean inVariant = false;
 		String nativeTypeName = null;
 
-		final MetaField2 owner = member.getParentField();
+		final BaseMetaField owner = member.getParentField();
 
 		if (owner != null) {
 			inVariant = owner.isComplex() 
@@ -1343,11 +1343,11 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		int facSize = facValue.children().size();
 		int fcSize = fcValue.children().size();
 
-		HashMap<String, MetaField2> fields = new HashMap<String, MetaField2>();
-		ArrayList<MetaField2> mf2s = new ArrayList<MetaField2>();
+		HashMap<String, BaseMetaField> fields = new HashMap<String, BaseMetaField>();
+		ArrayList<BaseMetaField> mf2s = new ArrayList<BaseMetaField>();
 
 		for (int x = 0; x < fcSize; ++x) {
-			MetaField2 field = fcValue.child(x);
+			BaseMetaField field = fcValue.child(x);
 			String nativeTypeName = getNativeTypeKey(field);
 			// A member directly inside a VARIANT parent is keyed by its native type name; every
 			// other field is keyed by its qualified name. Fields with the same key overwrite each
@@ -1362,10 +1362,10 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 		// The merged list keeps the original field order. Fields found only on the new side are
 		// appended after the loop.
 		for (int x = 0; x < facSize; ++x) {
-			MetaField2 field = facValue.child(x);
+			BaseMetaField field = facValue.child(x);
 			String nativeTypeName = getNativeTypeKey(field);
 
-			MetaField2 child = fields.remove((nativeTypeName != null) ? nativeTypeName : field.getQualifiedName());
+			BaseMetaField child = fields.remove((nativeTypeName != null) ? nativeTypeName : field.getQualifiedName());
 
 			if (child == null) {
 				// field only present in the original
@@ -1391,7 +1391,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 						child.setUpgrade(true);
 
 
-						MetaField2 member =
+						BaseMetaField member =
 								masterComplex.findVariantMember(originalComplex.getType().getTypeOrdinal());
 
 						if (member == null)
@@ -1408,7 +1408,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 					hadChanges= true;
 					// A simple field can only become complex through a VARIANT's SIMPLE member. If
 					// no such member exists, the merge fails with 9931.
-					MetaField2 member = destinationComplex.findVariantMember(SqlType.SIMPLE_ORDINAL);
+					BaseMetaField member = destinationComplex.findVariantMember(SqlType.SIMPLE_ORDINAL);
 
 					if (member != null) {
 						member.setNew(false);
@@ -1429,7 +1429,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 
 		// Whatever is still in the map never matched an original field, so it is marked new and
 		// added at the end.
-		for (MetaField2 missing : fields.values()) {
+		for (BaseMetaField missing : fields.values()) {
 			missing.setNew(true);
 			mf2s.add(missing);
 		}

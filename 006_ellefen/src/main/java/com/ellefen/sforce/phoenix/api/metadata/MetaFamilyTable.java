@@ -70,7 +70,7 @@ public class  MetaFamilyTable extends SchemaNode {
              * Pass one - preprocess the paths. 
              */
             for (ColumnMapping column : tableMapping) {	
-                MetaField2 field = column.path.resolveField(obj, false);
+                BaseMetaField field = column.path.resolveField(obj, false);
                 // A column whose path no longer resolves against the object is skipped and takes
                 // no index.
                 if (field == null) {
@@ -125,7 +125,7 @@ public class  MetaFamilyTable extends SchemaNode {
 		                }
 		                if (promote) {
 		                    if (cf != null) {
-		                        MetaField2 var = cf.findVariantMember(SqlType.SIMPLE_ORDINAL);
+		                        BaseMetaField var = cf.findVariantMember(SqlType.SIMPLE_ORDINAL);
 		                        new SimpleFamily(this, var, currentExpansionIdx, origin, SchemaElementKind.FIELD,column);
 		                    }
 		                    else {
@@ -149,7 +149,7 @@ public class  MetaFamilyTable extends SchemaNode {
                 // Only columns whose field resolved to a ComplexField are postponed, so this cast
                 // holds.
                 ComplexField f2 = (ComplexField) m2.path.resolveField(obj,false);
-                MetaField2 var = f2.findVariantMember(SqlType.SIMPLE_ORDINAL);
+                BaseMetaField var = f2.findVariantMember(SqlType.SIMPLE_ORDINAL);
                 FieldOrigin origin = FieldOrigin.FIELD;
                 if (m2.getKeyOrdinal() >= 0) {
                     origin = (minimumPath == null || m2.path.startsWith(minimumPath)) ? FieldOrigin.PRIMARY :  FieldOrigin.INHERITED;
@@ -163,7 +163,7 @@ public class  MetaFamilyTable extends SchemaNode {
          * First pass sets up the fields that need no deferred expansion.
          */
 
-        for (MetaField2 f : obj.getFields()) {
+        for (BaseMetaField f : obj.getFields()) {
             boolean skip = false;
             // With reconciliation on, only new or upgraded fields take an index. The others are
             // skipped, but they are scanned so that a new descendant queues its complex ancestor
@@ -297,7 +297,7 @@ public class  MetaFamilyTable extends SchemaNode {
     /*
      * Scans tree to see if any descendant is new. If so, the whole path has to be rendered.
      */
-    private boolean needsExpansion(MetaField2 parent,int depth) {
+    private boolean needsExpansion(BaseMetaField parent,int depth) {
         // Without a previous schema, nothing is queued and the result is false.
         if (context.metaDatabase.getMetaMap() == null) { // don't bother to reconcile
             return false;
@@ -312,7 +312,7 @@ public class  MetaFamilyTable extends SchemaNode {
         // new children only count when the field is neither normalized nor unwound
         boolean checkNew = mode != ExpansionMode.NORMALIZE && mode != ExpansionMode.UNWIND;
         boolean unsaved = false;
-        for (MetaField2 ownKid : cf.children()) {
+        for (BaseMetaField ownKid : cf.children()) {
             if (ownKid.isNew() && checkNew) {
                 unsaved = true;
             }

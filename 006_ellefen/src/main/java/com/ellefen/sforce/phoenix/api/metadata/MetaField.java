@@ -18,7 +18,7 @@ import com.ellefen.sforce.phoenix.sql.types.ColumnType;
  * Field metadata read from and written to XML "Field" elements; any attribute equal to the native
  * type's dummy field is left out on write and taken from that dummy on read.
  */
-public abstract class MetaField extends MetaField2
+public abstract class MetaField extends BaseMetaField
 {
     /**
      * Filter constants are single bits that combine into the filterable mask; FILTER_ALL is all

@@ -112,7 +112,7 @@ public class MetaMapBuilder implements MappingOptions {
 	public void initialize(AbstractRestSession metaContext) {
 	}
 
-	protected String getSystemNameForFieldName(MetaField2 field) {
+	protected String getSystemNameForFieldName(BaseMetaField field) {
 		return null;
 	}
 
@@ -424,7 +424,7 @@ public class MetaMapBuilder implements MappingOptions {
 		ArrayList<ColumnMetadata> columns = new ArrayList<ColumnMetadata>(node.children.size());
 		int pkOrdinal = 0;
 		for (SchemaNode child: node.children) {
-			MetaField2 field = (MetaField2)child.source;
+			BaseMetaField field = (BaseMetaField)child.source;
 			ColumnMetadata column;
 			// Position and hierarchy columns are synthetic. Their path is the parent field's path
 			// with ordinal 0 and the matching ordinal type.
@@ -666,13 +666,13 @@ public class MetaMapBuilder implements MappingOptions {
 			}
 		return result;
 	}
-	protected String adjustFieldName(MetaField2 field) {
+	protected String adjustFieldName(BaseMetaField field) {
 		return field.name;
 	}
 	private void buildOriginalFieldNamesPhase1(Map<MetadataElement, String> names, MetadataElement parent) {
-		Collection<? extends MetaField2> children = (parent instanceof ComplexField
+		Collection<? extends BaseMetaField> children = (parent instanceof ComplexField
 				? ((ComplexField)parent).getFieldList() : ((MetaObject)parent).getFields());
-		for (MetaField2 field: children) {
+		for (BaseMetaField field: children) {
 			if (hideField(field))
 				continue;
 			String name = adjustFieldName(field);
@@ -692,9 +692,9 @@ public class MetaMapBuilder implements MappingOptions {
 		}
 	}
 	private void buildOriginalFieldNamesPhase2(Map<MetadataElement, String> names, MetadataElement parent) {
-		Collection<? extends MetaField2> children = (parent instanceof ComplexField
+		Collection<? extends BaseMetaField> children = (parent instanceof ComplexField
 				? ((ComplexField)parent).getFieldList() : ((MetaObject)parent).getFields());
-		for (MetaField2 field: children) {
+		for (BaseMetaField field: children) {
 			if (hideField(field))
 				continue;
 			// Only fields that phase 1 left unnamed are filled here.
@@ -758,7 +758,7 @@ public class MetaMapBuilder implements MappingOptions {
 	protected boolean hideObject(MetaObject object) {
 		return !object.canQuery();
 	}
-	protected boolean hideField(MetaField2 field) {
+	protected boolean hideField(BaseMetaField field) {
 		return false;
 	}
 	@Override

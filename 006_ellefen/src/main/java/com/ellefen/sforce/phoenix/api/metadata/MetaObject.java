@@ -48,13 +48,13 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 * Holds the fields in persisted order. Index lookups and the Fields element written by persist
 	 * follow this order.
 	 */
-	private final ArrayList<MetaField2> fields;
+	private final ArrayList<BaseMetaField> fields;
 
 	/**
 	 * Name index kept beside the fields list. addField, remove and swap update both together;
 	 * setFieldPosition changes only the order, so the map needs no change there.
 	 */
-	private final HashMap<String, MetaField2> fieldMap;
+	private final HashMap<String, BaseMetaField> fieldMap;
 
 	protected final ArrayList<ChildRelationship2>	childRelationships;
 	protected final ArrayList<ParentReference>		parentRelationships;
@@ -73,8 +73,8 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 		this.owner = owner;
 		parentRelationships = new ArrayList<ParentReference>();
 		childRelationships = new ArrayList<ChildRelationship2>();
-		fieldMap = new HashMap<String, MetaField2>();
-		fields = new ArrayList<MetaField2>();
+		fieldMap = new HashMap<String, BaseMetaField>();
+		fields = new ArrayList<BaseMetaField>();
 		this.primaryTableName = null;
 		tableType = TableKind.TABLE;
 	}
@@ -346,8 +346,8 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	protected void parseFields(XMLStreamReader parser, MetadataNode owner) throws XMLStreamException {
 		// Collects the parsed fields locally, then hands them to owner.addFields in one batch
 		// after the section is read.
-		ArrayList<MetaField2> fields = new ArrayList<MetaField2>();
-		MetaField2 field;
+		ArrayList<BaseMetaField> fields = new ArrayList<BaseMetaField>();
+		BaseMetaField field;
 		for (int event = parser.next(); event != XMLStreamReader.END_ELEMENT; event = parser.next()) {
 			if (event != XMLStreamReader.START_ELEMENT) {
 				continue;
@@ -480,7 +480,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 		// Fields is always written, even when empty. Children and Parents are written only when
 		// their lists are non-empty, and parse accepts them being absent.
 		fw.writeStartElement("Fields");
-		for (MetaField2 field : fields) {
+		for (BaseMetaField field : fields) {
 			field.persist(fw);
 		}
 		fw.writeEndElement();
@@ -518,7 +518,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	// -------------------------------------------------------------------
 	
 	@Override
-	public void setFields(final Collection<? extends MetaField2> fields) {
+	public void setFields(final Collection<? extends BaseMetaField> fields) {
 		// Both collections are cleared together so the list and the map never disagree.
 		this.fields.clear();
 		this.fieldMap.clear();
@@ -527,19 +527,19 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 
 	// -------------------------------------------------------------------
 	@Override
-	public void addFields(final Collection<? extends MetaField2> fields) {
+	public void addFields(final Collection<? extends BaseMetaField> fields) {
 		if (this.fields == null) {
 			setFields(fields);
 		} else {
 			// Adds one at a time through addField, so duplicate distinct names replace in place.
-			for (MetaField2 field : fields) {
+			for (BaseMetaField field : fields) {
 				addField(field);
 			}
 		}
 	}
 	
 	@Override
-	public void addField(final MetaField2 field) {
+	public void addField(final BaseMetaField field) {
 		// A true result from updateNameMap means the name was already mapped. The new field then
 		// takes the slot of the entry with the same distinct name, keeping its position. Any other
 		// result appends the field at the end.
@@ -555,7 +555,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 		}
 	} // addField()
 	
-	public void remove(final MetaField2 field) {
+	public void remove(final BaseMetaField field) {
 		// The map entry is removed only when the list actually held this field.
 		if (this.fields.remove(field)) {
 			this.fieldMap.remove(field.getDistinctName());
@@ -563,7 +563,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	} // remove()
 	
 	@Override
-	public void swap(final MetaField2 a, final MetaField2 b) {
+	public void swap(final BaseMetaField a, final BaseMetaField b) {
 		// Finds a by identity, not equals. When a is not in the list nothing changes; otherwise b
 		// takes a's slot and a's name leaves the map.
 		for (int i = 0; i < this.fields.size(); ++i) {
@@ -590,7 +590,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 		// Exchanges two entries, and both metaField and newPos must refer to list positions. For
 		// example, with [A, B, C], moving C to 0 gives [C, B, A].
 		int origPos = fields.indexOf(metaField);
-		MetaField2 archNemesis = fields.get(newPos);
+		BaseMetaField archNemesis = fields.get(newPos);
 
 		fields.set(newPos, metaField);
 		fields.set(origPos, archNemesis);
@@ -716,7 +716,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 * 
 	 * @return The list of {@link MetaField}s contained within this {@link MetaObject}.
 	 */
-	public ArrayList<MetaField2> getFields() {
+	public ArrayList<BaseMetaField> getFields() {
 		// Returns the backing list, not a copy. Changes made through it bypass fieldMap.
 		return fields;
 	}
@@ -739,7 +739,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 *@return    The fields value
 	 */
 	@Override
-	public List<MetaField2> children() {
+	public List<BaseMetaField> children() {
 		// Same backing list as getFields, with the same caveat about fieldMap.
 		return fields;
 	} // getChildren
@@ -753,12 +753,12 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 * @returns The specified {@link MetaField}.
 	 */
 	@Override
-	public MetaField2 getField(int index) {
+	public BaseMetaField getField(int index) {
 		return fields.get(index);
 	} // getField
 	
 	@Override
-	public MetaField2 child(int index) {
+	public BaseMetaField child(int index) {
 		return fields.get(index);
 	}
 	
@@ -772,7 +772,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 *          object.
 	 */
 	@Override
-	public MetaField2 getField(String fieldName) {
+	public BaseMetaField getField(String fieldName) {
 		// Only names entered through addField or swap are found. An unknown name returns null.
 		return fieldMap.get(fieldName);
 	} // getField()
@@ -1029,7 +1029,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 */
 	public void postInitialize(AbstractRestSession session) throws ApiException {
 		// build a missing meta path for every field
-		for (MetaField2 metaField : fields) {
+		for (BaseMetaField metaField : fields) {
 			
 			// Only fields without a path get one. A path set earlier is kept.
 			if (metaField.metaPath == null)
@@ -1109,7 +1109,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 	 * The base class requires no filter fields. It returns an immutable empty list, which callers
 	 * must not modify.
 	 */
-	public List<List<MetaField2>>	collectRequiredFilterFields(ConnectionContext context) {
+	public List<List<BaseMetaField>>	collectRequiredFilterFields(ConnectionContext context) {
 		return Collections.emptyList();
 	} // collectRequiredFilterFields
 	

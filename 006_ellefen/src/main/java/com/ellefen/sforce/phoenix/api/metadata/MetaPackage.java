@@ -86,7 +86,7 @@ abstract public class MetaPackage  extends MetadataElement {
 	abstract public MetaObject createNativeMetaObject();
 	
 	// -------------------------------------------------------------------
-	abstract public MetaObject createNativeMetaObject(MetaObject owner, MetaField2 metaField);
+	abstract public MetaObject createNativeMetaObject(MetaObject owner, BaseMetaField metaField);
 	
 	// -------------------------------------------------------------------
 	/**

@@ -887,7 +887,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 	 * @param asTable not used
 	 * @return Field for the path, or null if the first field is missing or has another type
 	 */
-	public MetaField2 resolveField(MetaObject object, boolean asTable) {
+	public BaseMetaField resolveField(MetaObject object, boolean asTable) {
 		byte[] b = pathBytes;
 		int ndx = 0;
 		// The first segment is always a name, and it is decoded before its type.
@@ -895,7 +895,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 		ndx += entrySize(b, ndx);
 		int typeOrdinal = readVarInt(b, ndx);
 		ndx += varIntSize(b, ndx);
-		MetaField2 result = object.getField(segstr);
+		BaseMetaField result = object.getField(segstr);
 		// A one-entry path returns the field without checking its type; deeper paths continue only
 		// when the field's recorded type matches the type in the path.
 		if (ndx == b.length)
@@ -914,9 +914,9 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 	 * @param prevtype type of that field
 	 * @param ndx offset of the next segment within pathBytes
 	 */
-	private MetaField2 resolveFrom(MetaField2 prevfield, int prevtype, int ndx) {
+	private BaseMetaField resolveFrom(BaseMetaField prevfield, int prevtype, int ndx) {
 		int segtype = prevtype;
-		MetaField2 ntlfield = prevfield;
+		BaseMetaField ntlfield = prevfield;
 		byte[] b = pathBytes;
 	loop:
 		for (; ndx < b.length; ndx += varIntSize(b, ndx)) {
@@ -948,7 +948,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 				// walk goes on.
 				segtype = (int)readVarInt(b,ndx);
 				ComplexKind disc = (segtype > SqlType.MAP_ALIAS_ORDINAL) ? null : ComplexKind.fromOrdinal((int)segtype);
-				for (MetaField2 vfield : ((ComplexField)ntlfield).children()) {
+				for (BaseMetaField vfield : ((ComplexField)ntlfield).children()) {
 					if (segtype == SqlType.SIMPLE_ORDINAL) {
 						if (!vfield.isComplex()) {
 							ntlfield = vfield;

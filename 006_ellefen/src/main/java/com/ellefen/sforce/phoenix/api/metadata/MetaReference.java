@@ -69,7 +69,7 @@ public abstract class MetaReference extends MetadataElement {
     /**
      * The cast throws ClassCastException if keyField is not a MetaField.
      */
-    public void setKeyField(int keyPosition, MetaField2 keyField) {
+    public void setKeyField(int keyPosition, BaseMetaField keyField) {
         keyFields[keyPosition] = (MetaField) keyField;
     }
 

@@ -339,7 +339,7 @@ public class MetaTable extends MetaTableBase implements com.ellefen.sforce.phoen
      */
     public List<List<ColumnRef>> getRequiredFilters(AbstractRestSession client)
     {
-        List<List<MetaField2>> fieldGroups = metaObject.collectRequiredFilterFields(client.getFactory());
+        List<List<BaseMetaField>> fieldGroups = metaObject.collectRequiredFilterFields(client.getFactory());
         if (fieldGroups.isEmpty())
             return Collections.emptyList();
 
@@ -352,9 +352,9 @@ public class MetaTable extends MetaTableBase implements com.ellefen.sforce.phoen
         }
 
         List<List<ColumnRef>> restrictions = new ArrayList<List<ColumnRef>>();
-        for (List<MetaField2> group : fieldGroups) {
+        for (List<BaseMetaField> group : fieldGroups) {
             List<ColumnRef> columnGroup = new ArrayList<ColumnRef>();
-            for (MetaField2 field : group) {
+            for (BaseMetaField field : group) {
                 if (field instanceof MetaField) {
                     ColumnMetadata column = this.getColumnByField((MetaField)field);
                     if (column == null)

@@ -300,7 +300,7 @@ public abstract class MetadataElement implements ConstantsAPI
 	 *            the map to add the field to
 	 * @return <code>true</code> if the map already contained a Field with this Field's <code>getDistinctName()</code> before this method was called
 	 */
-	protected static final boolean updateNameMap(MetaField2 field, Map<String, MetaField2> fieldsByName)
+	protected static final boolean updateNameMap(BaseMetaField field, Map<String, BaseMetaField> fieldsByName)
 	{
 		// Only an empty name is replaced. A field that already has a name keeps it, even if that
 		// name is artificial.

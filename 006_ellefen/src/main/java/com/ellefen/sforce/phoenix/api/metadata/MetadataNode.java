@@ -10,13 +10,13 @@ import java.util.List;
 public interface MetadataNode {
 	MetaObject getObject();
 	
-	void addField(MetaField2 field);
-	void addFields(Collection<? extends MetaField2> fields);
-	void setFields(Collection<? extends MetaField2> fields);
-	List<MetaField2> children();
-	MetaField2 child(int index);
-	void swap(MetaField2 oldField, MetaField2 newField);
-	MetaField2 getField(String name);
+	void addField(BaseMetaField field);
+	void addFields(Collection<? extends BaseMetaField> fields);
+	void setFields(Collection<? extends BaseMetaField> fields);
+	List<BaseMetaField> children();
+	BaseMetaField child(int index);
+	void swap(BaseMetaField oldField, BaseMetaField newField);
+	BaseMetaField getField(String name);
 
 	MetadataNode parent();
 	

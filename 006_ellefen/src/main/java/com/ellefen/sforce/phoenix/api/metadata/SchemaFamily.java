@@ -70,7 +70,7 @@ class SchemaFamily extends SchemaNode
         		if (mobj == null)
         			continue;
         		boolean helical = true;
-        		MetaField2 twistcolumn = null;
+        		BaseMetaField twistcolumn = null;
         		ComplexField twistfield = null;
 
         		if (twist.path != null)

@@ -69,7 +69,7 @@ abstract class SchemaNode {
     boolean any = false;
 
     if (cf.getType() == ComplexKind.VARIANT) {
-      for (MetaField2 fld : cf.getFieldList()) {
+      for (BaseMetaField fld : cf.getFieldList()) {
         if (fld instanceof ComplexField) {
           ComplexField nestedCf = (ComplexField)fld;
           if (nestedCf.getType() == ComplexKind.LIST && nestedCf.getFieldAt(0).isSimple()) {
@@ -129,7 +129,7 @@ abstract class SchemaNode {
   }
 
   /** Create SimpleFamily describing child field */
-  protected void addFieldNode(SchemaNode parent, MetaField2 fld, int index) {
+  protected void addFieldNode(SchemaNode parent, BaseMetaField fld, int index) {
     new SimpleFamily(parent, fld, index, FieldOrigin.FIELD, SchemaElementKind.FIELD, null);
   }
 
@@ -265,7 +265,7 @@ abstract class SchemaNode {
 
         // With a base name only this node is visited, and the base name stands in for the
         // remaining ancestors.
-        if (baseName.isEmpty() && item.source instanceof MetaField2) {
+        if (baseName.isEmpty() && item.source instanceof BaseMetaField) {
           item = context.entriesByObject.get(getSchemaItem(item.source));
         }
         else {
@@ -300,7 +300,7 @@ abstract class SchemaNode {
         genuineNameUsed = true;
       }
       else if (hierarchyField) {
-        MetadataNode hierarchyAt = ((MetaField2)source).getContainer();
+        MetadataNode hierarchyAt = ((BaseMetaField)source).getContainer();
         String keyNm = findPrimaryKeyName();
 
         // When the hierarchy container is the direct parent, the name is parent_generated_key,
@@ -377,7 +377,7 @@ abstract class SchemaNode {
 
         // Look at the rest of the chain
         upward = null;
-        if (item.source instanceof MetaField2) {
+        if (item.source instanceof BaseMetaField) {
           upward = context.entriesByObject.get(getSchemaItem(item.source));
 
           // Inherited plain fields stop after maxJoins named segments, and position or hierarchy
@@ -523,7 +523,7 @@ abstract class SchemaNode {
       // Style will be tough to recognize - use prefixes.
       name.insert(0, typeTag(item.source));
 
-      if (item.source instanceof MetaField2) {
+      if (item.source instanceof BaseMetaField) {
         item = context.entriesByObject.get(getSchemaItem(item.source));
       }
       else if (item.source instanceof MetaObject) {
@@ -567,23 +567,23 @@ abstract class SchemaNode {
   }
 
   /** Determine column kind appropriate for field or any children */
-  protected FieldOrigin columnKindFor(MetaField2 fld) {
+  protected FieldOrigin columnKindFor(BaseMetaField fld) {
     // A non-negative primaryKeyOrdinal marks a primary key column.
     return fld.primaryKeyOrdinal >= 0 ? FieldOrigin.PRIMARY : FieldOrigin.FIELD;
   }
 
   /** Return the field's parent field, or its owner when it has none */
   private MetadataElement getSchemaItem(MetadataElement fld) {
-    // fld must be a MetaField2; the cast fails otherwise.
-    return (((MetaField2)fld).parentField == null) ? ((MetaField2)fld).owner : ((MetaField2)fld).parentField;
+    // fld must be a BaseMetaField; the cast fails otherwise.
+    return (((BaseMetaField)fld).parentField == null) ? ((BaseMetaField)fld).owner : ((BaseMetaField)fld).parentField;
   }
 
   /**
    * Not the complement of isNonTupleItem: both return false when the parent is not a ComplexField.
    */
   private boolean isTupleItem(MetadataElement fld) {
-    if (fld instanceof MetaField2) {
-      fld = (((MetaField2)fld).parentField == null) ? ((MetaField2)fld).owner : ((MetaField2)fld).parentField;
+    if (fld instanceof BaseMetaField) {
+      fld = (((BaseMetaField)fld).parentField == null) ? ((BaseMetaField)fld).owner : ((BaseMetaField)fld).parentField;
       if (fld instanceof ComplexField) {
         return ((ComplexField)fld).fieldType == ComplexKind.TUPLE;
       }
@@ -593,8 +593,8 @@ abstract class SchemaNode {
   }
 
   private boolean isNonTupleItem(MetadataElement fld) {
-    if (fld instanceof MetaField2) {
-      fld = (((MetaField2)fld).parentField == null) ? ((MetaField2)fld).owner : ((MetaField2)fld).parentField;
+    if (fld instanceof BaseMetaField) {
+      fld = (((BaseMetaField)fld).parentField == null) ? ((BaseMetaField)fld).owner : ((BaseMetaField)fld).parentField;
       if (fld instanceof ComplexField) {
         return ((ComplexField)fld).fieldType != ComplexKind.TUPLE;
       }

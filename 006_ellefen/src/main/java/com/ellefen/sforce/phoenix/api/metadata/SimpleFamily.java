@@ -26,7 +26,7 @@ class SimpleFamily extends SchemaNode
      * @param destiny the role of this node in the schema
      * @param mapping null if this is the first level or doing automatic processing as opposed to the From-To style
      */
-    SimpleFamily(final SchemaNode parent, final MetaField2 source, int pos, final FieldOrigin order, final SchemaElementKind destiny, final ColumnMapping mapping)
+    SimpleFamily(final SchemaNode parent, final BaseMetaField source, int pos, final FieldOrigin order, final SchemaElementKind destiny, final ColumnMapping mapping)
     {
         // A negative pos is stored as its absolute value with the repeated flag set, so -2 becomes
         // position 2, repeated.

@@ -7,7 +7,7 @@ import com.ellefen.sforce.phoenix.api.io.RecordReference;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
 import com.ellefen.sforce.phoenix.api.metadata.ComplexField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaField;
-import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
+import com.ellefen.sforce.phoenix.api.metadata.BaseMetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetaPath;
 import com.ellefen.sforce.phoenix.api.metadata.TableRelation;
 import com.ellefen.sforce.phoenix.sql.Column;
@@ -73,12 +73,12 @@ public class QueryScope extends QueryBlock {
 	boolean reading;
 
 	// optimization
-	private final Map<MetaPath, MetaField2> fieldsByPath;
+	private final Map<MetaPath, BaseMetaField> fieldsByPath;
 
 	public QueryScope(ScanSource tableScan) {
 		super(tableScan);
 		this.parentRef = null;
-		this.fieldsByPath = new HashMap<MetaPath, MetaField2>();
+		this.fieldsByPath = new HashMap<MetaPath, BaseMetaField>();
 		indexFields();
 	}
 
@@ -138,7 +138,7 @@ public class QueryScope extends QueryBlock {
 	private void indexFields() {
 		for (int i = this.getColumnCount() - 1; i >= 0; i--) {
 			ColumnMetadata column = getColumnAt(i);
-			MetaField2 field = column.getColumnSource();
+			BaseMetaField field = column.getColumnSource();
 
 			// index the row pseudo-field itself
 			MetaPath path = null;
@@ -155,7 +155,7 @@ public class QueryScope extends QueryBlock {
 	}
 
 	public MetaField getReferenceField(MetaPath path) {
-		MetaField2 field = fieldsByPath.get(path);
+		BaseMetaField field = fieldsByPath.get(path);
 		return field instanceof MetaField ? (MetaField) field : null;
 	}
 
@@ -163,7 +163,7 @@ public class QueryScope extends QueryBlock {
 	 * Returns null both for a MetaField entry and for a path that was never indexed.
 	 */
 	public ComplexField getSimpleField(MetaPath path) {
-		MetaField2 field = fieldsByPath.get(path);
+		BaseMetaField field = fieldsByPath.get(path);
 		return field instanceof MetaField ? null : (ComplexField) field;
 	}
 

@@ -9,7 +9,7 @@ import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.OrderedProperties;
 import com.ellefen.sforce.phoenix.api.core.PagingInfo;
 import com.ellefen.sforce.phoenix.api.core.PagingMode;
-import com.ellefen.sforce.phoenix.api.metadata.MetaField2;
+import com.ellefen.sforce.phoenix.api.metadata.BaseMetaField;
 import com.ellefen.sforce.phoenix.api.metadata.MetadataNode;
 import com.ellefen.sforce.util.BooleanUtil;
 
@@ -103,7 +103,7 @@ public class MetaObject extends NativeMetaObject {
             schemaName = viewSpec.substring(0, viewSpec.indexOf(':'));
         }
         String rowIdToken = null;
-        ArrayList<MetaField2> fields = new ArrayList<>();
+        ArrayList<BaseMetaField> fields = new ArrayList<>();
         Set<String> tokens = new HashSet<>();
         for (Map.Entry<?,?> entry : config.entrySet()) {
             if (!((String)entry.getKey()).startsWith(schemaName + '.')) {
@@ -201,9 +201,9 @@ public class MetaObject extends NativeMetaObject {
      * 5, -1, 2 become 0, -1, 1.
      */
     @Override
-    public void setFields(Collection<? extends MetaField2> fields) {
+    public void setFields(Collection<? extends BaseMetaField> fields) {
         int keyOrdinal = 0;
-        for (MetaField2 field : fields) {
+        for (BaseMetaField field : fields) {
             if (field.getPrimaryKeyOrdinal() != -1) {
                 field.setPrimaryKeyOrdinal(keyOrdinal++);
             }
@@ -235,8 +235,8 @@ public class MetaObject extends NativeMetaObject {
         extendedProperties = other.extendedProperties == null ? null : new LinkedHashMap<>(other.extendedProperties);
         System.arraycopy(other.paths, 0, paths, 0, paths.length);
         pagingInfo = other.pagingInfo.copy();
-        ArrayList<MetaField2> newFields = new ArrayList<>(other.getFieldCount());
-        for (MetaField2 field : other.getFields()) {
+        ArrayList<BaseMetaField> newFields = new ArrayList<>(other.getFieldCount());
+        for (BaseMetaField field : other.getFields()) {
             // Each field is rebuilt with this table as its owner.
             newFields.add(new ZephyrFieldMetadata(this, (ZephyrFieldMetadata)field));
         }
@@ -326,8 +326,8 @@ public class MetaObject extends NativeMetaObject {
             return;
         }
         fieldSpec = fieldSpec.substring(p0 + 1);
-        ArrayList<MetaField2> nativeFields = new ArrayList<>(other.getFieldCount());
-        for (MetaField2 field : other.getFields()) {
+        ArrayList<BaseMetaField> nativeFields = new ArrayList<>(other.getFieldCount());
+        for (BaseMetaField field : other.getFields()) {
             if (CoreUtils.indexOfToken(fieldSpec, field.getName(), ',') > -1) {
                 ZephyrFieldMetadata viewField = new ZephyrFieldMetadata(this, (ZephyrFieldMetadata) field);
                 viewField.setRemark(field.getRemark());

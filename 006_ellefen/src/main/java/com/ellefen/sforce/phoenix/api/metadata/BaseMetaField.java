@@ -15,7 +15,7 @@ import com.ellefen.sforce.phoenix.api.data.FieldPath;
  * that corresponds to an element in a REST JSON-derived structure.
  * @exclude
  */
-public abstract class MetaField2 extends MetadataElement implements FieldPath{
+public abstract class BaseMetaField extends MetadataElement implements FieldPath{
     
     protected final MetaObject owner;
     protected int primaryKeyOrdinal = -1;
@@ -31,7 +31,7 @@ public abstract class MetaField2 extends MetadataElement implements FieldPath{
     
     public abstract String getErrorMessageName();
 
-    public MetaField2(MetaObject parent) {
+    public BaseMetaField(MetaObject parent) {
         this.owner = parent;
         // The complex bit comes from the runtime class. No setter changes it; only initialize, by
         // copying another field's flags.
@@ -40,8 +40,8 @@ public abstract class MetaField2 extends MetadataElement implements FieldPath{
     protected abstract void persist(XMLStreamWriter w) throws XMLStreamException;
     protected abstract void parse(XMLStreamReader r) throws XMLStreamException;
     protected abstract void postInitialize(AbstractRestSession session);
-    protected abstract MetaField2 copyOf(Map<MetadataElement,String> refs,boolean allFields,int flags);
-	protected abstract MetaField2 copyOf(Map<MetadataElement,String> refs,boolean allFields,MetaPath path);
+    protected abstract BaseMetaField copyOf(Map<MetadataElement,String> refs,boolean allFields,int flags);
+	protected abstract BaseMetaField copyOf(Map<MetadataElement,String> refs,boolean allFields,MetaPath path);
     public MetaObject getOwner() {
         return owner;
     }
@@ -82,7 +82,7 @@ public abstract class MetaField2 extends MetadataElement implements FieldPath{
         this.parentField = parentField;
     }
     
-    public boolean normalize (MetaObject parent,ArrayList <MetaField2> newKids,String namespace) {
+    public boolean normalize (MetaObject parent,ArrayList <BaseMetaField> newKids,String namespace) {
         return false;
     }
     public String getDistinctName() {
@@ -230,7 +230,7 @@ public abstract class MetaField2 extends MetadataElement implements FieldPath{
     protected void initialize(MetadataElement seed) {
         super.initialize(seed);
         // Copies every flag from the seed, including the new and complex bits.
-        _flags = ((MetaField2)seed)._flags;
+        _flags = ((BaseMetaField)seed)._flags;
     }
     /**
      * Joins owner.owner.name, owner.name and the path from the outermost parent field. Example:
@@ -257,7 +257,7 @@ public abstract class MetaField2 extends MetadataElement implements FieldPath{
      * such a name must be a MetaField, because its native type name is used. Example: a complex
      * field of type X with an empty name inserts "<X>".
      */
-    private void appendRealName(MetaField2 field, StringBuilder sb) {
+    private void appendRealName(BaseMetaField field, StringBuilder sb) {
         if (field.name.isEmpty() || MetadataElement.isArtificialName(field.name)) {
             sb.insert(0, '<');
             if (field.isComplex()) {
