@@ -5,13 +5,13 @@ import com.ellefen.sforce.phoenix.api.schematool.SchemaNode;
 import java.util.ArrayList;
 
 /**
- * Supplies schemas, tables and columns on demand; Schema2 and Table cache the lists it returns.
+ * Supplies schemas, tables and columns on demand; SchemaInfo and Table cache the lists it returns.
  */
 public interface MetadataSource {
 
-  public ArrayList<Schema2> getSchemas();
+  public ArrayList<SchemaInfo> getSchemas();
 
-  public ArrayList<Table> getTables(Schema2 schema);
+  public ArrayList<Table> getTables(SchemaInfo schema);
 
   public ArrayList<SchemaNode> getColumns(Table table);
 }

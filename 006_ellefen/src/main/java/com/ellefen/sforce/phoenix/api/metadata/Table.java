@@ -8,7 +8,7 @@ import java.util.List;
 
 public class Table {
 
-  private final Schema2 schema;
+  private final SchemaInfo schema;
   private final String name;
   private final TableKind kind;
   private final boolean visible;
@@ -16,11 +16,11 @@ public class Table {
   private ArrayList<SchemaNode> flatColumns;
   private boolean readOnly;
 
-  public Table(Schema2 schema, String name, boolean visible) {
+  public Table(SchemaInfo schema, String name, boolean visible) {
     this(schema, name, visible, TableKind.TABLE);
   }
 
-  public Table(Schema2 schema, String name, boolean visible, TableKind kind) {
+  public Table(SchemaInfo schema, String name, boolean visible, TableKind kind) {
     this.schema = schema;
     this.name = name;
     this.kind = kind;
@@ -46,12 +46,12 @@ public class Table {
     return kind;
   }
 
-  public Schema2 getSchema() {
+  public SchemaInfo getSchema() {
     return schema;
   }
 
   /**
-   * Cached like Schema2.getTables: the source is asked once unless it returned null.
+   * Cached like SchemaInfo.getTables: the source is asked once unless it returned null.
    */
   public List<SchemaNode> getColumns(MetadataSource metaSource) {
     if (columns != null) {

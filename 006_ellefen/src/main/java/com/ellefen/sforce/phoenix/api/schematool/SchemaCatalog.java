@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.api.schematool;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
-import com.ellefen.sforce.phoenix.api.metadata.Schema2;
+import com.ellefen.sforce.phoenix.api.metadata.SchemaInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public class SchemaCatalog {
 	 * Entries that fail to load are skipped.
 	 */
 	public void loadEntries() throws ApiException {
-		ArrayList<Schema2> tableDefns = source.listObjects();
+		ArrayList<SchemaInfo> tableDefns = source.listObjects();
 		// If listObjects throws, entries is left unchanged. Otherwise it becomes non-null even for
 		// a null or empty listing, so getOrLoadEntries does not reload.
 		entries = new ArrayList<SObjectTable>();
@@ -70,7 +70,7 @@ public class SchemaCatalog {
 				// Any failure while building one entry drops only that entry, and the rest keep
 				// their provider order.
 				try {
-					Schema2 tabDef = tableDefns.get(k);
+					SchemaInfo tabDef = tableDefns.get(k);
 					SObjectTable entry = new SObjectTable(tabDef.getName(),
 							source, upper);
 					entry.initialize();

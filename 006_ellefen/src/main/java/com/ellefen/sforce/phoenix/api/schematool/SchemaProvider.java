@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.api.schematool;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.metadata.NativeMetaData;
-import com.ellefen.sforce.phoenix.api.metadata.Schema2;
+import com.ellefen.sforce.phoenix.api.metadata.SchemaInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public interface SchemaProvider {
 	 *
 	 * @return A list of entity definitions in the schema source.
 	 */
-	ArrayList<Schema2> listObjects() throws ApiException;
+	ArrayList<SchemaInfo> listObjects() throws ApiException;
 
 	/**
 	 * For a given SObjectTable, list related tables.

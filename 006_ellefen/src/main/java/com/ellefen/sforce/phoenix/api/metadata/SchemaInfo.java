@@ -5,13 +5,13 @@ import com.ellefen.sforce.phoenix.api.NativeMetaPackage;
 
 import java.util.ArrayList;
 
-public class Schema2 {
+public class SchemaInfo {
 
   private final String name;
   private final boolean visible;
   private ArrayList<Table> tables;
 
-  public Schema2(String name, boolean visible) {
+  public SchemaInfo(String name, boolean visible) {
     this.name = name;
     this.tables = null;
     this.visible = visible;
