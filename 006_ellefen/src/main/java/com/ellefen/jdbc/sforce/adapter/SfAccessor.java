@@ -2,7 +2,7 @@ package com.ellefen.jdbc.sforce.adapter;
 
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.type.TypeConverter;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.ConversionException;
 
 import java.util.Arrays;
@@ -120,7 +120,7 @@ abstract class SfAccessor<T> implements TypeConverter<T, SfMetaField, SfAccessor
         }
 
         byte[] toBinary() {
-            return Base642.decode(chars, 0, null, 0, length);
+            return Base64Text.decode(chars, 0, null, 0, length);
         }
 
         int getLength() {

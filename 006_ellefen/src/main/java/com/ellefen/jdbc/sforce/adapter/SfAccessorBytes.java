@@ -1,6 +1,6 @@
 package com.ellefen.jdbc.sforce.adapter;
 
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.CharSequences;
 import com.ellefen.sforce.phoenix.api.type.ValueConverter;
@@ -25,7 +25,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
             data = (byte[]) value;
         }
         
-        char[] c64 = Base642.encode(data, 0, null, 0, data.length);
+        char[] c64 = Base64Text.encode(data, 0, null, 0, data.length);
         return super.toNative(new String(c64), aux, ctx);
     }
 
@@ -57,7 +57,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
         } else {
             data = (byte[]) value;
         }
-        char[] c64 = Base642.encode(data, 0, null, 0, data.length);
+        char[] c64 = Base64Text.encode(data, 0, null, 0, data.length);
         return new String(c64);
     }
     
@@ -72,7 +72,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
 
         // The decoder needs a char array, so the sequence is copied first.
         char[] c64 = CharSequences.toCharArray2(cs);
-        byte[] bytes = Base642.decode(c64, 0, null, 0, c64.length);
+        byte[] bytes = Base64Text.decode(c64, 0, null, 0, c64.length);
         return ValueConverter.bytesToBinary(bytes);
     }
     
@@ -83,6 +83,6 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
             return null;
         }
         
-        return ValueConverter.bytesToBinary(Base642.decode(value, 0, value.length()));
+        return ValueConverter.bytesToBinary(Base64Text.decode(value, 0, value.length()));
     }
 }

@@ -5,7 +5,7 @@ import com.ellefen.sforce.phoenix.api.ErrorFactory;
 import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.phoenix.api.data.FieldValue;
 import com.ellefen.sforce.phoenix.api.metadata.ColumnMetadata;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
@@ -93,7 +93,7 @@ public class BinaryConverter extends AbstractConverter{
         {
           result = ValueConverter.bytesToBinary(
                   base64
-                  ? Base642.decode(stringValue, 0, stringValue.length())
+                  ? Base64Text.decode(stringValue, 0, stringValue.length())
                   : HexCodec.decodeHex(stringValue));
         }
         catch (Exception e)

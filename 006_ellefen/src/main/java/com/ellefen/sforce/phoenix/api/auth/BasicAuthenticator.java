@@ -4,7 +4,7 @@ import com.ellefen.sforce.externals.org.apache.http.HttpResponse;
 import com.ellefen.sforce.externals.org.apache.http.client.methods.HttpRequestBase;
 import com.ellefen.sforce.phoenix.api.core.CoreUtils;
 import com.ellefen.sforce.phoenix.api.core.OperationType;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 
 public class BasicAuthenticator implements Authenticator {
 
@@ -81,7 +81,7 @@ public class BasicAuthenticator implements Authenticator {
 		// An empty or missing token falls back to the pattern, and the result is Base64-encoded.
 		if (CoreUtils.isEmpty(credential)) {
 			String userAndPassword = context.buildStringFromPattern(getPattern());
-			credential = Base642.encodeToChars(userAndPassword);
+			credential = Base64Text.encodeToChars(userAndPassword);
 		}
 		StringBuilder basicAuth = new StringBuilder();
 		// A null prefix means "Basic ". A supplied prefix is used exactly as given, so it must

@@ -5,7 +5,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 
 /**
  * Input stream that decodes a Base64 payload, with the following lenient behaviour:
@@ -85,7 +85,7 @@ public class Base64InputStream extends FilterInputStream
                 break;
         }
         // decode part of the buffer (all but remainder of pending not multiple of 4 and shift extra bits to start of the buffer
-        this.decoded = Base642.decode(this._input, 0, this.pendingCount - this.pendingCount % 4, this.decoded);
+        this.decoded = Base64Text.decode(this._input, 0, this.pendingCount - this.pendingCount % 4, this.decoded);
         if (this.pendingCount % 4 > 0)
         {
             System.arraycopy(_input, this.pendingCount - this.pendingCount % 4, this._input, 0, this.pendingCount % 4);

@@ -12,7 +12,7 @@ import com.ellefen.sforce.externals.org.apache.http.entity.ContentType;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicHeader;
 import com.ellefen.sforce.phoenix.api.auth.AuthContext;
 import com.ellefen.sforce.phoenix.api.ExceptionFactory;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.util.DigestFactory;
@@ -547,7 +547,7 @@ public class CoreUtils {
     }
 
     public static final String basicAuthValue(CharSequence basicAuthStr) {
-        return "Basic " + Base642.encode(getBytesUtf8(basicAuthStr));
+        return "Basic " + Base64Text.encode(getBytesUtf8(basicAuthStr));
     }
 
     /**

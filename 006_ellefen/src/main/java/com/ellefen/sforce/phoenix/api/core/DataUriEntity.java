@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.core;
 import com.ellefen.sforce.externals.org.apache.http.entity.ContentType;
 import com.ellefen.sforce.externals.org.apache.http.message.BasicHeader;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.NumberUtil;
 
 import java.io.ByteArrayInputStream;
@@ -48,7 +48,7 @@ public class DataUriEntity extends ResourceEntity
         {
             // Everything after the first comma is payload, so any later commas are part of the
             // content.
-            data = Base642.decode(uri, comma + 1, uri.length() - comma - 1);
+            data = Base64Text.decode(uri, comma + 1, uri.length() - comma - 1);
         }
         else
         {

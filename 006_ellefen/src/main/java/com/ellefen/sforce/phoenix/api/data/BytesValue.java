@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.api.data;
 
 import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 
@@ -35,13 +35,13 @@ public class BytesValue extends DataValue implements FieldValue<BinaryValue> {
         if (needsName) {
             appendNamePrefix(buf);
         }
-        buf.append('"').append(Base642.encode(data.getBytes())).append('"');
+        buf.append('"').append(Base64Text.encode(data.getBytes())).append('"');
         return buf;
     }
 
     @Override
     public String toString() {
-        return _name + ":" + valueType.name() + ":" + Base642.encode(data.getBytes());
+        return _name + ":" + valueType.name() + ":" + Base64Text.encode(data.getBytes());
     }
 
     /** Writes binary content as RawField writes raw data. */

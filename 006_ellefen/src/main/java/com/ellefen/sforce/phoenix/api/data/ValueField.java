@@ -1,7 +1,7 @@
 package com.ellefen.sforce.phoenix.api.data;
 
 import com.ellefen.sforce.phoenix.api.core.ByteBuilder;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 import com.ellefen.sforce.phoenix.sql.types.BitString;
 
@@ -60,12 +60,12 @@ public class ValueField<T> extends DataValue implements FieldValue<T> {
 			sb.append("null");
 			return sb;
 		}
-		// 'x' data must be a BitString and is written as a quoted Base642 string. 'c' values go
+		// 'x' data must be a BitString and is written as a quoted Base64 string. 'c' values go
 		// through appendQuoted, and all other types print their toString unquoted.
 		switch (valueType.getTypeChar()) {
 		case 'x':
 			byte[] value = ((BitString) data).getBytes();
-			sb.append('"').append(Base642.encode(value)).append('"');
+			sb.append('"').append(Base64Text.encode(value)).append('"');
 			break;
 		case 'c':
 			appendQuoted(sb, data.toString());

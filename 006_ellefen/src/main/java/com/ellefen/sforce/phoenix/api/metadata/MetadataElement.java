@@ -2,7 +2,7 @@ package com.ellefen.sforce.phoenix.api.metadata;
 
 import com.ellefen.portal.api.ConstantsAPI;
 import com.ellefen.sforce.phoenix.api.core.RandomUtil;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
 
 import java.util.Map;
@@ -331,7 +331,7 @@ public abstract class MetadataElement implements ConstantsAPI
 			// draw is kept.
 			do
 			{
-				newName = new String(Base642.fillRandom(nameChars, 2, nameChars.length - 1));
+				newName = new String(Base64Text.fillRandom(nameChars, 2, nameChars.length - 1));
 			} while (fieldsByName != null && fieldsByName.containsKey(newName));
 
 			field.name = newName;

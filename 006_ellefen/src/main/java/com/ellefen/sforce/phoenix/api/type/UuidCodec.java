@@ -93,7 +93,7 @@ public class UuidCodec {
     
     public static String uuidToBase64(UUID muuid) {
         
-        return Base642.encode(uuidToBytes(muuid));
+        return Base64Text.encode(uuidToBytes(muuid));
     }
     
     public static byte[] uuidToBytes(UUID muuid) {

@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.zephyr.type;
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
 import com.ellefen.sforce.phoenix.api.NativeField;
-import com.ellefen.sforce.phoenix.api.type.Base642;
+import com.ellefen.sforce.phoenix.api.type.Base64Text;
 import com.ellefen.sforce.phoenix.api.type.BinaryValue;
 import com.ellefen.sforce.phoenix.api.type.CharSequences;
 import com.ellefen.sforce.phoenix.api.type.HexCodec;
@@ -25,7 +25,7 @@ public class BinaryType extends BaseTypeConverter {
                                               final NativeField field,
                                               final AbstractRestSession session) throws ApiException {
     final byte[] rawb = javaBytes.getBytes();
-    return new String(Base642.encode(rawb, 0, null, 0, rawb.length));
+    return new String(Base64Text.encode(rawb, 0, null, 0, rawb.length));
   }
   
   /**
@@ -33,7 +33,7 @@ public class BinaryType extends BaseTypeConverter {
    */
   public BinaryValue parseBinary(Object nativeBinary, NativeField field, AbstractRestSession session) throws ApiException {
 	char[] binaryChars = CharSequences.toCharArray2((CharSequence) nativeBinary);
-	byte[] b = Base642.decode(binaryChars, 0, null, 0, binaryChars.length);
+	byte[] b = Base64Text.decode(binaryChars, 0, null, 0, binaryChars.length);
     return ValueConverter.bytesToBinary(b);
   }
 
@@ -108,12 +108,12 @@ public class BinaryType extends BaseTypeConverter {
       chars[i2++] = '\'';
       chars[chars.length - 1] = '\'';
       // Writing starts at index 7, just past the opening quote.
-      Base642.encode(rawb, 0, chars, TERM_BYTES + 1, rawb.length);
+      Base64Text.encode(rawb, 0, chars, TERM_BYTES + 1, rawb.length);
       return String.valueOf(chars);
 
     }
     // Any other formatting gets bare Base64 with no prefix or quotes.
-    return new String(Base642.encode(rawb, 0, null, 0, rawb.length));
+    return new String(Base64Text.encode(rawb, 0, null, 0, rawb.length));
   }
 
   /**

@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadLocalRandom;
  * Base64 (RFC 4648 alphabet, with '=' padding) between bytes and characters, on whole arrays or
  * on ranges of them. Decoding also takes the URL-safe '-' and '_', and stops at the first '='.
  */
-public class Base642 {
+public class Base64Text {
 
     private static final char[] ALPHABET =
         "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray();
@@ -28,7 +28,7 @@ public class Base642 {
         VALUES['_'] = 63;
     }
 
-    private Base642() {
+    private Base64Text() {
     }
 
     /** Number of characters len bytes encode to, padding included. */
