@@ -3,7 +3,7 @@ package com.ellefen.sforce.phoenix.api.zephyr;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.TypeDefinition;
 import com.ellefen.sforce.phoenix.api.zephyr.type.BinaryConverter;
-import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter2;
+import com.ellefen.sforce.phoenix.api.zephyr.type.EnumType;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class ZephyrType extends NativeType
         longData = (array.length > 3) && array[3].contains( "l" );
         
         // Enum columns list their values, separated by '|', in the fifth field
-        if( getAccessor() == StringConverter2.INSTANCE )
+        if( getAccessor() == EnumType.INSTANCE )
         {
             // Enum columns must have a fifth field or this indexing fails. Spaces are removed, so
             // "A | B" gives A and B at indexes 0 and 1.

@@ -28,7 +28,7 @@ import com.ellefen.sforce.phoenix.api.zephyr.type.LongType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.ObjectConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.ShortType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter;
-import com.ellefen.sforce.phoenix.api.zephyr.type.StringConverter2;
+import com.ellefen.sforce.phoenix.api.zephyr.type.EnumType;
 import com.ellefen.sforce.phoenix.api.zephyr.type.StringHandler;
 import com.ellefen.sforce.phoenix.api.zephyr.type.TextConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.type.TimeConverter;
@@ -285,7 +285,7 @@ public class ZephyrTypeFactory extends TypeFactory<ZephyrType> {
 		DATETIME (DateTimeType.INSTANCE), 
 		DECIMAL (DecimalType.INSTANCE), 
 		ELOQUADATETIME (LegacyDateConverter.INSTANCE), 
-		ENUM (StringConverter2.INSTANCE), 
+		ENUM (EnumType.INSTANCE), 
 		FLOAT32 (FloatConverter.INSTANCE), 
 		FLOAT64 (DoubleConverter.INSTANCE), 
 		FUNGIBLEDATE (DateConverter.INSTANCE10), 

@@ -13,8 +13,8 @@ import com.ellefen.sforce.phoenix.api.zephyr.ZephyrType;
  * Converts values of a ZephyrType field. Text is looked up by ordinal, and the type's value for
  * that ordinal is returned. The class is a stateless singleton, reached only through INSTANCE.
  */
-public class StringConverter2 extends BaseTypeConverter {
-    public static final StringConverter2 INSTANCE = new StringConverter2();
+public class EnumType extends BaseTypeConverter {
+    public static final EnumType INSTANCE = new EnumType();
 
     public String toJavaString(Object o, NativeField nativeField, AbstractRestSession session)
         throws ApiException {
@@ -116,6 +116,6 @@ public class StringConverter2 extends BaseTypeConverter {
         return parseNative((String) o, nativeField, session);
     }
 
-    private StringConverter2() {
+    private EnumType() {
     }
 }
