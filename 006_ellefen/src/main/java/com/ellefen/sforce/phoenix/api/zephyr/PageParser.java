@@ -363,7 +363,7 @@ public class PageParser {
                     row[i] = joinArray((ArrayNode) value);
                 } else if (field.getZephyrType().isHash()) {
                     row[i] = flattenObject(value);
-                } else if (field.getZephyrType().getAccessor() == BinaryConverter.INSTANCE6) {
+                } else if (field.getZephyrType().getAccessor() == BinaryConverter.INSTANCE) {
                     // JSON serialization is used here rather than asText, so string values keep
                     // their quotes.
                     row[i] = value.toString();

@@ -36,7 +36,7 @@ public class ZephyrType extends NativeType
         // An array column is never a hash column.
         hash              = (array.length > 3) && array[3].contains( "h" ) && !this.array;
         
-        json    = ((array.length > 3) && array[3].contains( "j" )) || (getAccessor() == BinaryConverter.INSTANCE6);
+        json    = ((array.length > 3) && array[3].contains( "j" )) || (getAccessor() == BinaryConverter.INSTANCE);
         
         longData = (array.length > 3) && array[3].contains( "l" );
         

@@ -280,7 +280,7 @@ public class ZephyrTypeFactory extends TypeFactory<ZephyrType> {
 		BINARY (BinaryType.INSTANCE), 
 		BIT (BitHandler.INSTANCE), 
 		BOOLEAN (BooleanHandler.INSTANCE), 
-		CHAR (FloatType.INSTANCE4), 
+		CHAR (FloatType.INSTANCE), 
 		DATE (DateHandler.INSTANCE), 
 		DATETIME (DateTimeType.INSTANCE), 
 		DECIMAL (DecimalType.INSTANCE), 
@@ -288,12 +288,12 @@ public class ZephyrTypeFactory extends TypeFactory<ZephyrType> {
 		ENUM (EnumType.INSTANCE), 
 		FLOAT32 (FloatConverter.INSTANCE), 
 		FLOAT64 (DoubleConverter.INSTANCE), 
-		FUNGIBLEDATE (DateConverter.INSTANCE10), 
+		FUNGIBLEDATE (DateConverter.INSTANCE), 
 		GUID (UuidConverter.INSTANCE), 
-		JSON (BinaryConverter.INSTANCE6), 
-		LONGSTRING (DoubleType.INSTANCE5), 
-		LONGVARBINARY (ObjectConverter.INSTANCE8), 
-		LONGVARCHAR (TextConverter.INSTANCE7), 
+		JSON (BinaryConverter.INSTANCE), 
+		LONGSTRING (DoubleType.INSTANCE), 
+		LONGVARBINARY (ObjectConverter.INSTANCE), 
+		LONGVARCHAR (TextConverter.INSTANCE), 
 		PHPDATE (DateHandler.INSTANCE), 
 		PHPDATETIME (DateTimeConverter.INSTANCE), 
 		PHPTIME (TimeConverter.INSTANCE), 
@@ -307,9 +307,9 @@ public class ZephyrTypeFactory extends TypeFactory<ZephyrType> {
 		UNSIGNED8 (UnsignedByteType.INSTANCE), 
 		UNSIGNED16 (UnsignedShortConverter.INSTANCE), 
 		UNSIGNED32 (UnsignedIntType.INSTANCE), 
-		VARBINARY (VarBinaryType.INSTANCE3), 
+		VARBINARY (VarBinaryType.INSTANCE), 
 		VARCHAR (StringConverter.INSTANCE), 
-		VARCHAR_IGNORECASE (EnumConverter.INSTANCE9);
+		VARCHAR_IGNORECASE (EnumConverter.INSTANCE);
 		
 		public BaseTypeConverter<?> getZephyrType() {
 			return zephyrType;

@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.api.zephyr.type;
 
 /**
- * Adds nothing to StringHandler. INSTANCE6 is its shared instance.
+ * Adds nothing to StringHandler. INSTANCE is its shared instance.
  */
 public class BinaryConverter extends StringHandler
 {
-    public static final BinaryConverter INSTANCE6 = new BinaryConverter();
+    public static final BinaryConverter INSTANCE = new BinaryConverter();
 }

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  */
 public class DateConverter extends DateHandler
 {
-    public static final DateConverter INSTANCE10 = new DateConverter();
+    public static final DateConverter INSTANCE = new DateConverter();
 
     @Override
     public IntervalValue parseDate(Object o, NativeField nativeField, AbstractRestSession session)

@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.api.zephyr.type;
 
 /**
- * Adds nothing to StringHandler. INSTANCE9 is its shared instance.
+ * Adds nothing to StringHandler. INSTANCE is its shared instance.
  */
 public class EnumConverter extends StringHandler
 {
-    public static final EnumConverter INSTANCE9 = new EnumConverter(); 
+    public static final EnumConverter INSTANCE = new EnumConverter(); 
 }

@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.api.zephyr.type;
 
 /**
- * Adds nothing to BinaryType. INSTANCE8 is its shared instance.
+ * Adds nothing to BinaryType. INSTANCE is its shared instance.
  */
 public class ObjectConverter extends BinaryType
 {
-    public static final ObjectConverter INSTANCE8 = new ObjectConverter();    
+    public static final ObjectConverter INSTANCE = new ObjectConverter();    
 }

@@ -1,9 +1,9 @@
 package com.ellefen.sforce.phoenix.api.zephyr.type;
 
 /**
- * Adds nothing to StringConverter. INSTANCE7 is its shared instance.
+ * Adds nothing to StringConverter. INSTANCE is its shared instance.
  */
 public class TextConverter extends StringConverter
 {
-    public static final TextConverter INSTANCE7 = new TextConverter();    
+    public static final TextConverter INSTANCE = new TextConverter();    
 }
