@@ -14,11 +14,11 @@ public class Batch
 {
   static String footprint = "$Revision$"; //$NON-NLS-1$
 
-  public static final int MODE_1 = 1;
-  public static final int MODE_2 = 2;
-  public static final int MODE_3 = 3;
-  public static final int MODE_4 = 4;
-  public static final int MODE_5 = 5;
+  public static final int INSERT = 1;
+  public static final int DELETE = 2;
+  public static final int UPDATE = 3;
+  public static final int UPSERT = 4;
+  public static final int QUERY = 5;
   
   public final int batchId;
 

@@ -93,11 +93,11 @@ public abstract class BulkJob
       this.serial = serial;
       retryLimit = retries;
 
-      // Only MODE_3 jobs look for a key column. primaryKeyIndex is the position in columns of the
+      // Only UPDATE jobs look for a key column. primaryKeyIndex is the position in columns of the
       // first column whose key ordinal is 0 or more, otherwise -1. Example: ordinals -1, 0, 1 give
       // 1.
       int primaryKey = -1;
-      if (operationType == Batch.MODE_3)
+      if (operationType == Batch.UPDATE)
       {
         for (int i = 0; i < columns.length; i++)
         {
