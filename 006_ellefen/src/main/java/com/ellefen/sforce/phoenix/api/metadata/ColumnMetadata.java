@@ -118,7 +118,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	private int computeFlags(NativeField nc)
 	{
 		int mask = ((MetaField) nc).getColumnFlags();
-		if (nc.getExpression() != null) mask |= EXT_FLAG_8192;
+		if (nc.getExpression() != null) mask |= FLAG_HAS_EXPRESSION;
 		return mask;
 	}
 
@@ -132,11 +132,11 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 
 		// If both the raw and JSON bits are set, neither case matches and the path is left
 		// unchanged. In that case isRawData and isJsonified are both false.
-		switch (flags & (EXT_FLAG_16384 | EXT_FLAG_32768))
+		switch (flags & (FLAG_RAW_DATA | FLAG_JSONIFIED))
 		{
-			case EXT_FLAG_16384:
+			case FLAG_RAW_DATA:
 				return endsWithComplexVariant(path) ? path : new MetaPath(path, SqlType.Raw);
-			case EXT_FLAG_32768:
+			case FLAG_JSONIFIED:
 				return endsWithComplexVariant(path) ? path : new MetaPath(path, SqlType.JSON);
 			default:
 				return path;
@@ -211,11 +211,11 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	{
 		// Raw columns read through RawConverter and JSON columns through StringBuilderConverter.
 		// All others use pxSqlType's converter. setConvertor can replace the result later.
-		switch (flags & (EXT_FLAG_16384 | EXT_FLAG_32768))
+		switch (flags & (FLAG_RAW_DATA | FLAG_JSONIFIED))
 		{
-			case EXT_FLAG_16384:
+			case FLAG_RAW_DATA:
 				return RawConverter.getInstance();
-			case EXT_FLAG_32768:
+			case FLAG_JSONIFIED:
 				return StringBuilderConverter.getInstance();
 			default:
 				return pxSqlType.getConvertor();
@@ -248,40 +248,40 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	public boolean isJsonified()
 	{
 		// True only when the JSON bit is set and the raw bit is clear.
-		return (flags & (EXT_FLAG_16384 | EXT_FLAG_32768)) == EXT_FLAG_32768;
+		return (flags & (FLAG_RAW_DATA | FLAG_JSONIFIED)) == FLAG_JSONIFIED;
 	}
 
 	@Override
 	public boolean isRawData()
 	{
-		return (flags & (EXT_FLAG_16384 | EXT_FLAG_32768)) == EXT_FLAG_16384;
+		return (flags & (FLAG_RAW_DATA | FLAG_JSONIFIED)) == FLAG_RAW_DATA;
 	}
 
 	@Override
 	public boolean isKeyPart()
 	{
-		return (flags & EXT_FLAG_65536) != 0;
+		return (flags & FLAG_KEY_PART) != 0;
 	}
 
 	public void setOverridden(boolean flag)
 	{
 		// Clears the bit, then sets it again only when flag is true.
-		flags = (flags & ~EXT_FLAG_131072) | (flag ? EXT_FLAG_131072 : 0);
+		flags = (flags & ~FLAG_OVERRIDDEN) | (flag ? FLAG_OVERRIDDEN : 0);
 	}
 
 	public boolean isOverridden()
 	{
-		return (flags & EXT_FLAG_131072) != 0;
+		return (flags & FLAG_OVERRIDDEN) != 0;
 	}
 
 	public void setDirty(boolean flag)
 	{
-		flags = (flags & ~EXT_FLAG_524288) | (flag ? EXT_FLAG_524288 : 0);
+		flags = (flags & ~FLAG_DIRTY) | (flag ? FLAG_DIRTY : 0);
 	}
 
 	public boolean isDirty()
 	{
-		return (flags & EXT_FLAG_524288) != 0;
+		return (flags & FLAG_DIRTY) != 0;
 	}
 
 	@Override
@@ -556,7 +556,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 	 */
 	public boolean hasExpression()
 	{
-		return (flags & EXT_FLAG_8192) == EXT_FLAG_8192;
+		return (flags & FLAG_HAS_EXPRESSION) == FLAG_HAS_EXPRESSION;
 	}
 
 	@Override

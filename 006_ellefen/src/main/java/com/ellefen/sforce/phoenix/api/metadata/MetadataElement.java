@@ -186,15 +186,15 @@ public abstract class MetadataElement implements ConstantsAPI
 	protected static final int ALT_FLAG_536870912 = (1 << 29);
 
 	/**
-	 * The EXT_FLAG values use the same bit positions as ALT_FLAG_8192 to ALT_FLAG_524288. In
+	 * These column flags use the same bit positions as ALT_FLAG_8192 to ALT_FLAG_524288. In
 	 * ColumnMetadata they are tested against the mask from MetaField.getColumnFlags().
 	 */
-	protected static final int EXT_FLAG_8192 = 1 << 13; // hasExpression
-	protected static final int EXT_FLAG_16384 = 1 << 14; // isRawData
-	protected static final int EXT_FLAG_32768 = 1 << 15; // isJsonified
-	protected static final int EXT_FLAG_65536 = 1 << 16; // isKeyPart
-	protected static final int EXT_FLAG_131072 = 1 << 17; // isOverridden
-	protected static final int EXT_FLAG_524288 = 1 << 19; // isDirty
+	protected static final int FLAG_HAS_EXPRESSION = 1 << 13; // hasExpression
+	protected static final int FLAG_RAW_DATA = 1 << 14; // isRawData
+	protected static final int FLAG_JSONIFIED = 1 << 15; // isJsonified
+	protected static final int FLAG_KEY_PART = 1 << 16; // isKeyPart
+	protected static final int FLAG_OVERRIDDEN = 1 << 17; // isOverridden
+	protected static final int FLAG_DIRTY = 1 << 19; // isDirty
 
 	public static final String NATIVE_NAMESPACE = "http://metadata.example/cloud/native";
 	public static final String MAP_NAMESPACE = "http://metadata.example/cloud/map";
