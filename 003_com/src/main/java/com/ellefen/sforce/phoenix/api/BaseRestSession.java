@@ -1314,26 +1314,26 @@ public abstract class BaseRestSession extends BaseSession implements Authenticat
 					incrementWebServiceCallCount(false);
 					etmark = System.currentTimeMillis();
 					// The attempt duration in milliseconds, truncated to int.
-					int ggui = (int) (etmark - ltmark);
+					int elapsed = (int) (etmark - ltmark);
 					if (restEvents != null) {
 						// Event defaults are offset 0, one row and entity type -1. An identity
 						// parse request keeps offset 0 and count 1. A call without a parser
 						// records a count of 0.
-						int jjpui = 0;
-						int n005 = 1;
-						int nqP = -1;
+						int offset = 0;
+						int count = 1;
+						int entityType = -1;
 
 						if (responseParser != null) {
-							nqP = responseParser.getParseRequest().getEntityType();
+							entityType = responseParser.getParseRequest().getEntityType();
 							if (!responseParser.getParseRequest().isIdentity()) {
-								jjpui = responseParser.getPaging().getOffset();
-								n005 = responseParser.getPaging().count();
+								offset = responseParser.getPaging().getOffset();
+								count = responseParser.getPaging().count();
 							}
 						} else {
-							n005 = 0;
+							count = 0;
 						}
 
-						responseEvent = new RestEvent(orgId, httpRequest, httpResponse, ggui, ntmark, etmark, jjpui, n005, nqP, conditionalGet);
+						responseEvent = new RestEvent(orgId, httpRequest, httpResponse, elapsed, ntmark, etmark, offset, count, entityType, conditionalGet);
 						if (e != null)
 							responseEvent.setException(e);
 						// getRestEvents hands out this same list, so additions are made under its
