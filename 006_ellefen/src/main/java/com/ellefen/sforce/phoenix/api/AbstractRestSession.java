@@ -1386,7 +1386,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 					default:
 						if (firstException != null && !(firstException instanceof IOException))
 							firstException = new IOException(firstException);
-						throw logAndReportFailure(operationType, rule, restResponse, (IOException) firstException, operation, location, context != null && context.getParallelConfig().isContinuable());
+						throw logAndReportFailure(operationType, rule, restResponse, firstException, operation, location, context != null && context.getParallelConfig().isContinuable());
 				}
 				if (retry)
 				{

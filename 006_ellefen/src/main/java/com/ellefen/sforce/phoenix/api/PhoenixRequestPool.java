@@ -59,7 +59,7 @@ public abstract class PhoenixRequestPool {
 	HashMap<String, String> options  = new HashMap<String, String>();
 	String[] pairs = optionStr.split(";");
 	for (int i = 0; i < pairs.length; i++) {
-	    String pair = (String)pairs[i];
+	    String pair = pairs[i];
 	    int cutLoc = pair.indexOf('=');
 	    if (cutLoc > 0) {
 		options.put(pair.substring(0, cutLoc), pair.substring(cutLoc+1));

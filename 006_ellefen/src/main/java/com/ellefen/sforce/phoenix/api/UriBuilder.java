@@ -267,7 +267,7 @@ public class UriBuilder implements Cloneable {
     protected static List<NameValuePair> splitValues(String name, String value, String splitter) {
 	String[] valueArray;
 	if (splitter != null) {
-	    valueArray = (String[]) value.split(splitter);
+	    valueArray = value.split(splitter);
 	} else {
 	    valueArray = new String[] { value };
 	}

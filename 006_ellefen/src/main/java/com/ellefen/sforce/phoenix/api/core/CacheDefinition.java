@@ -100,7 +100,7 @@ public class CacheDefinition
                 MetaTable table = e.getKey();
                 TableRelation rel = e.getValue();
                 MetaTable ntable = newdef.findTable(table.getSchema().getName(), table.getName());
-                TableRelation nrel = (TableRelation)newdef.getRelationshipByName(rel.getName());
+                TableRelation nrel = newdef.getRelationshipByName(rel.getName());
                 newmap.put(ntable, nrel);
             }
             columnMap = newmap;

@@ -268,7 +268,7 @@ public class ChangeSet {
         	if (col == null) continue;
         	FilterNode comp = new FilterNode(
             	    QueryNode.TYPE_EQUAL, new FieldNode(col),
-            	    new Literal(data[i], (ColumnType) context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
+            	    new Literal(data[i], context.getFactory().getTypeFactory().getType(col.getNativeTypeId()).getTypeTemplate()));
 
             expr = QueryNode.combineAnd(expr, comp);
         }

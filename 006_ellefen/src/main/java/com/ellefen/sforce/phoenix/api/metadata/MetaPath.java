@@ -104,8 +104,8 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 		_hash = computeHash();
 		// Not recomputed from the bytes, so the count is right only when prefix and newPrefix have
 		// the same segment count.
-		segmentCount = (short)existingPath.segmentCount;
-		lastType = (short)existingPath.lastType;
+		segmentCount = existingPath.segmentCount;
+		lastType = existingPath.lastType;
 		assert !toString().isEmpty();
 	}
 
@@ -121,7 +121,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 		pathBytes[pathBytes.length-1] = (byte)newType.ordinal();
 		_hash = computeHash();
 		lastType = (short)newType.ordinal();
-		segmentCount = (short)prefix.segmentCount;
+		segmentCount = prefix.segmentCount;
 		assert !toString().isEmpty();
 	}
 
@@ -924,30 +924,30 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 			if (segtype == SqlType.SET_ORDINAL) {
 				// A set has no index and always goes to child 0.
 				ntlfield = ((ComplexField)ntlfield).getFieldAt(0);
-				segtype = (int)readVarInt(b,ndx);
+				segtype = readVarInt(b,ndx);
 			} else if (segtype == SqlType.LIST_ORDINAL) {
 				// A list skips its stored index and also takes child 0.
 				ndx += varIntSize(b, ndx);
 				ntlfield = ((ComplexField)ntlfield).getFieldAt(0);
-				segtype = (int)readVarInt(b,ndx);
+				segtype = readVarInt(b,ndx);
 			} else if (segtype == SqlType.MAP_ORDINAL  ||  segtype == SqlType.TUPLE_ORDINAL) {
 				// For map and tuple, the stored index picks the child.
 				segndx = readVarInt(b, ndx);
 				ndx += varIntSize(b, ndx);
 				ntlfield = ((ComplexField)ntlfield).getFieldAt(segndx);
-				segtype = (int)readVarInt(b,ndx);
+				segtype = readVarInt(b,ndx);
 			} else if (segtype == SqlType.UDT_ORDINAL) {
 				String segstr = new String(readBytes(b, ndx), StandardCharsets.UTF_8);
 				ndx += entrySize(b, ndx);
 				ntlfield = ((ComplexField)ntlfield).getFieldByName(segstr);
-				segtype = (int)readVarInt(b,ndx);
+				segtype = readVarInt(b,ndx);
 			} else if (segtype == SqlType.VARIANT_ORDINAL) {
 				// The type after a variant selects the child. SIMPLE takes the first non-complex
 				// child; any other type takes the first complex child whose kind matches. Types
 				// above MAP_ALIAS_ORDINAL get a null kind. With no match the field is kept and the
 				// walk goes on.
-				segtype = (int)readVarInt(b,ndx);
-				ComplexKind disc = (segtype > SqlType.MAP_ALIAS_ORDINAL) ? null : ComplexKind.fromOrdinal((int)segtype);
+				segtype = readVarInt(b,ndx);
+				ComplexKind disc = (segtype > SqlType.MAP_ALIAS_ORDINAL) ? null : ComplexKind.fromOrdinal(segtype);
 				for (BaseMetaField vfield : ((ComplexField)ntlfield).children()) {
 					if (segtype == SqlType.SIMPLE_ORDINAL) {
 						if (!vfield.isComplex()) {

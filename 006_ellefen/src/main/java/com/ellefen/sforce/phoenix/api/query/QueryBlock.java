@@ -46,7 +46,7 @@ public abstract class QueryBlock {
 
 	protected QueryBlock(ScanSource source) {
 		this.columns = new ArrayList<ColumnMetadata>();
-		this.schema = (RemoteTable) source.getTableInfo();
+		this.schema = source.getTableInfo();
 		this.tableDef = schema.metadata;
 		this.source = source;
 	}

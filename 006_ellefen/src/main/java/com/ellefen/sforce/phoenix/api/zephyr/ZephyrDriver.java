@@ -152,7 +152,7 @@ public class ZephyrDriver extends ConnectionContext {
 	}
 
 	public static ZephyrDriver getFactory(String driver) {
-		return (ZephyrDriver) factories.get(driver);
+		return factories.get(driver);
 	}
 
 	private static String nullIfEmpty(String value) {
@@ -350,7 +350,7 @@ public class ZephyrDriver extends ConnectionContext {
 	 * first; later instances with the same name reuse it.
 	 */
 	public ZephyrTypeFactory getZephyrTypeFactory() {
-		ZephyrTypeFactory factory = (ZephyrTypeFactory) typeFactories.get(getDriver());
+		ZephyrTypeFactory factory = typeFactories.get(getDriver());
 		if (factory == null) {
 			factory = new ZephyrTypeFactory(getProperties());
 			typeFactories.put(getDriver(), factory);

@@ -251,16 +251,16 @@ public class DateTimeType
       case 'F': 
         boolean found = false;
         for (Map.Entry<String, Integer> entry : MONTH_NAMES.entrySet()) {
-          if (dateCursor.value.startsWith((String)entry.getKey(), dateCursor.offset))
+          if (dateCursor.value.startsWith(entry.getKey(), dateCursor.offset))
           {
-            calendar.set(2, ((Integer)entry.getValue()).intValue() - 1);
-            dateCursor.offset += ((String)entry.getKey()).length();
+            calendar.set(2, entry.getValue().intValue() - 1);
+            dateCursor.offset += entry.getKey().length();
             found = true;
             break;
           }
         }
         if ((!found) && (dateCursor.offset + 3 <= dateCursor.value.length())) {
-          Integer monthNumber = (Integer)MONTH_ABBREVIATIONS.get(dateCursor.value.substring(dateCursor.offset, dateCursor.offset + 3));
+          Integer monthNumber = MONTH_ABBREVIATIONS.get(dateCursor.value.substring(dateCursor.offset, dateCursor.offset + 3));
           
           if (monthNumber != null) {
             calendar.set(2, monthNumber.intValue() - 1);
@@ -315,7 +315,7 @@ public class DateTimeType
       // Always skips three characters, even when they are not a known abbreviation.
       case 'M': 
         if (dateCursor.offset + 3 <= dateCursor.value.length()) {
-          Integer monthNumber = (Integer)MONTH_ABBREVIATIONS.get(dateCursor.value.substring(dateCursor.offset, dateCursor.offset + 3));
+          Integer monthNumber = MONTH_ABBREVIATIONS.get(dateCursor.value.substring(dateCursor.offset, dateCursor.offset + 3));
           
           if (monthNumber != null) {
             calendar.set(2, monthNumber.intValue() - 1);
@@ -455,7 +455,7 @@ public class DateTimeType
     String test = peekChars(dateCursor, 3);
     String name = null;
     while (test.length() > 0) {
-      Integer offsetHours = (Integer)ZONE_OFFSETS.get(test);
+      Integer offsetHours = ZONE_OFFSETS.get(test);
       int next = dateCursor.offset + test.length();
       if ((offsetHours != null) && ((next >= dateCursor.value.length())
           || ((!Character.isLetter(dateCursor.value.charAt(next))) && (dateCursor.value.charAt(next) != '/')))) {

@@ -193,9 +193,9 @@ public class TimeConverter extends BaseTypeConverter
          }
          
          // Extract hours, minutes, seconds, milliseconds from the calendar
-         int h = (int) gmt.get(GregorianCalendar.HOUR_OF_DAY);
-         int m = (int) gmt.get(GregorianCalendar.MINUTE);
-         int s = (int) gmt.get(GregorianCalendar.SECOND);
+         int h = gmt.get(GregorianCalendar.HOUR_OF_DAY);
+         int m = gmt.get(GregorianCalendar.MINUTE);
+         int s = gmt.get(GregorianCalendar.SECOND);
          int ms = gmt.get(GregorianCalendar.MILLISECOND);
 
          b.append(padTwo(h)).append(':');
