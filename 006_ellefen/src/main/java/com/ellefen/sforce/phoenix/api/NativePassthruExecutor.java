@@ -60,108 +60,91 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
     // The number picks the expected column layout from BaseDatabaseMetaData.getColumnsFor. It must
     // match the metadata call, because that layout, not the driver's, fixes the result's column
     // count and types.
-    Result res = buildResult(connection.getMetaData().getCatalogs(), 8);
-    return res;
+    return buildResult(connection.getMetaData().getCatalogs(), 8);
   }
   
   @Override
   public Result getSchemasNative(String catalog, String schemaPattern) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getSchemas(catalog, schemaPattern), 15);
-    return res;
+    return buildResult(connection.getMetaData().getSchemas(catalog, schemaPattern), 15);
   }
   
   @Override
   public Result getTabletypesNative() throws SQLException {
-    Result res =  buildResult(connection.getMetaData().getTableTypes(), 4);
-    return res;
+    return buildResult(connection.getMetaData().getTableTypes(), 4);
   }
 
   @Override
   public Result getTypeInfoNative() throws SQLException {
-    Result res = buildResult(connection.getMetaData().getTypeInfo(), 3);
-    return res;
+    return buildResult(connection.getMetaData().getTypeInfo(), 3);
   }
 
   @Override
   public Result getTablesNative(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getTables(catalog, schemaPattern, tableNamePattern, types), 1);
-    return res;
+    return buildResult(connection.getMetaData().getTables(catalog, schemaPattern, tableNamePattern, types), 1);
   }
 
   @Override
   public Result getColumnsNative(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern)
       throws SQLException {
-    Result res = buildResult(connection.getMetaData().getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern), 2);
-    return res;
+    return buildResult(connection.getMetaData().getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern), 2);
   }
 
   @Override
   public Result getColumnPrivilegesNative(String catalog, String schema, String table, String columnNamePattern) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getColumnPrivileges(catalog, schema, table, columnNamePattern), 9);
-    return res;
+    return buildResult(connection.getMetaData().getColumnPrivileges(catalog, schema, table, columnNamePattern), 9);
   }
 
   @Override
   public Result getTablePrivilegesNative(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getTablePrivileges(catalog, schemaPattern, tableNamePattern), 16);
-    return res;
+    return buildResult(connection.getMetaData().getTablePrivileges(catalog, schemaPattern, tableNamePattern), 16);
   }
 
   @Override
   public Result getPrimaryKeysNative(String catalog, String schema, String table) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getPrimaryKeys(catalog, schema, table), 14);
-    return res;
+    return buildResult(connection.getMetaData().getPrimaryKeys(catalog, schema, table), 14);
   }
 
   @Override
   public Result getIndexInfoNative(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getIndexInfo(catalog, schema, table, unique, approximate), 13);
-    return res;
+    return buildResult(connection.getMetaData().getIndexInfo(catalog, schema, table, unique, approximate), 13);
   }
 
   @Override
   public Result getImportedKeysNative(String catalog, String schema, String table) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getImportedKeys(catalog, schema, table), 12);
-    return res;
+    return buildResult(connection.getMetaData().getImportedKeys(catalog, schema, table), 12);
   }
 
   @Override
   public Result getExportedKeysNative(String catalog, String schema, String table) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getExportedKeys(catalog, schema, table), 11);
-    return res;
+    return buildResult(connection.getMetaData().getExportedKeys(catalog, schema, table), 11);
   }
 
   @Override
   public Result getCrossReferenceNative(String parentCatalog, String parentSchema, String parentTable, String foreignCatalog, String foreignSchema,
       String foreignTable) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getCrossReference(parentCatalog, parentSchema, parentTable, foreignCatalog, foreignSchema, foreignTable), 10);
-    return res;
+    return buildResult(connection.getMetaData().getCrossReference(parentCatalog, parentSchema, parentTable, foreignCatalog, foreignSchema, foreignTable), 10);
   }
 
   @Override
   public Result getFunctionsNative(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getFunctions(catalog, schemaPattern, functionNamePattern), 23);
-    return res;
+    return buildResult(connection.getMetaData().getFunctions(catalog, schemaPattern, functionNamePattern), 23);
   }
 
   @Override
   public Result getFunctionColumnsNative(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern)
       throws SQLException {
-    Result res = buildResult(connection.getMetaData().getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern), 24);
-    return res;
+    return buildResult(connection.getMetaData().getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern), 24);
   }
 
   @Override
   public Result getProceduresNative(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getProcedures(catalog, schemaPattern, procedureNamePattern), 5);
-    return res;
+    return buildResult(connection.getMetaData().getProcedures(catalog, schemaPattern, procedureNamePattern), 5);
   }
 
   @Override
   public Result getProcedureColumnsNative(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern)
       throws SQLException {
-    Result res = buildResult(connection.getMetaData().getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern), 6);
-    return res;
+    return buildResult(connection.getMetaData().getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern), 6);
   }
 
   @Override
@@ -176,14 +159,12 @@ public abstract class NativePassthruExecutor extends AbstractRestSession {
     } catch (SQLException ex) {
       return Result.SUCCESS;
     }
-    Result res = buildResult(rsmd, 7);
-    return res;
+    return buildResult(rsmd, 7);
   }
 
   @Override
   public Result getVersionColumnsNative(String catalog, String schema, String table) throws SQLException {
-    Result res = buildResult(connection.getMetaData().getVersionColumns(catalog, schema, table), 18);
-    return res;
+    return buildResult(connection.getMetaData().getVersionColumns(catalog, schema, table), 18);
   }
 
   /**
