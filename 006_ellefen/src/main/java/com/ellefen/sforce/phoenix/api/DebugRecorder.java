@@ -330,8 +330,7 @@ public class DebugRecorder
                         // the session in the zip (for clarity) and add to our map of sessions.
                         draftDirectoryName = getTimestampName(entry);
                         sessions.put(ses, draftDirectoryName);
-                        ZipEntry dirRoot = new ZipEntry(draftDirectoryName + '/');
-                        zos.putNextEntry(dirRoot);
+                        zos.putNextEntry(new ZipEntry(draftDirectoryName + '/'));
                         zos.closeEntry();
                     }
 

@@ -653,8 +653,7 @@ public class ErrorFactory extends ApiErrors {
     }
 
     public static String formatMessage(int code, Object... fieldNames) {
-        ErrorState es = getState(code);
-        return expandMessage(null, es, fieldNames);
+        return expandMessage(null, getState(code), fieldNames);
     }
 
     /**

@@ -192,8 +192,7 @@ public abstract class JsonTokenReader extends AbstractRowReader {
             do {
                 String n = readKey();
                 expect(':');
-                DataValue element = readDataElement(n);
-                udt.putIfNotNull(element);
+                udt.putIfNotNull(readDataElement(n));
             } while (accept(','));
             expect('}');
         }

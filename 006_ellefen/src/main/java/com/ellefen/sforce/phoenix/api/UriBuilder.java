@@ -283,8 +283,7 @@ public class UriBuilder implements Cloneable {
      * ("ids[0]", "[1]") gives "ids[1]".
      */
     public static String replaceIndex(String name, String index) {
-	Matcher matcher = arrayIndexPattern.matcher(name);
-	return matcher.replaceAll(index);
+	return arrayIndexPattern.matcher(name).replaceAll(index);
     }
 
     // true marks a byte that has to be percent-encoded

@@ -99,8 +99,7 @@ public class CalendarRowReader extends com.ellefen.sforce.phoenix.sql.rowio.RowI
         // Mode 0 is a two's-complement byte array and any other mode is a decimal string. The
         // scale follows either one; unscaled 12345 with scale 2 gives 123.45.
         if (mode == 0) {
-            byte[] b = readByteArray();
-            bi = new BigInteger(b);
+            bi = new BigInteger(readByteArray());
         } else {
             //the decimal is string encoded
             String bi_string = readString();

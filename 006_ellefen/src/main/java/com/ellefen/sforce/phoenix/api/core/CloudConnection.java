@@ -622,8 +622,7 @@ public class CloudConnection implements ConstantsAPI {
             buffer = writer.getBuffer();
 
             // process request
-            final byte[] response = communicator.execute(buffer);
-            return parseResponse(response, request);
+            return parseResponse(communicator.execute(buffer), request);
         }
 
         /**

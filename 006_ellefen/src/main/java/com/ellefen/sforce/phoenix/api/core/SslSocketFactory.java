@@ -133,8 +133,7 @@ public class SslSocketFactory implements LayeredConnectionSocketFactory
 		String property = properties.getProperty("ENABLECIPHERSUITES");
 		if (CoreUtils.isEmpty(property))
 		{
-			String property2 = System.getProperty("https.cipherSuites");
-			addCommaSeparated(ciphers, property2);
+			addCommaSeparated(ciphers, System.getProperty("https.cipherSuites"));
 			if (ciphers.isEmpty())
 				property = null;
 		}

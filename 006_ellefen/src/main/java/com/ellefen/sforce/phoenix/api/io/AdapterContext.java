@@ -68,8 +68,7 @@ public class AdapterContext implements SessionMarker
   {
     // Looks up by schema name, so this finds an adapter only when addTable used that name as its
     // key.
-    String triggerName = table.getSchema().getName();
-    return tablesByName.get(triggerName);
+    return tablesByName.get(table.getSchema().getName());
   }
 
   public int getTableCount()

@@ -102,8 +102,7 @@ public abstract class ErrorFactory extends com.ellefen.sforce.phoenix.sql.error.
   public ApiException valueAccessFailed(Exception e)
   {
     // Only the exception's message is kept; e is not attached as a cause.
-    String message = e.getMessage();
-    return ExceptionFactory.newException(ErrorCodes.VALUE_ACCESS_FAILED, new Object [] { message });
+    return ExceptionFactory.newException(ErrorCodes.VALUE_ACCESS_FAILED, new Object [] { e.getMessage() });
   }
 
   public static ApiException xmlStreamError(XMLStreamException e)

@@ -311,8 +311,7 @@ public class ComplexField extends BaseMetaField implements MetadataNode {
 	}
 	protected ComplexField copyWithPath(Map<MetadataElement, String> nameMap, boolean blankOut, MetaPath path)
 	{
-		ComplexField that = new ComplexField(this);
-		return copyInto(that, nameMap, blankOut, path);
+		return copyInto(new ComplexField(this), nameMap, blankOut, path);
 	}
 	protected final ComplexField copyInto(ComplexField that, Map<MetadataElement, String> nameMap,
 			boolean blankOut, MetaPath path)

@@ -25,8 +25,7 @@ public abstract class MappedElement implements MetaKeywords {
    */
   protected static boolean isStartElementNamed(XMLStreamReader reader, String elementName) {
     if (reader.getEventType() == XMLStreamConstants.START_ELEMENT) {
-      String localName = reader.getLocalName();
-      return localName.equals(elementName);
+      return reader.getLocalName().equals(elementName);
     } else {
       return false;
     }

@@ -805,8 +805,7 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 	}
 
 	private static String getOptionValue(String sectionA) {
-		int i = sectionA.indexOf('=');
-		return sectionA.substring(i + 1);
+		return sectionA.substring(sectionA.indexOf('=') + 1);
 	}
 
 	/**

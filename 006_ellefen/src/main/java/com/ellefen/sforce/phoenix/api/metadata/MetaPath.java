@@ -664,8 +664,7 @@ public class MetaPath implements Comparable, Cloneable, Iterable<MetaPath.MetaEn
 	public static MetaPath fromString(CharSequence value) {
 		if (value == null)
 			return null;
-		byte[] pathBytes = parse(value);
-		return new MetaPath(pathBytes);
+		return new MetaPath(parse(value));
 	}
 
 	/** Append variable-length integer to a byte[] array to encode a sequence. */

@@ -118,8 +118,7 @@ public class MetaSwaggerLoader
                 } else if (location.startsWith("res:")) {
                     stream = AbstractRestSession.getResourceStream(null, null, location);
                 } else {
-                    URL url = new URL(location);
-                    stream = url.openStream();
+                    stream = new URL(location).openStream();
                 }
                 byte[] data = CoreUtils.readAllBytes(stream, null);
                 LoadResult result = new LoadResult();

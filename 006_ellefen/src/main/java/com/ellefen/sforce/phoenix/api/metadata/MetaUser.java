@@ -72,8 +72,7 @@ public class MetaUser extends MetadataElement {
       return defaultSchema;
     }
     if (useSchemas.length > 0) {
-      SchemaUsage use = useSchemas[0];
-      return use.getName();
+      return useSchemas[0].getName();
     }
     return null;
   }

@@ -47,8 +47,7 @@ public class OptionSet extends MetadataElement
         int count = options.size();
         for (int i = 0; i < count; i++)
         {
-            Option option = options.get(i);
-            option.persist(xsw);
+            options.get(i).persist(xsw);
         }
         xsw.writeEndElement();
     }

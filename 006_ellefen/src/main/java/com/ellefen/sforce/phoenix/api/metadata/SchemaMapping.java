@@ -59,8 +59,7 @@ class SchemaMapping extends MappedElement implements Iterable<TableMapping> {
       // apart by the path attributes, not by the element name.
       if (MappedElement.isStartElementOneOf(reader, "Table", "Normalize", "Unwind")) {
 
-        TableMapping table = TableMapping.readFrom(reader, allocator);
-        schema.tables.add(table);
+        schema.tables.add(TableMapping.readFrom(reader, allocator));
       }
     }
     return schema;

@@ -237,8 +237,7 @@ public class JoinBlock extends QueryBlock {
 			RecordReference ref = record.getReference(i);
 
 			if (ref != null) {
-				JoinBlock block = getReference(i);
-				block.populateFrom(ref);
+				getReference(i).populateFrom(ref);
 			}
 		}
 	}

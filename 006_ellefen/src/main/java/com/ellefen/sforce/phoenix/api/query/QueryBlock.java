@@ -59,8 +59,7 @@ public abstract class QueryBlock {
 		this.columns = (ArrayList<ColumnMetadata>) other.columns.clone();
 
 		for (int i = 0; i < other.references.size(); i++) {
-			JoinBlock ref = other.references.get(i);
-			this.references.add(ref.duplicate());
+			this.references.add(other.references.get(i).duplicate());
 		}
 
 		this.schema = other.schema;

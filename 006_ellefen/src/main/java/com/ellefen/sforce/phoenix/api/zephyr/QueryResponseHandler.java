@@ -132,8 +132,7 @@ class QueryResponseHandler implements ExecutionContext {
                 if (hasMoreKey != null) {
                     String nextNextPage = CoreUtils.getText(responseFormat.getJson(), hasMoreKey);
                     if (nextNextPage != null) {
-                        int next = CoreUtils.parseNonNegativeInt(nextNextPage);
-                        setPhase(next);
+                        setPhase(CoreUtils.parseNonNegativeInt(nextNextPage));
                     }
                 }
                 break;

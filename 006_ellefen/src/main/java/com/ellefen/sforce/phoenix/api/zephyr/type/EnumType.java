@@ -65,8 +65,7 @@ public class EnumType extends BaseTypeConverter {
             || nativeField.getNativeType().getFormatting() == NativeType.QUOTED_LITERAL) {
             // The quoted form uses the canonical value, not the caller's text, with embedded
             // quotes doubled: O'Neil becomes 'O''Neil'.
-            String s1 = parsed;
-            return "'" + s1.replace("'", "''") + "'";
+            return "'" + parsed.replace("'", "''") + "'";
         }
         else {
             return parsed;

@@ -118,8 +118,7 @@ public class LegacyDateConverter extends BaseTypeConverter
     )
         throws ApiException
     {
-        long millis = TimeFormatter.dateTimeToMillis(value);
-        return Long.toString(millis);
+        return Long.toString(TimeFormatter.dateTimeToMillis(value));
     }
 
     public String formatString(

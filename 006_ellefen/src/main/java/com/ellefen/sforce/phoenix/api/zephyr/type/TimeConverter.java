@@ -133,8 +133,7 @@ public class TimeConverter extends BaseTypeConverter
       {
          synchronized (DateTimeConverter.formatCache)
          {
-            SimpleDateFormat f = DateTimeConverter.getCachedFormat(format);
-            return f.format(new Date(millis));
+            return DateTimeConverter.getCachedFormat(format).format(new Date(millis));
          }
       }
    }
