@@ -71,7 +71,7 @@ class SfAccessorBytes extends SfAccessor<BinaryValue> {
         }
 
         // The decoder needs a char array, so the sequence is copied first.
-        char[] c64 = CharSequences.toCharArray2(cs);
+        char[] c64 = CharSequences.toCharArray(cs);
         byte[] bytes = Base64Text.decode(c64, 0, null, 0, c64.length);
         return ValueConverter.bytesToBinary(bytes);
     }

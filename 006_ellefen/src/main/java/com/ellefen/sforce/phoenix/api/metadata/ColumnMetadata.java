@@ -397,7 +397,7 @@ public class ColumnMetadata extends MetadataElement implements FieldSpec
 		return (short) getSqlTypeTemplate().getNativeTypeId();
 	}
 
-	public String getExternalNativeName2()
+	public String getExternalNativeName()
 	{
 		return resolveTypeFactory(table).getType(getSqlTypeTemplate().getNativeTypeId()).getExternalNativeName();
 	}

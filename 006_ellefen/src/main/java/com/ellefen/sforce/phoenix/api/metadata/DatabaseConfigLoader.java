@@ -128,14 +128,14 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
         }
         else if (version2 > 1 && elementName.equals("Map")) {
           md.connectionInfo = new MetaMapInfo();
-          md.connectionInfo.initialize2(md, xsr, ctx);
+          md.connectionInfo.initialize(md, xsr, ctx);
         }
         else if (version2 == 1 && elementName.equals("Schema")) {
           // Older config file.  Read it as is, except that the built in local database is ignored.
           String mapType = xsr.getAttributeValue(null, "type");
           if (!mapType.equals("local")) {
             md.connectionInfo = new MetaMapInfo();
-            md.connectionInfo.initialize2(md, xsr, ctx);
+            md.connectionInfo.initialize(md, xsr, ctx);
           }
         }
         else if (xsr.getLocalName().equals("MapDatabase")) {

@@ -22,7 +22,7 @@ public class MetaMapInfo extends MetadataElement {
 	 * getElementText leaves the reader on each child's end tag, so the next END_ELEMENT seen by
 	 * this loop belongs to this element.
 	 */
-	void initialize2(MetaDatabase database, XMLStreamReader reader, DatabaseDriver driver) throws XMLStreamException, SqlException {
+	void initialize(MetaDatabase database, XMLStreamReader reader, DatabaseDriver driver) throws XMLStreamException, SqlException {
 		this.setName(reader.getAttributeValue((String)null, "name"));
 		this.adapter = reader.getAttributeValue((String)null, "type");
   		if (database.logBuilder.isFineLoggable()) {

@@ -44,7 +44,7 @@ public class SchemaFilterParser {
    * No tier check here. In a two-tier parser the schema pattern is always null, so the schema
    * argument has no effect.
    */
-  public boolean matches2(String schema, String table) {
+  public boolean matches(String schema, String table) {
     return matchesAny(schema, table, null);
   }
 

@@ -14,7 +14,7 @@ public class CharSequences
 	/** Translate a <em>CharSequence</em> to a <em>char[]</em>.
 	 * The result may share the backing array of the <b>CharSequence</b>.
 	 */
-	public static char[] toCharArray2(CharSequence seq)
+	public static char[] toCharArray(CharSequence seq)
 	{
 		// A String always yields a copy. The CharArraySequence result, and a buffer-backed array,
 		// may be the source's own storage, so writing into the result can change the source.

@@ -120,7 +120,7 @@ public class PagedReader extends PagedResultSet {
 			ZephyrFieldMetadata keyDate = fields[pagedQuery.getSecondIndex()];
 			String valueDate = currentRow2[pagedQuery.getFirstIndex()];
 			Long longValue =  (Long) keyDate.getAccessor().toJava(valueDate, keyDate, sessionContext);
-		    return key.getAccessor().getLongValue2(value, longValue.longValue(), key, sessionContext);
+		    return key.getAccessor().getLongValue(value, longValue.longValue(), key, sessionContext);
 		} else if (key.isDeleteFlag()) {
 			Boolean deleted = (Boolean) key.getAccessor().toJava(value,  key, sessionContext);
 			// rowDeleted reflects this row only when the delete-flag column is read. advanceRow

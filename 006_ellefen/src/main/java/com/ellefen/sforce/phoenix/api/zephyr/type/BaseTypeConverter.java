@@ -79,7 +79,7 @@ public abstract class BaseTypeConverter<T> implements Converter
       return value.toString();
    }
 
-   public Object getLongValue2(String val, long precision, NativeField field, AbstractRestSession rs)
+   public Object getLongValue(String val, long precision, NativeField field, AbstractRestSession rs)
       throws ApiException
    {
       // This method always throws, so a subclass that needs it has to override it.

@@ -32,7 +32,7 @@ public class BinaryType extends BaseTypeConverter {
    * Expects Base64 text as any CharSequence and decodes it to bytes.
    */
   public BinaryValue parseBinary(Object nativeBinary, NativeField field, AbstractRestSession session) throws ApiException {
-	char[] binaryChars = CharSequences.toCharArray2((CharSequence) nativeBinary);
+	char[] binaryChars = CharSequences.toCharArray((CharSequence) nativeBinary);
 	byte[] b = Base64Text.decode(binaryChars, 0, null, 0, binaryChars.length);
     return ValueConverter.bytesToBinary(b);
   }
