@@ -135,7 +135,7 @@ public class ChildRelationship2 extends MetaReference
         return this.childFields[0];
     }
 
-    public MetaField getKeyField2(int index)
+    public MetaField getChildField(int index)
     {
         return this.childFields[index];
     }
@@ -183,7 +183,7 @@ public class ChildRelationship2 extends MetaReference
         this.childRef = field;
     }
 
-    public void setKeyField2(int index, MetaField field)
+    public void setChildField(int index, MetaField field)
     {
         this.childFields[index]=field;
     }

@@ -723,7 +723,7 @@ public class MetaMapBuilder implements MappingOptions {
 		for (int i=0; i<count; i++) {
 			if (hideField(relationship.getKeyField(i)))
 				return true;
-			if (hideField(relationship.getKeyField2(i)))
+			if (hideField(relationship.getChildField(i)))
 				return true;
 		}
 		return false;

@@ -980,7 +980,7 @@ abstract public class MetaObject extends MetadataElement implements RecordShape,
 				// field. A single mismatch rejects the candidate.
 				matched = true;
 				for (f = 0; f < numFields; f++) {
-					if (childRelationship.getKeyField2(f) != rel.getKeyField(f)) {
+					if (childRelationship.getChildField(f) != rel.getKeyField(f)) {
 						matched = false;
 					} else {
 						if (childRelationship.getKeyField(f) != rel.getParentField(f)) {
