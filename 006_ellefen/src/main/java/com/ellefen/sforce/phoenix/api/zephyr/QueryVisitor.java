@@ -32,7 +32,7 @@ public abstract class QueryVisitor extends NodeVisitor {
 	 * @param filter The filter expression.
 	 * @throws ApiException An evaluation error occurred.
 	 */
-	public abstract void visit2(UriBuilder url, QueryNode filter) throws ApiException;
+	public abstract void applyFilter(UriBuilder url, QueryNode filter) throws ApiException;
 
 
 	/**
@@ -49,7 +49,7 @@ public abstract class QueryVisitor extends NodeVisitor {
 		// By default the filter is applied in place, and the same URI is returned as the only
 		// request. Overrides may return several URIs, and each is read in turn.
 		List<UriBuilder> each = new LinkedList<UriBuilder>();
-		visit2(uri, filter);
+		applyFilter(uri, filter);
 		each.add(uri);
 		return each ;
 	}
