@@ -221,7 +221,7 @@ public class StringConverter extends AbstractConverter
   {
     // Seconds and nanos are combined into epoch milliseconds, and anything below a millisecond is
     // dropped. For example, 1 s plus 1,500,000 ns gives 1001 ms.
-    final long timeInMs = (timeValue.getPrecision2() * 1000L) + (timeValue.getNanos() / 1000000);
+    final long timeInMs = (timeValue.getSeconds() * 1000L) + (timeValue.getNanos() / 1000000);
     // The lock is on the format itself, because its calendar is changed during format().
     synchronized (format)
     {

@@ -208,7 +208,7 @@ public class TimeConverter extends AbstractConverter
         int method = session.getOptions().getIntOption("DecimalRoundingMethod");
         // The seconds absorb any carry. The zone offset is passed back unchanged as the third
         // dateOf argument.
-        int seconds = result.getPrecision2();
+        int seconds = result.getSeconds();
         int offset = result.getPrecision();
         switch (method)
         {

@@ -65,10 +65,10 @@ public class TimeField extends DataValue implements FieldValue {
 	 *            Time data value to write
 	 */
 	public static final void writeTime(ByteBuilder out, SizedValue time) {
-		// The layout is the 't' tag, then getPrecision2 and getNanos as two ints. This order must
+		// The layout is the 't' tag, then getSeconds and getNanos as two ints. This order must
 		// match what reads the field back.
 		out.appendByte(FieldValue.TAG_T);
-		out.appendInt(time.getPrecision2());
+		out.appendInt(time.getSeconds());
 		out.appendInt(time.getNanos());
 
 	}

@@ -5,7 +5,7 @@ package com.ellefen.sforce.phoenix.api.type;
 public interface SizedValue extends FractionalTime
 {
 	/**
-	 * The precision carried alongside the FractionalTime parts.
+	 * Seconds since midnight, carried alongside the FractionalTime parts.
 	 */
-	int getPrecision2();
+	int getSeconds();
 }

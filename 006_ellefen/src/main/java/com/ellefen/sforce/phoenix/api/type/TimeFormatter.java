@@ -95,7 +95,7 @@ public class TimeFormatter {
 	public static String formatTime(SizedValue tod) {
 		
 		// Nanos are rounded to the nearest millisecond here, whereas timeToMillis truncates them.
-		long millis = tod.getPrecision2() * 1000l +  roundNanosToMillis(tod.getNanos());
+		long millis = tod.getSeconds() * 1000l +  roundNanosToMillis(tod.getNanos());
 		
 		String timeOfDay;
 		synchronized(CALENDAR) {
@@ -128,7 +128,7 @@ public class TimeFormatter {
 		int nanos = time.getNanos();
 		
 		// Truncates below the millisecond, e.g. 1999999 nanos adds 1 ms.
-		return ((long)nanos - nanos % 1000000) / 1000000l + (time.getPrecision2() * 1000l);
+		return ((long)nanos - nanos % 1000000) / 1000000l + (time.getSeconds() * 1000l);
 	}
 	
 	public static final long dateTimeToMillis(IntervalValue dt) {

@@ -36,7 +36,7 @@ public class TimeOfDayImpl implements SizedValue {
      * The size this value carries is its seconds since midnight.
      */
     @Override
-    public int getPrecision2() {
+    public int getSeconds() {
         return seconds;
     }
 
