@@ -194,13 +194,13 @@ public class RowField extends ContainerNode {
 		DataValue res = null;
 		MetaEntry me = path[lel];
 		if (++lel != path.length) {
-			DataValue newf1 = null;
+			DataValue childValue = null;
 			// newf is reused only when it is unnamed or carries this entry's name; otherwise a new
 			// node is made for this level.
 			if (newf != null && (CoreUtils.isEmpty(newf.getName())
 					|| newf.getName().equals(me.name))) {
 				res = newf;
-				newf1 = getChild(newf, path, batch, irow, lel);
+				childValue = getChild(newf, path, batch, irow, lel);
 			} else {
 				res = DataFactory.DEFAULT.createFor(me);
 			}
@@ -208,31 +208,31 @@ public class RowField extends ContainerNode {
 				// When no new child exists under an old list, the old list becomes the target, so
 				// the element merges into it at the batch position.
 				boolean isList = old.getValueType() == SqlType.List;
-				if (newf1 == null && isList) {
+				if (childValue == null && isList) {
 					// the new data value will have to be assigned
 					// through a list index
 					res = (ListValue) old;
 				}
 				old = getChild(old, path, batch, irow, lel);
-				if (newf1 == null && isList) {
-					newf1 = old;
+				if (childValue == null && isList) {
+					childValue = old;
 				}
 			}
-			newf1 = resolvePath(old, newf1,
+			childValue = resolvePath(old, childValue,
 					path, lel, batch, irow, icol);
 			// Returning null up the chain lets every caller skip the write when the leaf value is
 			// unchanged.
-			if (newf1 == null) {
+			if (childValue == null) {
 				// Nothing changed below this level
 				return null;
 			}
 			// Merge the nested value into the existing path
 			switch (res.getValueType()) {
 			case UDT:
-				((UdtValue) res).putIfNotNull(newf1);
+				((UdtValue) res).putIfNotNull(childValue);
 				break;
 			case Map:
-				((MapValue) res).put(path[lel].name, newf1);
+				((MapValue) res).put(path[lel].name, childValue);
 				break;
 			case List:
 				Integer ei = (Integer) batch.rows[irow][batch.keyColumns.length - 1];
@@ -242,7 +242,7 @@ public class RowField extends ContainerNode {
 				}
 				// addAt may use another index than the one asked for. That index is written back
 				// into the last key column so later steps see it.
-				int rei = ((ListValue) res).addAt(newf1, ei);
+				int rei = ((ListValue) res).addAt(childValue, ei);
 				// Store the actual position back into the batch
 				batch.rows[irow][batch.keyColumns.length - 1] = rei;
 				break;

@@ -192,15 +192,15 @@ public class DatabaseMetadata extends MetadataElement {
 	 */
 	public ArrayList<TableRelation> findRelationships(MetaTable from, MetaTable to) {
 		ArrayList<TableRelation> found = null;
-		for(TableRelation fRelationship1 : relationships) {
-			MetaTable foundPTable = fRelationship1.getSourceTable();
-			MetaTable foundFTable = fRelationship1.getTargetTable();
+		for(TableRelation relationship : relationships) {
+			MetaTable foundPTable = relationship.getSourceTable();
+			MetaTable foundFTable = relationship.getTargetTable();
 	    	if((foundPTable == from && foundFTable == to) ||
 	    	   (foundFTable == from && foundPTable == to)) {
 	    		if(found == null) {
 	    			found = new ArrayList<TableRelation>();
 	    		}
-	    		found.add(fRelationship1);
+	    		found.add(relationship);
 	    	}
 		}
 		return found;
@@ -212,25 +212,25 @@ public class DatabaseMetadata extends MetadataElement {
 	 */
 	public ArrayList<TableRelation> findRelationshipsByColumns(MetaTable fromTable, ColumnMetadata from, MetaTable toTable, ColumnMetadata to) {
 		ArrayList<TableRelation> found = null;
-		for(TableRelation fRelationship1 : relationships) {
-			MetaTable foundPTable = fRelationship1.getSourceTable();
-			MetaTable foundFTable = fRelationship1.getTargetTable();
+		for(TableRelation relationship : relationships) {
+			MetaTable foundPTable = relationship.getSourceTable();
+			MetaTable foundFTable = relationship.getTargetTable();
 	    	if(foundPTable == fromTable && foundFTable == toTable) {
-	    		int index = fRelationship1.indexOfColumnPair(from, to);
+	    		int index = relationship.indexOfColumnPair(from, to);
 	    		if(-1 != index) {
 		    		if(found == null) {
 		    			found = new ArrayList<TableRelation>();
 		    		}
-		    		found.add(fRelationship1);
+		    		found.add(relationship);
 	    		}
     		}
 	    	else if(foundFTable == fromTable && foundPTable == toTable) {
-	    		int index = fRelationship1.indexOfColumnPair(to, from); // reverse order (from/to doesn't matter, but pk/fk does matter)
+	    		int index = relationship.indexOfColumnPair(to, from); // reverse order (from/to doesn't matter, but pk/fk does matter)
 	    		if(-1 != index) {
 		    		if(found == null) {
 		    			found = new ArrayList<TableRelation>();
 		    		}
-		    		found.add(fRelationship1);
+		    		found.add(relationship);
 	    		}
     		}
 		}
@@ -244,9 +244,9 @@ public class DatabaseMetadata extends MetadataElement {
 	public List<TableRelation> findRelationshipsOfColumn(ColumnMetadata fk) {
 		MetaTable fTable = fk.getTableRef();
 		List<TableRelation> found = new ArrayList<TableRelation>();
-		for(TableRelation fRelationship1 : relationships) {
-	    	if(fRelationship1.getFirstTargetColumn() == fk && fRelationship1.getTargetTable() == fTable) {
-	    		found.add(fRelationship1);
+		for(TableRelation relationship : relationships) {
+	    	if(relationship.getFirstTargetColumn() == fk && relationship.getTargetTable() == fTable) {
+	    		found.add(relationship);
 	    	}
 		}
 		return found;

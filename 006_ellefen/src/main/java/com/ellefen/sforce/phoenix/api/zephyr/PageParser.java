@@ -46,7 +46,7 @@ public class PageParser {
         }
         // The context must be a QueryResponseHandler and its parallel config a PagedQuery, or
         // these casts throw.
-        final QueryResponseHandler cursor2 = (QueryResponseHandler) context;
+        final QueryResponseHandler responseHandler = (QueryResponseHandler) context;
         final PagedQuery paging = (PagedQuery) context.getParallelConfig();
         final String link = paging.getQueryMeta().getPagingTotalPagesParam();
         if (link != null) {
@@ -54,7 +54,7 @@ public class PageParser {
             // A false has-more flag cancels further paging, but the rows of this page are still
             // collected below.
             if (BooleanUtil.isFalse(CoreUtils.getText(done, null))) {
-                cursor2.cancel();
+                responseHandler.cancel();
             }
         }
         final String next = paging.getQueryMeta().getPagingNextParam();
@@ -66,17 +66,17 @@ public class PageParser {
         final Stack<JsonNode> stack = new Stack<JsonNode>();
         stack.push(page.getJson());
         // The walk starts at the page root and follows the cursor name as a slash-separated path.
-        return collectJsonValues(stack, paging.getCursorName(), cursor2.getRows(), paging, context.getBatch(), cursor,
+        return collectJsonValues(stack, paging.getCursorName(), responseHandler.getRows(), paging, context.getBatch(), cursor,
                 response, 0);
     }
 
     public static int parseCsvRows(final ZephyrSession cursor, final ExecutionContext context, final RestResponse page)
             throws ApiException {
-        final QueryResponseHandler cursor2 = (QueryResponseHandler) context;
+        final QueryResponseHandler responseHandler = (QueryResponseHandler) context;
         // Shared across the header read and every record read, so a character read ahead after a
         // bare CR carries into the next record.
         final int[] pushback = { -1 };
-        final boolean csvHeaders = cursor2.getPagingSpec().getQueryMeta().isCsvHeaders();
+        final boolean csvHeaders = responseHandler.getPagingSpec().getQueryMeta().isCsvHeaders();
         InputStreamReader csv = null;
         String[] names;
         try {
@@ -86,23 +86,23 @@ public class PageParser {
             } else {
                 // Without a header row, the column names come from the root value split on commas
                 // and are matched against field paths.
-                names = CoreUtils.splitOn((CharSequence) cursor2.getPagingSpec().getRootValue(), ',');
+                names = CoreUtils.splitOn((CharSequence) responseHandler.getPagingSpec().getRootValue(), ',');
             }
         } catch (final IOException ioe) {
-            cursor.getLogBuilder().startLogMessage().addLogPair("uri", cursor2.getRowSink().toString())
+            cursor.getLogBuilder().startLogMessage().addLogPair("uri", responseHandler.getRowSink().toString())
                     .addLogPair("requestId", page.getRequestId()).log(Level.CONFIG, "parseCsvRows", ioe);
             throw cursor.getError().socketIoException(ioe, "I/O Error in mapping CSV/REST labels",
-                    "[mode=CSV][row=header][uri=" + cursor2.getRowSink() + ']', false);
+                    "[mode=CSV][row=header][uri=" + responseHandler.getRowSink() + ']', false);
         }
 
         // Position of each column within a CSV record, -1 where absent.
-        final int[] idx = new int[cursor2.getPagingSpec().getColumnTotal()];
+        final int[] idx = new int[responseHandler.getPagingSpec().getColumnTotal()];
         Arrays.fill(idx, -1);
 
         // Header names are matched by export name, then label, then name. If a name repeats, the
         // last position wins, and unmatched columns stay -1 and yield null.
-        for (int i = 0; i < cursor2.getPagingSpec().getColumnTotal(); ++i) {
-            final ZephyrFieldMetadata meta = (ZephyrFieldMetadata) cursor2.getPagingSpec().getColumnMetas()[i]
+        for (int i = 0; i < responseHandler.getPagingSpec().getColumnTotal(); ++i) {
+            final ZephyrFieldMetadata meta = (ZephyrFieldMetadata) responseHandler.getPagingSpec().getColumnMetas()[i]
                     .getColumnSource();
             String name;
             if (csvHeaders) {
@@ -129,23 +129,23 @@ public class PageParser {
                 // becomes a row. The return value is the size of the whole row list, including
                 // rows added before this page.
                 if (values.length == 0) {
-                    return cursor2.getRows().size();
+                    return responseHandler.getRows().size();
                 }
             } catch (final IOException ioe2) {
-                cursor.getLogBuilder().startLogMessage().addLogPair("uri", cursor2.getRowSink().toString())
+                cursor.getLogBuilder().startLogMessage().addLogPair("uri", responseHandler.getRowSink().toString())
                         .addLogPair("requestId", page.getRequestId()).log(Level.CONFIG, "parseCsvRows", ioe2);
                 throw cursor.getError().socketIoException(ioe2, "I/O Error in mapping CSV/REST relative row " + r,
-                        "[mode=CSV][row=" + r + "][uri=" + cursor2.getRowSink() + ']', false);
+                        "[mode=CSV][row=" + r + "][uri=" + responseHandler.getRowSink() + ']', false);
             }
-            final String[] row = new String[cursor2.getPagingSpec().getColumnTotal()];
-            for (int i = 0; i < cursor2.getPagingSpec().getColumnTotal(); ++i) {
+            final String[] row = new String[responseHandler.getPagingSpec().getColumnTotal()];
+            for (int i = 0; i < responseHandler.getPagingSpec().getColumnTotal(); ++i) {
                 if (idx[i] != -1) {
                     // A record with fewer fields than a matched position throws
                     // ArrayIndexOutOfBoundsException.
                     row[i] = values[idx[i]];
                 }
             }
-            cursor2.getRows().add(row);
+            responseHandler.getRows().add(row);
             ++r;
         }
     }

@@ -33,7 +33,7 @@ public class PagedReader extends PagedResultSet {
 	private QueuedLogger logBuilder = null;
 	private AbstractBatchCommand currentPage;
 	
-	protected String [] currentRow2;
+	protected String [] currentValues;
 	
 	private static String footprint = "$Revision$";
 	
@@ -73,7 +73,7 @@ public class PagedReader extends PagedResultSet {
 		}
 		currentRow = -1;
 		rowsRead = 0;
-		currentRow2 = null;
+		currentValues = null;
 		// With no first page, the reader starts closed, and read() returns false at once.
 		if (currentPage == null) {
 			pageEmpty = true;
@@ -103,14 +103,14 @@ public class PagedReader extends PagedResultSet {
 	
 	@Override
 	public Object getData (int number) throws ApiException {
-		if (currentRow2 == null)
+		if (currentValues == null)
 			return null;
 
 		ZephyrFieldMetadata key = fields[number];
 
 		// An unmapped column (index -1) and an empty value both read as null.
 		int col = pagedQuery.getColumnIndex(number);
-		String value = col == -1 ? null : currentRow2[col];
+		String value = col == -1 ? null : currentValues[col];
 		if (CoreUtils.isEmpty(value))
 			return null;
 		if (key.isLongDataType()) {
@@ -118,7 +118,7 @@ public class PagedReader extends PagedResultSet {
 			// Long values are resolved against the row-id column, whose value must convert to a
 			// Long.
 			ZephyrFieldMetadata keyDate = fields[pagedQuery.getSecondIndex()];
-			String valueDate = currentRow2[pagedQuery.getFirstIndex()];
+			String valueDate = currentValues[pagedQuery.getFirstIndex()];
 			Long longValue =  (Long) keyDate.getAccessor().toJava(valueDate, keyDate, sessionContext);
 		    return key.getAccessor().getLongValue(value, longValue.longValue(), key, sessionContext);
 		} else if (key.isDeleteFlag()) {
@@ -199,7 +199,7 @@ public class PagedReader extends PagedResultSet {
 	    	   if (currentPage.getIteratedCount() < currentPage.count()) {
 	    		   // The batch did not return all results expected.  Abort.
 	    		   pageEmpty = true;
-	    		   currentRow2 = null;
+	    		   currentValues = null;
 	    		   return false;
 	    	   }
 	    	   // End of page. Check if more pages.
@@ -210,15 +210,15 @@ public class PagedReader extends PagedResultSet {
 		       if (currentPage == null || currentPage.getIteratedCount() == 0) {
                    // Nothing read anymore
 	    		   pageEmpty = true; 
-	    		   currentRow2 = null;
+	    		   currentValues = null;
 			       return false;
 		       } 
 		       currentRow = 0;
-		       currentRow2 = currentPage.getRow(currentRow);
+		       currentValues = currentPage.getRow(currentRow);
 		       return true;
 	    	   
 	       }
-	       currentRow2 = currentPage.getRow(currentRow);
+	       currentValues = currentPage.getRow(currentRow);
 	       if (logBuilder != null && logBuilder.isLoggable(Level.FINEST))
 			   logRow();
            return true;
@@ -287,11 +287,11 @@ public class PagedReader extends PagedResultSet {
 		logBuilder.addText(rowsRead);
 		for (int f=0;f<fields.length;f++) {
 			logBuilder.addText('|').addText(f).addText('=');
-			if (currentRow2 == null)
+			if (currentValues == null)
 				logBuilder.addText("<NULL>");
 			else {
 				int col = pagedQuery.getColumnIndex(f);
-			    String value = col == -1 ? null : currentRow2[col];
+			    String value = col == -1 ? null : currentValues[col];
 			    if (value == null)
 			       logBuilder.addText("null");
 		        else
