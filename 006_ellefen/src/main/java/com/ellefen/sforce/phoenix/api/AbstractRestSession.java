@@ -1629,16 +1629,16 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 			return;
 		
 		dest.addSection("Headers");
-		for (Header header1 : headers)
+		for (Header header : headers)
 		{
-			String value = header1.getValue();
+			String value = header.getValue();
 			// A header without a value is logged by name only.
 			if (value == null)
-				dest.addText("[", header1.getName(), "]");
+				dest.addText("[", header.getName(), "]");
 			else
 			{
 				// credentials are masked in the log
-				if ("authorization".equalsIgnoreCase(header1.getName()))
+				if ("authorization".equalsIgnoreCase(header.getName()))
 				{
 					if (value.startsWith("Basic "))
 						value = "Basic XXXXXXXXXX";
@@ -1648,7 +1648,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 						value = "XXXXXXXXXX";
 					
 				}
-				dest.addLogPair(header1.getName(), value);
+				dest.addLogPair(header.getName(), value);
 			}
 		}
 		dest.endSection();

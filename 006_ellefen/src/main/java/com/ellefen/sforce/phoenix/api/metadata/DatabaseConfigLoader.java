@@ -109,7 +109,7 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
    * Reads the children of Database up to its end element. Each handled child must leave the reader
    * on that child's own end element, or this loop would stop at an inner end tag.
    */
-  private static void readDatabaseChildren(MetaDatabase md, XMLStreamReader xsr, ConnectionContext ctx, String userName, int version2, boolean prepareExpand) throws XMLStreamException {
+  private static void readDatabaseChildren(MetaDatabase md, XMLStreamReader xsr, ConnectionContext ctx, String userName, int version, boolean prepareExpand) throws XMLStreamException {
     int xev = xsr.next();
     MetaUser firstUser = null;
     for (; xev != XMLStreamConstants.END_ELEMENT; xev =
@@ -126,11 +126,11 @@ public class DatabaseConfigLoader extends MetadataElement implements MetaKeyword
             firstUser = user;
           }
         }
-        else if (version2 > 1 && elementName.equals("Map")) {
+        else if (version > 1 && elementName.equals("Map")) {
           md.connectionInfo = new MetaMapInfo();
           md.connectionInfo.initialize(md, xsr, ctx);
         }
-        else if (version2 == 1 && elementName.equals("Schema")) {
+        else if (version == 1 && elementName.equals("Schema")) {
           // Older config file.  Read it as is, except that the built in local database is ignored.
           String mapType = xsr.getAttributeValue(null, "type");
           if (!mapType.equals("local")) {

@@ -551,7 +551,7 @@ public class MetaMapBuilder implements MappingOptions {
 	 * both directions. A table with no key columns counts as parent of every other table of that
 	 * object.
 	 */
-	protected void buildRelationships(Schema expandedSchema, ArrayList<TableRelation> relationships2) {
+	protected void buildRelationships(Schema expandedSchema, ArrayList<TableRelation> relationships) {
 		// Group the tables by the meta object they come from
 		Map<MetaObject, ArrayList<MetaTable>> duplicateChecker = new HashMap<MetaObject, ArrayList<MetaTable>>();
 		for (MetaTable table: expandedSchema.getTables()) {
@@ -595,7 +595,7 @@ public class MetaMapBuilder implements MappingOptions {
 								temp.setKeyField(k, pk[i][k].getColumnSource());
 								temp.setKeyPath(k, pk[j][k].getColumnSource().metaPath);
 							}
-							relationships2.add(new TableRelation(metaMap, temp, tableA, tableB, tableB.getPrimaryKeyColumns()));
+							relationships.add(new TableRelation(metaMap, temp, tableA, tableB, tableB.getPrimaryKeyColumns()));
 						}
 					}
 				}
