@@ -519,8 +519,6 @@ public class MetaDatabase extends MetadataElement implements MetaKeywords
 					defaultUser = user;
 				}
 
-				ConnectionContext instance2 = null;
-
 				ConnectionContext oldFactory;
 				ConfigOptions defaultOptions;
 				ConfigOptions configurationOptions;
