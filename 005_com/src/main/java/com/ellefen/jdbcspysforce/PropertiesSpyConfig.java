@@ -171,8 +171,8 @@ public class PropertiesSpyConfig implements SpyConfig {
 
   public Integer getLogInputStreamMode() {
     
-    // Case-insensitive: "yes" gives MODE_ONE, "no" gives MODE_TWO and "NoSingleRead" gives
-    // MODE_THREE.
+    // Case-insensitive: "yes" gives MODE_YES, "no" gives MODE_NO and "NoSingleRead" gives
+    // MODE_NO_SINGLE_READ.
     String logInputStreamAsString = props.getProperty("logIS");
 
     if ( logInputStreamAsString == null) {
@@ -180,15 +180,15 @@ public class PropertiesSpyConfig implements SpyConfig {
     }
 
     else if ( logInputStreamAsString.equalsIgnoreCase("yes")) {
-      return new Integer(SpyConfig.MODE_ONE);
+      return new Integer(SpyConfig.MODE_YES);
     }
 
     else if ( logInputStreamAsString.equalsIgnoreCase("no")) {
-      return new Integer(SpyConfig.MODE_TWO);
+      return new Integer(SpyConfig.MODE_NO);
     }
 
     else if ( logInputStreamAsString.equalsIgnoreCase("NoSingleRead")) {
-      return new Integer(SpyConfig.MODE_THREE);
+      return new Integer(SpyConfig.MODE_NO_SINGLE_READ);
     }
 
     else {
@@ -206,11 +206,11 @@ public class PropertiesSpyConfig implements SpyConfig {
     }
 
     else if ( logLobsAsString.equalsIgnoreCase("yes")) {
-      return new Integer(SpyConfig.MODE_ONE);
+      return new Integer(SpyConfig.MODE_YES);
     }
 
     else if ( logLobsAsString.equalsIgnoreCase("no")) {
-      return new Integer(SpyConfig.MODE_TWO);
+      return new Integer(SpyConfig.MODE_NO);
     }
 
     else {

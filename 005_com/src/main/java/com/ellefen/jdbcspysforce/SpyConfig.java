@@ -8,11 +8,11 @@ public interface SpyConfig
     public static String footprint = "$Revision: #1 $";
     /**
      * Values returned by getLogInputStreamMode and getLogLobsMode. PropertiesSpyConfig returns
-     * MODE_THREE only for the input stream setting.
+     * MODE_NO_SINGLE_READ only for the input stream setting.
      */
-    public final static int MODE_ONE = 1;
-    public final static int MODE_TWO = 2;
-    public final static int MODE_THREE = 3;
+    public final static int MODE_YES = 1;
+    public final static int MODE_NO = 2;
+    public final static int MODE_NO_SINGLE_READ = 3;
     public void setProperties(Properties props);
     public PrintWriter getLogWriter();
     public String getLoad();

@@ -65,10 +65,10 @@ public class SpyLogger
 		if (Boolean.TRUE.equals(config.getTimestamp()))
 			timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 		Integer mode = config.getLogInputStreamMode();
-		wrapStreams = mode != null && mode.intValue() != SpyConfig.MODE_TWO;
-		logSingleReads = mode == null || mode.intValue() != SpyConfig.MODE_THREE;
+		wrapStreams = mode != null && mode.intValue() != SpyConfig.MODE_NO;
+		logSingleReads = mode == null || mode.intValue() != SpyConfig.MODE_NO_SINGLE_READ;
 		mode = config.getLogLobsMode();
-		logLobs = mode != null && mode.intValue() == SpyConfig.MODE_ONE;
+		logLobs = mode != null && mode.intValue() == SpyConfig.MODE_YES;
 		Integer limit = config.getLineLimit();
 		lineLimit = limit == null ? 0 : limit.intValue();
 		logThreadName = config.isLogThreadName();

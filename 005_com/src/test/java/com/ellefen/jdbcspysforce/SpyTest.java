@@ -110,7 +110,7 @@ public class SpyTest
 		assertEquals("(generic)a.B:(x;y)", p.getProperty("log"));
 		PropertiesSpyConfig config = new PropertiesSpyConfig();
 		config.setProperties(p);
-		assertEquals(Integer.valueOf(SpyConfig.MODE_THREE), config.getLogInputStreamMode());
+		assertEquals(Integer.valueOf(SpyConfig.MODE_NO_SINGLE_READ), config.getLogInputStreamMode());
 		assertEquals(Integer.valueOf(5), config.getLineLimit());
 		assertEquals("(log=System.out;timestamp=yes)", new PostgreSQLDriver()
 				.parseURL("jdbc:ellefen:postgresql://h;spy=(log=System.out;timestamp=yes);a=b", null).getProperty("spy"));
