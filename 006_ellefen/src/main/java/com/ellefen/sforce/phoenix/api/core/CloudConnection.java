@@ -47,9 +47,9 @@ public class CloudConnection implements ConstantsAPI {
         CLOUD_ASYNC_QUEUE_SIZE = "cloudasyncqueuesize",
         CLOUD_ENABLE_STREAMING = "cloudenablestreaming";
 
-    public static final int MODE_NONE = 0;
-    public static final int MODE_ONE = 1;
-    public static final int MODE_TWO = 2;
+    public static final int MODE_DIRECT = 0;
+    public static final int MODE_SERVER = 1;
+    public static final int MODE_DIRECT_SERIAL = 2;
     public static final int FETCH_KIND_NONE = 0;
     public static final int FETCH_KIND_ONE = 1;
     public static final int FETCH_KIND_TWO = 2;
@@ -144,7 +144,7 @@ public class CloudConnection implements ConstantsAPI {
             final JniCommunicator communicator = new JniCommunicator(databaseName, null);
             backend = new JniBackend(communicator, enableStreaming);
         } else {
-            // Every other mode value, MODE_NONE included, runs the driver in process.
+            // Every other mode value, MODE_DIRECT included, runs the driver in process.
             backend = new DriverBackend(adapter, databaseName);
         }
 
