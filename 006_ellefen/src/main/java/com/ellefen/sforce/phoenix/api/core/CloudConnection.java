@@ -138,9 +138,9 @@ public class CloudConnection implements ConstantsAPI {
                 throw new com.ellefen.sforce.phoenix.sql.SqlException(ex, ex.toString(),
                                                      com.ellefen.sforce.phoenix.sql.error.ErrorFactory.getStateString(1301), 1301);
             }
-        } else if(mode == 1) {
+        } else if(mode == MODE_SERVER) {
             backend = new SocketBackend(host, port, false, enableStreaming);
-        } else if(mode == 2) {
+        } else if(mode == MODE_DIRECT_SERIAL) {
             final JniCommunicator communicator = new JniCommunicator(databaseName, null);
             backend = new JniBackend(communicator, enableStreaming);
         } else {
