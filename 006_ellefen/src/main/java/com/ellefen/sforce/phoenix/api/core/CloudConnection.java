@@ -51,7 +51,7 @@ public class CloudConnection implements ConstantsAPI {
     public static final int MODE_SERVER = 1;
     public static final int MODE_DIRECT_SERIAL = 2;
     public static final int FETCH_KIND_NONE = 0;
-    public static final int FETCH_KIND_ONE = 1;
+    public static final int FETCH_KIND_ASYNC = 1;
     public static final int FETCH_KIND_TWO = 2;
     public static final int FETCH_KIND_THREE = 3;
     public static final int FLAG_NONE = 0;
@@ -241,7 +241,7 @@ public class CloudConnection implements ConstantsAPI {
             // Unlike fetchNavigator, the fetch limit here is always 0.
             request.setUpdateCount(0);
             request.setFetchSize(maxrows);
-            request.useAsync = FETCH_KIND_ONE;
+            request.useAsync = FETCH_KIND_ASYNC;
             request.getNavigator().setResult(metadata);
 
             // Retrieve a list of values and the metadata
