@@ -10,6 +10,7 @@ import com.ellefen.sforce.phoenix.api.query.ProjectNode;
 import com.ellefen.sforce.phoenix.api.query.IsNullNode;
 import com.ellefen.sforce.phoenix.api.query.GroupNode;
 import com.ellefen.sforce.phoenix.api.query.OrNode;
+import com.ellefen.sforce.phoenix.api.query.QueryNode;
 import com.ellefen.sforce.phoenix.api.query.TableBindingNode;
 import com.ellefen.sforce.phoenix.api.query.ValueNode;
 
@@ -162,19 +163,19 @@ public class SfExpressionGenerator extends NodeVisitor {
 	 */
 	private static String getCompareOperator(int op) {
 		switch (op) {
-		case 21:
+		case QueryNode.TYPE_EQUAL:
 			return OP_EQUALS;
-		case 22:
+		case QueryNode.TYPE_GREATER_EQUAL:
 			return OP_GREATER_EQUAL;
-		case 23:
+		case QueryNode.TYPE_GREATER:
 			return OP_GREATER;
-		case 24:
+		case QueryNode.TYPE_LESS:
 			return OP_LESS;
-		case 25:
+		case QueryNode.TYPE_LESS_EQUAL:
 			return OP_LESS_EQUAL;
-		case 26:
+		case QueryNode.TYPE_NOT_EQUAL:
 			return OP_NOT_EQUAL;
-		case 27:
+		case QueryNode.TYPE_LIKE:
 			return OP_LIKE;
 		default:
 			return null;

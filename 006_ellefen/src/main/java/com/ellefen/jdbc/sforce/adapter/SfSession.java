@@ -201,15 +201,14 @@ public class SfSession extends AbstractRestSession
         if (filter == null)
             return OP_UNKNOWN;
 
-        // Node types are tested only by number here. Type 28 is walked as a CompositeNode and type
-        // 30 is cast to RowNode in executeReader, so changing these tests means changing those
-        // casts too.
-        if (filter.getNodeType() == 28)
+        // A TYPE_AND filter is walked as a CompositeNode and a TYPE_IN filter is cast to RowNode
+        // in executeReader, so changing these tests means changing those casts too.
+        if (filter.getNodeType() == QueryNode.TYPE_AND)
             return OP_UPDATE;
 
-        if (filter.getNodeType() != 30)
+        if (filter.getNodeType() != QueryNode.TYPE_IN)
         {
-            if (filter.getNodeType() == 20 && ((GroupNode)filter).getChild().getNodeType() == 30)
+            if (filter.getNodeType() == QueryNode.TYPE_NOT && ((GroupNode)filter).getChild().getNodeType() == QueryNode.TYPE_IN)
                 return OP_UPSERT;
 
             return OP_UNKNOWN;
@@ -298,7 +297,7 @@ public class SfSession extends AbstractRestSession
             {
                 for (int i = 0; i < ((CompositeNode) filter).getChildCount(); i++)
                 {
-                    if (((CompositeNode) filter).getChild(i).getNodeType() == 30)
+                    if (((CompositeNode) filter).getChild(i).getNodeType() == QueryNode.TYPE_IN)
                     {
                         if (node == null)
                         {
@@ -837,7 +836,7 @@ public class SfSession extends AbstractRestSession
 
             QueryNode query;
 
-            if (predicate.getNodeType() == 20)
+            if (predicate.getNodeType() == QueryNode.TYPE_NOT)
             {
                 query = ((GroupNode)predicate).getChild();
             }
@@ -940,7 +939,7 @@ public class SfSession extends AbstractRestSession
         if (filter == null)
             return null;
 
-        if (filter.getNodeType() != 30)
+        if (filter.getNodeType() != QueryNode.TYPE_IN)
             return null;
 
         RowNode pred = (RowNode) filter;
