@@ -3272,9 +3272,9 @@ public class SfSession extends AbstractRestSession
         else
         {
             // The V2 flag is cleared for the rest of the session once a job is ready or has
-            // operation type 5. createBulkBatch and restBulkJob route by this flag, so later loads
+            // operation type QUERY. createBulkBatch and restBulkJob route by this flag, so later loads
             // use V1 routing unless changeRows reads the BulkLoadVersion option again first.
-            bulkV2Enabled = bulkV2Enabled && !job.isReady() && (job.operationType != 5);
+            bulkV2Enabled = bulkV2Enabled && !job.isReady() && (job.operationType != Batch.QUERY);
 
             if (bulkV2Enabled)
             {
