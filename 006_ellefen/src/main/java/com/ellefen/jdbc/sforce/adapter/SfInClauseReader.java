@@ -122,7 +122,7 @@ public class SfInClauseReader implements RecordCursor, Record
     boolean notIn = false;
     // The root is either a NOT IN wrapping an IN, a compound whose IN child is found by type and
     // whose other children are ANDed in front, or the IN query itself.
-    if(root.getNodeType() == 20) {
+    if(root.getNodeType() == QueryNode.TYPE_NOT) {
 
       // NOT IN an empty value list excludes nothing, so the
       // query runs without a WHERE clause.
@@ -138,12 +138,12 @@ public class SfInClauseReader implements RecordCursor, Record
         return;
       }
     }
-    else if(root.getNodeType() == 28) {
+    else if(root.getNodeType() == QueryNode.TYPE_AND) {
       SfExpressionGenerator sfExpressions = new SfExpressionGenerator(session);
       CompositeNode compound = (CompositeNode)root;
       for(int i = 0 ; i < compound.getChildCount() ; i++) {
         // If several children are IN queries, the last one is used.
-        if(compound.getChild(i).getNodeType() == 30) {
+        if(compound.getChild(i).getNodeType() == QueryNode.TYPE_IN) {
           in = (RowNode)compound.getChild(i);
         }
         else{
