@@ -1,5 +1,7 @@
 package com.ellefen.jdbc.sforce.adapter;
 
+import com.ellefen.sforce.phoenix.api.io.Batch;
+
 /**
  * This class defines values for operation,
  * using their lowerCamelCase REST API names.
@@ -26,15 +28,15 @@ public enum SfBulkRestOperation {
     public static SfBulkRestOperation map(int op) {
         // No numeric code maps to HARD_DELETE.
         switch(op) {
-            case 1:
+            case Batch.INSERT:
                 return INSERT;
-            case 2:
+            case Batch.DELETE:
                 return DELETE;
-            case 3:
+            case Batch.UPDATE:
                 return UPDATE;
-            case 4:
+            case Batch.UPSERT:
                 return UPSERT;
-            case 5:
+            case Batch.QUERY:
                 return QUERY;
             default:
                 return INSERT;

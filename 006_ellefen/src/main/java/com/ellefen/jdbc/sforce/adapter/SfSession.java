@@ -575,18 +575,18 @@ public class SfSession extends AbstractRestSession
 
             logOperationChunk(Level.FINEST, batch, offset, chunkSize);
 
-            // batchId 3 shares the insert path, and insertRowsChunk and
+            // An update shares the insert path, and insertRowsChunk and
             // getSObjectsForChangeRequestChunk treat it as an update.
             switch (batch.batchId)
             {
-                case 1:
-                case 3:
+                case Batch.INSERT:
+                case Batch.UPDATE:
                     rowsChanged += insertRowsChunk(batch, offset, chunkSize);
                     break;
-                case 2:
+                case Batch.DELETE:
                     rowsChanged += deleteRowsChunk(batch, offset, chunkSize);
                     break;
-                case 4:
+                case Batch.UPSERT:
                     rowsChanged += upsertRowsChunk(batch, offset, chunkSize);
                     break;
                 default:
@@ -611,9 +611,9 @@ public class SfSession extends AbstractRestSession
         // Operation -1 is not 2, so batches hold up to 10000 rows, or fewer when a smaller nonzero
         // BulkLoadBatchSize is set.
         Batch[] batches = batch.split(getBulkMaxBatchSize(-1));
-        // Generated ids are written back only for batch ids 1 and 4, and only when the batch has
+        // Generated ids are written back only for inserts and upserts, and only when the batch has
         // key columns.
-        boolean returnIds = keyColIds.length > 0 && (batch.batchId == 1 || batch.batchId == 4);
+        boolean returnIds = keyColIds.length > 0 && (batch.batchId == Batch.INSERT || batch.batchId == Batch.UPSERT);
 
         JobInfo jobInfo = new JobInfo(batch.table, batch.columns,
             batch.indexInfo, null, batch.batchId, -1, returnIds, 0);
@@ -685,7 +685,7 @@ public class SfSession extends AbstractRestSession
         ArrayList<ErrorDetail> allErrors = new ArrayList<ErrorDetail>();
 
         int[] keyColIds = batch.keyColumnIndexes;
-        boolean returnIds = keyColIds.length > 0 && (batch.batchId == 1 || batch.batchId == 4);
+        boolean returnIds = keyColIds.length > 0 && (batch.batchId == Batch.INSERT || batch.batchId == Batch.UPSERT);
 
         JobInfo jobInfo = new JobInfo(batch.table, batch.columns,
                 batch.indexInfo, null, batch.batchId, -1, returnIds, 0);
@@ -1401,7 +1401,7 @@ public class SfSession extends AbstractRestSession
 
             }
 
-            if (batch.batchId == 3)
+            if (batch.batchId == Batch.UPDATE)
                 so.setId((String) row[batch.keyColumnIndexes[0]]);
 
             sobjectChunkList.add(so);
@@ -1462,7 +1462,7 @@ public class SfSession extends AbstractRestSession
 
         List<SObject> sobjectChunkList = getSObjectsForChangeRequestChunk(batch, index, count);
 
-        final boolean isUpdate = batch.batchId == 3;
+        final boolean isUpdate = batch.batchId == Batch.UPDATE;
 
         int rowsChanged = 0;
         // Webservice call excuteInsert or executeUpdate
@@ -3249,10 +3249,10 @@ public class SfSession extends AbstractRestSession
     @Override
     public int getBulkMaxBatchSize(int op)
     {
-        // Operation 2 is capped at 200 rows per batch and other operations at 10000, and a nonzero
-        // BulkLoadBatchSize lowers the cap. For example, a setting of 5000 gives 5000 for
-        // operation 1 and 200 for operation 2.
-        int maxBatch = op == 2 ? 200 : 10000;
+        // A delete is capped at 200 rows per batch and other operations at 10000, and a nonzero
+        // BulkLoadBatchSize lowers the cap. For example, a setting of 5000 gives 5000 for an
+        // insert and 200 for a delete.
+        int maxBatch = op == Batch.DELETE ? 200 : 10000;
         int prop = getOptions().getInteger("BulkLoadBatchSize");
 
         if (prop != 0 && prop < maxBatch)
