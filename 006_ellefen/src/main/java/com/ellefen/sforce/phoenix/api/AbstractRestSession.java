@@ -675,7 +675,7 @@ public abstract class AbstractRestSession extends BaseDataAdapter implements Aut
 	}
 
 	@Override
-	public int getBulkMaxBatchSize(int defMaxBatchSize) { return 0; }
+	public int getBulkMaxBatchSize(int op) { return 0; }
 	@Override
 	public BulkJob createBulkJob(BulkJob.JobInfo job) { return null; }
 	

@@ -173,7 +173,7 @@ public abstract class BaseDataAdapter implements WebServiceCallCounter {
 
 	public abstract int changeRows(Batch b) throws ApiException;
 
-	public abstract int getBulkMaxBatchSize(int tableColWidth);
+	public abstract int getBulkMaxBatchSize(int op);
 
 	public abstract BulkJob createBulkJob(BulkJob.JobInfo jobInfo) throws ApiException;
 
