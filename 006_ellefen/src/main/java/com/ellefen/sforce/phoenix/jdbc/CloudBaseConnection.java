@@ -511,14 +511,14 @@ public abstract class CloudBaseConnection extends ConnectionContext implements C
 		serverProps.putInt("cloudqueryevaluationmode", queryEvalMode);
 		String sqlEngineMode = getStringProperty(SQL_ENGINE_MODE,
 				DIRECT_ENGINE_MODE);
-		// "direct" is both DIRECT_MODE and the default, so an unset property selects mode 0. Any
+		// "direct" is both DIRECT_MODE and the default, so an unset property selects MODE_DIRECT. Any
 		// unknown name fails the connection.
 		if (sqlEngineMode.equalsIgnoreCase(DIRECT_MODE)) {
-			this.sqlEngineMode = 0;
+			this.sqlEngineMode = CloudConnection.MODE_DIRECT;
 		} else if (sqlEngineMode.equalsIgnoreCase(SERVER_MODE)) {
-			this.sqlEngineMode = 1;
+			this.sqlEngineMode = CloudConnection.MODE_SERVER;
 		} else if (sqlEngineMode.equalsIgnoreCase(DIRECT_SERIAL_MODE)) {
-			this.sqlEngineMode = 2;
+			this.sqlEngineMode = CloudConnection.MODE_DIRECT_SERIAL;
 		} else if (sqlEngineMode.equalsIgnoreCase(BROKER_MODE)) {
 			this.sqlEngineMode = 3;
 		} else {
