@@ -42,74 +42,74 @@ public interface SqlTypes extends FlagConstants {
 	public static final int VARCHAR = 12;
 	
 	/**
-	 * Each TYPE_CODE name carries only its number. Several equal a named code above, e.g.
-	 * TYPE_CODE_91 and DATE, so one switch cannot use both as case labels.
+	 * The engine's type codes. Several equal a named code above, e.g.
+	 * SQL_DATE and DATE, so one switch cannot use both as case labels.
 	 */
-	public static final int TYPE_CODE_50 = 50;
-	public static final int TYPE_CODE_25 = 25;
-	public static final int TYPE_CODE_60 = 60;
-	public static final int TYPE_CODE_14 = 14;
-	public static final int TYPE_CODE_30 = 30;
-	public static final int TYPE_CODE_16 = 16;
-	public static final int TYPE_CODE_1 = 1;
-	public static final int TYPE_CODE_40 = 40;
-	public static final int TYPE_CODE_70 = 70;
-	public static final int TYPE_CODE_91 = 91;
-	public static final int TYPE_CODE_3 = 3;
-	public static final int TYPE_CODE_8 = 8;
-	public static final int TYPE_CODE_6 = 6;
-	public static final int TYPE_CODE_NEG11 = -11;
-	public static final int TYPE_CODE_4 = 4;
-	public static final int TYPE_CODE_NEG4 = -4;
-	public static final int TYPE_CODE_NEG1 = -1;
-	public static final int TYPE_CODE_2 = 2;
-	public static final int TYPE_CODE_7 = 7;
-	public static final int TYPE_CODE_20 = 20;
-	public static final int TYPE_CODE_5 = 5;
-	public static final int TYPE_CODE_92 = 92;
-	public static final int TYPE_CODE_93 = 93;
-	public static final int TYPE_CODE_NEG6 = -6;
-	public static final int TYPE_CODE_17 = 17;
-	public static final int TYPE_CODE_61 = 61;
-	public static final int TYPE_CODE_12 = 12;
-	public static final int TYPE_CODE_NEG8 = -8;
+	public static final int SQL_ARRAY = 50;
+	public static final int SQL_BIGINT = 25;
+	public static final int SQL_BINARY = 60;
+	public static final int SQL_BIT = 14;
+	public static final int SQL_BLOB = 30;
+	public static final int SQL_BOOLEAN = 16;
+	public static final int SQL_CHAR = 1;
+	public static final int SQL_CLOB = 40;
+	public static final int SQL_DATALINK = 70;
+	public static final int SQL_DATE = 91;
+	public static final int SQL_DECIMAL = 3;
+	public static final int SQL_DOUBLE = 8;
+	public static final int SQL_FLOAT = 6;
+	public static final int SQL_GUID = -11;
+	public static final int SQL_INTEGER = 4;
+	public static final int SQL_LONGVARBINARY = -4;
+	public static final int SQL_LONGVARCHAR = -1;
+	public static final int SQL_NUMERIC = 2;
+	public static final int SQL_REAL = 7;
+	public static final int SQL_REF = 20;
+	public static final int SQL_SMALLINT = 5;
+	public static final int SQL_TIME = 92;
+	public static final int SQL_TIMESTAMP = 93;
+	public static final int SQL_TINYINT = -6;
+	public static final int SQL_UDT = 17;
+	public static final int SQL_VARBINARY = 61;
+	public static final int SQL_VARCHAR = 12;
+	public static final int SQL_NCHAR = -8;
 	
 
 	
 	public static final int NCHAR = -15;
 	public static final int NVARCHAR = -9;
 	
-	public static final int TYPE_CODE_NEG16 = -16;
+	public static final int LONGNVARCHAR = -16;
 	
 	public static final int NCLOB = 2011;
 	
-	public static final int TYPE_CODE_2009 = 2009;
+	public static final int SQLXML = 2009;
 	/**
-	 * Same value as TYPE_CODE_NEG8. TYPE_CODE_NEG9B likewise equals NVARCHAR.
+	 * Same value as SQL_NCHAR. SQL_WVARCHAR likewise equals NVARCHAR.
 	 */
-	public static final int TYPE_CODE_NEG8B = -8;
-	public static final int TYPE_CODE_NEG9B = -9;
-	public static final int TYPE_CODE_NEG10 = -10;
+	public static final int SQL_WCHAR = -8;
+	public static final int SQL_WVARCHAR = -9;
+	public static final int SQL_WLONGVARCHAR = -10;
 	
-	public static final int TYPE_CODE_137 = 137;
-	public static final int TYPE_CODE_2012 = 2012;
-	public static final int TYPE_CODE_2013 = 2013;
-	public static final int TYPE_CODE_2014= 2014;
-	public static final int TYPE_CODE_94 = 94;
-	public static final int TYPE_CODE_95 = 95;
-	public static final int TYPE_CODE_101 = 101;
-	public static final int TYPE_CODE_102 = 102;
-	public static final int TYPE_CODE_103 = 103;
-	public static final int TYPE_CODE_104 = 104;
-	public static final int TYPE_CODE_105 = 105;
-	public static final int TYPE_CODE_106 = 106;
-	public static final int TYPE_CODE_107 = 107;
-	public static final int TYPE_CODE_108 = 108;
-	public static final int TYPE_CODE_109 = 109;
-	public static final int TYPE_CODE_110 = 110;
-	public static final int TYPE_CODE_111 = 111;
-	public static final int TYPE_CODE_112 = 112;
-	public static final int TYPE_CODE_113 = 113;
+	public static final int SQL_XML = 137;
+	public static final int REF_CURSOR = 2012;
+	public static final int TIME_WITH_TIMEZONE = 2013;
+	public static final int TIMESTAMP_WITH_TIMEZONE= 2014;
+	public static final int SQL_TIME_WITH_TIME_ZONE = 94;
+	public static final int SQL_TIMESTAMP_WITH_TIME_ZONE = 95;
+	public static final int SQL_INTERVAL_YEAR = 101;
+	public static final int SQL_INTERVAL_MONTH = 102;
+	public static final int SQL_INTERVAL_DAY = 103;
+	public static final int SQL_INTERVAL_HOUR = 104;
+	public static final int SQL_INTERVAL_MINUTE = 105;
+	public static final int SQL_INTERVAL_SECOND = 106;
+	public static final int SQL_INTERVAL_YEAR_TO_MONTH = 107;
+	public static final int SQL_INTERVAL_DAY_TO_HOUR = 108;
+	public static final int SQL_INTERVAL_DAY_TO_MINUTE = 109;
+	public static final int SQL_INTERVAL_DAY_TO_SECOND = 110;
+	public static final int SQL_INTERVAL_HOUR_TO_MINUTE = 111;
+	public static final int SQL_INTERVAL_HOUR_TO_SECOND = 112;
+	public static final int SQL_INTERVAL_MINUTE_TO_SECOND = 113;
 	
 	/**
 	 * Integer.MIN_VALUE lies outside every other code in this interface.
