@@ -12,13 +12,13 @@ public interface ValueSetter
      * 58 TimestampValue, 61 BooleanValue.
      */
     public static final int TYPE_CODE_51 = 51;
-    public static final int TYPE_CODE_52 = 52;
-    public static final int TYPE_CODE_53 = 53;
+    public static final int TYPE_CODE_INT = 52;
+    public static final int TYPE_CODE_DOUBLE = 53;
     public static final int TYPE_CODE_54 = 54;
     public static final int TYPE_CODE_55 = 55;
     public static final int TYPE_CODE_56 = 56;
-    public static final int TYPE_CODE_57 = 57;
-    public static final int TYPE_CODE_58 = 58;
+    public static final int TYPE_CODE_BYTES = 57;
+    public static final int TYPE_CODE_DATE = 58;
     public static final int TYPE_CODE_59 = 59;
     public static final int TYPE_CODE_60 = 60;
     public static final int TYPE_CODE_61 = 61;
