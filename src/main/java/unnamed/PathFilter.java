@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.jar.JarEntry;
+import java.util.regex.Matcher;
 
 /**
  * PathFilter implements a filter for restricting the names of local
@@ -98,7 +99,7 @@ public class PathFilter {
         }
         result = temp.toString();
       } else if (baseSize < entrySize) {
-        result = entryName.replaceAll(HexCipherCodec.valueOf("", 60 + 26), basePath);
+        result = entryName.replaceAll(HexCipherCodec.valueOf("", 60 + 26), Matcher.quoteReplacement(basePath));
       }
 
       if (result.endsWith("") == false) {
