@@ -5,8 +5,11 @@ import com.ellefen.jdbc.branding.MainFrame;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 /**
  * Performs the Java class file stream rewrite.
@@ -92,7 +95,9 @@ public final class ClassStreamRewriter {
                             buf[j] = (byte) input.read();
                         }
 
-                        String str = new String(buf, 0, len);
+                        // the constant is modified UTF-8 behind its length in bytes
+                        String str = new DataInputStream(new SequenceInputStream(new ByteArrayInputStream(
+                                new byte[] {(byte) (len >>> 8), (byte) len}), new ByteArrayInputStream(buf))).readUTF();
                         int matchIndex = -1;
                         boolean skipConversion = false;
 
@@ -108,18 +113,10 @@ public final class ClassStreamRewriter {
                         if (matchIndex != -1 && !skipConversion) {
                             if (!JarPatcher.alternateRewrite){
                                 replaceCount++;
-                                int newLen = len + (replaceText.length() - searchText.length());
-    
-                                output.write((newLen >>> 8) & 0xFF);
-                                output.write(newLen & 0xFF);
-    
-                                //up to replacement text
-                                output.write(buf, 0, matchIndex);
-                                //write in the replacement text
-                                output.write(replaceText.getBytes());
-    
-                                // continue with any remaining material if present.
-                                output.write(buf, matchIndex + searchText.length(), len - matchIndex - searchText.length());
+                                // up to replacement text, the replacement text, then any remaining material,
+                                // as modified UTF-8 behind its length in bytes
+                                new DataOutputStream(output).writeUTF(str.substring(0, matchIndex) + replaceText
+                                        + str.substring(matchIndex + searchText.length()));
                             }
                             else{
                                 // adjust the search text, then replace every occurrence of it

@@ -78,4 +78,17 @@ public class ClassStreamRewriterTest {
     JarPatcher.alternateRewrite = false;
     assertArrayEquals(greeter, rewrite("acme", "brandx", new String[0], false));
   }
+
+  /** Text outside ASCII, in the value, the name or the constant around it, is counted and placed in bytes. */
+  @Test
+  public void rewritesTextOutsideAscii() throws Exception {
+    byte[] branded = rewrite("acme", "br\u00e4nd", new String[0], true);
+    assertEquals("hello com.br\u00e4nd.Greeter from br\u00e4nd! [br\u00e4nd-only]",
+        run(branded, "com.br\u00e4nd.Greeter"));
+    try (InputStream in = new ClassStreamRewriter().transform(new ByteArrayInputStream(branded), "\u00e4nd",
+        "\u00e5nd\u20ac", new String[0], true)) {
+      assertEquals("hello com.br\u00e5nd\u20ac.Greeter from br\u00e5nd\u20ac! [br\u00e5nd\u20ac-only]",
+          run(in.readAllBytes(), "com.br\u00e5nd\u20ac.Greeter"));
+    }
+  }
 }
