@@ -35,23 +35,21 @@ public final class ClassStreamRewriter {
         excludedTokens = excluded;
         input = classIn;
         
-        do {
-            replaceCount = 0;
-            output = new ByteArrayOutputStream();
-            
-            if (brand){
+        replaceCount = 0;
+        output = new ByteArrayOutputStream();
+        
+        if (brand){
+            rewriteConstantPool();
+        }
+        else{
+            if (JarPatcher.alternateRewrite){
                 rewriteConstantPool();
             }
             else{
-                if (JarPatcher.alternateRewrite){
-                    rewriteConstantPool();
-                }
-                else{
-                    copyRemaining();
-                }
+                copyRemaining();
             }
-            input = new ByteArrayInputStream(output.toByteArray());
-        } while (replaceCount != 0);
+        }
+        input = new ByteArrayInputStream(output.toByteArray());
 
 
 
@@ -113,10 +111,8 @@ public final class ClassStreamRewriter {
                         if (matchIndex != -1 && !skipConversion) {
                             if (!JarPatcher.alternateRewrite){
                                 replaceCount++;
-                                // up to replacement text, the replacement text, then any remaining material,
-                                // as modified UTF-8 behind its length in bytes
-                                new DataOutputStream(output).writeUTF(str.substring(0, matchIndex) + replaceText
-                                        + str.substring(matchIndex + searchText.length()));
+                                // every match replaced in one pass, as modified UTF-8 behind its length in bytes
+                                new DataOutputStream(output).writeUTF(str.replace(searchText, replaceText));
                             }
                             else{
                                 // adjust the search text, then replace every occurrence of it

@@ -91,4 +91,11 @@ public class ClassStreamRewriterTest {
           run(in.readAllBytes(), "com.br\u00e5nd\u20ac.Greeter"));
     }
   }
+
+  /** A value that holds the name itself is put in once. */
+  @Test(timeout = 10000)
+  public void brandsWithAValueHoldingTheName() throws Exception {
+    byte[] branded = rewrite("acme", "acmex", new String[0], true);
+    assertEquals("hello com.acmex.Greeter from acmex! [acmex-only]", run(branded, "com.acmex.Greeter"));
+  }
 }
