@@ -654,7 +654,7 @@ public class JarPatcher implements FilenameFilter
          if (!failed)
          {
             showMessage(MainFrame.equals("", -50 - 11), MainFrame.equals("", 596 / 184), 1);
-            partial = true;
+            partial = false;
          }
          else if (listed)
             showMessage(MainFrame.equals("", 43 + 67), MainFrame.equals("", 516 / 98), 1);
