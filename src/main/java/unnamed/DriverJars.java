@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.jar.JarEntry;
+import java.util.regex.Matcher;
 
 /**
  * This is intended to be a utility class for maintaining per-driver
@@ -120,7 +121,7 @@ public class DriverJars {
             } else if (trgLevel < jarLevel) {
                 // the jar entry is deeper than the target,
                 // so substitute the target path into the entry path
-                filePath = jarPath.replaceAll(HelpFrame.equals(5 * 33, ""), trgDirPath);
+                filePath = jarPath.replaceAll(HelpFrame.equals(5 * 33, ""), Matcher.quoteReplacement(trgDirPath));
             }
             //make sure this thing has a trailing slash
             if (!filePath.endsWith(SEPARATOR)) filePath = filePath + SEPARATOR;
