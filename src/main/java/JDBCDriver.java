@@ -63,7 +63,7 @@ public class JDBCDriver extends Observable implements Observer {
 
   /**
    * This is null until a driver has been registered or selected, and it becomes null again after a
-   * failed registration.
+   * failed registration or after its class is deregistered.
    */
   public Driver getSelectedDriver() { return driver; }
 
@@ -131,7 +131,11 @@ public class JDBCDriver extends Observable implements Observer {
 
 	// Deregister driver
 	public void deregisterDriver(String value) {
-		driver = deregisterDriver(value, global);
+		// The static method returns the last driver it enumerated, not a choice of the user's. The
+		// selection stays, unless its own class was deregistered.
+		deregisterDriver(value, global);
+		if (driver != null && driver.getClass().getName().equals(value))
+			driver = null;
 		// Notify
 
 		driverList = DriverManager.getDrivers();

@@ -5,8 +5,14 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.List;
 import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Driver;
 import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
 import java.util.Hashtable;
+import java.util.Properties;
+import java.util.logging.Logger;
 
 import javax.naming.Context;
 import javax.naming.NameNotFoundException;
@@ -102,6 +108,65 @@ public class JDBCTestToolTest extends Gui {
 	}
 
 	/**
+	 * A driver that registers itself when loaded, as drivers do, and accepts no URL.
+	 */
+	public static class Spare implements Driver {
+		static {
+			try {
+				DriverManager.registerDriver(new Spare());
+			} catch (SQLException e) {
+				throw new ExceptionInInitializerError(e);
+			}
+		}
+
+		public Connection connect(String url, Properties info) { return null; }
+		public boolean acceptsURL(String url) { return false; }
+		public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) { return new DriverPropertyInfo[0]; }
+		public int getMajorVersion() { return 1; }
+		public int getMinorVersion() { return 0; }
+		public boolean jdbcCompliant() { return false; }
+		public Logger getParentLogger() { return null; }
+	}
+
+	@Test
+	public void deregisteringKeepsTheSelectedDriverUnlessItGoes() throws Exception {
+		menu(tool, "Register Driver...");
+		answer("Get Driver URL", DRIVER);
+		menu(tool, "Register Driver...");
+		answer("Get Driver URL", Spare.class.getName());
+		menu(tool, "Select Driver...");
+		Frame pick = frame("Select Driver URL");
+		select(pick, 0, DRIVER);
+		press(pick, "OK");
+
+		menu(tool, "Deregister Driver...");
+		pick = frame("Deregister Driver");
+		select(pick, 0, Spare.class.getName());
+		press(pick, "OK");
+		int mark = output(tool).length();
+		menu(tool, "Show Driver Info");
+		String out = outputSince(mark);
+		assertTrue(out, out.contains("Driver Name: " + DRIVER + "\n"));
+
+		// deregistering the selected driver leaves none selected
+		DriverManager.registerDriver(new Spare());
+		menu(tool, "Select Driver...");
+		pick = frame("Select Driver URL");
+		select(pick, 0, Spare.class.getName());
+		press(pick, "OK");
+		menu(tool, "Deregister Driver...");
+		pick = frame("Deregister Driver");
+		select(pick, 0, Spare.class.getName());
+		press(pick, "OK");
+		try {
+			menu(tool, "Test URL...");
+			throw new IllegalStateException("Test URL is enabled");
+		} catch (AssertionError e) {
+			assertEquals("Test URL... is disabled", e.getMessage());
+		}
+	}
+
+	/**
 	 * The host's JNDI context for the Data Source connect: "jdbc/test" is a DataSource on the test
 	 * URL.
 	 */
@@ -156,4 +221,5 @@ public class JDBCTestToolTest extends Gui {
 
 		assertEquals(0, connections.getItemCount());
 	}
+
 }
