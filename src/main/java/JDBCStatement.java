@@ -16,7 +16,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Observable;
 import java.util.Observer;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 /**
  * Wraps one JDBC statement of one of three kinds and drives it from small input windows. Before
@@ -1343,31 +1343,32 @@ public class JDBCStatement extends Observable implements Observer{
     int maxFieldSize;
     int maxRows;
     int queryTimeout;
-    // A missing token (NoSuchElementException) or a field that is not an integer
-    // (NumberFormatException) ends the method here, before any setter runs. The statement is left
-    // exactly as it was.
+    // Empty fields keep their places, so a cleared number does not shift the fields after it. A
+    // missing field (ArrayIndexOutOfBoundsException) or a field that is not an integer, empty
+    // included (NumberFormatException), ends the method here, before any setter runs. The
+    // statement is left exactly as it was.
     try{
-      StringTokenizer st = new StringTokenizer(propString,DL);
-      cursorName = st.nextToken();
+      String[] st = propString.split(Pattern.quote(DL), -1);
+      cursorName = st[0];
       // "null" maps back to a null name and the placeholder back to an empty one. A cursor
       // literally named "null" or "_*EMPTY*_" therefore cannot be passed through this string.
       if (NULL_VALUE.equals(cursorName))
         cursorName = null;
       if (EMPTY_VALUE.equals(cursorName))
         cursorName = "";
-      String s = st.nextToken();
+      String s = st[1];
       // Only the exact lowercase "true" turns escape processing on. "TRUE", "yes" or "1" all give
       // false.
       escapeProcessing = s.equals("true");
-      s = st.nextToken();
+      s = st[2];
       maxFieldSize = Integer.parseInt(s);
-      s = st.nextToken();
+      s = st[3];
       maxRows = Integer.parseInt(s);
-      s = st.nextToken();
+      s = st[4];
       queryTimeout = Integer.parseInt(s);
-      s = st.nextToken();
+      s = st[5];
       fetchDirection = Integer.parseInt(s);
-      s = st.nextToken();
+      s = st[6];
       fetchSize = Integer.parseInt(s);
     }
     catch(Exception e){

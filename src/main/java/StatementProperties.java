@@ -412,8 +412,7 @@ class StatementProperties extends Panel implements Observer
         // UI dialog.
         //
         String cursName = cursorName.getText();
-        // This mirrors the marker read in get(). An empty name sent as "" would leave "^^" in the
-        // string, which a tokenizer collapses, shifting every later field.
+        // This mirrors the marker read in get(). setProps maps it back to an empty name.
         if ("".compareTo(cursName) == 0)
             cursName = "_*EMPTY*_";
         if (cursName == null)
@@ -449,7 +448,8 @@ class StatementProperties extends Panel implements Observer
         // Nine fields in this order, including escape processing, which get() does not read back.
         // For example, "_*EMPTY*_^true^0^0^0^1000^0^1003^1007" is an empty name with forward
         // fetch, forward-only type and read-only concurrency. A "^" inside a text field adds
-        // fields, and an empty numeric field leaves two delimiters side by side.
+        // fields, and an empty numeric field goes as an empty field, which setProps rejects as
+        // not a number.
         String setString = new String(cursName + DL +
             escProcessing + DL +
             maxFieldSize.getText() + DL +

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.List;
+import java.awt.TextArea;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.logging.Logger;
@@ -222,4 +224,29 @@ public class JDBCTestToolTest extends Gui {
 		assertEquals(0, connections.getItemCount());
 	}
 
+	@Test
+	public void statementPropertiesWithAClearedNumberSetNothing() throws Exception {
+		NFHistoryText outputText = new NFHistoryText();
+		JDBCGlobal global = new JDBCGlobal(new JDBCConfig(), outputText, new NFHistoryText());
+		try (Connection con = DriverManager.getConnection(URL, "postgres", ""); Statement stmt = con.createStatement()) {
+			new StatementProperties(stmt, global).show();
+			Frame props = frame("Statement Properties");
+			press(props, "Get");
+			// text fields: cursor name, max field size, max rows, query timeout, fetch size
+			type(props, 2, "");
+			type(props, 3, "5");
+			type(props, 4, "10");
+			press(props, "Set");
+			String out = find(outputText, TextArea.class, 0).getText();
+			assertTrue(out, out.contains("String not parsed:java.lang.NumberFormatException"));
+			assertEquals(0, stmt.getMaxRows());
+			assertEquals(0, stmt.getQueryTimeout());
+
+			type(props, 2, "3");
+			press(props, "Set");
+			assertEquals(3, stmt.getMaxRows());
+			assertEquals(5, stmt.getQueryTimeout());
+			assertEquals(10, stmt.getFetchSize());
+		}
+	}
 }
