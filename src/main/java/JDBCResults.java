@@ -13,7 +13,7 @@ import java.sql.SQLWarning;
 import java.util.Hashtable;
 import java.util.Observable;
 import java.util.Observer;
-import java.util.StringTokenizer;
+import java.util.regex.Pattern;
 
 // JDBCResults is the object that has a different instance for each result
 // set window that is present. It processes the Result Set operations
@@ -414,11 +414,12 @@ public class JDBCResults extends Observable implements Observer {
     int fetchDirection, fetchSize;
     try {
        // Only the first two fields, fetch direction and fetch size, are parsed. Any type and
-       // concurrency fields that follow are ignored. A missing field or a non-number ends the
-       // method before any setter is called.
-       StringTokenizer st = new StringTokenizer(propString, DL);
-       String s = st.nextToken(); fetchDirection = Integer.parseInt(s);
-       s = st.nextToken(); fetchSize = Integer.parseInt(s);
+       // concurrency fields that follow are ignored. Empty fields keep their places, so a cleared
+       // fetch size does not take the type field's value. A missing field or a non-number, empty
+       // included, ends the method before any setter is called.
+       String[] st = propString.split(Pattern.quote(DL), -1);
+       String s = st[0]; fetchDirection = Integer.parseInt(s);
+       s = st[1]; fetchSize = Integer.parseInt(s);
     }catch (Exception e){
        global.getOutputText().appendText("String not parsed:" + e);
        return;

@@ -10,6 +10,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Hashtable;
@@ -247,6 +248,24 @@ public class JDBCTestToolTest extends Gui {
 			assertEquals(3, stmt.getMaxRows());
 			assertEquals(5, stmt.getQueryTimeout());
 			assertEquals(10, stmt.getFetchSize());
+		}
+	}
+
+	@Test
+	public void resultSetPropertiesWithAClearedFetchSizeSetNothing() throws Exception {
+		NFHistoryText outputText = new NFHistoryText();
+		JDBCGlobal global = new JDBCGlobal(new JDBCConfig(), outputText, new NFHistoryText());
+		try (Connection con = DriverManager.getConnection(URL, "postgres", "");
+				ResultSet results = con.createStatement().executeQuery("select 1")) {
+			new ResultSetProperties(results, global).show();
+			Frame props = frame("ResultSet Properties");
+			press(props, "Get");
+			int fetchSize = results.getFetchSize();
+			type(props, 0, "");
+			press(props, "Set");
+			String out = find(outputText, TextArea.class, 0).getText();
+			assertTrue(out, out.contains("String not parsed:java.lang.NumberFormatException"));
+			assertEquals(fetchSize, results.getFetchSize());
 		}
 	}
 }
