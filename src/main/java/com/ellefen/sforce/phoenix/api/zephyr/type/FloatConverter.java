@@ -72,6 +72,10 @@ public class FloatConverter extends BaseTypeConverter
         if (nativeField.getNativeType().getFormatting() == NativeType.TYPED_LITERAL
             || nativeField.getNativeType().getFormatting() == NativeType.QUOTED_LITERAL)
         {
+            if (d == null)
+            {
+                return "null";
+            }
             // NaN and the infinities have no BigDecimal form, so they must be spelled out before
             // the conversion below.
             if (Double.isNaN(d.doubleValue()))
@@ -85,10 +89,6 @@ public class FloatConverter extends BaseTypeConverter
             if (d.doubleValue() == Double.POSITIVE_INFINITY)
             {
                 return "INF";
-            }
-            if (d == null)
-            {
-                return "null";
             }
             // The plain string avoids exponent notation: 1.0E-5 becomes "0.000010".
             String s = (new BigDecimal(d.toString())).toPlainString();

@@ -5,13 +5,18 @@ import static org.junit.Assert.fail;
 
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
 import com.ellefen.sforce.phoenix.api.ApiException;
+import com.ellefen.sforce.phoenix.api.NativeField;
+import com.ellefen.sforce.phoenix.api.NativeMetaPackage;
 import com.ellefen.sforce.phoenix.api.data.DataFactory;
 import com.ellefen.sforce.phoenix.api.data.DataValue;
 import com.ellefen.sforce.phoenix.api.io.AdapterContext;
+import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.type.IntervalValue;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
+import com.ellefen.sforce.phoenix.api.zephyr.MetaObject;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
+import com.ellefen.sforce.phoenix.api.zephyr.ZephyrNativeMetaData;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrSession;
 import com.ellefen.sforce.portal.impl.props.ConfigOptions;
 import com.ellefen.sforce.portal.impl.props.PropertyLoader;
@@ -71,6 +76,28 @@ public class ConvertersTest
         assertEquals(1800000L, DateTimeType.parseDate("12:30 am", null, "h:i a"));
         assertEquals(45000000L, DateTimeType.parseDate("12:30", null, "h:i"));
         assertEquals(39600000L, DateTimeType.parseDate("500", null, "B"));
+    }
+
+    /** A field of the adapter's model whose type, new to the adapter, has the given formatting. */
+    private static NativeField field(NativeType type, String formatting)
+    {
+        type.setFormatting(formatting);
+        MetaObject table = new MetaObject(new NativeMetaPackage(new ZephyrNativeMetaData(new MetaDatabase("Resttest"), ADAPTER, null)));
+        return new NativeField(table, type.getExternalNativeName());
+    }
+
+    /** A missing float or double in a query with literal formatting is the text null. */
+    @Test
+    public void nullFloatAndDoubleInQueryLiterals() throws Exception
+    {
+        NativeField typedDouble = field(ADAPTER.getTypeFactory().newDouble(901, "TYPEDDOUBLE", "TYPEDDOUBLE",
+                DoubleConverter.INSTANCE, null), NativeType.TYPED_LITERAL);
+        NativeField quotedFloat = field(ADAPTER.getTypeFactory().newReal(902, "QUOTEDFLOAT", "QUOTEDFLOAT",
+                FloatConverter.INSTANCE, null), NativeType.QUOTED_LITERAL);
+        assertEquals("1.5d", DoubleConverter.INSTANCE.toQuery(Double.valueOf(1.5), typedDouble, null));
+        assertEquals("null", DoubleConverter.INSTANCE.toQuery(null, typedDouble, null));
+        assertEquals("1.5", FloatConverter.INSTANCE.toQuery(Double.valueOf(1.5), quotedFloat, null));
+        assertEquals("null", FloatConverter.INSTANCE.toQuery(null, quotedFloat, null));
     }
 
     /**
