@@ -116,4 +116,10 @@ public class BitHandler extends BaseTypeConverter
     // Same first-byte rule as formatNative, returned as the number 0 or 1.
     return ((BinaryValue) o).getBytes()[0] == 0 ? 0 : 1;
   }  
+
+  @Override public boolean toBoolean(Object o, NativeField field, AbstractRestSession session) throws ApiException
+  {
+    // Same first-byte rule as formatNative: zero is false, any other byte value is true.
+    return ((BinaryValue) o).getBytes()[0] != 0;
+  }
 }

@@ -1,6 +1,8 @@
 package com.ellefen.sforce.phoenix.api.zephyr.type;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ellefen.sforce.phoenix.api.AbstractRestSession;
@@ -14,6 +16,7 @@ import com.ellefen.sforce.phoenix.api.metadata.MetaDatabase;
 import com.ellefen.sforce.phoenix.api.type.IntervalValue;
 import com.ellefen.sforce.phoenix.api.type.NativeType;
 import com.ellefen.sforce.phoenix.api.type.SqlType;
+import com.ellefen.sforce.phoenix.api.type.ValueConverter;
 import com.ellefen.sforce.phoenix.api.zephyr.MetaObject;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrDriver;
 import com.ellefen.sforce.phoenix.api.zephyr.ZephyrNativeMetaData;
@@ -98,6 +101,14 @@ public class ConvertersTest
         assertEquals("null", DoubleConverter.INSTANCE.toQuery(null, typedDouble, null));
         assertEquals("1.5", FloatConverter.INSTANCE.toQuery(Double.valueOf(1.5), quotedFloat, null));
         assertEquals("null", FloatConverter.INSTANCE.toQuery(null, quotedFloat, null));
+    }
+
+    /** A BIT value read as a boolean: a zero bit is false, any other is true. */
+    @Test
+    public void bitValueReadAsBoolean() throws Exception
+    {
+        assertTrue(BitHandler.INSTANCE.toBoolean(ValueConverter.booleanToBinary(true), null, null));
+        assertFalse(BitHandler.INSTANCE.toBoolean(ValueConverter.booleanToBinary(false), null, null));
     }
 
     /**
