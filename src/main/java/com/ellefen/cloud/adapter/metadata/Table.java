@@ -46,7 +46,7 @@ public class Table extends TableBase {
         if (column == null) {
             throw ErrorCatalog.exception(28, columnName);
         }
-        return column.getOrdinal();
+        return column.getSqlTypeCode();
     }
 
     final void readFromXml(XMLStreamReader xmlReader) throws XMLStreamException {
