@@ -75,13 +75,12 @@ public class SfMetaData extends AbstractDatabaseMetadata {
   
   private final boolean mapSystemColumnNames;
   /**
-   * These flags are static and every constructor rewrites them, so the static fromField always
-   * sees the settings of the most recently constructed instance.
+   * These flags hold the options of this instance's connection, which fromField maps with.
    */
-  private static boolean useEmulatedInteger = false;
-  private static boolean currencyDescribeFlag = false;
-  private static boolean percentDescribeFlag = false;
-  private static boolean useAlwaysDecimal = false;
+  private final boolean useEmulatedInteger;
+  private final boolean currencyDescribeFlag;
+  private final boolean percentDescribeFlag;
+  private final boolean useAlwaysDecimal;
 
   private final int multiSelectPickListLength;
 
@@ -186,11 +185,11 @@ public class SfMetaData extends AbstractDatabaseMetadata {
     mapSystemColumnNames = config.getBoolean("MapSystemColumnNames"); //$NON-NLS-1$ 
     // Both flags read the same option, so at most one of useEmulatedInteger and useAlwaysDecimal
     // is true.
-    SfMetaData.useEmulatedInteger = "EmulateInteger".equals(config.getString("NumberFieldMapping"));        //$NON-NLS-1$ 
-    SfMetaData.currencyDescribeFlag = config.getInteger("CurrencyDescribeType").intValue() == 1;	
-    SfMetaData.percentDescribeFlag = config.getInteger("PercentDescribeType").intValue() == 1;	
+    this.useEmulatedInteger = "EmulateInteger".equals(config.getString("NumberFieldMapping"));        //$NON-NLS-1$ 
+    this.currencyDescribeFlag = config.getInteger("CurrencyDescribeType").intValue() == 1;	
+    this.percentDescribeFlag = config.getInteger("PercentDescribeType").intValue() == 1;	
 	multiSelectPickListLength = config.getInteger("MultiSelectPickListLength").intValue();	
-    SfMetaData.useAlwaysDecimal = "AlwaysDecimal".equals(config.getString("NumberFieldMapping"));        //$NON-NLS-1$ 
+    this.useAlwaysDecimal = "AlwaysDecimal".equals(config.getString("NumberFieldMapping"));        //$NON-NLS-1$ 
   }
 
   @Override
@@ -390,10 +389,10 @@ public class SfMetaData extends AbstractDatabaseMetadata {
     return mapSystemColumnNames ? ROWID_COLUMN : ID_COLUMN;
   }
     
-  private static boolean emulateInteger(Field field) {
+  private boolean emulateInteger(Field field) {
     // With scale 0 and precision at most 9, the largest value, 999,999,999, fits in a Java int
     // (max 2,147,483,647). Precision 10 could overflow.
-    return SfMetaData.useEmulatedInteger
+    return this.useEmulatedInteger
       && 0 == field.getScale()
       && 9 >= field.getPrecision();
   } // emulateInteger()
@@ -472,7 +471,7 @@ public class SfMetaData extends AbstractDatabaseMetadata {
    * lookup. Then the currency and percent overrides replace it, an unmapped result becomes
    * unknownType, and native ids 22 and 8 are refined last.
    */
-  public static SfType fromField(Field field) {
+  public SfType fromField(Field field) {
     SfType ret;
     if (emulateInteger(field) && field.getType().ordinal() == 10)
       ret = SfTypeFactory.DEFAULT_FACTORY.getTypeByInternalNativeName("int");

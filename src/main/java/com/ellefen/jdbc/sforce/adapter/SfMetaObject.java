@@ -61,7 +61,7 @@ class SfMetaObject extends NativeMetaObject
   		// Fields without a type get no column at all.
   		if (field.getType() != null)
 	  	{
-  			SfType nativeType = SfMetaData.fromField (field); 
+  			SfType nativeType = ((SfMetaData) super.getMetaData()).fromField (field); 
   			SfMetaField f = new SfMetaField (this, nativeType);
 	  		f.initialize (
 	  			(SfMetaData) super.getMetaData(), 

@@ -18,6 +18,8 @@ import com.ellefen.sforce.phoenix.api.core.QueuedLogger;
 import com.ellefen.sforce.phoenix.api.metadata.Routine;
 import com.ellefen.sforce.phoenix.jdbc.CloudBaseConnection;
 import com.ellefen.sforce.phoenix.sql.Session;
+import com.sforce.soap.partner.DescribeSObjectResult;
+import com.sforce.soap.partner.Field;
 import com.sforce.soap.partner.QueryResult;
 
 import crmservice.CrmService;
@@ -33,6 +35,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -110,6 +113,22 @@ public class SfAdapterTest {
             assertEquals("Account", adapter(c).getMetaMap().findRelationshipsOfColumn(contact.getColumnByName("ACCOUNTID"))
                     .get(0).getSourceTable().getMetaObject().getName());
             assertEquals(3, count(c, "SELECT NAME FROM ACCOUNT"));
+        }
+    }
+
+    /** Two connections with different currency mappings: each maps a currency field with its own option. */
+    @Test
+    public void mapsFieldTypesWithTheOptionsOfItsOwnConnection() throws Exception {
+        try (Connection asDouble = login("CurrencyDescribeType=Double"); Connection asDecimal = login("")) {
+            Field revenue = null;
+            for (DescribeSObjectResult d : adapter(asDouble).getObjectDescriptionsFromServer(new HashSet<String>()))
+                for (Field f : d.getFields())
+                    if (d.getName().equals("Account") && f.getName().equals("AnnualRevenue"))
+                        revenue = f;
+            SfMetaData doubleMeta = (SfMetaData) adapter(asDouble).getMetaMap().getNativeInfo();
+            SfMetaData decimalMeta = (SfMetaData) adapter(asDecimal).getMetaMap().getNativeInfo();
+            assertEquals(SfTypeFactory.DEFAULT_FACTORY.currencyDoubleType, doubleMeta.fromField(revenue));
+            assertEquals(SfTypeFactory.DEFAULT_FACTORY.getTypeByInternalNativeName("currency"), decimalMeta.fromField(revenue));
         }
     }
 
