@@ -163,8 +163,8 @@ public class MapValue extends DataValue implements Iterable<Map.Entry<Object, Da
             throw ExceptionFactory.newException(9984);
         }
 
-        // After the increment, path[ip - 1] is this map's own entry, and a missing child is
-        // created from it.
+        // After the increment, path[ip - 1] is the entry of this map's values (the one after the
+        // map's own entry), and a missing child is created from it.
         ip++;
         if (ip != path.length) { // more path elements follow
         	MetaPath.MetaEntry dt = path[ip - 1];
