@@ -42,24 +42,37 @@ public class ByteaStreamValue extends BinaryValue implements WireValue, LongData
                 final GreenplumImplConnection greenplumImplConnection = (GreenplumImplConnection) super.connection.implConnection;
                 // Only these server versions send a two-byte prefix that decides how the rest of
                 // the value is decoded.
-                if ((greenplumImplConnection.postgreSQLServer && greenplumImplConnection.serverMajorVersion >= 9) || (greenplumImplConnection.greenplumServer && greenplumImplConnection.serverMajorVersion >= 6)) {
-                    final char c = (char) packet.readByte();
-                    final char c2 = (char) packet.readByte();
+                // A 1-byte value can only be in escape format.
+                if (length > 1 && ((greenplumImplConnection.postgreSQLServer && greenplumImplConnection.serverMajorVersion >= 9) || (greenplumImplConnection.greenplumServer && greenplumImplConnection.serverMajorVersion >= 6))) {
+                    char c = (char) packet.readByte();
+                    char c2 = (char) packet.readByte();
                     // The two bytes already read count against the value's length.
                     length -= 2;
                     // a leading "\x" marks hex encoded data
                     if (c == '\\' && c2 == 'x') {
                         inputStream = packet.openHexStream(length);
                     } else {
-                        // Not hex: the two bytes already read are part of the data, so they are
-                        // written back at positions 0 and 1, and the stream continues from
-                        // position 2.
-                        final ByteStore store = super.store;
-                        position = 0L;
-                        store.writeByte(0L, (byte) c);
-                        super.store.writeByte(1L, (byte) c2);
-                        position = 2L;
-                        inputStream = packet.openStream(length);
+                        // Not hex: the value is in escape format. The two bytes already read are
+                        // decoded here, with the rest of an escape they begin, and the escaped
+                        // stream decodes what follows.
+                        if (c != '\\') {
+                            // A plain first byte: the second byte is a plain byte or the
+                            // backslash of an escape, whose next byte is read here.
+                            super.store.writeByte(position++, (byte) c);
+                            c = c2;
+                            c2 = c == '\\' ? (char) packet.readByte() : 0;
+                            length -= c == '\\' ? 1 : 0;
+                        }
+                        if (c != '\\') {
+                            super.store.writeByte(position++, (byte) c);
+                        } else if (c2 == '\\') {
+                            super.store.writeByte(position++, (byte) '\\');
+                        } else {
+                            // three octal digits
+                            length -= 2;
+                            super.store.writeByte(position++, (byte) (((c2 - '0') << 6) + ((packet.readByte() - '0') << 3) + (packet.readByte() - '0')));
+                        }
+                        inputStream = packet.openEscapedStream(length);
                     }
                 } else {
                     // Other servers send the value in escaped form.

@@ -74,7 +74,8 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
                 PostgreSQLImplConnection conn = ((PostgreSQLImplConnection) connection.implConnection);
                 // PostgreSQL 9 and later can send bytea in hex output format, prefixed by "\x".
                 // Older servers use escape format.
-                if ((conn.isPostgreSQLServer && conn.serverMajorVersion >= 9) || (conn.isDerivedServer && conn.serverMajorVersion >= 6))
+                // A 1-byte value can only be in escape format.
+                if (length > 1 && ((conn.isPostgreSQLServer && conn.serverMajorVersion >= 9) || (conn.isDerivedServer && conn.serverMajorVersion >= 6)))
                 {
                     // Read the first two bytes to detect the hex format.
                     //
@@ -91,11 +92,29 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
                     }
                     else
                     {
-                        // Without the hex prefix, the two bytes read are data, so they go at
-                        // positions 0 and 1 and the rest follows from position 2.
-                        lob.writeByte(position++, (byte)firstChar);
-                        lob.writeByte(position++, (byte)secondChar);
-                        inputStream = stream.getRawStream(length);
+                        // Without the hex prefix the value is in escape format. The two bytes
+                        // read are decoded here, with the rest of an escape they begin, and
+                        // getEscapedStream decodes what follows.
+                        if (firstChar != '\\')
+                        {
+                            // A plain first byte: the second byte is a plain byte or the
+                            // backslash of an escape, whose next byte is read here.
+                            lob.writeByte(position++, (byte)firstChar);
+                            firstChar = secondChar;
+                            secondChar = firstChar == '\\' ? (char)stream.readByte() : 0;
+                            length -= firstChar == '\\' ? 1 : 0;
+                        }
+                        if (firstChar != '\\')
+                            lob.writeByte(position++, (byte)firstChar);
+                        else if (secondChar == '\\')
+                            lob.writeByte(position++, (byte)'\\');
+                        else
+                        {
+                            // three octal digits
+                            length -= 2;
+                            lob.writeByte(position++, (byte)(((secondChar - '0') << 6) + ((stream.readByte() - '0') << 3) + (stream.readByte() - '0')));
+                        }
+                        inputStream = stream.getEscapedStream(length);
                     }
                 }
                 else

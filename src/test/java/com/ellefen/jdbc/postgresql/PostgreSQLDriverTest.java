@@ -115,6 +115,27 @@ public class PostgreSQLDriverTest
 		}
 	}
 
+	@Test(timeout = 20000)
+	public void byteaInEscapeOutputFormat() throws Exception
+	{
+		try (Connection c = connect(""); Statement s = c.createStatement())
+		{
+			s.execute("set bytea_output = 'escape'");
+			ResultSet rs = s.executeQuery("select decode('0102ff', 'hex'), decode('415c42', 'hex'), decode('5c41', 'hex'), "
+					+ "decode('4142', 'hex'), decode('4101', 'hex'), decode('41', 'hex'), decode('', 'hex'), 7");
+			assertTrue(rs.next());
+			assertArrayEquals(new byte[] { 1, 2, (byte) 0xff }, rs.getBytes(1));
+			assertArrayEquals("A\\B".getBytes(StandardCharsets.US_ASCII), rs.getBytes(2));
+			assertArrayEquals("\\A".getBytes(StandardCharsets.US_ASCII), rs.getBytes(3));
+			assertArrayEquals("AB".getBytes(StandardCharsets.US_ASCII), rs.getBytes(4));
+			assertArrayEquals(new byte[] { 'A', 1 }, rs.getBytes(5));
+			assertArrayEquals(new byte[] { 'A' }, rs.getBytes(6));
+			assertArrayEquals(new byte[0], rs.getBytes(7));
+			assertEquals(7, rs.getInt(8));
+			assertFalse(rs.next());
+		}
+	}
+
 	@Test
 	public void keywordFunctionEscapesWithEmptyParentheses() throws Exception
 	{
