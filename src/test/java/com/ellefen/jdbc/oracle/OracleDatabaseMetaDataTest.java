@@ -83,6 +83,16 @@ public class OracleDatabaseMetaDataTest
 	}
 
 	@Test
+	public void bestRowIdentifierOfNotNullColumns() throws SQLException
+	{
+		OracleDatabaseMetaData md = new OracleDatabaseMetaData(connection("SCOTT"));
+		String notNull = sql(md, 7, DatabaseMetaData.bestRowSession, null, null, null, null, null, null, null, null, "SCOTT", "EMP", false);
+		assertTrue(notNull, notNull.contains("' AND t.nullable = 'N' AND "));
+		String any = sql(md, 7, DatabaseMetaData.bestRowSession, null, null, null, null, null, null, null, null, "SCOTT", "EMP", true);
+		assertTrue(any, any.contains("AND t.owner = i.table_owner") && !any.contains("nullable"));
+	}
+
+	@Test
 	public void serverVersionPicksViewsAndAnswers() throws SQLException
 	{
 		OracleImplConnection impl = connection("SCOTT");
