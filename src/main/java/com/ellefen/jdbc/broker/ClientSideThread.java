@@ -230,10 +230,10 @@ public class ClientSideThread implements Runnable {
       return;
     }
     finally {
-      // The handler is given back on every exit path, including errors, before the socket is
-      // closed.
-      clientThreadManager.returnHandler(this);
+      // The handler is given back on every exit path, including errors, once the socket is
+      // closed: the listener may hand it a new client's socket as soon as it is back.
       IOUtilities.close(socket, inputStream, outputStream);
+      clientThreadManager.returnHandler(this);
     }
   }
 }

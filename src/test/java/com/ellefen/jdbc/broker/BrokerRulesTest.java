@@ -180,6 +180,27 @@ public class BrokerRulesTest {
     }
 
     @Test
+    public void aClientHandlerIsGivenBackOnlyOnceItsSocketIsClosed() throws Exception {
+        final boolean[] closedWhenGivenBack = new boolean[1];
+        ClientListener listener = new ClientListener(new Broker(), Logger.getLogger(Broker.loggerName), 0) {
+            @Override
+            void returnHandler(ClientSideThread handler) {
+                closedWhenGivenBack[0] = handler.socket.isClosed();
+                super.returnHandler(handler);
+            }
+        };
+        try (ServerSocket server = new ServerSocket(0); Socket driver = new Socket("127.0.0.1", server.getLocalPort())) {
+            MessageBuffer request = new MessageBuffer();
+            request.writeHeader(BrokerConfig.PROTOCOL_VERSION_2, BrokerConfig.CONNECTION_REQUEST_TYPE);
+            request.sendTo(driver.getOutputStream());
+            new ClientSideThread(new Broker(), listener, server.accept()).run();
+        }
+        // the listener may hand the handler a new client's socket as soon as it is given back
+        assertTrue(closedWhenGivenBack[0]);
+        assertEquals(1, listener.idleHandlers.size());
+    }
+
+    @Test
     public void classpathOfADataServer() throws Exception {
         File dir = Files.createTempDirectory("drivers").toFile();
         File driver = new File(dir, "driver.jar");
