@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 
 public class FileContentHandler {
@@ -25,8 +27,10 @@ public class FileContentHandler {
     String fileParam = params.get("path");
     JSONObject json = new JSONObject();
     try {
-      File f = new File(fileParam);
-      if (f.exists() && f.isFile()) {
+      // Only files of the folder the portal runs in are read; a path outside it is refused as a missing file.
+      Path folder = Paths.get("").toAbsolutePath().normalize();
+      File f = folder.resolve(fileParam).normalize().toFile();
+      if (f.toPath().startsWith(folder) && f.exists() && f.isFile()) {
         try(FileInputStream fis = new FileInputStream(f);) {
           json.put("file", new String(HttpResponse.readAll(fis), StandardCharsets.UTF_8));
         }

@@ -56,6 +56,24 @@ public class RequestRouterTest {
     }
 
     @Test
+    public void readFileReadsOnlyFilesOfItsFolder() throws Exception {
+        // the portal runs in the working directory: its files are read, a file elsewhere is refused as a missing one
+        FileContentHandler files = new FileContentHandler(driver, Caller.JDBC);
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("path", "pom.xml");
+        assertTrue(text(files.handle(params)).contains("<project"));
+        java.nio.file.Path elsewhere = java.nio.file.Files.createTempFile("portal", ".txt");
+        try {
+            java.nio.file.Files.write(elsewhere, "text".getBytes(StandardCharsets.UTF_8));
+            params.put("path", elsewhere.toString());
+            JSONObject reply = new JSONObject(text(files.handle(params)));
+            assertTrue(reply.toString(), !reply.has("file") && reply.getString("error").endsWith("does not exist"));
+        } finally {
+            java.nio.file.Files.delete(elsewhere);
+        }
+    }
+
+    @Test
     public void validate() {
         assertEquals("{}", text(post("/validate", "dv=jdbc%3Aellefen%3Asforce%3AUser%3Dme%3BFetchSize%3D50")));
         JSONObject issues = new JSONObject(text(post("/validate", "dv=jdbc%3Aellefen%3Asforce%3AFetchSize%3Dabc%3BBulkLoadVersion%3DV9")));
