@@ -53,6 +53,12 @@ public class OAuthHandler
   static Map<String, OAuthSettings> redirects = new ConcurrentHashMap<String, OAuthSettings>();
   static final String OAUTH_REQUEST_IDENTIFIER = "oAuthID";
 
+  /*
+   * How long, in milliseconds, the second stage waits for the authorization to come back: as long as
+   * the portal keeps a session open (PortalServer.SESSION_TIMEOUT, one hour).
+   */
+  static long callbackWaitMillis = 60 * 60 * 1000L;
+
   public static final int OAR_RC_ERROR = 0;
   public static final int OAR_RC_SUCCESS = 1;
 
@@ -125,12 +131,15 @@ public class OAuthHandler
           if (traceFile != null)
             tracePrint("doOAuth2Authorize(" + oAuthRequestID + "): Waiting for bucket");
 
-          // There is no timeout here: the loop polls every 100 ms and ends only once doOAuth2Token
-          // or parseResponse clears waiting for this bucket.
-          while (oAuthSettings.waiting)
+          // The loop polls every 100 ms and ends once doOAuth2Token or parseResponse clears
+          // waiting for this bucket, or with an error once callbackWaitMillis have passed.
+          long deadline = System.currentTimeMillis() + callbackWaitMillis;
+          while (oAuthSettings.waiting && System.currentTimeMillis() < deadline)
           {
             PortalServer.sleepUninterruptibly(100L);
           }
+          if (oAuthSettings.waiting)
+            oAuthSettings.error = "No OAuth authorization received in time";
         }
 
         JSONObject jsonReply = new JSONObject();

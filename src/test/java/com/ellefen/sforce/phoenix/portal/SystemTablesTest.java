@@ -1,6 +1,7 @@
 package com.ellefen.sforce.phoenix.portal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,12 +10,15 @@ import com.ellefen.phoenix.api.core.ShowCommand;
 import com.ellefen.sforce.externals.org.json.JSONArray;
 import com.ellefen.sforce.externals.org.json.JSONObject;
 import com.ellefen.sforce.portal.impl.config.TableMeta;
+import com.ellefen.sforce.portal.impl.util.HttpResponse;
 
 import crmservice.CrmService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -129,6 +133,33 @@ public class SystemTablesTest
         assertEquals(1, normalized.get(parent).getChildren().size());
         assertTrue(normalized.get(child).getChildren().isEmpty() && normalized.get("C").getChildren().isEmpty());
         assertTrue(normalized.get(parent).toString().contains("\"tableName\":\"" + child + "\""));
+    }
+
+    @Test(timeout = 30000)
+    public void oauth2TokensWaitedForWhenTheLoginIsNeverCompleted() throws Exception
+    {
+        // the page asks for the tokens, but the user closes the login window: the wait ends with an error and
+        // the request is forgotten
+        SForceDriver driver = new SForceDriver();
+        driver.enableOAuthForUI(18997);
+        String dv = "jdbc:ellefen:sforce:ClientID=c;ClientSecret=s;AuthURI=http://127.0.0.1:1/a;TokenURI=http://127.0.0.1:1/t";
+        JSONObject first = new JSONObject(new String(((HttpResponse) driver.executePostForUI("/oauth2",
+                ("dv=" + URLEncoder.encode(dv, "UTF-8")).getBytes(StandardCharsets.UTF_8))).getEntity(), StandardCharsets.UTF_8));
+        String id = first.getString("oAuthID");
+        long wait = OAuthHandler.callbackWaitMillis;
+        OAuthHandler.callbackWaitMillis = 1000;
+        try
+        {
+            HttpResponse reply = (HttpResponse) driver.executePostForUI("/oauth2",
+                    ("oAuthID=" + URLEncoder.encode(id, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            JSONObject tokens = new JSONObject(new String(reply.getEntity(), StandardCharsets.UTF_8));
+            assertTrue(tokens.toString(), tokens.has("err") && !tokens.has("at"));
+            assertFalse(OAuthHandler.redirects.containsKey(id));
+        }
+        finally
+        {
+            OAuthHandler.callbackWaitMillis = wait;
+        }
     }
 
     @Test
