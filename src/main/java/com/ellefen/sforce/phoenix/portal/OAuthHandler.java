@@ -53,7 +53,7 @@ public class OAuthHandler
   static Map<String, OAuthSettings> redirects = new ConcurrentHashMap<String, OAuthSettings>();
   static final String OAUTH_REQUEST_IDENTIFIER = "oAuthID";
 
-  /*
+  /**
    * How long, in milliseconds, the second stage waits for the authorization to come back: as long as
    * the portal keeps a session open (PortalServer.SESSION_TIMEOUT, one hour).
    */
