@@ -101,7 +101,7 @@ public class WaitNotify {
   }
 
   /**
-   * Wait on the object until it is notified.
+   * Wait on the object until it is notified or the waiting thread is interrupted.
    * @param log log builder used for logging statistics.
    */
   public void waitForNotify(LogBuilder log) {
@@ -113,7 +113,8 @@ public class WaitNotify {
       // just waits again.
       while(! notified) {
         try {
-          // A timeout returns normally and re-enters the wait. Only notifyWaiters() ends the loop.
+          // A timeout returns normally and re-enters the wait. Only notifyWaiters() or an interrupt
+          // ends the loop.
           payload.wait(Broker.serverInitializationTimeout);
           if (! notified) {
             timeoutCount++;
@@ -125,6 +126,9 @@ public class WaitNotify {
           }
         }
         catch(InterruptedException e) {
+          // Keep the interrupt for the caller and stop waiting.
+          Thread.currentThread().interrupt();
+          return;
         }
       }
     }

@@ -201,6 +201,31 @@ public class BrokerRulesTest {
     }
 
     @Test
+    public void anInterruptEndsTheWaitForADataServer() throws Exception {
+        Logger quiet = Logger.getAnonymousLogger();
+        quiet.setLevel(Level.OFF);
+        final LogBuilder log = new LogBuilder(quiet);
+        final WaitNotify pending = new WaitNotify(new Object());
+        final boolean[] stillInterrupted = new boolean[1];
+        Thread waiter = new Thread() {
+            @Override
+            public void run() {
+                pending.waitForNotify(log);
+                stillInterrupted[0] = isInterrupted();
+            }
+        };
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.interrupt();
+        waiter.join(5000);
+        boolean stillWaiting = waiter.isAlive();
+        pending.notifyWaiters();
+        WaitNotify.remove(pending.getId());
+        assertFalse(stillWaiting);
+        assertTrue(stillInterrupted[0]);
+    }
+
+    @Test
     public void classpathOfADataServer() throws Exception {
         File dir = Files.createTempDirectory("drivers").toFile();
         File driver = new File(dir, "driver.jar");
