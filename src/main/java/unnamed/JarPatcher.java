@@ -437,6 +437,7 @@ public class JarPatcher implements FilenameFilter
                   {
                      JarFile jarFile = new JarFile(jarFiles[index]);
                      entryCount += jarFile.size();
+                     jarFile.close();
                   }
                if (entryCount == 0)
                {
@@ -459,11 +460,10 @@ public class JarPatcher implements FilenameFilter
       {
          if (name.equals(""))
             return false;
-         try
+         File file = new File(directory, name);
+         try (FileInputStream fileStream = new FileInputStream(file);
+              JarInputStream jarStream = new JarInputStream(fileStream))
          {
-            File file = new File(directory, name);
-            FileInputStream fileStream = new FileInputStream(file);
-            JarInputStream jarStream = new JarInputStream(fileStream);
             for (JarEntry entry = jarStream.getNextJarEntry(); entry != null; entry = jarStream.getNextJarEntry())
             {
                boolean isFile = !entry.isDirectory();
@@ -810,6 +810,7 @@ public class JarPatcher implements FilenameFilter
                         int end = scanEntry.getName().indexOf(HelpFrame.substring(2 + 33, ""));
                         setSuffix(scanEntry.getName().substring(start + markerLength, end));
                      }
+                  scanJar.close();
                }
                for (JarEntry entry = jarInput.getNextJarEntry(); (entry != null) && (!failed); entry = jarInput.getNextJarEntry())
                {
