@@ -72,6 +72,6 @@ public class BinaryStreamValue extends BinaryValue implements WireValue, LongDat
         if (super.isNull) {
             return null;
         }
-        return this.getString(-1, null);
+        return this.getBytes(-1, null);
     }
 }

@@ -119,4 +119,14 @@ public class BitLob extends ByteaStreamValue
 		String s = new String(cbuf, 0, limit);
 		return s;
 	}
+
+	/**
+	 * The object form of a bit string is its string form, one '0' or '1' a bit.
+	 */
+	@Override
+	public Object getObject()
+		throws SQLException
+	{
+		return getString(-1, null);
+	}
 }

@@ -115,6 +115,6 @@ public class ByteaStreamValue extends BinaryValue implements WireValue, LongData
         if (super.isNull) {
             return null;
         }
-        return this.getString(-1, null);
+        return this.getBytes(-1, null);
     }
 }

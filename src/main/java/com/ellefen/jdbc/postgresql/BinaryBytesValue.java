@@ -133,7 +133,7 @@ public class BinaryBytesValue extends LargeObject implements ValueDecoder, Strea
 		{
 			return null;
 		}
-		return getString(-1, (BaseExceptions) null);
+		return getBytes(-1, (BaseExceptions) null);
 	}
 
 	

@@ -183,8 +183,8 @@ public class BinaryStreamValue extends LargeObject implements ValueDecoder, Stre
 		{
 			return null;
 		}
-		// The object form of this value is its string form.
-		return getString(-1, (BaseExceptions) null);
+		// The object form of this value is its bytes.
+		return getBytes(-1, (BaseExceptions) null);
 	}
 
 	

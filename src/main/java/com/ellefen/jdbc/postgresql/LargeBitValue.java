@@ -98,4 +98,11 @@ public class LargeBitValue extends BinaryStreamValue implements StreamableValue 
     }
     return new String(characters, 0, characterCount);
   }
+
+  /**
+   * The object form of a bit string is its string form, as for BitValue.
+   */
+  public Object getObject() throws SQLException {
+    return getString(-1, (BaseExceptions) null);
+  }
 }

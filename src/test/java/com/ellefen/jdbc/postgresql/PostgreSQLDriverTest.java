@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.BatchUpdateException;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Date;
@@ -133,6 +134,17 @@ public class PostgreSQLDriverTest
 			assertArrayEquals(new byte[0], rs.getBytes(7));
 			assertEquals(7, rs.getInt(8));
 			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	public void byteaOutputParameterAsObjectIsItsBytes() throws Exception
+	{
+		try (Connection c = connect(""); CallableStatement cs = c.prepareCall("{? = call decode('0102ff', 'hex')}"))
+		{
+			cs.registerOutParameter(1, Types.BINARY);
+			cs.execute();
+			assertArrayEquals(new byte[] { 1, 2, (byte) 0xff }, (byte[]) cs.getObject(1));
 		}
 	}
 
