@@ -93,6 +93,21 @@ public class OracleDatabaseMetaDataTest
 	}
 
 	@Test
+	public void importedKeysOfASynonymInAnotherCatalog() throws SQLException
+	{
+		OracleDatabaseMetaData md = new OracleDatabaseMetaData(connection("SCOTT"))
+		{
+			{
+				metaDataOptions = 2;
+			}
+		};
+		String keys = sql(md, 12, null, null, null, null, "CAT", "SCOTT", "EMP");
+		assertTrue(keys, keys.contains("UNION SELECT") && !keys.contains("AND  AND")
+				&& keys.endsWith("f.table_name  AND 1=2 AND fc.position = pc.position  "
+						+ "AND f.table_name=s.table_name AND f.owner=s.table_owner ORDER BY pktable_schem, pktable_name, key_seq"));
+	}
+
+	@Test
 	public void serverVersionPicksViewsAndAnswers() throws SQLException
 	{
 		OracleImplConnection impl = connection("SCOTT");
