@@ -17,6 +17,7 @@ import com.ellefen.sforce.phoenix.api.props.RequiredValidator;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Properties;
 
@@ -118,5 +119,14 @@ public class ConfigOptionsTest {
         assertEquals(7, coalesced.getInt("SchemaDepth"));
         assertEquals("p=q;(r)", coalesced.getString("PositionName"));
         assertEquals(2, coalesced.getInt("SpecialCharBehavior"));
+    }
+
+    @Test
+    public void immutableSetEqualsASetOfTheSameElements() {
+        ImmutableSet<String> set = new ImmutableSet<String>(new HashSet<String>(Arrays.asList("a", "b")));
+        HashSet<String> same = new HashSet<String>(Arrays.asList("b", "a"));
+        assertTrue(set.equals(same) && same.equals(set));
+        assertEquals(same.hashCode(), set.hashCode());
+        assertFalse(set.equals(new HashSet<String>(Arrays.asList("a"))));
     }
 }
