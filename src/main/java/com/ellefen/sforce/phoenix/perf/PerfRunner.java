@@ -501,7 +501,7 @@ public class PerfRunner {
 				           "-t=<number>  Which test to run. The default is all tests\n" +
 				           "-n=<number>  Only used in conjunction with the '-t' option. It indicates the number of iterations the\n" +
 				           "             specified test is to run.\n" + 
-				           "-m           Specify that the total system memory (KB) used by the driver should be reported. The\n" +
+				           "-m           Specify that the total system memory (bytes) used by the driver should be reported. The\n" +
 				           "             default is false. This is accomplished by a separate thread executing a Windows command\n" +
 				           "             'tasklist /NH /FI \"PID eq <pid>\"'\n" + 
 				           "-r           Specifies that the REST events details should be reported. The default is false.");

@@ -7,8 +7,8 @@ import java.lang.management.ManagementFactory;
 public class MemoryMonitor extends Thread {
 
     private long peakMemory = 0;
-    private boolean running;
-    private boolean finished;
+    private volatile boolean running;
+    private volatile boolean finished;
 
     public MemoryMonitor() {
     }
@@ -87,8 +87,18 @@ public class MemoryMonitor extends Thread {
         running = false;
     }
 
+    /**
+     * Stops the monitoring, also when reset never started it, and waits for the thread's last
+     * sample and its conversion to bytes.
+     */
     public long stopAndGetPeakMemory() {
+        running = false;
         finished = true;
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return peakMemory;
     }
 

@@ -1,6 +1,7 @@
 package com.ellefen.sforce.portal.impl.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -180,5 +181,15 @@ public class RequestRouterTest {
         } finally {
             CrmService.stop(port);
         }
+    }
+
+    @Test(timeout = 30000)
+    public void memoryMonitorStoppedEndsItsThread() {
+        // a perf test whose connection fails stops the monitor before its measuring began: the stop returns once
+        // the monitor's thread has taken its last sample and ended
+        MemoryMonitor monitor = new MemoryMonitor();
+        monitor.startMonitoring();
+        monitor.stopAndGetPeakMemory();
+        assertFalse(monitor.isAlive());
     }
 }
