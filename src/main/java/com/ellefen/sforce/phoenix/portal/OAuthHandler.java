@@ -169,8 +169,8 @@ public class OAuthHandler
                               .appendText(jsonMsg)
                               .setStatus(HttpURLConnection.HTTP_OK);
 
-        // Remove bucket from redirects
-        redirects.remove(oAuthRequestID);
+        // Remove bucket from redirects, unless a newer authorization on the same path replaced it
+        redirects.remove(oAuthRequestID, oAuthSettings);
       }
       else
       {
@@ -257,7 +257,15 @@ public class OAuthHandler
         // waiting is set before the put so a poller that finds the bucket always blocks until the
         // token step finishes.
         oAuthSettings.waiting = true;
-        redirects.put(oAuthBucketIdentifer, oAuthSettings);
+        // A newer authorization on the same redirect path replaces the bucket (the earlier login may
+        // have been left); the earlier one ends with an error so its poller neither waits on nor
+        // receives this one's result.
+        OAuthSettings replaced = redirects.put(oAuthBucketIdentifer, oAuthSettings);
+        if (replaced != null && replaced.waiting)
+        {
+          replaced.error = "Replaced by a newer OAuth authorization on the same redirect URI";
+          replaced.waiting = false;
+        }
 
         URIBuilder uriBuilder1 = new URIBuilder(oAuthSettings.authUri);
         uriBuilder1.setParameter("client_id", oAuthSettings.clientId);
@@ -445,6 +453,17 @@ public class OAuthHandler
         }
         if( kvs.startsWith( "error_uri=" ) ) {
             oauthErr.append( " Link: " +  URLDecoder.decode(kvs.substring( 10 ), "UTF-8" ) );
+        }
+    }
+
+    // The provider sends back the state of the login; another state is that of an earlier
+    // authorization whose bucket a newer one on the same path replaced, and is not taken for it.
+    for (String kvs : pairs) {
+        if (kvs.startsWith("state=") && !URLDecoder.decode(kvs.substring(6), "UTF-8").equals(oAuthSettings.state)) {
+            return new HttpResponse()
+                          .setMIME(MIME.HTML)
+                          .appendText(getOAuthHTMLResponse("OAuth Failed", "This authorization was replaced by a newer one."))
+                          .setStatus(HttpURLConnection.HTTP_BAD_REQUEST);
         }
     }
 

@@ -143,6 +143,28 @@ public class RequestRouterTest {
         assertTrue(reply.toString(), reply.getString("err").startsWith("OAuth Token Generation Failed"));
     }
 
+    @Test(timeout = 30000)
+    public void oauth2ASecondAuthorizationOnTheSameRedirect() throws Exception {
+        // the page waiting for the first authorization's tokens gets an error once a second one starts on the same
+        // redirect; the first login's late return is refused, and the second gets its own result
+        driver.enableOAuthForUI(18996);
+        String dv = "dv=" + URLEncoder.encode("jdbc:ellefen:sforce:ClientID=c;ClientSecret=s;AuthURI=http://127.0.0.1:1/a;"
+            + "TokenURI=http://127.0.0.1:1/t", "UTF-8");
+        String id = new JSONObject(text(post("/oauth2", dv))).getString("oAuthID");
+        String first = get("/oauth2?oAuthID=" + id).getHeaders().get("Location");
+        java.util.concurrent.FutureTask<String> firstTokens = new java.util.concurrent.FutureTask<>(() -> text(post("/oauth2", "oAuthID=" + id)));
+        Thread poller = new Thread(firstTokens);
+        poller.start();
+        while (poller.getState() != Thread.State.TIMED_WAITING)
+            Thread.sleep(10);
+        assertEquals(id, new JSONObject(text(post("/oauth2", dv))).getString("oAuthID"));
+        assertTrue(new JSONObject(firstTokens.get()).getString("err").startsWith("Replaced"));
+        String second = get("/oauth2?oAuthID=" + id).getHeaders().get("Location");
+        assertEquals(400, get("/?code=c1&" + first.substring(first.indexOf("state="))).getStatus());
+        get("/?error=access_denied&" + second.substring(second.indexOf("state=")));
+        assertEquals("access_denied", new JSONObject(text(post("/oauth2", "oAuthID=" + id))).getString("err"));
+    }
+
     @Test
     public void requestsCutShortAreAnswered() throws Exception {
         // a client that stops before the end of the headers or of the declared body gets an error reply
