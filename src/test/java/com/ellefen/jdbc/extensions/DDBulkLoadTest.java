@@ -17,6 +17,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +94,26 @@ public class DDBulkLoadTest {
         assertEquals(null, r.getObject(2));
         assertFalse(r.getBoolean(4));
         assertFalse(r.next());
+    }
+
+    /** A date-time is cut down to its whole second (the field has none finer), and to its day for a date, before 1970 too. */
+    @Test
+    public void loadsDateTimesCutDownToTheSecond() throws Exception {
+        Files.write(new File(tmp.getRoot(), "reviews.csv").toPath(),
+                java.util.Arrays.asList("T-1,2024-01-15 09:30:00.25,2024-01-15 09:30:00", "T-2,1960-06-15 12:00:00.5,1960-06-14 23:59:59.5"), StandardCharsets.UTF_8);
+        Statement s = csv.createStatement();
+        s.execute("CREATE TEXT TABLE R(NAME VARCHAR(80), REVIEWED TIMESTAMP, SINCE TIMESTAMP)");
+        s.execute("SET TABLE R SOURCE 'reviews.csv;encoding=UTF-8'");
+        DDBulkLoad load = bulkLoad(new StringWriter());
+        load.setLoadOptions("NAME,LASTREVIEWED__C,CUSTOMERSINCE__C");
+        assertEquals(2, load.load(s.executeQuery("SELECT * FROM R")));
+
+        ResultSet r = crm.createStatement().executeQuery("SELECT LastReviewed__c, CustomerSince__c FROM Account WHERE Name LIKE 'T-%' ORDER BY Name");
+        assertTrue(r.next());
+        assertEquals(Timestamp.valueOf("2024-01-15 09:30:00"), r.getTimestamp(1));
+        assertTrue(r.next());
+        assertEquals(Timestamp.valueOf("1960-06-15 12:00:00"), r.getTimestamp(1));
+        assertEquals("1960-06-14", r.getString(2));
     }
 
     /** A row that cannot be read is not sent; a row the service rejects comes back from the job's end. */

@@ -441,8 +441,8 @@ public class BulkInsertJob extends BaseBulkLoad
                 long offset = connection.getCalendar().getTimeZone().getOffset(baseDate);
 
                 // Shifts the UTC instant by the zone offset in effect at that instant before it is
-                // cut to whole seconds. 1,000,000 ms with an offset of +3,600,000 ms gives 4600 s.
-                target[targetIndex] = new DateTimeImpl((baseDate + offset)/1000);
+                // cut down to whole seconds. 1,000,000 ms with an offset of +3,600,000 ms gives 4600 s.
+                target[targetIndex] = new DateTimeImpl(Math.floorDiv(baseDate + offset, 1000));
             }
         }
     }
@@ -508,12 +508,13 @@ public class BulkInsertJob extends BaseBulkLoad
                 BaseTimestamp val = reader.getTimestamp(sourceIndex);
 
                 // Zone offset in seconds for this instant. -18,000,000 ms gives -18000. The epoch
-                // seconds below stay in UTC and drop the sub-second part of the millisecond value.
+                // seconds below stay in UTC and drop the sub-second part of the millisecond value,
+                // rounding down, so 1969-12-31 23:59:58.500 UTC gives -2.
                 int offset = connection.getCalendar().getTimeZone().getOffset(val.getMillis()) / 1000;
 
                 long baseDate = val.getMillis();
 
-                target[targetIndex] = new DateTimeImpl(baseDate / 1000, 0, offset);
+                target[targetIndex] = new DateTimeImpl(Math.floorDiv(baseDate, 1000), 0, offset);
             }
         }
     }
