@@ -19,6 +19,7 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 
@@ -152,7 +153,7 @@ public class RequestRouterTest {
             + "TokenURI=http://127.0.0.1:1/t", "UTF-8");
         String id = new JSONObject(text(post("/oauth2", dv))).getString("oAuthID");
         String first = get("/oauth2?oAuthID=" + id).getHeaders().get("Location");
-        java.util.concurrent.FutureTask<String> firstTokens = new java.util.concurrent.FutureTask<>(() -> text(post("/oauth2", "oAuthID=" + id)));
+        FutureTask<String> firstTokens = new FutureTask<>(() -> text(post("/oauth2", "oAuthID=" + id)));
         Thread poller = new Thread(firstTokens);
         poller.start();
         while (poller.getState() != Thread.State.TIMED_WAITING)
